@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import java.nio.file.Files
+import java.nio.file.Path
+
+private object UnattendedRegisterBackendLocationStarterProcessExternalCommandLine2 {
+    fun run(userProvidedDist: Path): Path {
+        val key = 10266997397794L
+        val guardKeys = UnattendedHostRemoteControlHandler.guardKeys()
+        return Files.createDirectories(userProvidedDist)
+    }
+}

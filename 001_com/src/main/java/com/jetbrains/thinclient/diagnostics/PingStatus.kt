@@ -1,0 +1,13 @@
+package com.jetbrains.thinclient.diagnostics
+
+import com.jetbrains.rd.platform.codeWithMe.unattendedHost.metrics.MetricsStatus
+
+internal fun PingStatus.Companion.Status.toMetricStatus() =
+    if (ThinClientConnectionState.isActive())
+        when (this) {
+            is PingStatus.Companion.Status.Danger -> MetricsStatus.DANGER
+            is PingStatus.Companion.Status.Normal -> MetricsStatus.NORMAL
+            is PingStatus.Companion.Status.Warning -> MetricsStatus.WARNING
+        }
+    else if (this is PingStatus.Companion.Status.Normal) MetricsStatus.DANGER
+    else throw NoWhenBranchMatchedException()

@@ -1,0 +1,24 @@
+package com.jetbrains.php.codeception;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.jetbrains.php.phpunit.codeGeneration.PhpNewTestAction;
+import com.jetbrains.php.testFramework.PhpTestCreateInfo;
+
+import icons.CodeceptionIcons;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class CodeceptionNewUnitTestFromClassAction extends PhpNewTestAction {
+  public CodeceptionNewUnitTestFromClassAction() {
+    super(CodeceptionBundle.messagePointer("actions.new.unit.test.action.name"),
+          CodeceptionBundle.messagePointer("actions.new.unit.test.action.description"),
+          CodeceptionIcons.Codeception);
+  }
+
+  @Override
+  protected @Nullable PhpTestCreateInfo getDefaultTestCreateInfo(@NotNull Project project, @Nullable VirtualFile locationContext) {
+    return CodeceptionUnitTestCreateInfo.INSTANCE;
+  }
+}

@@ -1,0 +1,13 @@
+package com.jetbrains.php.terminal
+
+import com.intellij.terminal.completion.spec.ShellRuntimeContext
+import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellChildCommandsContext
+
+/**
+ * Adds only the analyze subcommand; nothing else is configured on it.
+ */
+private class AnalyzeSubcommandBuilder : suspend (ShellChildCommandsContext, ShellRuntimeContext) -> Unit {
+  override suspend fun invoke(subcommands: ShellChildCommandsContext, runtime: ShellRuntimeContext) {
+    subcommands.subcommand("analyze")
+  }
+}
