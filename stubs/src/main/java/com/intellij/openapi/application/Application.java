@@ -1,0 +1,7 @@
+// Stand-in for the host's Application.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public interface Application extends ComponentManager {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's project: a name, a base path and its services.
+package com.intellij.openapi.project.impl;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.serviceContainer.ComponentManagerImpl;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ProjectImpl extends ComponentManagerImpl implements Project {
+  private final String myName;
+  private final String myBasePath;
+
+  public ProjectImpl(@NotNull String name, @Nullable String basePath) {
+    myName = name;
+    myBasePath = basePath;
+  }
+
+  @Override
+  public @NotNull String getName() {
+    return myName;
+  }
+
+  @Override
+  public @Nullable String getBasePath() {
+    return myBasePath;
+  }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the host's start: reads META-INF/plugin.xml and its includes, creates every registered
+// class through the stand-in application and project, and runs the starter its arguments name.
+package com.intellij.idea
+
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.serviceContainer.ComponentManagerImpl
+import kotlinx.coroutines.runBlocking
+import org.w3c.dom.Element
+import javax.xml.parsers.DocumentBuilderFactory
+
+object Main {
+  private val CLASS_ATTRIBUTES = listOf("serviceImplementation", "implementation", "implementationClass", "instance", "class", "factoryClass")
+
+  /** The registered elements of a descriptor and of the descriptors it includes, in order. */
+  fun readDescriptor(path: String): List<Element> {
+    val stream = Main::class.java.getResourceAsStream(path) ?: throw IllegalStateException("No descriptor $path")
+    val root = stream.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
+    val result = ArrayList<Element>()
+    fun visit(element: Element) {
+      if (element.tagName.endsWith("include")) {
+        result += readDescriptor(element.getAttribute("href"))
+        return
+      }
+      if (CLASS_ATTRIBUTES.any { element.hasAttribute(it) }) result += element
+      var child = element.firstChild
+      while (child != null) {
+        if (child is Element) visit(child)
+        child = child.nextSibling
+      }
+    }
+    visit(root)
+    return result
+  }
+
+  @JvmStatic
+  fun main(args: Array<String>) {
+    val application = ApplicationManager.getApplication() as ComponentManagerImpl
+    val project = ProjectImpl("stand-in", System.getProperty("user.dir"))
+    val elements = readDescriptor("/META-INF/plugin.xml")
+    for (element in elements) {
+      val implementation = element.getAttribute("serviceImplementation")
+      if (implementation.isEmpty()) continue
+      val container = if (element.tagName == "projectService") project else application
+      container.registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
+    }
+    val starters = HashMap<String, ApplicationStarter>()
+    for (element in elements) {
+      val className = CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
+      val result = try {
+        val aClass = Class.forName(className)
+        val instance = when {
+          element.tagName == "applicationService" -> application.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
+          element.tagName == "projectService" -> project.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
+          element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
+          else -> project.instantiate(aClass)
+        }
+        if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        "created"
+      }
+      catch (e: Throwable) {
+        val cause = generateSequence(e) { it.cause }.last()
+        "failed: ${cause.javaClass.simpleName}: ${cause.message}"
+      }
+      println("${element.tagName} $className: $result")
+    }
+    val starter = args.firstOrNull()?.let { starters[it] } ?: return
+    val arguments = args.toList()
+    starter.premain(arguments)
+    if (starter is ModernApplicationStarter) runBlocking { starter.start(arguments) } else starter.main(arguments)
+  }
+}
