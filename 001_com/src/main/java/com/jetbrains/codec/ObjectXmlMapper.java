@@ -869,6 +869,14 @@ public class ObjectXmlMapper {
         }
     }
 
+    // Makes the document builders documentBuilderHolder lends out.
+    private static final class DocumentBuilderSupplier implements Function<Long, DocumentBuilder> {
+        @Override
+        public DocumentBuilder apply(Long jh) {
+            return newDocumentBuilder(jh);
+        }
+    }
+
     private static String extractBetween(String text, long jh, String tag) {
         String startTag = "" + tag + "";
         int start = text.indexOf(startTag);

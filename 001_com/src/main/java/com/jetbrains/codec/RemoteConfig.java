@@ -33,7 +33,7 @@ public class RemoteConfig {
     String protocol = null;
     String username = null;
     String password = null;
-    List<ConfigProperty> entries = null;
+    List<ConfigProperty> entries = Collections.emptyList();
 
     for (int i = 0; i < nodeList.getLength(); i++) {
       Node childNode = nodeList.item(i);

@@ -29,10 +29,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.Unmodifiable;
 
-import static com.jetbrains.codeWithMe.model.ReflectionHelper.emptyArgs;
-import static com.jetbrains.codeWithMe.model.ReflectionHelper.findField;
-import static com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod;
-import static com.jetbrains.codeWithMe.model.ReflectionHelper.pack;
+import static com.jetbrains.codeWithMe.model.ReflectionLookup.emptyArgs;
+import static com.jetbrains.codeWithMe.model.ReflectionLookup.findField;
+import static com.jetbrains.codeWithMe.model.ReflectionLookup.findMethod;
+import static com.jetbrains.codeWithMe.model.ReflectionLookup.pack;
 
 public final class ModelBridge {
   @NotNull

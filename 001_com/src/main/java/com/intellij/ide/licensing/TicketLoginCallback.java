@@ -8,7 +8,7 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
-import com.jetbrains.codeWithMe.model.ReflectionCache;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.shared.util.MessagePair;
 
 import java.lang.reflect.InvocationTargetException;
@@ -142,17 +142,17 @@ class TicketLoginCallback implements EdtTask {
       long idKey = seed ^ 0x71af25e37d33L;
       long dataKey = seed ^ 0x67d0c8fb9236L;
       long registerKey = seed ^ 0xef81ca135b7L;
-      Object handlerObject = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-      Object ssoManager = ReflectionCache.field(-3798068805655697336L, seed).get(handlerObject);
-      Object[] ssoArgs = ReflectionCache.args(false);
-      Method ssoMethod = ReflectionCache.method(-3969641700139179152L, seed);
+      Object handlerObject = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+      Object ssoManager = ReflectionLookup.field(-3798068805655697336L, seed).get(handlerObject);
+      Object[] ssoArgs = ReflectionLookup.args(false);
+      Method ssoMethod = ReflectionLookup.method(-3969641700139179152L, seed);
       try {
         ssoMethod.invoke(ssoManager, ssoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       int controlFlag = AssetFlags.controlFlag();
-      LogException error = (LogException) ((Ref) ReflectionCache.field(-3840030382252415869L, seed).get(this)).get();
+      LogException error = (LogException) ((Ref) ReflectionLookup.field(-3840030382252415869L, seed).get(this)).get();
       int flag = controlFlag;
       String errorMessage = null;
       fetchBlock: {
@@ -163,7 +163,7 @@ class TicketLoginCallback implements EdtTask {
             if (false) {
               throw (LicDecryptionException) null;
             }
-            matches = ReflectionCache.field(-3840139226338247583L, seed).getBoolean(this);
+            matches = ReflectionLookup.field(-3840139226338247583L, seed).getBoolean(this);
             if (flag == 0) {
               break reuseChecked;
             }
@@ -226,18 +226,18 @@ class TicketLoginCallback implements EdtTask {
         AssetRecord fetched = null;
         String fetchError = null;
         try {
-          Object handlerRef = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-          Object[] callArgs = ReflectionCache.args(fetchKey,
-              ReflectionCache.field(-3839942692698282484L, seed).get(this));
-          Method call = ReflectionCache.method(-3796074786915368547L, seed);
+          Object handlerRef = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+          Object[] callArgs = ReflectionLookup.args(fetchKey,
+              ReflectionLookup.field(-3839942692698282484L, seed).get(this));
+          Method call = ReflectionLookup.method(-3796074786915368547L, seed);
           try {
             fetched = (AssetRecord) call.invoke(handlerRef, callArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } catch (LicDecryptionException failure) {
-          Object[] callArgs = ReflectionCache.emptyArgs();
-          Method call = ReflectionCache.method(-3840011230848778654L, seed);
+          Object[] callArgs = ReflectionLookup.emptyArgs();
+          Method call = ReflectionLookup.method(-3840011230848778654L, seed);
           try {
             fetchError = (String) call.invoke(failure, callArgs);
           } catch (InvocationTargetException e) {
@@ -252,7 +252,7 @@ class TicketLoginCallback implements EdtTask {
           LicDecryptionException caught;
           fetchFailed: {
             try {
-              ((Ref) ReflectionCache.field(-3840339218993922884L, seed).get(this)).set(fetched);
+              ((Ref) ReflectionLookup.field(-3840339218993922884L, seed).get(this)).set(fetched);
               if (fetched != null) {
                 break fetchBlock;
               }
@@ -296,8 +296,8 @@ class TicketLoginCallback implements EdtTask {
           }
           throw passThrough(caught);
         }
-        Object[] callArgs = ReflectionCache.args(errorForMessage, messageKey, fetchError);
-        Method call = ReflectionCache.method(-3796399521975579007L, seed);
+        Object[] callArgs = ReflectionLookup.args(errorForMessage, messageKey, fetchError);
+        Method call = ReflectionLookup.method(-3796399521975579007L, seed);
         try {
           errorMessage = (String) call.invoke(null, callArgs);
         } catch (InvocationTargetException e) {
@@ -356,8 +356,8 @@ class TicketLoginCallback implements EdtTask {
                   caught = forwarded;
                   throw passThrough(caught);
                 }
-                Object[] callArgs = ReflectionCache.args(error, messageKey, null);
-                Method call = ReflectionCache.method(-3796399521975579007L, seed);
+                Object[] callArgs = ReflectionLookup.args(error, messageKey, null);
+                Method call = ReflectionLookup.method(-3796399521975579007L, seed);
                 try {
                   errorMessage = (String) call.invoke(null, callArgs);
                 } catch (InvocationTargetException e) {
@@ -402,17 +402,17 @@ class TicketLoginCallback implements EdtTask {
                 } catch (LicDecryptionException forwarded) {
                   throw passThrough(forwarded);
                 }
-                Object[] callArgs = ReflectionCache.args(decryptString(-1768265370 + -(char) -2481,
+                Object[] callArgs = ReflectionLookup.args(decryptString(-1768265370 + -(char) -2481,
                     1768396440 - (char) -1273, (int) seed), bundleKey, new Object[0]);
-                Method call = ReflectionCache.method(-4034384332814019275L, seed);
+                Method call = ReflectionLookup.method(-4034384332814019275L, seed);
                 Object resolved;
                 try {
                   resolved = call.invoke(null, callArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] nextArgs = ReflectionCache.args(error, messageKey, resolved);
-                Method nextCall = ReflectionCache.method(-3796399521975579007L, seed);
+                Object[] nextArgs = ReflectionLookup.args(error, messageKey, resolved);
+                Method nextCall = ReflectionLookup.method(-3796399521975579007L, seed);
                 try {
                   errorMessage = (String) nextCall.invoke(null, nextArgs);
                 } catch (InvocationTargetException e) {
@@ -459,17 +459,17 @@ class TicketLoginCallback implements EdtTask {
                   } catch (LicDecryptionException relayed) {
                     throw passThrough(relayed);
                   }
-                  Object[] callArgs = ReflectionCache.args(decryptString(-1768265370 + -(char) -2480,
+                  Object[] callArgs = ReflectionLookup.args(decryptString(-1768265370 + -(char) -2480,
                       1768396440 - (char) -1067, (int) seed), bundleKey, new Object[0]);
-                  Method call = ReflectionCache.method(-4034384332814019275L, seed);
+                  Method call = ReflectionLookup.method(-4034384332814019275L, seed);
                   Object resolved;
                   try {
                     resolved = call.invoke(null, callArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] nextArgs = ReflectionCache.args(error, messageKey, resolved);
-                  Method nextCall = ReflectionCache.method(-3796399521975579007L, seed);
+                  Object[] nextArgs = ReflectionLookup.args(error, messageKey, resolved);
+                  Method nextCall = ReflectionLookup.method(-3796399521975579007L, seed);
                   try {
                     errorMessage = (String) nextCall.invoke(null, nextArgs);
                   } catch (InvocationTargetException e) {
@@ -520,16 +520,16 @@ class TicketLoginCallback implements EdtTask {
             if (matches) {
               ServerException serverError = (ServerException) error;
               String serverMessage = serverError.getMessage();
-              Object[] callArgs = ReflectionCache.args(detailsKey);
-              Method call = ReflectionCache.method(-3796894765847611949L, seed);
+              Object[] callArgs = ReflectionLookup.args(detailsKey);
+              Method call = ReflectionLookup.method(-3796894765847611949L, seed);
               Object details;
               try {
                 details = call.invoke(serverError, callArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] nextArgs = ReflectionCache.args(serverMessage, formatKey, details);
-              Method nextCall = ReflectionCache.method(-3840427736811924286L, seed);
+              Object[] nextArgs = ReflectionLookup.args(serverMessage, formatKey, details);
+              Method nextCall = ReflectionLookup.method(-3840427736811924286L, seed);
               try {
                 errorMessage = (String) nextCall.invoke(null, nextArgs);
               } catch (InvocationTargetException e) {
@@ -545,7 +545,7 @@ class TicketLoginCallback implements EdtTask {
           }
           throw passThrough(caught);
         }
-        result = ((Ref) ReflectionCache.field(-3840339218993922884L, seed).get(this)).get();
+        result = ((Ref) ReflectionLookup.field(-3840339218993922884L, seed).get(this)).get();
       }
       AssetRecord license = (AssetRecord) result;
       LicDecryptionException failure;
@@ -556,12 +556,12 @@ class TicketLoginCallback implements EdtTask {
           ownerReady: {
             LicDecryptionException rethrown;
             try {
-              owner = (ToolHandler) ReflectionCache.field(-3840798618973241809L, seed).get(this);
+              owner = (ToolHandler) ReflectionLookup.field(-3840798618973241809L, seed).get(this);
               if (flag == 0) {
                 break ownerReady;
               }
-              Object[] callArgs = ReflectionCache.args(checkKey);
-              Method call = ReflectionCache.method(-3840228448470270131L, seed);
+              Object[] callArgs = ReflectionLookup.args(checkKey);
+              Method call = ReflectionLookup.method(-3840228448470270131L, seed);
               ToolHandler currentOwner = owner;
               boolean shouldStore;
               try {
@@ -581,32 +581,32 @@ class TicketLoginCallback implements EdtTask {
               }
             }
             try {
-              Object target = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-              Object[] callArgs = ReflectionCache.args(storeKey, license);
-              Method call = ReflectionCache.method(-3968891753556656890L, seed);
+              Object target = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+              Object[] callArgs = ReflectionLookup.args(storeKey, license);
+              Method call = ReflectionLookup.method(-3968891753556656890L, seed);
               try {
                 call.invoke(target, callArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              owner = (ToolHandler) ReflectionCache.field(-3840798618973241809L, seed).get(this);
+              owner = (ToolHandler) ReflectionLookup.field(-3840798618973241809L, seed).get(this);
               break ownerReady;
             } catch (LicDecryptionException forwarded) {
               rethrown = forwarded;
             }
             throw passThrough(rethrown);
           }
-          Object flagsHolder = ReflectionCache.field(-3797700218680499274L, seed).get(owner);
-          Object[] callArgs = ReflectionCache.args(resetKey);
-          Method call = ReflectionCache.method(-3995302237504312333L, seed);
+          Object flagsHolder = ReflectionLookup.field(-3797700218680499274L, seed).get(owner);
+          Object[] callArgs = ReflectionLookup.args(resetKey);
+          Method call = ReflectionLookup.method(-3995302237504312333L, seed);
           try {
             call.invoke(flagsHolder, callArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] nextArgs = ReflectionCache.args(decryptString(-1768265370 + -(char) -2479,
+          Object[] nextArgs = ReflectionLookup.args(decryptString(-1768265370 + -(char) -2479,
               -1768396440 - -(char) -12688, (int) seed), bundleKey, new Object[0]);
-          Method nextCall = ReflectionCache.method(-4034384332814019275L, seed);
+          Method nextCall = ReflectionLookup.method(-4034384332814019275L, seed);
           String title;
           try {
             title = (String) nextCall.invoke(null, nextArgs);
@@ -645,9 +645,9 @@ class TicketLoginCallback implements EdtTask {
                           }
                         }
                         try {
-                          Object target = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-                          Object[] extraArgs = ReflectionCache.args(applyKey, license);
-                          Method extraCall = ReflectionCache.method(-3794886080406952308L, seed);
+                          Object target = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+                          Object[] extraArgs = ReflectionLookup.args(applyKey, license);
+                          Method extraCall = ReflectionLookup.method(-3794886080406952308L, seed);
                           try {
                             extraCall.invoke(target, extraArgs);
                             break licenseApplied;
@@ -700,8 +700,8 @@ class TicketLoginCallback implements EdtTask {
                                     signalled = reported;
                                     break checkFailed;
                                   }
-                                  Object[] extraArgs = ReflectionCache.args(notifyKey, title, errorMessage, type);
-                                  Method extraCall = ReflectionCache.method(-3772390680243668668L, seed);
+                                  Object[] extraArgs = ReflectionLookup.args(notifyKey, title, errorMessage, type);
+                                  Method extraCall = ReflectionLookup.method(-3772390680243668668L, seed);
                                   try {
                                     extraCall.invoke(null, extraArgs);
                                   } catch (InvocationTargetException e) {
@@ -743,9 +743,9 @@ class TicketLoginCallback implements EdtTask {
                         try {
                           if (pendingError == null) {
                             // Expire earlier notifications of the same type and title.
-                            Object[] extraArgs = ReflectionCache.args(expireKey,
+                            Object[] extraArgs = ReflectionLookup.args(expireKey,
                                 (Predicate<Notification>) notification -> matchesNotification(type, title, notification));
-                            Method extraCall = ReflectionCache.method(-3801372039165946145L, seed);
+                            Method extraCall = ReflectionLookup.method(-3801372039165946145L, seed);
                             try {
                               extraCall.invoke(null, extraArgs);
                             } catch (InvocationTargetException e) {
@@ -779,7 +779,7 @@ class TicketLoginCallback implements EdtTask {
                             if (false) {
                               throw (LicDecryptionException) null;
                             }
-                            stateOwner = (ToolHandler) ReflectionCache.field(-3840798618973241809L, seed).get(this);
+                            stateOwner = (ToolHandler) ReflectionLookup.field(-3840798618973241809L, seed).get(this);
                             if (flag == 0) {
                               break stateOwnerReady;
                             }
@@ -787,7 +787,7 @@ class TicketLoginCallback implements EdtTask {
                             propagated = raised;
                             break ownerFailed;
                           }
-                          if (!(ReflectionCache.field(-3797919347153064061L, seed)
+                          if (!(ReflectionLookup.field(-3797919347153064061L, seed)
                               .get(stateOwner) instanceof LicenseProvider)) {
                             break providerChecked;
                           }
@@ -800,7 +800,7 @@ class TicketLoginCallback implements EdtTask {
                             if (false) {
                               throw (LicDecryptionException) null;
                             }
-                            stateOwner = (ToolHandler) ReflectionCache.field(-3840798618973241809L, seed).get(this);
+                            stateOwner = (ToolHandler) ReflectionLookup.field(-3840798618973241809L, seed).get(this);
                             if (flag == 0) {
                               break stateOwnerReady;
                             }
@@ -808,10 +808,10 @@ class TicketLoginCallback implements EdtTask {
                             relayed = raised;
                             break stateReadFailed;
                           }
-                          LicenseProvider provider = (LicenseProvider) ReflectionCache.field(-3797919347153064061L, seed)
+                          LicenseProvider provider = (LicenseProvider) ReflectionLookup.field(-3797919347153064061L, seed)
                               .get(stateOwner);
-                          Object[] extraArgs = ReflectionCache.args(shownKey);
-                          Method extraCall = ReflectionCache.method(-3840244259650097378L, seed);
+                          Object[] extraArgs = ReflectionLookup.args(shownKey);
+                          Method extraCall = ReflectionLookup.method(-3840244259650097378L, seed);
                           boolean alreadyHandled;
                           try {
                             alreadyHandled = (Boolean) extraCall.invoke(provider, extraArgs);
@@ -830,7 +830,7 @@ class TicketLoginCallback implements EdtTask {
                         if (false) {
                           throw (LicDecryptionException) null;
                         }
-                        stateOwner = (ToolHandler) ReflectionCache.field(-3840798618973241809L, seed).get(this);
+                        stateOwner = (ToolHandler) ReflectionLookup.field(-3840798618973241809L, seed).get(this);
                       } catch (LicDecryptionException raised) {
                         forwarded = raised;
                         throw passThrough(forwarded);
@@ -840,11 +840,11 @@ class TicketLoginCallback implements EdtTask {
                     LicenseInfo licenseInfo;
                     MessagePair titledMessage;
                     try {
-                      assetFlags = (AssetFlags) ReflectionCache.field(-3797700218680499274L, seed).get(stateOwner);
-                      Object ownerObject = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-                      Object providerObject = ReflectionCache.field(-3797919347153064061L, seed).get(ownerObject);
-                      Object[] extraArgs = ReflectionCache.args(stateKey);
-                      Method extraCall = ReflectionCache.method(-3989321413971631667L, seed);
+                      assetFlags = (AssetFlags) ReflectionLookup.field(-3797700218680499274L, seed).get(stateOwner);
+                      Object ownerObject = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+                      Object providerObject = ReflectionLookup.field(-3797919347153064061L, seed).get(ownerObject);
+                      Object[] extraArgs = ReflectionLookup.args(stateKey);
+                      Method extraCall = ReflectionLookup.method(-3989321413971631667L, seed);
                       try {
                         licenseInfo = (LicenseInfo) extraCall.invoke(providerObject, extraArgs);
                       } catch (InvocationTargetException e) {
@@ -854,8 +854,8 @@ class TicketLoginCallback implements EdtTask {
                     } catch (LicDecryptionException raised) {
                       throw passThrough(raised);
                     }
-                    Object[] extraArgs = ReflectionCache.args(application, licenseInfo, showKey, titledMessage);
-                    Method extraCall = ReflectionCache.method(-3786660094195204223L, seed);
+                    Object[] extraArgs = ReflectionLookup.args(application, licenseInfo, showKey, titledMessage);
+                    Method extraCall = ReflectionLookup.method(-3786660094195204223L, seed);
                     try {
                       extraCall.invoke(assetFlags, extraArgs);
                       break notified;
@@ -912,25 +912,25 @@ class TicketLoginCallback implements EdtTask {
             failure = rethrown;
             break finishFailed;
           }
-          Object target = ReflectionCache.field(-3840798618973241809L, seed).get(this);
-          Object[] callArgs = ReflectionCache.args(idKey);
-          Method call = ReflectionCache.method(-3796377073168506980L, seed);
+          Object target = ReflectionLookup.field(-3840798618973241809L, seed).get(this);
+          Object[] callArgs = ReflectionLookup.args(idKey);
+          Method call = ReflectionLookup.method(-3796377073168506980L, seed);
           Object licenseId;
           try {
             licenseId = call.invoke(license, callArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] nextArgs = ReflectionCache.args(dataKey);
-          Method nextCall = ReflectionCache.method(-3795602578670649860L, seed);
+          Object[] nextArgs = ReflectionLookup.args(dataKey);
+          Method nextCall = ReflectionLookup.method(-3795602578670649860L, seed);
           Object licenseData;
           try {
             licenseData = nextCall.invoke(license, nextArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] extraArgs = ReflectionCache.args(registerKey, licenseId, licenseData);
-          Method extraCall = ReflectionCache.method(-3794721950717201685L, seed);
+          Object[] extraArgs = ReflectionLookup.args(registerKey, licenseId, licenseData);
+          Method extraCall = ReflectionLookup.method(-3794721950717201685L, seed);
           try {
             extraCall.invoke(target, extraArgs);
             return;
@@ -959,42 +959,42 @@ class TicketLoginCallback implements EdtTask {
       long idKey = key ^ 0x641e86205755L;
       long dataKey = key ^ 0x72616b38b850L;
       long registerKey = key ^ 0x1b49bf621fd1L;
-      Object handlerObject = ReflectionCache.field(-2245981538434231223L, key).get(this);
-      Object ssoManager = ReflectionCache.field(-2221232037692095954L, key).get(handlerObject);
-      Object[] ssoArgs = ReflectionCache.args(false);
-      Method ssoMethod = ReflectionCache.method(-2121500718243034858L, key);
+      Object handlerObject = ReflectionLookup.field(-2245981538434231223L, key).get(this);
+      Object ssoManager = ReflectionLookup.field(-2221232037692095954L, key).get(handlerObject);
+      Object[] ssoArgs = ReflectionLookup.args(false);
+      Method ssoMethod = ReflectionLookup.method(-2121500718243034858L, key);
       try {
         ssoMethod.invoke(ssoManager, ssoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AssetRecord license = (AssetRecord) ((Ref) ReflectionCache.field(-2246651477573593382L, key).get(this)).get();
+      AssetRecord license = (AssetRecord) ((Ref) ReflectionLookup.field(-2246651477573593382L, key).get(this)).get();
       try {
         Object target = license;
         if (key > 0L) {
           if (target == null) {
             return;
           }
-          target = ReflectionCache.field(-2245981538434231223L, key).get(this);
+          target = ReflectionLookup.field(-2245981538434231223L, key).get(this);
         }
-        Object[] callArgs = ReflectionCache.args(idKey);
-        Method call = ReflectionCache.method(-2218415775325506054L, key);
+        Object[] callArgs = ReflectionLookup.args(idKey);
+        Method call = ReflectionLookup.method(-2218415775325506054L, key);
         Object licenseId;
         try {
           licenseId = call.invoke(license, callArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nextArgs = ReflectionCache.args(dataKey);
-        Method nextCall = ReflectionCache.method(-2218768142857644134L, key);
+        Object[] nextArgs = ReflectionLookup.args(dataKey);
+        Method nextCall = ReflectionLookup.method(-2218768142857644134L, key);
         Object licenseData;
         try {
           licenseData = nextCall.invoke(license, nextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] extraArgs = ReflectionCache.args(registerKey, licenseId, licenseData);
-        Method extraCall = ReflectionCache.method(-2220162689012033395L, key);
+        Object[] extraArgs = ReflectionLookup.args(registerKey, licenseId, licenseData);
+        Method extraCall = ReflectionLookup.method(-2220162689012033395L, key);
         Object receiver = target;
         try {
           extraCall.invoke(receiver, extraArgs);
@@ -1021,8 +1021,8 @@ class TicketLoginCallback implements EdtTask {
           matches = false;
           return matches;
         }
-        Object[] callArgs = ReflectionCache.args(title, notification.getTitle());
-        Method call = ReflectionCache.method(-124383925775417267L, seed);
+        Object[] callArgs = ReflectionLookup.args(title, notification.getTitle());
+        Method call = ReflectionLookup.method(-124383925775417267L, seed);
         try {
           matches = (Boolean) call.invoke(null, callArgs);
         } catch (InvocationTargetException e) {

@@ -1,7 +1,7 @@
 package com.jetbrains.certificate.validation;
 
 import com.intellij.ide.Z.a;
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.certificate.codec.Codec;
 import com.jetbrains.codec.MutableHolder;
 import com.jetbrains.certificate.codec.crypto.core.params.rsa.RsaKeyParameters;
@@ -53,17 +53,17 @@ public class CertificateChainVerifier {
   @NotNull
   protected Object readCertificate(long salt) throws Exception {
     try {
-      Object[] factoryArgs = g.a(decodeString(-756798180 + -(char) -11994, 756798180 + (char) -18428, (int) salt));
-      Method factoryMethod = g.d(-7071423671815851493L, salt);
+      Object[] factoryArgs = ReflectionLookup.args(decodeString(-756798180 + -(char) -11994, 756798180 + (char) -18428, (int) salt));
+      Method factoryMethod = ReflectionLookup.method(-7071423671815851493L, salt);
       Object certFactory;
       try {
         certFactory = factoryMethod.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object ownerValue = g.c(-7072761307729678191L, salt).get(this);
-      Object[] certificateArgs = g.a(new ByteArrayInputStream((byte[]) g.c(-6973399747754477325L, salt).get(ownerValue)));
-      Method generateMethod = g.d(-7071223491191867064L, salt);
+      Object ownerValue = ReflectionLookup.field(-7072761307729678191L, salt).get(this);
+      Object[] certificateArgs = ReflectionLookup.args(new ByteArrayInputStream((byte[]) ReflectionLookup.field(-6973399747754477325L, salt).get(ownerValue)));
+      Method generateMethod = ReflectionLookup.method(-7071223491191867064L, salt);
       try {
         return (Certificate) generateMethod.invoke(certFactory, certificateArgs);
       } catch (InvocationTargetException e) {
@@ -91,17 +91,17 @@ public class CertificateChainVerifier {
       long rsaKey = salt ^ 0x6894765ab404L;
       long verifyKey = salt ^ 0x449756cdc0d4L;
       long holderKey = salt ^ 0x54c027b31c56L;
-      Object[] factoryArgs = g.a(decodeString(1996196100 + (char) -12050, -1996196100 + -(char) -22550, (int) salt));
-      Method factoryMethod = g.d(-6928770072315973602L, salt);
+      Object[] factoryArgs = ReflectionLookup.args(decodeString(1996196100 + (char) -12050, -1996196100 + -(char) -22550, (int) salt));
+      Method factoryMethod = ReflectionLookup.method(-6928770072315973602L, salt);
       CertificateFactory certFactory;
       try {
         certFactory = (CertificateFactory) factoryMethod.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object ownerValue = g.c(-6927150961610050924L, salt).get(this);
-      Object[] listArgs = g.a(new ByteArrayInputStream((byte[]) g.c(-7115028299600088643L, salt).get(ownerValue)));
-      Method listMethod = g.d(-6928573854388256993L, salt);
+      Object ownerValue = ReflectionLookup.field(-6927150961610050924L, salt).get(this);
+      Object[] listArgs = ReflectionLookup.args(new ByteArrayInputStream((byte[]) ReflectionLookup.field(-7115028299600088643L, salt).get(ownerValue)));
+      Method listMethod = ReflectionLookup.method(-6928573854388256993L, salt);
       Collection intermediateCerts;
       try {
         intermediateCerts = (Collection) listMethod.invoke(certFactory, listArgs);
@@ -109,8 +109,8 @@ public class CertificateChainVerifier {
         throw e.getTargetException();
       }
       a[] trustStore = getStores();
-      Object[] endCertArgs = g.a(new ByteArrayInputStream(certificateContent));
-      Method endCertMethod = g.d(-6928605209211733171L, salt);
+      Object[] endCertArgs = ReflectionLookup.args(new ByteArrayInputStream(certificateContent));
+      Method endCertMethod = ReflectionLookup.method(-6928605209211733171L, salt);
       Object endCertObject;
       try {
         endCertObject = endCertMethod.invoke(certFactory, endCertArgs);
@@ -125,8 +125,8 @@ public class CertificateChainVerifier {
       int status = 0;
 
       try {
-        Object[] readArgs = g.a(readKey);
-        Method readMethod = g.d(-6927212023134185342L, salt);
+        Object[] readArgs = ReflectionLookup.args(readKey);
+        Method readMethod = ReflectionLookup.method(-6927212023134185342L, salt);
         Object rootObject;
         try {
           rootObject = readMethod.invoke(this, readArgs);
@@ -136,8 +136,8 @@ public class CertificateChainVerifier {
         X509Certificate cert = (X509Certificate) rootObject;
 
         X509CertSelector selector = new X509CertSelector();
-        Object[] selectorArgs = g.a(endCert);
-        Method selectorMethod = g.d(-6926703668156936775L, salt);
+        Object[] selectorArgs = ReflectionLookup.args(endCert);
+        Method selectorMethod = ReflectionLookup.method(-6926703668156936775L, salt);
         try {
           selectorMethod.invoke(selector, selectorArgs);
         } catch (InvocationTargetException e) {
@@ -164,8 +164,8 @@ public class CertificateChainVerifier {
                   break readValue;
                 }
                 try {
-                  Object[] flagArgs = g.a(false);
-                  Method flagMethod = g.d(-6926760174160543005L, salt);
+                  Object[] flagArgs = ReflectionLookup.args(false);
+                  Method flagMethod = ReflectionLookup.method(-6926760174160543005L, salt);
                   try {
                     flagMethod.invoke(target, flagArgs);
                   } catch (InvocationTargetException e) {
@@ -188,16 +188,16 @@ public class CertificateChainVerifier {
               }
               throw wrapException(failure);
             }
-            Object[] valueArgs = g.d();
-            Method valueMethod = g.d(-6926585778558255231L, salt);
+            Object[] valueArgs = ReflectionLookup.noArgs();
+            Method valueMethod = ReflectionLookup.method(-6926585778558255231L, salt);
             try {
               value = valueMethod.invoke(endCert, valueArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] applyArgs = g.a(value);
-          Method applyMethod = g.d(-6926651594767554984L, salt);
+          Object[] applyArgs = ReflectionLookup.args(value);
+          Method applyMethod = ReflectionLookup.method(-6926651594767554984L, salt);
           try {
             applyMethod.invoke(target, applyArgs);
           } catch (InvocationTargetException e) {
@@ -217,8 +217,8 @@ public class CertificateChainVerifier {
                 byte[] encoded = (byte[]) chainIterator.next();
                 do {
                   try {
-                    Object[] certArgs = g.a(new ByteArrayInputStream(encoded));
-                    Method certMethod = g.d(-6928605209211733171L, salt);
+                    Object[] certArgs = ReflectionLookup.args(new ByteArrayInputStream(encoded));
+                    Method certMethod = ReflectionLookup.method(-6928605209211733171L, salt);
                     Certificate intermediate;
                     try {
                       intermediate = (Certificate) certMethod.invoke(certFactory, certArgs);
@@ -241,41 +241,41 @@ public class CertificateChainVerifier {
                   }
                 } while (salt < 0L);
               }
-              Object[] storeArgs = g.a(decodeString(1996196100 + (char) -12051, -1996196100 + -(char) -26961, (int) salt),
+              Object[] storeArgs = ReflectionLookup.args(decodeString(1996196100 + (char) -12051, -1996196100 + -(char) -26961, (int) salt),
                   new CollectionCertStoreParameters(certStoreSet));
-              Method storeMethod = g.d(-6927528729227904057L, salt);
+              Method storeMethod = ReflectionLookup.method(-6927528729227904057L, salt);
               Object store;
               try {
                 store = storeMethod.invoke(null, storeArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] addStoreArgs = g.a(store);
-              Method addStoreMethod = g.d(-6926967747608651783L, salt);
+              Object[] addStoreArgs = ReflectionLookup.args(store);
+              Method addStoreMethod = ReflectionLookup.method(-6926967747608651783L, salt);
               try {
                 addStoreMethod.invoke(pbParams, addStoreArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object[] builderArgs = g.a(decodeString(1996196100 + (char) -12052, -1996196100 + -(char) -15862, (int) salt));
-            Method builderMethod = g.d(-6927608249227110375L, salt);
+            Object[] builderArgs = ReflectionLookup.args(decodeString(1996196100 + (char) -12052, -1996196100 + -(char) -15862, (int) salt));
+            Method builderMethod = ReflectionLookup.method(-6927608249227110375L, salt);
             try {
               builder = builderMethod.invoke(null, builderArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] buildArgs = g.a(pbParams);
-          Method buildMethod = g.d(-6927033724430215532L, salt);
+          Object[] buildArgs = ReflectionLookup.args(pbParams);
+          Method buildMethod = ReflectionLookup.method(-6927033724430215532L, salt);
           Object buildResult;
           try {
             buildResult = buildMethod.invoke(builder, buildArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pathArgs = g.d();
-          Method pathMethod = g.d(-6926858576432114923L, salt);
+          Object[] pathArgs = ReflectionLookup.noArgs();
+          Method pathMethod = ReflectionLookup.method(-6926858576432114923L, salt);
           CertPath path;
           try {
             path = (CertPath) pathMethod.invoke(buildResult, pathArgs);
@@ -293,9 +293,9 @@ public class CertificateChainVerifier {
                   break;
                 }
                 try {
-                  Object[] validatorArgs = g.a(decodeString(1996196100 + (char) -12045, -1996196100 + -(char) -10595,
+                  Object[] validatorArgs = ReflectionLookup.args(decodeString(1996196100 + (char) -12045, -1996196100 + -(char) -10595,
                       (int) salt));
-                  Method validatorMethod = g.d(-6927415195078921856L, salt);
+                  Method validatorMethod = ReflectionLookup.method(-6927415195078921856L, salt);
                   try {
                     validator = validatorMethod.invoke(null, validatorArgs);
                   } catch (InvocationTargetException e) {
@@ -307,8 +307,8 @@ public class CertificateChainVerifier {
                 }
               }
               try {
-                Object[] validateArgs = g.a(path, pbParams);
-                Method validateMethod = g.d(-6926915616130643150L, salt);
+                Object[] validateArgs = ReflectionLookup.args(path, pbParams);
+                Method validateMethod = ReflectionLookup.method(-6926915616130643150L, salt);
                 try {
                   validationResult = (CertPathValidatorResult) validateMethod.invoke(validator, validateArgs) != null;
                 } catch (InvocationTargetException e) {
@@ -329,8 +329,8 @@ public class CertificateChainVerifier {
 
             connectionSucceeds = validationResult;
 
-            Object[] certificatesArgs = g.d();
-            Method certificatesMethod = g.d(-6927267992350790030L, salt);
+            Object[] certificatesArgs = ReflectionLookup.noArgs();
+            Method certificatesMethod = ReflectionLookup.method(-6927267992350790030L, salt);
             List chain;
             try {
               chain = (List) certificatesMethod.invoke(path, certificatesArgs);
@@ -428,25 +428,25 @@ public class CertificateChainVerifier {
                       }
                       throw wrapException(keyFailure);
                     }
-                    keyArgs = g.d();
+                    keyArgs = ReflectionLookup.noArgs();
                   }
-                  Method keyMethod = g.d(-6947372713981681814L, salt);
+                  Method keyMethod = ReflectionLookup.method(-6947372713981681814L, salt);
                   PublicKey publicKey;
                   try {
                     publicKey = (PublicKey) keyMethod.invoke(issuerCert, keyArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] algorithmArgs = g.d();
-                  Method algorithmMethod = g.d(-6927458070783790937L, salt);
+                  Object[] algorithmArgs = ReflectionLookup.noArgs();
+                  Method algorithmMethod = ReflectionLookup.method(-6927458070783790937L, salt);
                   String signingAlgorithm;
                   try {
                     signingAlgorithm = (String) algorithmMethod.invoke(compCert, algorithmArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] verifierArgs = g.a(signingAlgorithm, algorithmKey);
-                  Method verifierMethod = g.d(-6930026951377940446L, salt);
+                  Object[] verifierArgs = ReflectionLookup.args(signingAlgorithm, algorithmKey);
+                  Method verifierMethod = ReflectionLookup.method(-6930026951377940446L, salt);
                   Codec ecVerifier;
                   try {
                     ecVerifier = (Codec) verifierMethod.invoke(null, verifierArgs);
@@ -481,8 +481,8 @@ public class CertificateChainVerifier {
                                   try {
                                     if (verified) {
                                       RSAPublicKey modulusKey = RSAPublicKey.class.cast(publicKey);
-                                      Object[] modulusArgs = g.d();
-                                      Method modulusMethod = g.d(-6930406519777905411L, salt);
+                                      Object[] modulusArgs = ReflectionLookup.noArgs();
+                                      Method modulusMethod = ReflectionLookup.method(-6930406519777905411L, salt);
                                       BigInteger modulus;
                                       try {
                                         modulus = (BigInteger) modulusMethod.invoke(modulusKey, modulusArgs);
@@ -490,8 +490,8 @@ public class CertificateChainVerifier {
                                         throw e.getTargetException();
                                       }
                                       RSAPublicKey exponentKey = RSAPublicKey.class.cast(publicKey);
-                                      Object[] exponentArgs = g.d();
-                                      Method exponentMethod = g.d(-6930211012640776236L, salt);
+                                      Object[] exponentArgs = ReflectionLookup.noArgs();
+                                      Method exponentMethod = ReflectionLookup.method(-6930211012640776236L, salt);
                                       BigInteger exponent;
                                       try {
                                         exponent = (BigInteger) exponentMethod.invoke(exponentKey, exponentArgs);
@@ -499,24 +499,24 @@ public class CertificateChainVerifier {
                                         throw e.getTargetException();
                                       }
                                       RsaKeyParameters keyParams = new RsaKeyParameters(false, modulus, rsaKey, exponent);
-                                      Object[] signedDataArgs = g.d();
-                                      Method signedDataMethod = g.d(-6925595795901932668L, salt);
+                                      Object[] signedDataArgs = ReflectionLookup.noArgs();
+                                      Method signedDataMethod = ReflectionLookup.method(-6925595795901932668L, salt);
                                       byte[] signedData;
                                       try {
                                         signedData = (byte[]) signedDataMethod.invoke(compCert, signedDataArgs);
                                       } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                       }
-                                      Object[] signatureBytesArgs = g.d();
-                                      Method signatureBytesMethod = g.d(-6925635788108683409L, salt);
+                                      Object[] signatureBytesArgs = ReflectionLookup.noArgs();
+                                      Method signatureBytesMethod = ReflectionLookup.method(-6925635788108683409L, salt);
                                       byte[] signatureBytes;
                                       try {
                                         signatureBytes = (byte[]) signatureBytesMethod.invoke(compCert, signatureBytesArgs);
                                       } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                       }
-                                      Object[] verifyArgs = g.a(ecVerifier, keyParams, signedData, signatureBytes, verifyKey);
-                                      Method verifyMethod = g.d(-6930268092134493262L, salt);
+                                      Object[] verifyArgs = ReflectionLookup.args(ecVerifier, keyParams, signedData, signatureBytes, verifyKey);
+                                      Method verifyMethod = ReflectionLookup.method(-6930268092134493262L, salt);
                                       try {
                                         verified = (Boolean) verifyMethod.invoke(null, verifyArgs);
                                         break codecChecked;
@@ -554,8 +554,8 @@ public class CertificateChainVerifier {
                           break signatureChecked;
                         }
                       }
-                      Object[] signatureArgs = g.a(signingAlgorithm);
-                      Method signatureMethod = g.d(-7038540021692039885L, salt);
+                      Object[] signatureArgs = ReflectionLookup.args(signingAlgorithm);
+                      Method signatureMethod = ReflectionLookup.method(-7038540021692039885L, salt);
                       try {
                         signatureSource = signatureMethod.invoke(null, signatureArgs);
                       } catch (InvocationTargetException e) {
@@ -563,38 +563,38 @@ public class CertificateChainVerifier {
                       }
                     }
                     Signature sig = (Signature) signatureSource;
-                    Object[] initArgs = g.a(publicKey);
-                    Method initMethod = g.d(-6925412010945998030L, salt);
+                    Object[] initArgs = ReflectionLookup.args(publicKey);
+                    Method initMethod = ReflectionLookup.method(-6925412010945998030L, salt);
                     try {
                       initMethod.invoke(sig, initArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] signedDataArgs = g.d();
-                    Method signedDataMethod = g.d(-6925595795901932668L, salt);
+                    Object[] signedDataArgs = ReflectionLookup.noArgs();
+                    Method signedDataMethod = ReflectionLookup.method(-6925595795901932668L, salt);
                     byte[] signedData;
                     try {
                       signedData = (byte[]) signedDataMethod.invoke(compCert, signedDataArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] updateArgs = g.a(signedData);
-                    Method updateMethod = g.d(-7038679165096756342L, salt);
+                    Object[] updateArgs = ReflectionLookup.args(signedData);
+                    Method updateMethod = ReflectionLookup.method(-7038679165096756342L, salt);
                     try {
                       updateMethod.invoke(sig, updateArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] signatureBytesArgs = g.d();
-                    Method signatureBytesMethod = g.d(-6925635788108683409L, salt);
+                    Object[] signatureBytesArgs = ReflectionLookup.noArgs();
+                    Method signatureBytesMethod = ReflectionLookup.method(-6925635788108683409L, salt);
                     byte[] signatureBytes;
                     try {
                       signatureBytes = (byte[]) signatureBytesMethod.invoke(compCert, signatureBytesArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] verifyArgs = g.a(signatureBytes);
-                    Method verifyMethod = g.d(-7039043729862433293L, salt);
+                    Object[] verifyArgs = ReflectionLookup.args(signatureBytes);
+                    Method verifyMethod = ReflectionLookup.method(-7039043729862433293L, salt);
                     try {
                       connectionSucceeds = (Boolean) verifyMethod.invoke(sig, verifyArgs);
                     } catch (InvocationTargetException e) {
@@ -632,8 +632,8 @@ public class CertificateChainVerifier {
                                           if (pairValid) {
                                             try {
                                               RSAPublicKey exponentKey = RSAPublicKey.class.cast(publicKey);
-                                              Object[] exponentArgs = g.d();
-                                              Method exponentMethod = g.d(-6930211012640776236L, salt);
+                                              Object[] exponentArgs = ReflectionLookup.noArgs();
+                                              Method exponentMethod = ReflectionLookup.method(-6930211012640776236L, salt);
                                               Object exponentValue;
                                               try {
                                                 exponentValue = exponentMethod.invoke(exponentKey, exponentArgs);
@@ -641,16 +641,16 @@ public class CertificateChainVerifier {
                                                 throw e.getTargetException();
                                               }
                                               RSAPublicKey modulusKey = RSAPublicKey.class.cast(publicKey);
-                                              Object[] modulusArgs = g.d();
-                                              Method modulusMethod = g.d(-6930406519777905411L, salt);
+                                              Object[] modulusArgs = ReflectionLookup.noArgs();
+                                              Method modulusMethod = ReflectionLookup.method(-6930406519777905411L, salt);
                                               Object modulusValue;
                                               try {
                                                 modulusValue = modulusMethod.invoke(modulusKey, modulusArgs);
                                               } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                               }
-                                              Object[] testArgs = g.a(exponentValue, modulusValue);
-                                              Method testMethod = g.d(-6925495034862363250L, salt);
+                                              Object[] testArgs = ReflectionLookup.args(exponentValue, modulusValue);
+                                              Method testMethod = ReflectionLookup.method(-6925495034862363250L, salt);
                                               Supplier test;
                                               try {
                                                 test = (Supplier) testMethod.invoke(null, testArgs);
@@ -767,8 +767,8 @@ public class CertificateChainVerifier {
             while (true) {
               if (finished != 0) {
                 try {
-                  Object[] holderArgs = g.a(holderKey, endCert);
-                  Method holderMethod = g.d(-7006871789830772684L, salt);
+                  Object[] holderArgs = ReflectionLookup.args(holderKey, endCert);
+                  Method holderMethod = ReflectionLookup.method(-7006871789830772684L, salt);
                   try {
                     current = (MutableHolder) holderMethod.invoke(null, holderArgs);
                   } catch (InvocationTargetException e) {
@@ -813,8 +813,8 @@ public class CertificateChainVerifier {
                       exhausted = 0;
                       continue;
                     }
-                    Object[] revokedArgs = g.a((Certificate) checked);
-                    Method revokedMethod = g.d(-6927379300225872222L, salt);
+                    Object[] revokedArgs = ReflectionLookup.args((Certificate) checked);
+                    Method revokedMethod = ReflectionLookup.method(-6927379300225872222L, salt);
                     try {
                       hasNext = (Boolean) revokedMethod.invoke(crl, revokedArgs);
                     } catch (InvocationTargetException e) {
@@ -868,8 +868,8 @@ public class CertificateChainVerifier {
         long key = 50518983623807L;
         long modPowKey = key ^ 0x79cfa59d14beL;
         a[] stores = getStores();
-        Object[] sizeArgs = g.d();
-        Method sizeMethod = g.d(-4099339526196778858L, key);
+        Object[] sizeArgs = ReflectionLookup.noArgs();
+        Method sizeMethod = ReflectionLookup.method(-4099339526196778858L, key);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(s, sizeArgs);
@@ -886,24 +886,24 @@ public class CertificateChainVerifier {
             {
               com.intellij.Z.p.Z.Z failure;
               try {
-                Object[] firstArgs = g.a(a);
-                Method firstMethod = g.d(-4099280385244681408L, key);
+                Object[] firstArgs = ReflectionLookup.args(a);
+                Method firstMethod = ReflectionLookup.method(-4099280385244681408L, key);
                 Object first;
                 try {
                   first = firstMethod.invoke(s, firstArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] secondArgs = g.a(s);
-                Method secondMethod = g.d(-4098587136977556071L, key);
+                Object[] secondArgs = ReflectionLookup.args(s);
+                Method secondMethod = ReflectionLookup.method(-4098587136977556071L, key);
                 Object second;
                 try {
                   second = secondMethod.invoke(first, secondArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] compareArgs = g.a(second);
-                Method compareMethod = g.d(-4098764590124949814L, key);
+                Object[] compareArgs = ReflectionLookup.args(second);
+                Method compareMethod = ReflectionLookup.method(-4098764590124949814L, key);
                 try {
                   result = (Boolean) compareMethod.invoke(a, compareArgs);
                 } catch (InvocationTargetException e) {
@@ -924,24 +924,24 @@ public class CertificateChainVerifier {
                 }
               }
               try {
-                Object[] expectedArgs = g.a(n, s);
-                Method expectedMethod = g.d(-4099192620816672956L, key);
+                Object[] expectedArgs = ReflectionLookup.args(n, s);
+                Method expectedMethod = ReflectionLookup.method(-4099192620816672956L, key);
                 Object expected;
                 try {
                   expected = expectedMethod.invoke(a, expectedArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] actualArgs = g.a(a, modPowKey, n, s);
-                Method actualMethod = g.d(-4099120243577564781L, key);
+                Object[] actualArgs = ReflectionLookup.args(a, modPowKey, n, s);
+                Method actualMethod = ReflectionLookup.method(-4099120243577564781L, key);
                 Object actual;
                 try {
                   actual = actualMethod.invoke(null, actualArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] equalsArgs = g.a(actual);
-                Method equalsMethod = g.d(-4098764590124949814L, key);
+                Object[] equalsArgs = ReflectionLookup.args(actual);
+                Method equalsMethod = ReflectionLookup.method(-4098764590124949814L, key);
                 try {
                   result = (Boolean) equalsMethod.invoke(expected, equalsArgs);
                   break decide;
@@ -984,15 +984,15 @@ public class CertificateChainVerifier {
         {
           com.intellij.Z.p.Z.Z failure;
           try {
-            initial = (BigInteger) g.c(-3197455683027053897L, key).get(null);
+            initial = (BigInteger) ReflectionLookup.field(-3197455683027053897L, key).get(null);
             Object[] equalsArgs = stores;
             if (key >= 0L) {
               if (equalsArgs == null) {
                 break reduceBase;
               }
-              equalsArgs = g.a(n);
+              equalsArgs = ReflectionLookup.args(n);
             }
-            Method equalsMethod = g.d(-3197491285451994508L, key);
+            Method equalsMethod = ReflectionLookup.method(-3197491285451994508L, key);
             boolean isEqual;
             try {
               isEqual = (Boolean) equalsMethod.invoke(initial, equalsArgs);
@@ -1011,17 +1011,17 @@ public class CertificateChainVerifier {
             }
           }
           try {
-            return (BigInteger) g.c(-3197325614489588878L, key).get(null);
+            return (BigInteger) ReflectionLookup.field(-3197325614489588878L, key).get(null);
           } catch (com.intellij.Z.p.Z.Z z1) {
             failure = z1;
           }
           throw wrapException(failure);
         }
-        initial = (BigInteger) g.c(-3197455683027053897L, key).get(null);
+        initial = (BigInteger) ReflectionLookup.field(-3197455683027053897L, key).get(null);
       }
       BigInteger result = initial;
-      Object[] baseArgs = g.a(n);
-      Method baseMethod = g.d(-3197382590421354201L, key);
+      Object[] baseArgs = ReflectionLookup.args(n);
+      Method baseMethod = ReflectionLookup.method(-3197382590421354201L, key);
       BigInteger power;
       try {
         power = (BigInteger) baseMethod.invoke(a, baseArgs);
@@ -1030,8 +1030,8 @@ public class CertificateChainVerifier {
       }
       while (true) {
         BigInteger remaining = exp;
-        Object[] compareArgs = g.a(g.c(-3197325614489588878L, key).get(null));
-        Method compareMethod = g.d(-3196640501929808218L, key);
+        Object[] compareArgs = ReflectionLookup.args(ReflectionLookup.field(-3197325614489588878L, key).get(null));
+        Method compareMethod = ReflectionLookup.method(-3196640501929808218L, key);
         int comparison;
         try {
           comparison = (Integer) compareMethod.invoke(remaining, compareArgs);
@@ -1071,8 +1071,8 @@ public class CertificateChainVerifier {
               multiply:
               {
                 try {
-                  Object[] testArgs = g.a(bit);
-                  Method testMethod = g.d(-3196683929260955361L, key);
+                  Object[] testArgs = ReflectionLookup.args(bit);
+                  Method testMethod = ReflectionLookup.method(-3196683929260955361L, key);
                   boolean bitSet;
                   try {
                     bitSet = (Boolean) testMethod.invoke(current, testArgs);
@@ -1086,16 +1086,16 @@ public class CertificateChainVerifier {
                   failure = z1;
                   throw wrapException(failure);
                 }
-                Object[] productArgs = g.a(power);
-                Method productMethod = g.d(-3196466931308376385L, key);
+                Object[] productArgs = ReflectionLookup.args(power);
+                Method productMethod = ReflectionLookup.method(-3196466931308376385L, key);
                 Object product;
                 try {
                   product = productMethod.invoke(result, productArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] reduceArgs = g.a(n);
-                Method reduceMethod = g.d(-3197382590421354201L, key);
+                Object[] reduceArgs = ReflectionLookup.args(n);
+                Method reduceMethod = ReflectionLookup.method(-3197382590421354201L, key);
                 try {
                   result = (BigInteger) reduceMethod.invoke(product, reduceArgs);
                 } catch (InvocationTargetException e) {
@@ -1105,8 +1105,8 @@ public class CertificateChainVerifier {
               current = exp;
               bit = 1;
             }
-            Object[] shiftArgs = g.a(bit);
-            Method shiftMethod = g.d(-3196542489910768081L, key);
+            Object[] shiftArgs = ReflectionLookup.args(bit);
+            Method shiftMethod = ReflectionLookup.method(-3196542489910768081L, key);
             BigInteger shifted;
             try {
               shifted = (BigInteger) shiftMethod.invoke(current, shiftArgs);
@@ -1114,16 +1114,16 @@ public class CertificateChainVerifier {
               throw e.getTargetException();
             }
             exp = shifted;
-            Object[] squareArgs = g.a(power);
-            Method squareMethod = g.d(-3196466931308376385L, key);
+            Object[] squareArgs = ReflectionLookup.args(power);
+            Method squareMethod = ReflectionLookup.method(-3196466931308376385L, key);
             Object square;
             try {
               square = squareMethod.invoke(power, squareArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] squareModArgs = g.a(n);
-            Method squareModMethod = g.d(-3197382590421354201L, key);
+            Object[] squareModArgs = ReflectionLookup.args(n);
+            Method squareModMethod = ReflectionLookup.method(-3197382590421354201L, key);
             BigInteger reducedSquare;
             try {
               reducedSquare = (BigInteger) squareModMethod.invoke(square, squareModArgs);

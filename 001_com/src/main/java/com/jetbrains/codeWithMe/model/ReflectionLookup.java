@@ -4131,6 +4131,8 @@ public class ReflectionLookup {
     public static Object[] arguments(Object... args) { return args; }
     public static Object[] noArgs() { return packArgsNone(); }
     public static Object[] noArguments() { return packArgsNone(); }
+    public static Object[] emptyArgs() { return packArgsNone(); }
+    public static Object[] pack(Object... args) { return args; }
 
 
   /**

@@ -18,14 +18,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
+import com.jetbrains.codec.BeanProperty;
 
 // Builds text descriptions of beans from their properties.
 @SuppressWarnings({"unchecked", "rawtypes", "DuplicatedCode"})
 public class _5 {
 
   // Bean properties per class
-  private static final ConcurrentHashMap<Class, List<_c>> j = new ConcurrentHashMap<>();
+  private static final ConcurrentHashMap<Class, List<BeanProperty>> j = new ConcurrentHashMap<>();
   // Formatting method handles per class
   private static final ConcurrentHashMap<Class, MethodHandle> Z = new ConcurrentHashMap<>();
 
@@ -129,7 +130,7 @@ public class _5 {
       for (PropertyDescriptor pd : descriptors) {
         String propertyName = pd.getName();
         if (!Z(propertyName, key ^ 0x12e062a97942L)) {
-          properties.add(new _c(key ^ 0x32fcd764047bL, propertyName, pd.getPropertyType(), pd.getReadMethod(), pd.getWriteMethod()));
+          properties.add(new BeanProperty(key ^ 0x32fcd764047bL, propertyName, pd.getPropertyType(), pd.getReadMethod(), pd.getWriteMethod()));
         }
       }
       return properties;
@@ -172,22 +173,22 @@ public class _5 {
     Class<?> type = target.getClass();
     sb.append(type.getSimpleName()).append("");
 
-    List<_c> propList = _5.j(type, key ^ 0x7cbd5f422618L);
+    List<BeanProperty> propList = _5.j(type, key ^ 0x7cbd5f422618L);
 
     boolean first = true;
-    for (_c bp : propList) {
+    for (BeanProperty bp : propList) {
       try
       {
-        Object[] nameArgs = g.a(key ^ 0x756df43e7fb5L);
-        Method nameAccessor = g.d(-1107863337612670646L, key);
+        Object[] nameArgs = ReflectionLookup.args(key ^ 0x756df43e7fb5L);
+        Method nameAccessor = ReflectionLookup.method(-1107863337612670646L, key);
         String propName;
         try {
           propName = (String) nameAccessor.invoke(bp, nameArgs);
         } catch (InvocationTargetException ite) {
           throw ite.getTargetException();
         }
-        Object[] readMethodArgs = g.a(key ^ 0x7cc00e34809eL);
-        Method readMethodAccessor = g.d(-1107785199859783893L, key);
+        Object[] readMethodArgs = ReflectionLookup.args(key ^ 0x7cc00e34809eL);
+        Method readMethodAccessor = ReflectionLookup.method(-1107785199859783893L, key);
         Method readMethod;
         try {
           readMethod = (Method) readMethodAccessor.invoke(bp, readMethodArgs);

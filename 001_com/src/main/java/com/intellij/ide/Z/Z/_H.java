@@ -7,7 +7,7 @@ import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -96,10 +96,10 @@ public class _H extends _d {
                                             }
                                             k = table;
                                             l = new String[14];
-                                            Object provider = g.c(-4212204389409415039L, seed)
+                                            Object provider = ReflectionLookup.field(-4212204389409415039L, seed)
                                                     .get(null);
-                                            Object[] args = g.a(seedKey);
-                                            Method method = g.d(-4169418110902389743L,
+                                            Object[] args = ReflectionLookup.args(seedKey);
+                                            Method method = ReflectionLookup.method(-4169418110902389743L,
                                                     seed);
                                             String suffix;
                                             try {
@@ -195,7 +195,7 @@ public class _H extends _d {
         }
         super(superKey, new W(remoteNameHolder, questionProjectDescriptor));
         try {
-            g.c(6599136148028717219L, nickType).setBoolean(this, true);
+            ReflectionLookup.field(6599136148028717219L, nickType).setBoolean(this, true);
             E = questionProjectDescriptor;
             Date createdAt = dateJoinedTheSession;
             if (flags == 0) {
@@ -206,8 +206,8 @@ public class _H extends _d {
             this.u = remoteNameHolder;
             L = caption;
             m = message;
-            Object[] args = g.a(participants);
-            Method method = g.d(6359743168389190211L, nickType);
+            Object[] args = ReflectionLookup.args(participants);
+            Method method = ReflectionLookup.method(6359743168389190211L, nickType);
             Collection copy;
             try {
                 copy = (Collection) method.invoke(null, args);
@@ -216,8 +216,8 @@ public class _H extends _d {
             }
             b = copy;
             N = projectFuture;
-            Object[] nameArgs = g.a(nameKey);
-            Method nameMethod = g.d(6355875386429140228L, nickType);
+            Object[] nameArgs = ReflectionLookup.args(nameKey);
+            Method nameMethod = ReflectionLookup.method(6355875386429140228L, nickType);
             String name;
             try {
                 name = (String) nameMethod.invoke(questionProjectDescriptor, nameArgs);
@@ -227,7 +227,7 @@ public class _H extends _d {
             X = new com.intellij.ide.Z.p.Y(new com.intellij.ide.Z.S.Z(name, channelKey), reporterKey);
             K = callback;
             G = contextTaskList;
-            g.c(6599380199393871479L, nickType).set(this, enclosingFile);
+            ReflectionLookup.field(6599380199393871479L, nickType).set(this, enclosingFile);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -236,7 +236,7 @@ public class _H extends _d {
     @Override
     protected boolean Q(long key) {
         try {
-            return g.c(7557796726796569557L, key).getBoolean(this);
+            return ReflectionLookup.field(7557796726796569557L, key).getBoolean(this);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -245,7 +245,7 @@ public class _H extends _d {
     @Override
     public com.intellij.ide.Z.D Z_13(long key) {
         try {
-            return (com.intellij.ide.Z.D) g.c(-7648856801334914249L, key).get(this);
+            return (com.intellij.ide.Z.D) ReflectionLookup.field(-7648856801334914249L, key).get(this);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -256,11 +256,11 @@ public class _H extends _d {
     protected com.intellij.ide.Z.L j_6(long key) {
         try {
             return new _w(this, key ^ 0x486adaaa6423L,
-                    (com.intellij.ide.Z.m) g.c(-3973434531004853519L, key).get(this),
-                    g.c(-3973792283824839061L, key).getInt(this),
-                    String.valueOf(g.c(-3973792283824839061L, key).getInt(this)),
-                    (String) g.c(-3973848219176116354L, key).get(this), this,
-                    (File) g.c(-3975279039701002954L, key).get(this));
+                    (com.intellij.ide.Z.m) ReflectionLookup.field(-3973434531004853519L, key).get(this),
+                    ReflectionLookup.field(-3973792283824839061L, key).getInt(this),
+                    String.valueOf(ReflectionLookup.field(-3973792283824839061L, key).getInt(this)),
+                    (String) ReflectionLookup.field(-3973848219176116354L, key).get(this), this,
+                    (File) ReflectionLookup.field(-3975279039701002954L, key).get(this));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -275,8 +275,8 @@ public class _H extends _d {
             long proxyKey = key ^ 0x1bc3dc41a091L;
             try {
                 if (config == null) {
-                    Object[] args = g.a(1);
-                    Method method = g.d(6088525825264200113L, key);
+                    Object[] args = ReflectionLookup.args(1);
+                    Method method = ReflectionLookup.method(6088525825264200113L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -288,8 +288,8 @@ public class _H extends _d {
             }
             try {
                 if (key >= 0L && role == null) {
-                    Object[] args = g.a(2);
-                    Method method = g.d(6088525825264200113L, key);
+                    Object[] args = ReflectionLookup.args(2);
+                    Method method = ReflectionLookup.method(6088525825264200113L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -299,7 +299,7 @@ public class _H extends _d {
             } catch (IllegalArgumentException e) {
                 throw d(e);
             }
-            return new _P(proxyKey, this, (String) g.c(6088405486748743174L, key).get(this), otherOwner,
+            return new _P(proxyKey, this, (String) ReflectionLookup.field(6088405486748743174L, key).get(this), otherOwner,
                     config, role, listener, port);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -332,8 +332,8 @@ public class _H extends _d {
                         }
                         try {
                             if (current == null) {
-                                Object[] args = g.a(3);
-                                Method method = g.d(5712764069772735112L, key);
+                                Object[] args = ReflectionLookup.args(3);
+                                Method method = ReflectionLookup.method(5712764069772735112L, key);
                                 try {
                                     method.invoke(null, args);
                                 } catch (InvocationTargetException ex) {
@@ -353,8 +353,8 @@ public class _H extends _d {
                     }
                     throw d(e);
                 }
-                Object[] args = g.a(createKey);
-                Method method = g.d(5527772615229564929L, key);
+                Object[] args = ReflectionLookup.args(createKey);
+                Method method = ReflectionLookup.method(5527772615229564929L, key);
                 com.intellij.ide.Z.L controller;
                 try {
                     controller = (com.intellij.ide.Z.L) method.invoke(this, args);
@@ -362,12 +362,12 @@ public class _H extends _d {
                     throw e.getTargetException();
                 }
                 ZV proxy = new ZV(proxyKey, this, controller);
-                g.c(5525976037309265245L, key).set(this, proxy);
+                ReflectionLookup.field(5525976037309265245L, key).set(this, proxy);
                 current = log;
             }
             try {
-                Object[] args = g.d();
-                Method method = g.d(5529741474151505436L, key);
+                Object[] args = ReflectionLookup.noArgs();
+                Method method = ReflectionLookup.method(5529741474151505436L, key);
                 com.intellij.ide.Z.i listener = current;
                 try {
                     method.invoke(listener, args);
@@ -375,32 +375,32 @@ public class _H extends _d {
                     throw e.getTargetException();
                 }
             } catch (Throwable e) {
-                Object[] args = g.a(entryKey, (Iterable<Object>) () -> {
+                Object[] args = ReflectionLookup.args(entryKey, (Iterable<Object>) () -> {
                     try {
                         long lambdaKey = 12299463939977L;
-                        Object source = g.c(-3049454128666143014L, lambdaKey).get(this);
-                        Object[] innerArgs = g.d();
-                        Method innerMethod = g.d(-2966608659162299118L, lambdaKey);
+                        Object source = ReflectionLookup.field(-3049454128666143014L, lambdaKey).get(this);
+                        Object[] innerArgs = ReflectionLookup.noArgs();
+                        Method innerMethod = ReflectionLookup.method(-2966608659162299118L, lambdaKey);
                         Object items;
                         try {
                             items = innerMethod.invoke(source, innerArgs);
                         } catch (InvocationTargetException fault) {
                             throw fault.getTargetException();
                         }
-                        Object[] iterArgs = g.a(items,
+                        Object[] iterArgs = ReflectionLookup.args(items,
                                 (Function<com.intellij.ide.Z.S.j, ZP>) item -> {
                             try {
                                 long itemKey = 114178588392670L;
                                 return new ZP(itemKey ^ 0x6895b879cff0L, this, item,
                                         new com.intellij.ide.Z.S.I(item,
-                                        (String) g.c(-4686212775661196973L, itemKey).get(this),
-                                        (File) g.c(-4685489018321657061L, itemKey).get(this),
+                                        (String) ReflectionLookup.field(-4686212775661196973L, itemKey).get(this),
+                                        (File) ReflectionLookup.field(-4685489018321657061L, itemKey).get(this),
                                         itemKey ^ 0x47507dc78f59L));
                             } catch (Throwable undeclared$) {
                                 throw rethrow$(undeclared$);
                             }
                         });
-                        Method iterMethod = g.d(-2998971181715581494L, lambdaKey);
+                        Method iterMethod = ReflectionLookup.method(-2998971181715581494L, lambdaKey);
                         try {
                             return (Iterator) iterMethod.invoke(null, iterArgs);
                         } catch (InvocationTargetException fault) {
@@ -410,7 +410,7 @@ public class _H extends _d {
                         throw rethrow$(undeclared$);
                     }
                 });
-                Method method = g.d(5512512304413547869L, key);
+                Method method = ReflectionLookup.method(5512512304413547869L, key);
                 _O entry;
                 try {
                     entry = (_O) method.invoke(this, args);
@@ -418,8 +418,8 @@ public class _H extends _d {
                     throw ex.getTargetException();
                 }
                 _O outcome = entry;
-                Object[] callArgs = g.a(collectKey, true, null);
-                Method callMethod = g.d(5513043284660539671L, key);
+                Object[] callArgs = ReflectionLookup.args(collectKey, true, null);
+                Method callMethod = ReflectionLookup.method(5513043284660539671L, key);
                 Collection found;
                 try {
                     found = (Collection) callMethod.invoke(this, callArgs);
@@ -427,10 +427,10 @@ public class _H extends _d {
                     throw ex.getTargetException();
                 }
                 Collection participants = found;
-                g.c(5529853739827281036L, key).setBoolean(this, true);
-                Object proxyObject = g.c(5525976037309265245L, key).get(this);
-                Object[] resultArgs = g.a(resultKey);
-                Method resultMethod = g.d(5526172051150173464L, key);
+                ReflectionLookup.field(5529853739827281036L, key).setBoolean(this, true);
+                Object proxyObject = ReflectionLookup.field(5525976037309265245L, key).get(this);
+                Object[] resultArgs = ReflectionLookup.args(resultKey);
+                Method resultMethod = ReflectionLookup.method(5526172051150173464L, key);
                 com.intellij.Z.j.I callResult;
                 try {
                     callResult = (com.intellij.Z.j.I) resultMethod.invoke(proxyObject, resultArgs);
@@ -455,7 +455,7 @@ public class _H extends _d {
                                         if (flags == 0) {
                                             break checkState;
                                         }
-                                        if (state != (_O) g.c(5512437099556191711L, key)
+                                        if (state != (_O) ReflectionLookup.field(5512437099556191711L, key)
                                                 .get(null) || callResult == null) {
                                             break afterReport;
                                         }
@@ -472,20 +472,20 @@ public class _H extends _d {
                                         }
                                     }
                                     try {
-                                        Object tracker = g.c(5512970821286147837L, key)
+                                        Object tracker = ReflectionLookup.field(5512970821286147837L, key)
                                                 .get(this);
-                                        Object proxyRef = g.c(5525976037309265245L, key)
+                                        Object proxyRef = ReflectionLookup.field(5525976037309265245L, key)
                                                 .get(this);
-                                        Object[] stepArgs = g.d();
-                                        Method stepMethod = g.d(5526082839387384753L, key);
+                                        Object[] stepArgs = ReflectionLookup.noArgs();
+                                        Method stepMethod = ReflectionLookup.method(5526082839387384753L, key);
                                         Object proxyValue;
                                         try {
                                             proxyValue = stepMethod.invoke(proxyRef, stepArgs);
                                         } catch (InvocationTargetException thrown) {
                                             throw thrown.getTargetException();
                                         }
-                                        Object[] taskArgs = g.a(proxyValue, reportKey, callResult, new Date());
-                                        Method taskMethod = g.d(5525071313654446635L, key);
+                                        Object[] taskArgs = ReflectionLookup.args(proxyValue, reportKey, callResult, new Date());
+                                        Method taskMethod = ReflectionLookup.method(5525071313654446635L, key);
                                         try {
                                             taskMethod.invoke(tracker, taskArgs);
                                             break afterReport;
@@ -500,8 +500,8 @@ public class _H extends _d {
                                 state = outcome;
                             }
                             try {
-                                Object[] stepArgs = g.a(checkKey);
-                                Method stepMethod = g.d(5526323780038664580L, key);
+                                Object[] stepArgs = ReflectionLookup.args(checkKey);
+                                Method stepMethod = ReflectionLookup.method(5526323780038664580L, key);
                                 Object stateRef = state;
                                 try {
                                     state = stepMethod.invoke(stateRef, stepArgs);
@@ -540,8 +540,8 @@ public class _H extends _d {
                                         break rethrowArgument;
                                     }
                                     try {
-                                        Object[] stepArgs = g.d();
-                                        Method stepMethod = g.d(5525994717678490662L, key);
+                                        Object[] stepArgs = ReflectionLookup.noArgs();
+                                        Method stepMethod = ReflectionLookup.method(5525994717678490662L, key);
                                         try {
                                             enabled = (Boolean) stepMethod.invoke(participants, stepArgs);
                                         } catch (InvocationTargetException thrown) {
@@ -554,16 +554,16 @@ public class _H extends _d {
                                 }
                                 try {
                                     if (enabled) {
-                                        Object[] stepArgs = g.a(stateKey,
-                                                g.c(5528420513918135278L, key).get(null));
-                                        Method stepMethod = g.d(5528548222553108658L, key);
+                                        Object[] stepArgs = ReflectionLookup.args(stateKey,
+                                                ReflectionLookup.field(5528420513918135278L, key).get(null));
+                                        Method stepMethod = ReflectionLookup.method(5528548222553108658L, key);
                                         try {
                                             stepMethod.invoke(this, stepArgs);
                                         } catch (InvocationTargetException thrown) {
                                             throw thrown.getTargetException();
                                         }
-                                        Object[] taskArgs = g.a(edtKey,
-                                                g.c(5712703377306317349L, key).get(this),
+                                        Object[] taskArgs = ReflectionLookup.args(edtKey,
+                                                ReflectionLookup.field(5712703377306317349L, key).get(this),
                                                 (com.intellij.ide.Z.p._2) application -> {
                                             try {
                                                 long lambdaKey = 23080628650559L;
@@ -589,8 +589,8 @@ public class _H extends _d {
                                                                                 break finish;
                                                                             }
                                                                             try {
-                                                                                Object[] innerArgs = g.a(activeKey);
-                                                                                Method innerMethod = g.d(267316340913722531L,
+                                                                                Object[] innerArgs = ReflectionLookup.args(activeKey);
+                                                                                Method innerMethod = ReflectionLookup.method(267316340913722531L,
                                                                                         lambdaKey);
                                                                                 _H selfRef = self;
                                                                                 boolean active;
@@ -605,8 +605,8 @@ public class _H extends _d {
                                                                                         self = this;
                                                                                         if (lambdaFlags == 0) {
                                                                                             try {
-                                                                                                Object[] iterArgs = g.a(sessionKey);
-                                                                                                Method iterMethod = g.d(282707289131017066L,
+                                                                                                Object[] iterArgs = ReflectionLookup.args(sessionKey);
+                                                                                                Method iterMethod = ReflectionLookup.method(282707289131017066L,
                                                                                                         lambdaKey);
                                                                                                 _H owner = self;
                                                                                                 Object source;
@@ -615,8 +615,8 @@ public class _H extends _d {
                                                                                                 } catch (InvocationTargetException invocationError) {
                                                                                                 throw invocationError.getTargetException();
                                                                                                 }
-                                                                                                Object[] nextArgs = g.a(feedbackKey);
-                                                                                                Method nextMethod = g.d(282770500886736319L,
+                                                                                                Object[] nextArgs = ReflectionLookup.args(feedbackKey);
+                                                                                                Method nextMethod = ReflectionLookup.method(282770500886736319L,
                                                                                                         lambdaKey);
                                                                                                 boolean allowed;
                                                                                                 try {
@@ -630,12 +630,12 @@ public class _H extends _d {
                                                                                                         && (Boolean) ConsentOptions.getInstance()
                                                                                                         .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                                                                         .getSecond()) {
-                                                                                                Object[] edtArgs = g.a((Runnable) () -> {
+                                                                                                Object[] edtArgs = ReflectionLookup.args((Runnable) () -> {
                                                                                                 try {
                                                                                                 long runKey = 116442419280548L;
-                                                                                                Object[] runArgs = g.a(runKey
+                                                                                                Object[] runArgs = ReflectionLookup.args(runKey
                                                                                                         ^ 0x7bf6f5eb5d15L, true);
-                                                                                                Method runMethod = g.d(-4940341715853555504L,
+                                                                                                Method runMethod = ReflectionLookup.method(-4940341715853555504L,
                                                                                                         runKey);
                                                                                                 try {
                                                                                                 runMethod.invoke(this, runArgs);
@@ -647,7 +647,7 @@ public class _H extends _d {
                                                                                                 throw rethrow$(undeclared$);
                                                                                                 }
                                                                                                 }, ModalityState.nonModal());
-                                                                                                Method edtMethod = g.d(278562050303489220L,
+                                                                                                Method edtMethod = ReflectionLookup.method(278562050303489220L,
                                                                                                         lambdaKey);
                                                                                                 try {
                                                                                                 edtMethod.invoke(application, edtArgs);
@@ -702,8 +702,8 @@ public class _H extends _d {
                                                             }
                                                             throw d(fault);
                                                         } catch (Throwable fault) {
-                                                            Object[] innerArgs = g.a(finishKey);
-                                                            Method innerMethod = g.d(7140499366449197L,
+                                                            Object[] innerArgs = ReflectionLookup.args(finishKey);
+                                                            Method innerMethod = ReflectionLookup.method(7140499366449197L,
                                                                     lambdaKey);
                                                             try {
                                                                 innerMethod.invoke(this, innerArgs);
@@ -715,8 +715,8 @@ public class _H extends _d {
                                                     }
                                                     self = this;
                                                 }
-                                                Object[] innerArgs = g.a(finishKey);
-                                                Method innerMethod = g.d(7140499366449197L,
+                                                Object[] innerArgs = ReflectionLookup.args(finishKey);
+                                                Method innerMethod = ReflectionLookup.method(7140499366449197L,
                                                         lambdaKey);
                                                 _H selfRef = self;
                                                 try {
@@ -729,7 +729,7 @@ public class _H extends _d {
                                                 throw rethrow$(undeclared$);
                                             }
                                         });
-                                        Method taskMethod = g.d(5712595324093711879L, key);
+                                        Method taskMethod = ReflectionLookup.method(5712595324093711879L, key);
                                         try {
                                             taskMethod.invoke(null, taskArgs);
                                         } catch (InvocationTargetException thrown) {
@@ -749,25 +749,25 @@ public class _H extends _d {
                                 }
                             }
                             try {
-                                Object tracker = g.c(5512970821286147837L, key).get(this);
-                                Object[] stepArgs = g.a(delayKey);
-                                Method stepMethod = g.d(5513243082994791839L, key);
+                                Object tracker = ReflectionLookup.field(5512970821286147837L, key).get(this);
+                                Object[] stepArgs = ReflectionLookup.args(delayKey);
+                                Method stepMethod = ReflectionLookup.method(5513243082994791839L, key);
                                 long delay;
                                 try {
                                     delay = (Long) stepMethod.invoke(null, stepArgs);
                                 } catch (InvocationTargetException thrown) {
                                     throw thrown.getTargetException();
                                 }
-                                Object[] taskArgs = g.a(Math.min(Math.max(5000L, delay),
+                                Object[] taskArgs = ReflectionLookup.args(Math.min(Math.max(5000L, delay),
                                         900000L), this, scheduleKey);
-                                Method taskMethod = g.d(5522995684233389289L, key);
+                                Method taskMethod = ReflectionLookup.method(5522995684233389289L, key);
                                 try {
                                     taskMethod.invoke(tracker, taskArgs);
                                 } catch (InvocationTargetException thrown) {
                                     throw thrown.getTargetException();
                                 }
-                                Object[] scheduleArgs = g.a(edtKey,
-                                        g.c(5712703377306317349L, key).get(this),
+                                Object[] scheduleArgs = ReflectionLookup.args(edtKey,
+                                        ReflectionLookup.field(5712703377306317349L, key).get(this),
                                         (com.intellij.ide.Z.p._2) application -> {
                                     try {
                                         long lambdaKey = 100776657069144L;
@@ -794,7 +794,7 @@ public class _H extends _d {
                                                             if (lambdaFlags == 0) {
                                                                 break handled;
                                                             }
-                                                            if (outcome != (_O) g.c(-6520895703774004077L,
+                                                            if (outcome != (_O) ReflectionLookup.field(-6520895703774004077L,
                                                                     lambdaKey).get(null)) {
                                                                 break afterHandle;
                                                             }
@@ -807,9 +807,9 @@ public class _H extends _d {
                                                             }
                                                         }
                                                         try {
-                                                            Object[] innerArgs = g.a(handleKey,
+                                                            Object[] innerArgs = ReflectionLookup.args(handleKey,
                                                                     application);
-                                                            Method innerMethod = g.d(-6519977484061292972L,
+                                                            Method innerMethod = ReflectionLookup.method(-6519977484061292972L,
                                                                     lambdaKey);
                                                             try {
                                                                 innerMethod.invoke(this, innerArgs);
@@ -844,9 +844,9 @@ public class _H extends _d {
                                                                 caught = raised;
                                                                 break failFlow;
                                                             }
-                                                            Object[] innerArgs = g.a(matchKey, outcome,
+                                                            Object[] innerArgs = ReflectionLookup.args(matchKey, outcome,
                                                                     participants);
-                                                            Method innerMethod = g.d(-6520057229071780352L,
+                                                            Method innerMethod = ReflectionLookup.method(-6520057229071780352L,
                                                                     lambdaKey);
                                                             _H selfRef = self;
                                                             boolean matched;
@@ -869,10 +869,10 @@ public class _H extends _d {
                                                             throw d(issue);
                                                         }
                                                     }
-                                                    Object[] innerArgs = g.a(markKey,
-                                                            g.c(-6520396710731693356L,
+                                                    Object[] innerArgs = ReflectionLookup.args(markKey,
+                                                            ReflectionLookup.field(-6520396710731693356L,
                                                             lambdaKey).get(null));
-                                                    Method innerMethod = g.d(-6520269122326898296L,
+                                                    Method innerMethod = ReflectionLookup.method(-6520269122326898296L,
                                                             lambdaKey);
                                                     _H selfRef = self;
                                                     try {
@@ -890,8 +890,8 @@ public class _H extends _d {
                                                     qualify: {
                                                         IllegalArgumentException raised;
                                                         try {
-                                                            Object[] innerArgs = g.a(modeKey);
-                                                            Method innerMethod = g.d(-6517989982997886786L,
+                                                            Object[] innerArgs = ReflectionLookup.args(modeKey);
+                                                            Method innerMethod = ReflectionLookup.method(-6517989982997886786L,
                                                                     lambdaKey);
                                                             try {
                                                                 matched = (Boolean) innerMethod.invoke(outcome, innerArgs);
@@ -940,8 +940,8 @@ public class _H extends _d {
                                                             }
                                                             try {
                                                                 Q qualifier = (Q) callResult;
-                                                                Object[] innerArgs = g.a(qualifyKey);
-                                                                Method innerMethod = g.d(-6520592054864307712L,
+                                                                Object[] innerArgs = ReflectionLookup.args(qualifyKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6520592054864307712L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(qualifier, innerArgs);
@@ -958,8 +958,8 @@ public class _H extends _d {
                                                             break ownerFound;
                                                         }
                                                     }
-                                                    Object[] innerArgs = g.d();
-                                                    Method innerMethod = g.d(-6555783464753432893L,
+                                                    Object[] innerArgs = ReflectionLookup.noArgs();
+                                                    Method innerMethod = ReflectionLookup.method(-6555783464753432893L,
                                                             lambdaKey);
                                                     Iterator iterator;
                                                     try {
@@ -968,8 +968,8 @@ public class _H extends _d {
                                                         throw raised.getTargetException();
                                                     }
                                                     while (true) {
-                                                        Object[] iterArgs = g.d();
-                                                        Method iterMethod = g.d(-6555900744929267141L,
+                                                        Object[] iterArgs = ReflectionLookup.noArgs();
+                                                        Method iterMethod = ReflectionLookup.method(-6555900744929267141L,
                                                                 lambdaKey);
                                                         boolean hasNext;
                                                         try {
@@ -980,8 +980,8 @@ public class _H extends _d {
                                                         if (!hasNext) {
                                                             break;
                                                         }
-                                                        Object[] nextArgs = g.d();
-                                                        Method nextMethod = g.d(-6555955939571656637L,
+                                                        Object[] nextArgs = ReflectionLookup.noArgs();
+                                                        Method nextMethod = ReflectionLookup.method(-6555955939571656637L,
                                                                 lambdaKey);
                                                         Object element;
                                                         try {
@@ -1013,8 +1013,8 @@ public class _H extends _d {
                                                                 }
                                                                 try {
                                                                     try {
-                                                                        Object[] edtArgs = g.a(pendingKey);
-                                                                        Method edtMethod = g.d(-6518141711819236318L,
+                                                                        Object[] edtArgs = ReflectionLookup.args(pendingKey);
+                                                                        Method edtMethod = ReflectionLookup.method(-6518141711819236318L,
                                                                                 lambdaKey);
                                                                         ZP chosenRef = chosen;
                                                                         com.intellij.Z.j.I pending;
@@ -1044,8 +1044,8 @@ public class _H extends _d {
                                                             }
                                                             throw d(invocationError);
                                                         }
-                                                        Object[] edtArgs = g.a(ownerKey);
-                                                        Method edtMethod = g.d(-6520497047100623987L,
+                                                        Object[] edtArgs = ReflectionLookup.args(ownerKey);
+                                                        Method edtMethod = ReflectionLookup.method(-6520497047100623987L,
                                                                 lambdaKey);
                                                         ZP chosenRef = chosen;
                                                         try {
@@ -1065,7 +1065,7 @@ public class _H extends _d {
                                                             IllegalArgumentException raised;
                                                             try {
                                                                 kind = outcome;
-                                                                expected = (_O) g.c(-6520711627435983708L,
+                                                                expected = (_O) ReflectionLookup.field(-6520711627435983708L,
                                                                         lambdaKey).get(null);
                                                                 if (lambdaFlags == 0) {
                                                                     break compareKind;
@@ -1082,7 +1082,7 @@ public class _H extends _d {
                                                                 }
                                                             }
                                                             try {
-                                                                role = (com.intellij.ide.Z.p.v) g.c(-6519816413241235630L,
+                                                                role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6519816413241235630L,
                                                                         lambdaKey).get(null);
                                                                 break roleChosen;
                                                             } catch (IllegalArgumentException invocationError) {
@@ -1091,19 +1091,19 @@ public class _H extends _d {
                                                             throw d(raised);
                                                         }
                                                         kind = outcome;
-                                                        expected = (_O) g.c(-6520112176178886529L,
+                                                        expected = (_O) ReflectionLookup.field(-6520112176178886529L,
                                                                 lambdaKey).get(null);
                                                     }
                                                     try {
                                                         if (kind == expected) {
-                                                            role = (com.intellij.ide.Z.p.v) g.c(-6518774726192259416L,
+                                                            role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6518774726192259416L,
                                                                     lambdaKey).get(null);
                                                             break roleChosen;
                                                         }
                                                     } catch (IllegalArgumentException raised) {
                                                         throw d(raised);
                                                     }
-                                                    role = (com.intellij.ide.Z.p.v) g.c(-6518594170946029515L,
+                                                    role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6518594170946029515L,
                                                             lambdaKey).get(null);
                                                 }
                                                 com.intellij.ide.Z.p.v chosenRole = role;
@@ -1117,10 +1117,10 @@ public class _H extends _d {
                                                             IllegalArgumentException raised;
                                                             try {
                                                                 ownerDescriptor = descriptor;
-                                                                config = (com.intellij.ide.Z.p._N) g.c(-6541856851768726056L,
+                                                                config = (com.intellij.ide.Z.p._N) ReflectionLookup.field(-6541856851768726056L,
                                                                         lambdaKey).get(null);
-                                                                Object[] innerArgs = g.a(modeKey);
-                                                                Method innerMethod = g.d(-6517989982997886786L,
+                                                                Object[] innerArgs = ReflectionLookup.args(modeKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6517989982997886786L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(outcome, innerArgs);
@@ -1142,8 +1142,8 @@ public class _H extends _d {
                                                                 }
                                                             }
                                                             try {
-                                                                Object[] innerArgs = g.a(promptKey);
-                                                                Method innerMethod = g.d(-6497852510132931900L,
+                                                                Object[] innerArgs = ReflectionLookup.args(promptKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6497852510132931900L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(this, innerArgs);
@@ -1158,11 +1158,11 @@ public class _H extends _d {
                                                         }
                                                         try {
                                                             if (matched) {
-                                                                Object[] innerArgs = g.a(d(455599320
+                                                                Object[] innerArgs = ReflectionLookup.args(d(455599320
                                                                         - 29033, 455599320 - (char) -7864, (int) lambdaKey),
                                                                         messageKey,
                                                                         new Object[]{});
-                                                                Method innerMethod = g.d(-6540394466882717684L,
+                                                                Method innerMethod = ReflectionLookup.method(-6540394466882717684L,
                                                                         lambdaKey);
                                                                 String text;
                                                                 try {
@@ -1179,9 +1179,9 @@ public class _H extends _d {
                                                     }
                                                     notice = null;
                                                 }
-                                                Object[] innerArgs = g.a(application, ownerDescriptor, config,
+                                                Object[] innerArgs = ReflectionLookup.args(application, ownerDescriptor, config,
                                                         chosenRole, notice, openKey);
-                                                Method innerMethod = g.d(-6519924961072052173L,
+                                                Method innerMethod = ReflectionLookup.method(-6519924961072052173L,
                                                         lambdaKey);
                                                 try {
                                                     innerMethod.invoke(this, innerArgs);
@@ -1206,7 +1206,7 @@ public class _H extends _d {
                                         throw rethrow$(undeclared$);
                                     }
                                 });
-                                Method scheduleMethod = g.d(5712595324093711879L, key);
+                                Method scheduleMethod = ReflectionLookup.method(5712595324093711879L, key);
                                 try {
                                     scheduleMethod.invoke(null, scheduleArgs);
                                     break done;
@@ -1233,32 +1233,32 @@ public class _H extends _d {
                 }
                 throw d(err);
             }
-            Object[] args = g.a(entryKey, (Iterable<Object>) () -> {
+            Object[] args = ReflectionLookup.args(entryKey, (Iterable<Object>) () -> {
                 try {
                     long lambdaKey = 12299463939977L;
-                    Object source = g.c(-3049454128666143014L, lambdaKey).get(this);
-                    Object[] innerArgs = g.d();
-                    Method innerMethod = g.d(-2966608659162299118L, lambdaKey);
+                    Object source = ReflectionLookup.field(-3049454128666143014L, lambdaKey).get(this);
+                    Object[] innerArgs = ReflectionLookup.noArgs();
+                    Method innerMethod = ReflectionLookup.method(-2966608659162299118L, lambdaKey);
                     Object items;
                     try {
                         items = innerMethod.invoke(source, innerArgs);
                     } catch (InvocationTargetException fault) {
                         throw fault.getTargetException();
                     }
-                    Object[] iterArgs = g.a(items,
+                    Object[] iterArgs = ReflectionLookup.args(items,
                             (Function<com.intellij.ide.Z.S.j, ZP>) item -> {
                         try {
                             long itemKey = 114178588392670L;
                             return new ZP(itemKey ^ 0x6895b879cff0L, this, item,
                                     new com.intellij.ide.Z.S.I(item,
-                                    (String) g.c(-4686212775661196973L, itemKey).get(this),
-                                    (File) g.c(-4685489018321657061L, itemKey).get(this),
+                                    (String) ReflectionLookup.field(-4686212775661196973L, itemKey).get(this),
+                                    (File) ReflectionLookup.field(-4685489018321657061L, itemKey).get(this),
                                     itemKey ^ 0x47507dc78f59L));
                         } catch (Throwable undeclared$) {
                             throw rethrow$(undeclared$);
                         }
                     });
-                    Method iterMethod = g.d(-2998971181715581494L, lambdaKey);
+                    Method iterMethod = ReflectionLookup.method(-2998971181715581494L, lambdaKey);
                     try {
                         return (Iterator) iterMethod.invoke(null, iterArgs);
                     } catch (InvocationTargetException fault) {
@@ -1268,7 +1268,7 @@ public class _H extends _d {
                     throw rethrow$(undeclared$);
                 }
             });
-            Method method = g.d(5512512304413547869L, key);
+            Method method = ReflectionLookup.method(5512512304413547869L, key);
             _O entry;
             try {
                 entry = (_O) method.invoke(this, args);
@@ -1276,8 +1276,8 @@ public class _H extends _d {
                 throw e.getTargetException();
             }
             _O outcome = entry;
-            Object[] callArgs = g.a(collectKey, true, null);
-            Method callMethod = g.d(5513043284660539671L, key);
+            Object[] callArgs = ReflectionLookup.args(collectKey, true, null);
+            Method callMethod = ReflectionLookup.method(5513043284660539671L, key);
             Collection found;
             try {
                 found = (Collection) callMethod.invoke(this, callArgs);
@@ -1285,10 +1285,10 @@ public class _H extends _d {
                 throw e.getTargetException();
             }
             Collection participants = found;
-            g.c(5529853739827281036L, key).setBoolean(this, true);
-            Object proxyObject = g.c(5525976037309265245L, key).get(this);
-            Object[] resultArgs = g.a(resultKey);
-            Method resultMethod = g.d(5526172051150173464L, key);
+            ReflectionLookup.field(5529853739827281036L, key).setBoolean(this, true);
+            Object proxyObject = ReflectionLookup.field(5525976037309265245L, key).get(this);
+            Object[] resultArgs = ReflectionLookup.args(resultKey);
+            Method resultMethod = ReflectionLookup.method(5526172051150173464L, key);
             com.intellij.Z.j.I callResult;
             try {
                 callResult = (com.intellij.Z.j.I) resultMethod.invoke(proxyObject, resultArgs);
@@ -1317,7 +1317,7 @@ public class _H extends _d {
                                                 break checkState;
                                             }
                                             try {
-                                                if (state == (_O) g.c(5512437099556191711L,
+                                                if (state == (_O) ReflectionLookup.field(5512437099556191711L,
                                                         key).get(null) && callResult != null) {
                                                     break report;
                                                 }
@@ -1340,20 +1340,20 @@ public class _H extends _d {
                                         }
                                     }
                                     try {
-                                        Object tracker = g.c(5512970821286147837L, key)
+                                        Object tracker = ReflectionLookup.field(5512970821286147837L, key)
                                                 .get(this);
-                                        Object proxyRef = g.c(5525976037309265245L, key)
+                                        Object proxyRef = ReflectionLookup.field(5525976037309265245L, key)
                                                 .get(this);
-                                        Object[] stepArgs = g.d();
-                                        Method stepMethod = g.d(5526082839387384753L, key);
+                                        Object[] stepArgs = ReflectionLookup.noArgs();
+                                        Method stepMethod = ReflectionLookup.method(5526082839387384753L, key);
                                         Object proxyValue;
                                         try {
                                             proxyValue = stepMethod.invoke(proxyRef, stepArgs);
                                         } catch (InvocationTargetException error) {
                                             throw error.getTargetException();
                                         }
-                                        Object[] taskArgs = g.a(proxyValue, reportKey, callResult, new Date());
-                                        Method taskMethod = g.d(5525071313654446635L, key);
+                                        Object[] taskArgs = ReflectionLookup.args(proxyValue, reportKey, callResult, new Date());
+                                        Method taskMethod = ReflectionLookup.method(5525071313654446635L, key);
                                         try {
                                             taskMethod.invoke(tracker, taskArgs);
                                             break afterReport;
@@ -1368,8 +1368,8 @@ public class _H extends _d {
                                 state = outcome;
                             }
                             try {
-                                Object[] stepArgs = g.a(checkKey);
-                                Method stepMethod = g.d(5526323780038664580L, key);
+                                Object[] stepArgs = ReflectionLookup.args(checkKey);
+                                Method stepMethod = ReflectionLookup.method(5526323780038664580L, key);
                                 Object stateRef = state;
                                 try {
                                     state = stepMethod.invoke(stateRef, stepArgs);
@@ -1401,8 +1401,8 @@ public class _H extends _d {
                                             if (!enabled) {
                                                 break scheduleCheck;
                                             }
-                                            Object[] stepArgs = g.d();
-                                            Method stepMethod = g.d(5525994717678490662L, key);
+                                            Object[] stepArgs = ReflectionLookup.noArgs();
+                                            Method stepMethod = ReflectionLookup.method(5525994717678490662L, key);
                                             try {
                                                 enabled = (Boolean) stepMethod.invoke(participants, stepArgs);
                                             } catch (InvocationTargetException error) {
@@ -1420,17 +1420,17 @@ public class _H extends _d {
                                 try {
                                     if (enabled) {
                                         try {
-                                            Object[] stepArgs = g.a(stateKey,
-                                                    g.c(5528420513918135278L, key)
+                                            Object[] stepArgs = ReflectionLookup.args(stateKey,
+                                                    ReflectionLookup.field(5528420513918135278L, key)
                                                     .get(null));
-                                            Method stepMethod = g.d(5528548222553108658L, key);
+                                            Method stepMethod = ReflectionLookup.method(5528548222553108658L, key);
                                             try {
                                                 stepMethod.invoke(this, stepArgs);
                                             } catch (InvocationTargetException error) {
                                                 throw error.getTargetException();
                                             }
-                                            Object[] taskArgs = g.a(edtKey,
-                                                    g.c(5712703377306317349L, key)
+                                            Object[] taskArgs = ReflectionLookup.args(edtKey,
+                                                    ReflectionLookup.field(5712703377306317349L, key)
                                                     .get(this), (com.intellij.ide.Z.p._2) application -> {
                                                 try {
                                                     long lambdaKey = 23080628650559L;
@@ -1456,8 +1456,8 @@ public class _H extends _d {
                                                                                     break finish;
                                                                                 }
                                                                                 try {
-                                                                                    Object[] innerArgs = g.a(activeKey);
-                                                                                    Method innerMethod = g.d(267316340913722531L,
+                                                                                    Object[] innerArgs = ReflectionLookup.args(activeKey);
+                                                                                    Method innerMethod = ReflectionLookup.method(267316340913722531L,
                                                                                             lambdaKey);
                                                                                     _H selfRef = self;
                                                                                     boolean active;
@@ -1472,8 +1472,8 @@ public class _H extends _d {
                                                                                             self = this;
                                                                                             if (lambdaFlags == 0) {
                                                                                                 try {
-                                                                                                Object[] iterArgs = g.a(sessionKey);
-                                                                                                Method iterMethod = g.d(282707289131017066L,
+                                                                                                Object[] iterArgs = ReflectionLookup.args(sessionKey);
+                                                                                                Method iterMethod = ReflectionLookup.method(282707289131017066L,
                                                                                                         lambdaKey);
                                                                                                 _H owner = self;
                                                                                                 Object source;
@@ -1482,8 +1482,8 @@ public class _H extends _d {
                                                                                                 } catch (InvocationTargetException invocationError) {
                                                                                                 throw invocationError.getTargetException();
                                                                                                 }
-                                                                                                Object[] nextArgs = g.a(feedbackKey);
-                                                                                                Method nextMethod = g.d(282770500886736319L,
+                                                                                                Object[] nextArgs = ReflectionLookup.args(feedbackKey);
+                                                                                                Method nextMethod = ReflectionLookup.method(282770500886736319L,
                                                                                                         lambdaKey);
                                                                                                 boolean allowed;
                                                                                                 try {
@@ -1497,12 +1497,12 @@ public class _H extends _d {
                                                                                                         && (Boolean) ConsentOptions.getInstance()
                                                                                                         .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                                                                         .getSecond()) {
-                                                                                                Object[] edtArgs = g.a((Runnable) () -> {
+                                                                                                Object[] edtArgs = ReflectionLookup.args((Runnable) () -> {
                                                                                                 try {
                                                                                                 long runKey = 116442419280548L;
-                                                                                                Object[] runArgs = g.a(runKey
+                                                                                                Object[] runArgs = ReflectionLookup.args(runKey
                                                                                                         ^ 0x7bf6f5eb5d15L, true);
-                                                                                                Method runMethod = g.d(-4940341715853555504L,
+                                                                                                Method runMethod = ReflectionLookup.method(-4940341715853555504L,
                                                                                                         runKey);
                                                                                                 try {
                                                                                                 runMethod.invoke(this, runArgs);
@@ -1514,7 +1514,7 @@ public class _H extends _d {
                                                                                                 throw rethrow$(undeclared$);
                                                                                                 }
                                                                                                 }, ModalityState.nonModal());
-                                                                                                Method edtMethod = g.d(278562050303489220L,
+                                                                                                Method edtMethod = ReflectionLookup.method(278562050303489220L,
                                                                                                         lambdaKey);
                                                                                                 try {
                                                                                                 edtMethod.invoke(application, edtArgs);
@@ -1569,8 +1569,8 @@ public class _H extends _d {
                                                                 }
                                                                 throw d(fault);
                                                             } catch (Throwable fault) {
-                                                                Object[] innerArgs = g.a(finishKey);
-                                                                Method innerMethod = g.d(7140499366449197L,
+                                                                Object[] innerArgs = ReflectionLookup.args(finishKey);
+                                                                Method innerMethod = ReflectionLookup.method(7140499366449197L,
                                                                         lambdaKey);
                                                                 try {
                                                                     innerMethod.invoke(this, innerArgs);
@@ -1582,8 +1582,8 @@ public class _H extends _d {
                                                         }
                                                         self = this;
                                                     }
-                                                    Object[] innerArgs = g.a(finishKey);
-                                                    Method innerMethod = g.d(7140499366449197L,
+                                                    Object[] innerArgs = ReflectionLookup.args(finishKey);
+                                                    Method innerMethod = ReflectionLookup.method(7140499366449197L,
                                                             lambdaKey);
                                                     _H selfRef = self;
                                                     try {
@@ -1596,7 +1596,7 @@ public class _H extends _d {
                                                     throw rethrow$(undeclared$);
                                                 }
                                             });
-                                            Method taskMethod = g.d(5712595324093711879L, key);
+                                            Method taskMethod = ReflectionLookup.method(5712595324093711879L, key);
                                             try {
                                                 taskMethod.invoke(null, taskArgs);
                                             } catch (InvocationTargetException error) {
@@ -1620,25 +1620,25 @@ public class _H extends _d {
                                 }
                             }
                             try {
-                                Object tracker = g.c(5512970821286147837L, key).get(this);
-                                Object[] stepArgs = g.a(delayKey);
-                                Method stepMethod = g.d(5513243082994791839L, key);
+                                Object tracker = ReflectionLookup.field(5512970821286147837L, key).get(this);
+                                Object[] stepArgs = ReflectionLookup.args(delayKey);
+                                Method stepMethod = ReflectionLookup.method(5513243082994791839L, key);
                                 long delay;
                                 try {
                                     delay = (Long) stepMethod.invoke(null, stepArgs);
                                 } catch (InvocationTargetException error) {
                                     throw error.getTargetException();
                                 }
-                                Object[] taskArgs = g.a(Math.min(Math.max(5000L, delay),
+                                Object[] taskArgs = ReflectionLookup.args(Math.min(Math.max(5000L, delay),
                                         900000L), this, scheduleKey);
-                                Method taskMethod = g.d(5522995684233389289L, key);
+                                Method taskMethod = ReflectionLookup.method(5522995684233389289L, key);
                                 try {
                                     taskMethod.invoke(tracker, taskArgs);
                                 } catch (InvocationTargetException error) {
                                     throw error.getTargetException();
                                 }
-                                Object[] scheduleArgs = g.a(edtKey,
-                                        g.c(5712703377306317349L, key).get(this),
+                                Object[] scheduleArgs = ReflectionLookup.args(edtKey,
+                                        ReflectionLookup.field(5712703377306317349L, key).get(this),
                                         (com.intellij.ide.Z.p._2) application -> {
                                     try {
                                         long lambdaKey = 100776657069144L;
@@ -1665,7 +1665,7 @@ public class _H extends _d {
                                                             if (lambdaFlags == 0) {
                                                                 break handled;
                                                             }
-                                                            if (outcome != (_O) g.c(-6520895703774004077L,
+                                                            if (outcome != (_O) ReflectionLookup.field(-6520895703774004077L,
                                                                     lambdaKey).get(null)) {
                                                                 break afterHandle;
                                                             }
@@ -1678,9 +1678,9 @@ public class _H extends _d {
                                                             }
                                                         }
                                                         try {
-                                                            Object[] innerArgs = g.a(handleKey,
+                                                            Object[] innerArgs = ReflectionLookup.args(handleKey,
                                                                     application);
-                                                            Method innerMethod = g.d(-6519977484061292972L,
+                                                            Method innerMethod = ReflectionLookup.method(-6519977484061292972L,
                                                                     lambdaKey);
                                                             try {
                                                                 innerMethod.invoke(this, innerArgs);
@@ -1715,9 +1715,9 @@ public class _H extends _d {
                                                                 caught = raised;
                                                                 break failFlow;
                                                             }
-                                                            Object[] innerArgs = g.a(matchKey, outcome,
+                                                            Object[] innerArgs = ReflectionLookup.args(matchKey, outcome,
                                                                     participants);
-                                                            Method innerMethod = g.d(-6520057229071780352L,
+                                                            Method innerMethod = ReflectionLookup.method(-6520057229071780352L,
                                                                     lambdaKey);
                                                             _H selfRef = self;
                                                             boolean matched;
@@ -1740,10 +1740,10 @@ public class _H extends _d {
                                                             throw d(issue);
                                                         }
                                                     }
-                                                    Object[] innerArgs = g.a(markKey,
-                                                            g.c(-6520396710731693356L,
+                                                    Object[] innerArgs = ReflectionLookup.args(markKey,
+                                                            ReflectionLookup.field(-6520396710731693356L,
                                                             lambdaKey).get(null));
-                                                    Method innerMethod = g.d(-6520269122326898296L,
+                                                    Method innerMethod = ReflectionLookup.method(-6520269122326898296L,
                                                             lambdaKey);
                                                     _H selfRef = self;
                                                     try {
@@ -1761,8 +1761,8 @@ public class _H extends _d {
                                                     qualify: {
                                                         IllegalArgumentException raised;
                                                         try {
-                                                            Object[] innerArgs = g.a(modeKey);
-                                                            Method innerMethod = g.d(-6517989982997886786L,
+                                                            Object[] innerArgs = ReflectionLookup.args(modeKey);
+                                                            Method innerMethod = ReflectionLookup.method(-6517989982997886786L,
                                                                     lambdaKey);
                                                             try {
                                                                 matched = (Boolean) innerMethod.invoke(outcome, innerArgs);
@@ -1811,8 +1811,8 @@ public class _H extends _d {
                                                             }
                                                             try {
                                                                 Q qualifier = (Q) callResult;
-                                                                Object[] innerArgs = g.a(qualifyKey);
-                                                                Method innerMethod = g.d(-6520592054864307712L,
+                                                                Object[] innerArgs = ReflectionLookup.args(qualifyKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6520592054864307712L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(qualifier, innerArgs);
@@ -1829,8 +1829,8 @@ public class _H extends _d {
                                                             break ownerFound;
                                                         }
                                                     }
-                                                    Object[] innerArgs = g.d();
-                                                    Method innerMethod = g.d(-6555783464753432893L,
+                                                    Object[] innerArgs = ReflectionLookup.noArgs();
+                                                    Method innerMethod = ReflectionLookup.method(-6555783464753432893L,
                                                             lambdaKey);
                                                     Iterator iterator;
                                                     try {
@@ -1839,8 +1839,8 @@ public class _H extends _d {
                                                         throw raised.getTargetException();
                                                     }
                                                     while (true) {
-                                                        Object[] iterArgs = g.d();
-                                                        Method iterMethod = g.d(-6555900744929267141L,
+                                                        Object[] iterArgs = ReflectionLookup.noArgs();
+                                                        Method iterMethod = ReflectionLookup.method(-6555900744929267141L,
                                                                 lambdaKey);
                                                         boolean hasNext;
                                                         try {
@@ -1851,8 +1851,8 @@ public class _H extends _d {
                                                         if (!hasNext) {
                                                             break;
                                                         }
-                                                        Object[] nextArgs = g.d();
-                                                        Method nextMethod = g.d(-6555955939571656637L,
+                                                        Object[] nextArgs = ReflectionLookup.noArgs();
+                                                        Method nextMethod = ReflectionLookup.method(-6555955939571656637L,
                                                                 lambdaKey);
                                                         Object element;
                                                         try {
@@ -1884,8 +1884,8 @@ public class _H extends _d {
                                                                 }
                                                                 try {
                                                                     try {
-                                                                        Object[] edtArgs = g.a(pendingKey);
-                                                                        Method edtMethod = g.d(-6518141711819236318L,
+                                                                        Object[] edtArgs = ReflectionLookup.args(pendingKey);
+                                                                        Method edtMethod = ReflectionLookup.method(-6518141711819236318L,
                                                                                 lambdaKey);
                                                                         ZP chosenRef = chosen;
                                                                         com.intellij.Z.j.I pending;
@@ -1915,8 +1915,8 @@ public class _H extends _d {
                                                             }
                                                             throw d(invocationError);
                                                         }
-                                                        Object[] edtArgs = g.a(ownerKey);
-                                                        Method edtMethod = g.d(-6520497047100623987L,
+                                                        Object[] edtArgs = ReflectionLookup.args(ownerKey);
+                                                        Method edtMethod = ReflectionLookup.method(-6520497047100623987L,
                                                                 lambdaKey);
                                                         ZP chosenRef = chosen;
                                                         try {
@@ -1936,7 +1936,7 @@ public class _H extends _d {
                                                             IllegalArgumentException raised;
                                                             try {
                                                                 kind = outcome;
-                                                                expected = (_O) g.c(-6520711627435983708L,
+                                                                expected = (_O) ReflectionLookup.field(-6520711627435983708L,
                                                                         lambdaKey).get(null);
                                                                 if (lambdaFlags == 0) {
                                                                     break compareKind;
@@ -1953,7 +1953,7 @@ public class _H extends _d {
                                                                 }
                                                             }
                                                             try {
-                                                                role = (com.intellij.ide.Z.p.v) g.c(-6519816413241235630L,
+                                                                role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6519816413241235630L,
                                                                         lambdaKey).get(null);
                                                                 break roleChosen;
                                                             } catch (IllegalArgumentException invocationError) {
@@ -1962,19 +1962,19 @@ public class _H extends _d {
                                                             throw d(raised);
                                                         }
                                                         kind = outcome;
-                                                        expected = (_O) g.c(-6520112176178886529L,
+                                                        expected = (_O) ReflectionLookup.field(-6520112176178886529L,
                                                                 lambdaKey).get(null);
                                                     }
                                                     try {
                                                         if (kind == expected) {
-                                                            role = (com.intellij.ide.Z.p.v) g.c(-6518774726192259416L,
+                                                            role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6518774726192259416L,
                                                                     lambdaKey).get(null);
                                                             break roleChosen;
                                                         }
                                                     } catch (IllegalArgumentException raised) {
                                                         throw d(raised);
                                                     }
-                                                    role = (com.intellij.ide.Z.p.v) g.c(-6518594170946029515L,
+                                                    role = (com.intellij.ide.Z.p.v) ReflectionLookup.field(-6518594170946029515L,
                                                             lambdaKey).get(null);
                                                 }
                                                 com.intellij.ide.Z.p.v chosenRole = role;
@@ -1988,10 +1988,10 @@ public class _H extends _d {
                                                             IllegalArgumentException raised;
                                                             try {
                                                                 ownerDescriptor = descriptor;
-                                                                config = (com.intellij.ide.Z.p._N) g.c(-6541856851768726056L,
+                                                                config = (com.intellij.ide.Z.p._N) ReflectionLookup.field(-6541856851768726056L,
                                                                         lambdaKey).get(null);
-                                                                Object[] innerArgs = g.a(modeKey);
-                                                                Method innerMethod = g.d(-6517989982997886786L,
+                                                                Object[] innerArgs = ReflectionLookup.args(modeKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6517989982997886786L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(outcome, innerArgs);
@@ -2013,8 +2013,8 @@ public class _H extends _d {
                                                                 }
                                                             }
                                                             try {
-                                                                Object[] innerArgs = g.a(promptKey);
-                                                                Method innerMethod = g.d(-6497852510132931900L,
+                                                                Object[] innerArgs = ReflectionLookup.args(promptKey);
+                                                                Method innerMethod = ReflectionLookup.method(-6497852510132931900L,
                                                                         lambdaKey);
                                                                 try {
                                                                     matched = (Boolean) innerMethod.invoke(this, innerArgs);
@@ -2029,11 +2029,11 @@ public class _H extends _d {
                                                         }
                                                         try {
                                                             if (matched) {
-                                                                Object[] innerArgs = g.a(d(455599320
+                                                                Object[] innerArgs = ReflectionLookup.args(d(455599320
                                                                         - 29033, 455599320 - (char) -7864, (int) lambdaKey),
                                                                         messageKey,
                                                                         new Object[]{});
-                                                                Method innerMethod = g.d(-6540394466882717684L,
+                                                                Method innerMethod = ReflectionLookup.method(-6540394466882717684L,
                                                                         lambdaKey);
                                                                 String text;
                                                                 try {
@@ -2050,9 +2050,9 @@ public class _H extends _d {
                                                     }
                                                     notice = null;
                                                 }
-                                                Object[] innerArgs = g.a(application, ownerDescriptor, config,
+                                                Object[] innerArgs = ReflectionLookup.args(application, ownerDescriptor, config,
                                                         chosenRole, notice, openKey);
-                                                Method innerMethod = g.d(-6519924961072052173L,
+                                                Method innerMethod = ReflectionLookup.method(-6519924961072052173L,
                                                         lambdaKey);
                                                 try {
                                                     innerMethod.invoke(this, innerArgs);
@@ -2077,7 +2077,7 @@ public class _H extends _d {
                                         throw rethrow$(undeclared$);
                                     }
                                 });
-                                Method scheduleMethod = g.d(5712595324093711879L, key);
+                                Method scheduleMethod = ReflectionLookup.method(5712595324093711879L, key);
                                 try {
                                     scheduleMethod.invoke(null, scheduleArgs);
                                     return;
@@ -2111,8 +2111,8 @@ public class _H extends _d {
     @Override
     protected final void S_3(long key) {
         try {
-            Object[] args = g.a(false, key ^ 0x65d8cc4c853bL);
-            Method method = g.d(175799713132097478L, key);
+            Object[] args = ReflectionLookup.args(false, key ^ 0x65d8cc4c853bL);
+            Method method = ReflectionLookup.method(175799713132097478L, key);
             try {
                 method.invoke(this, args);
                 return;
@@ -2127,8 +2127,8 @@ public class _H extends _d {
     @Override
     protected final void U_3(long key) {
         try {
-            Object[] args = g.a(true, key ^ 0x2cba8f923ce7L);
-            Method method = g.d(-4923321105373719014L, key);
+            Object[] args = ReflectionLookup.args(true, key ^ 0x2cba8f923ce7L);
+            Method method = ReflectionLookup.method(-4923321105373719014L, key);
             try {
                 method.invoke(this, args);
                 return;
@@ -2143,9 +2143,9 @@ public class _H extends _d {
     private void S(boolean create, long key) {
         int flags = _7.U();
         try {
-            Object futureRef = g.c(-8698746761200944603L, key).get(this);
-            Object[] args = g.a(10L, TimeUnit.MILLISECONDS);
-            Method method = g.d(-8866551567308961464L, key);
+            Object futureRef = ReflectionLookup.field(-8698746761200944603L, key).get(this);
+            Object[] args = ReflectionLookup.args(10L, TimeUnit.MILLISECONDS);
+            Method method = ReflectionLookup.method(-8866551567308961464L, key);
             Object result;
             try {
                 result = method.invoke(futureRef, args);
@@ -2182,14 +2182,14 @@ public class _H extends _d {
                 } catch (Throwable e) {
                     throw d(e);
                 }
-                Object[] callArgs = g.a((Runnable) () -> {
+                Object[] callArgs = ReflectionLookup.args((Runnable) () -> {
                     try {
                         long lambdaKey = 33468986439229L;
                         try {
                             if (!project.isDisposed()) {
-                                Object callback = g.c(3752929614331835334L, lambdaKey).get(this);
-                                Object[] resultArgs = g.a(project, Boolean.valueOf(create));
-                                Method resultMethod = g.d(4013085322907855617L, lambdaKey);
+                                Object callback = ReflectionLookup.field(3752929614331835334L, lambdaKey).get(this);
+                                Object[] resultArgs = ReflectionLookup.args(project, Boolean.valueOf(create));
+                                Method resultMethod = ReflectionLookup.method(4013085322907855617L, lambdaKey);
                                 try {
                                     resultMethod.invoke(callback, resultArgs);
                                 } catch (InvocationTargetException ex) {
@@ -2204,7 +2204,7 @@ public class _H extends _d {
                         throw rethrow$(undeclared$);
                     }
                 }, ModalityState.nonModal());
-                Method callMethod = g.d(-8898928257879772263L, key);
+                Method callMethod = ReflectionLookup.method(-8898928257879772263L, key);
                 Application target = app;
                 try {
                     callMethod.invoke(target, callArgs);
@@ -2232,9 +2232,9 @@ public class _H extends _d {
                     evaluate: {
                         IllegalArgumentException err;
                         try {
-                            Object job = g.c(-3745316713695809177L, key).get(this);
-                            Object[] args = g.d();
-                            Method method = g.d(-3487391136374100378L, key);
+                            Object job = ReflectionLookup.field(-3745316713695809177L, key).get(this);
+                            Object[] args = ReflectionLookup.noArgs();
+                            Method method = ReflectionLookup.method(-3487391136374100378L, key);
                             try {
                                 done = (Boolean) method.invoke(job, args);
                             } catch (InvocationTargetException cause) {
@@ -2255,9 +2255,9 @@ public class _H extends _d {
                             }
                         }
                         try {
-                            Object job = g.c(-3745316713695809177L, key).get(this);
-                            Object[] args = g.d();
-                            Method method = g.d(-3744606122099708517L, key);
+                            Object job = ReflectionLookup.field(-3745316713695809177L, key).get(this);
+                            Object[] args = ReflectionLookup.noArgs();
+                            Method method = ReflectionLookup.method(-3744606122099708517L, key);
                             try {
                                 done = (Boolean) method.invoke(job, args);
                                 break evaluate;
@@ -2278,7 +2278,7 @@ public class _H extends _d {
                         break failed;
                     }
                     try {
-                        Object[] args = g.a(GlobalScope.INSTANCE, asyncKey, deferred,
+                        Object[] args = ReflectionLookup.args(GlobalScope.INSTANCE, asyncKey, deferred,
                                 (Function<Object, Object>) value -> {
                             try {
                                 long lambdaKey = 124696131793743L;
@@ -2297,10 +2297,10 @@ public class _H extends _d {
                                         throw d(thrown);
                                     }
                                     try {
-                                        Object holder = g.c(-1050830557369611256L, lambdaKey)
+                                        Object holder = ReflectionLookup.field(-1050830557369611256L, lambdaKey)
                                                 .get(this);
-                                        Object[] resultArgs = g.d();
-                                        Method resultMethod = g.d(-1051185878304710832L, lambdaKey);
+                                        Object[] resultArgs = ReflectionLookup.noArgs();
+                                        Method resultMethod = ReflectionLookup.method(-1051185878304710832L, lambdaKey);
                                         Object projectObject;
                                         try {
                                             projectObject = resultMethod.invoke(holder, resultArgs);
@@ -2309,14 +2309,14 @@ public class _H extends _d {
                                         }
                                         Project project = (Project) projectObject;
                                         Application application = ApplicationManager.getApplication();
-                                        Object[] stepArgs = g.a((Runnable) () -> {
+                                        Object[] stepArgs = ReflectionLookup.args((Runnable) () -> {
                                             try {
                                                 long runKey = 34489186840445L;
-                                                Object consumer = g.c(-1343543494819539903L,
+                                                Object consumer = ReflectionLookup.field(-1343543494819539903L,
                                                         runKey).get(this);
-                                                Object[] taskArgs = g.a(project,
+                                                Object[] taskArgs = ReflectionLookup.args(project,
                                                         (LicensingFacade) value);
-                                                Method taskMethod = g.d(-1229105598030187967L,
+                                                Method taskMethod = ReflectionLookup.method(-1229105598030187967L,
                                                         runKey);
                                                 try {
                                                     taskMethod.invoke(consumer, taskArgs);
@@ -2328,7 +2328,7 @@ public class _H extends _d {
                                                 throw rethrow$(undeclared$);
                                             }
                                         }, ModalityState.any());
-                                        Method stepMethod = g.d(-959896596706654796L, lambdaKey);
+                                        Method stepMethod = ReflectionLookup.method(-959896596706654796L, lambdaKey);
                                         try {
                                             stepMethod.invoke(application, stepArgs);
                                         } catch (InvocationTargetException thrown) {
@@ -2342,7 +2342,7 @@ public class _H extends _d {
                                 throw rethrow$(undeclared$);
                             }
                         });
-                        Method method = g.d(-3744569759418942735L, key);
+                        Method method = ReflectionLookup.method(-3744569759418942735L, key);
                         Deferred async;
                         try {
                             async = (Deferred) method.invoke(null, args);
@@ -2350,8 +2350,8 @@ public class _H extends _d {
                             throw err.getTargetException();
                         }
                         if (key > 0L && async == null) {
-                            Object[] callArgs = g.a(5);
-                            Method callMethod = g.d(-3745376847425392182L, key);
+                            Object[] callArgs = ReflectionLookup.args(5);
+                            Method callMethod = ReflectionLookup.method(-3745376847425392182L, key);
                             try {
                                 callMethod.invoke(null, callArgs);
                             } catch (InvocationTargetException err) {
@@ -2372,8 +2372,8 @@ public class _H extends _d {
                         e = err;
                         break failed;
                     }
-                    Object[] args = g.a(4);
-                    Method method = g.d(-3745376847425392182L, key);
+                    Object[] args = ReflectionLookup.args(4);
+                    Method method = ReflectionLookup.method(-3745376847425392182L, key);
                     try {
                         method.invoke(null, args);
                         return deferred;
@@ -2404,17 +2404,17 @@ public class _H extends _d {
             long superKey = key ^ 0L;
             int flags = _7.U();
             try {
-                g.c(-3297573207181397749L, key).setBoolean(this, false);
-                Object tracker = g.c(-3330616833305149093L, key).get(this);
-                Object[] args = g.a(null, resetKey);
-                Method method = g.d(-3314918207912001504L, key);
+                ReflectionLookup.field(-3297573207181397749L, key).setBoolean(this, false);
+                Object tracker = ReflectionLookup.field(-3330616833305149093L, key).get(this);
+                Object[] args = ReflectionLookup.args(null, resetKey);
+                Method method = ReflectionLookup.method(-3314918207912001504L, key);
                 try {
                     method.invoke(tracker, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 SmartList list = new SmartList();
-                ZV proxy = (ZV) g.c(-3330397387533834203L, key).get(this);
+                ZV proxy = (ZV) ReflectionLookup.field(-3330397387533834203L, key).get(this);
                 collected: {
                     proxyAdded: {
                         IllegalArgumentException e;
@@ -2425,8 +2425,8 @@ public class _H extends _d {
                             try {
                                 if (key > 0L) {
                                     if (proxy != null) {
-                                        Object[] callArgs = g.a(proxy);
-                                        Method callMethod = g.d(-3353780539869717927L, key);
+                                        Object[] callArgs = ReflectionLookup.args(proxy);
+                                        Method callMethod = ReflectionLookup.method(-3353780539869717927L, key);
                                         try {
                                             callMethod.invoke(list, callArgs);
                                         } catch (InvocationTargetException ex) {
@@ -2448,17 +2448,17 @@ public class _H extends _d {
                         }
                         throw d(e);
                     }
-                    Object[] callArgs = g.a(g.c(-3331178398557908589L,
+                    Object[] callArgs = ReflectionLookup.args(ReflectionLookup.field(-3331178398557908589L,
                             key).get(this));
-                    Method callMethod = g.d(-3297500868452240412L, key);
+                    Method callMethod = ReflectionLookup.method(-3297500868452240412L, key);
                     try {
                         callMethod.invoke(list, callArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] callArgs = g.a(list, disposeKey);
-                Method callMethod = g.d(-3305782555409051545L, key);
+                Object[] callArgs = ReflectionLookup.args(list, disposeKey);
+                Method callMethod = ReflectionLookup.method(-3305782555409051545L, key);
                 try {
                     callMethod.invoke(null, callArgs);
                 } catch (InvocationTargetException e) {

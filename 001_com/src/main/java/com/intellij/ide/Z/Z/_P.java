@@ -21,7 +21,7 @@ import kotlinx.coroutines.CompletableDeferred;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 public class _P extends _V implements com.intellij.ide.Z.p._8 {
   @NlsSafe private final String name;
@@ -119,16 +119,16 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       this.settings = settings;
       this.connection = connection;
       this.context = context;
-      Object[] sessionsArgs = g.a(sessionsKey);
-      Method sessionsMethod = g.d(-635721602144754276L, key);
+      Object[] sessionsArgs = ReflectionLookup.args(sessionsKey);
+      Method sessionsMethod = ReflectionLookup.method(-635721602144754276L, key);
       Object sessions;
       try {
         sessions = sessionsMethod.invoke(owner, sessionsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] rootArgs = g.a(rootKey);
-      Method rootMethod = g.d(-644599292074411161L, key);
+      Object[] rootArgs = ReflectionLookup.args(rootKey);
+      Method rootMethod = ReflectionLookup.method(-644599292074411161L, key);
       com.intellij.ide.Z.m root;
       try {
         root = (com.intellij.ide.Z.m) rootMethod.invoke(sessions, rootArgs);
@@ -136,9 +136,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         throw e.getTargetException();
       }
       rootSession = root;
-      Object items = g.c(-642470284660869309L, key).get(owner);
-      Object[] iteratorArgs = g.d();
-      Method iteratorMethod = g.d(-601093909119388479L, key);
+      Object items = ReflectionLookup.field(-642470284660869309L, key).get(owner);
+      Object[] iteratorArgs = ReflectionLookup.noArgs();
+      Method iteratorMethod = ReflectionLookup.method(-601093909119388479L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(items, iteratorArgs);
@@ -146,8 +146,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         throw e.getTargetException();
       }
       do {
-        Object[] hasNextArgs = g.d();
-        Method hasNextMethod = g.d(-606084851268722519L, key);
+        Object[] hasNextArgs = ReflectionLookup.noArgs();
+        Method hasNextMethod = ReflectionLookup.method(-606084851268722519L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -157,8 +157,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         if (!hasNext) {
           return;
         }
-        Object[] nextArgs = g.d();
-        Method nextMethod = g.d(-606135716554192175L, key);
+        Object[] nextArgs = ReflectionLookup.noArgs();
+        Method nextMethod = ReflectionLookup.method(-606135716554192175L, key);
         Object next;
         try {
           next = nextMethod.invoke(iterator, nextArgs);
@@ -166,17 +166,17 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           throw e.getTargetException();
         }
         ZP item = (ZP) next;
-        Object map = g.c(-637797829875870737L, key).get(this);
-        Object[] itemKeyArgs = g.a(entryKey);
-        Method itemKeyMethod = g.d(-643864716003696353L, key);
+        Object map = ReflectionLookup.field(-637797829875870737L, key).get(this);
+        Object[] itemKeyArgs = ReflectionLookup.args(entryKey);
+        Method itemKeyMethod = ReflectionLookup.method(-643864716003696353L, key);
         Object itemKey;
         try {
           itemKey = itemKeyMethod.invoke(item, itemKeyArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] putArgs = g.a(itemKey, item);
-        Method putMethod = g.d(-620389603812851853L, key);
+        Object[] putArgs = ReflectionLookup.args(itemKey, item);
+        Method putMethod = ReflectionLookup.method(-620389603812851853L, key);
         try {
           putMethod.invoke(map, putArgs);
         } catch (InvocationTargetException e) {
@@ -193,12 +193,12 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
     try {
       long rootKey = key ^ 0x48079db34ab2L;
       int flag = _7.U();
-      com.intellij.ide.Z.m root = (com.intellij.ide.Z.m) g.c(8144206522835478669L, key).get(this);
+      com.intellij.ide.Z.m root = (com.intellij.ide.Z.m) ReflectionLookup.field(8144206522835478669L, key).get(this);
       if (flag != 0 || root != null) {
         return root;
       }
-      Object[] args = g.a(rootKey);
-      Method method = g.d(8149850796855261773L, key);
+      Object[] args = ReflectionLookup.args(rootKey);
+      Method method = ReflectionLookup.method(8149850796855261773L, key);
       try {
         return (com.intellij.ide.Z.m) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -213,10 +213,10 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
   @NotNull
   public com.intellij.ide.Z.p._N Z_4(long key) {
     try {
-      com.intellij.ide.Z.p._N value = (com.intellij.ide.Z.p._N) g.c(6682851868374468305L, key).get(this);
+      com.intellij.ide.Z.p._N value = (com.intellij.ide.Z.p._N) ReflectionLookup.field(6682851868374468305L, key).get(this);
       if (key > 0L && value == null) {
-        Object[] args = g.a(2);
-        Method method = g.d(6675118050801352775L, key);
+        Object[] args = ReflectionLookup.args(2);
+        Method method = ReflectionLookup.method(6675118050801352775L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -233,10 +233,10 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
   @NotNull
   public com.intellij.ide.Z.p.v Z_5(long key) {
     try {
-      com.intellij.ide.Z.p.v value = (com.intellij.ide.Z.p.v) g.c(6637151417037100238L, key).get(this);
+      com.intellij.ide.Z.p.v value = (com.intellij.ide.Z.p.v) ReflectionLookup.field(6637151417037100238L, key).get(this);
       if (key >= 0L && value == null) {
-        Object[] args = g.a(3);
-        Method method = g.d(6631465407201607906L, key);
+        Object[] args = ReflectionLookup.args(3);
+        Method method = ReflectionLookup.method(6631465407201607906L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -252,7 +252,7 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
   @Override
   public com.intellij.ide.Z.m j_3(long key) {
     try {
-      return (com.intellij.ide.Z.m) g.c(4302226601937890313L, key).get(this);
+      return (com.intellij.ide.Z.m) ReflectionLookup.field(4302226601937890313L, key).get(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -261,17 +261,17 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
   @Override
   public Collection Z_6(long key) {
     try {
-      Object source = g.c(-47217028197065839L, key).get(this);
-      Object[] valuesArgs = g.d();
-      Method valuesMethod = g.d(-52910001131054994L, key);
+      Object source = ReflectionLookup.field(-47217028197065839L, key).get(this);
+      Object[] valuesArgs = ReflectionLookup.noArgs();
+      Method valuesMethod = ReflectionLookup.method(-52910001131054994L, key);
       Object values;
       try {
         values = valuesMethod.invoke(source, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] copyArgs = g.a(values);
-      Method copyMethod = g.d(-52836897929317051L, key);
+      Object[] copyArgs = ReflectionLookup.args(values);
+      Method copyMethod = ReflectionLookup.method(-52836897929317051L, key);
       try {
         return (Collection) copyMethod.invoke(null, copyArgs);
       } catch (InvocationTargetException e) {
@@ -294,8 +294,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       int flag = _7.j();
       Object value = id;
       if (flag != 0) {
-        Object[] rootArgs = g.a(rootKey);
-        Method rootMethod = g.d(-4834550882275739713L, key);
+        Object[] rootArgs = ReflectionLookup.args(rootKey);
+        Method rootMethod = ReflectionLookup.method(-4834550882275739713L, key);
         com.intellij.ide.Z.m root;
         try {
           root = (com.intellij.ide.Z.m) rootMethod.invoke(this, rootArgs);
@@ -303,18 +303,18 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           throw e.getTargetException();
         }
         if (value.equals(root)) {
-          Object source = g.c(-4833770091955940719L, key).get(this);
-          Object[] args = g.a(rootEntryKey);
-          Method method = g.d(-4836524403153506736L, key);
+          Object source = ReflectionLookup.field(-4833770091955940719L, key).get(this);
+          Object[] args = ReflectionLookup.args(rootEntryKey);
+          Method method = ReflectionLookup.method(-4836524403153506736L, key);
           try {
             return (com.intellij.ide.Z.X) method.invoke(source, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object map = g.c(-4833956156682299357L, key).get(this);
-        Object[] args = g.a(id);
-        Method method = g.d(-4849195373783455664L, key);
+        Object map = ReflectionLookup.field(-4833956156682299357L, key).get(this);
+        Object[] args = ReflectionLookup.args(id);
+        Method method = ReflectionLookup.method(-4849195373783455664L, key);
         try {
           value = method.invoke(map, args);
         } catch (InvocationTargetException e) {
@@ -323,24 +323,24 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       }
       ZP item = (ZP) value;
       if (item != null) {
-        Object[] configArgs = g.a(configKey);
-        Method configMethod = g.d(-4836398670789947223L, key);
+        Object[] configArgs = ReflectionLookup.args(configKey);
+        Method configMethod = ReflectionLookup.method(-4836398670789947223L, key);
         com.intellij.ide.Z.Y config;
         try {
           config = (com.intellij.ide.Z.Y) configMethod.invoke(item, configArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] stateArgs = g.a(stateKey);
-        Method stateMethod = g.d(-4834476915415509854L, key);
+        Object[] stateArgs = ReflectionLookup.args(stateKey);
+        Method stateMethod = ReflectionLookup.method(-4834476915415509854L, key);
         Object state;
         try {
           state = stateMethod.invoke(item, stateArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] activeArgs = g.a(activeKey);
-        Method activeMethod = g.d(-4833521989969499969L, key);
+        Object[] activeArgs = ReflectionLookup.args(activeKey);
+        Method activeMethod = ReflectionLookup.method(-4833521989969499969L, key);
         boolean active;
         try {
           active = (Boolean) activeMethod.invoke(state, activeArgs);
@@ -360,9 +360,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
     try {
       long activeKey = key ^ 0x78bbebccb06eL;
       int flag = _7.j();
-      Object map = g.c(8832165610831568475L, key).get(this);
-      Object[] args = g.a(id);
-      Method method = g.d(8848521959798058536L, key);
+      Object map = ReflectionLookup.field(8832165610831568475L, key).get(this);
+      Object[] args = ReflectionLookup.args(id);
+      Method method = ReflectionLookup.method(8848521959798058536L, key);
       Object found;
       try {
         found = method.invoke(map, args);
@@ -375,8 +375,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         if (flag != 0 && result == null) {
           return false;
         }
-        Object[] activeArgs = g.a(activeKey);
-        Method activeMethod = g.d(8831786505347706425L, key);
+        Object[] activeArgs = ReflectionLookup.args(activeKey);
+        Method activeMethod = ReflectionLookup.method(8831786505347706425L, key);
         try {
           result = activeMethod.invoke(item, activeArgs);
         } catch (InvocationTargetException e) {
@@ -401,8 +401,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       if (flag == 0) {
         entry = (ZV) value;
       } else {
-        Object[] rootArgs = g.a(rootKey);
-        Method rootMethod = g.d(1347175608654076389L, key);
+        Object[] rootArgs = ReflectionLookup.args(rootKey);
+        Method rootMethod = ReflectionLookup.method(1347175608654076389L, key);
         com.intellij.ide.Z.m root;
         try {
           root = (com.intellij.ide.Z.m) rootMethod.invoke(this, rootArgs);
@@ -410,12 +410,12 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           throw e.getTargetException();
         }
         if (value.equals(root)) {
-          Object source = g.c(1346830500878990539L, key).get(this);
-          entry = (ZV) g.c(1337129068482128739L, key).get(source);
+          Object source = ReflectionLookup.field(1346830500878990539L, key).get(this);
+          entry = (ZV) ReflectionLookup.field(1337129068482128739L, key).get(source);
         } else {
-          Object map = g.c(1346663145634084473L, key).get(this);
-          Object[] args = g.a(id);
-          Method method = g.d(1364075006302733834L, key);
+          Object map = ReflectionLookup.field(1346663145634084473L, key).get(this);
+          Object[] args = ReflectionLookup.args(id);
+          Method method = ReflectionLookup.method(1364075006302733834L, key);
           try {
             value = method.invoke(map, args);
           } catch (InvocationTargetException e) {
@@ -429,16 +429,16 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       if (key < 0L) {
         items = (Collection) current;
       } else if (flag != 0 && current == null) {
-        Object[] args = g.d();
-        Method method = g.d(1355586060104988112L, key);
+        Object[] args = ReflectionLookup.noArgs();
+        Method method = ReflectionLookup.method(1355586060104988112L, key);
         try {
           items = (List) method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] args = g.a(itemsKey);
-        Method method = g.d(1335969023006921195L, key);
+        Object[] args = ReflectionLookup.args(itemsKey);
+        Method method = ReflectionLookup.method(1335969023006921195L, key);
         try {
           items = (Collection) method.invoke(current, args);
         } catch (InvocationTargetException e) {
@@ -446,8 +446,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         }
       }
       if (key >= 0L && items == null) {
-        Object[] args = g.a(4);
-        Method method = g.d(1347406183457836631L, key);
+        Object[] args = ReflectionLookup.args(4);
+        Method method = ReflectionLookup.method(1347406183457836631L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -477,8 +477,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       long notifyKey = key ^ 0x342ead8dd3d0L;
       long resultKey = key ^ 0x631ca442398aL;
       int flag = _7.U();
-      Object[] rootArgs = g.a(rootKey);
-      Method rootMethod = g.d(-8835399966283985355L, key);
+      Object[] rootArgs = ReflectionLookup.args(rootKey);
+      Method rootMethod = ReflectionLookup.method(-8835399966283985355L, key);
       com.intellij.ide.Z.m root;
       try {
         root = (com.intellij.ide.Z.m) rootMethod.invoke(this, rootArgs);
@@ -488,12 +488,12 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       boolean isRoot = id.equals(root);
       ZV entry;
       if (isRoot) {
-        Object owner = g.c(-8835890212471231717L, key).get(this);
-        entry = (ZV) g.c(-8836603070739022669L, key).get(owner);
+        Object owner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+        entry = (ZV) ReflectionLookup.field(-8836603070739022669L, key).get(owner);
       } else {
-        Object map = g.c(-8836003782444605015L, key).get(this);
-        Object[] args = g.a(id);
-        Method method = g.d(-8845543131133160998L, key);
+        Object map = ReflectionLookup.field(-8836003782444605015L, key).get(this);
+        Object[] args = ReflectionLookup.args(id);
+        Method method = ReflectionLookup.method(-8845543131133160998L, key);
         Object found;
         try {
           found = method.invoke(map, args);
@@ -509,9 +509,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         boolean direct = config instanceof _R;
         if (key > 0L && flag == 0) {
           if (direct) {
-            Object availableOwner = g.c(-8835890212471231717L, key).get(this);
-            Object[] availableArgs = g.a(availableKey);
-            Method availableMethod = g.d(-8861152529009126896L, key);
+            Object availableOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+            Object[] availableArgs = ReflectionLookup.args(availableKey);
+            Method availableMethod = ReflectionLookup.method(-8861152529009126896L, key);
             boolean available;
             try {
               available = (Boolean) availableMethod.invoke(availableOwner, availableArgs);
@@ -522,17 +522,17 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
               break update;
             }
             if (!isRoot) {
-              Object knownOwner = g.c(-8835890212471231717L, key).get(this);
-              Object[] idArgs = g.a(idKey);
-              Method idMethod = g.d(-8862108737032128719L, key);
+              Object knownOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+              Object[] idArgs = ReflectionLookup.args(idKey);
+              Method idMethod = ReflectionLookup.method(-8862108737032128719L, key);
               Object idValue;
               try {
                 idValue = idMethod.invoke(id, idArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] knownArgs = g.a(idValue);
-              Method knownMethod = g.d(-8836155507448964981L, key);
+              Object[] knownArgs = ReflectionLookup.args(idValue);
+              Method knownMethod = ReflectionLookup.method(-8836155507448964981L, key);
               boolean known;
               try {
                 known = (Boolean) knownMethod.invoke(knownOwner, knownArgs);
@@ -543,10 +543,10 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 break update;
               }
             }
-            Object buildOwner = g.c(-8835890212471231717L, key).get(this);
-            Object[] buildArgs = g.a(buildKey, entry,
+            Object buildOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+            Object[] buildArgs = ReflectionLookup.args(buildKey, entry,
                 new Date(ApplicationInfoImpl.getShadowInstance().getBuildTime().toInstant().toEpochMilli()));
-            Method buildMethod = g.d(-8838963967610487647L, key);
+            Method buildMethod = ReflectionLookup.method(-8838963967610487647L, key);
             boolean valid;
             try {
               valid = (Boolean) buildMethod.invoke(buildOwner, buildArgs);
@@ -556,9 +556,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
             if (!valid) {
               break update;
             }
-            Object refreshOwner = g.c(-8835890212471231717L, key).get(this);
-            Object[] refreshArgs = g.a(refreshKey);
-            Method refreshMethod = g.d(-8835831771510921698L, key);
+            Object refreshOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+            Object[] refreshArgs = ReflectionLookup.args(refreshKey);
+            Method refreshMethod = ReflectionLookup.method(-8835831771510921698L, key);
             try {
               refreshMethod.invoke(refreshOwner, refreshArgs);
             } catch (InvocationTargetException e) {
@@ -570,34 +570,34 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         }
         _O result;
         if (direct) {
-          Object owner = g.c(-8835890212471231717L, key).get(this);
-          Object[] args = g.a((ZP) entry, config, directKey, null);
-          Method method = g.d(-8835136760647477362L, key);
+          Object owner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+          Object[] args = ReflectionLookup.args((ZP) entry, config, directKey, null);
+          Method method = ReflectionLookup.method(-8835136760647477362L, key);
           try {
             result = (_O) method.invoke(owner, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          Object owner = g.c(-8835890212471231717L, key).get(this);
-          Object[] sourceArgs = g.a(sourceKey);
-          Method sourceMethod = g.d(-8834503102246411836L, key);
+          Object owner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+          Object[] sourceArgs = ReflectionLookup.args(sourceKey);
+          Method sourceMethod = ReflectionLookup.method(-8834503102246411836L, key);
           Object source;
           try {
             source = sourceMethod.invoke(entry, sourceArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args = g.a(connectKey, source, config);
-          Method method = g.d(-8837607559555878891L, key);
+          Object[] args = ReflectionLookup.args(connectKey, source, config);
+          Method method = ReflectionLookup.method(-8837607559555878891L, key);
           try {
             result = (_O) method.invoke(owner, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] successArgs = g.a(successKey);
-        Method successMethod = g.d(-8836252081092990870L, key);
+        Object[] successArgs = ReflectionLookup.args(successKey);
+        Method successMethod = ReflectionLookup.method(-8836252081092990870L, key);
         boolean success;
         try {
           success = (Boolean) successMethod.invoke(result, successArgs);
@@ -605,8 +605,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           throw e.getTargetException();
         }
         if (success) {
-          Object[] callbackArgs = g.d();
-          Method callbackMethod = g.d(-8804022334954611029L, key);
+          Object[] callbackArgs = ReflectionLookup.noArgs();
+          Method callbackMethod = ReflectionLookup.method(-8804022334954611029L, key);
           com.intellij.Z.j.I callback;
           try {
             callback = (com.intellij.Z.j.I) callbackMethod.invoke(config, callbackArgs);
@@ -616,45 +616,45 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           if (key < 0L || flag == 0) {
             boolean check = key >= 0L ? isRoot : flag != 0;
             if (!check || key > 0L) {
-              if (check && result == (_O) g.c(-8832053738695691215L, key).get(null) && callback != null) {
-                Object recordOwner = g.c(-8835890212471231717L, key).get(this);
-                Object registry = g.c(-8832649043550109933L, key).get(recordOwner);
-                Object[] idArgs = g.a(idKey);
-                Method idMethod = g.d(-8862108737032128719L, key);
+              if (check && result == (_O) ReflectionLookup.field(-8832053738695691215L, key).get(null) && callback != null) {
+                Object recordOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+                Object registry = ReflectionLookup.field(-8832649043550109933L, key).get(recordOwner);
+                Object[] idArgs = ReflectionLookup.args(idKey);
+                Method idMethod = ReflectionLookup.method(-8862108737032128719L, key);
                 Object idValue;
                 try {
                   idValue = idMethod.invoke(id, idArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] recordArgs = g.a(idValue, recordKey, callback, new Date());
-                Method recordMethod = g.d(-8844261900917656635L, key);
+                Object[] recordArgs = ReflectionLookup.args(idValue, recordKey, callback, new Date());
+                Method recordMethod = ReflectionLookup.method(-8844261900917656635L, key);
                 try {
                   recordMethod.invoke(registry, recordArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
               }
-              Object[] attachArgs = g.a(attachKey, config, true);
-              Method attachMethod = g.d(-8837331896827411161L, key);
+              Object[] attachArgs = ReflectionLookup.args(attachKey, config, true);
+              Method attachMethod = ReflectionLookup.method(-8837331896827411161L, key);
               try {
                 attachMethod.invoke(entry, attachArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object notifyOwner = g.c(-8835890212471231717L, key).get(this);
-            Object[] notifyArgs = g.a(notifyKey, true, null);
-            Method notifyMethod = g.d(-8832576919534724871L, key);
+            Object notifyOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+            Object[] notifyArgs = ReflectionLookup.args(notifyKey, true, null);
+            Method notifyMethod = ReflectionLookup.method(-8832576919534724871L, key);
             try {
               notifyMethod.invoke(notifyOwner, notifyArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object refreshOwner = g.c(-8835890212471231717L, key).get(this);
-          Object[] refreshArgs = g.a(refreshKey);
-          Method refreshMethod = g.d(-8835831771510921698L, key);
+          Object refreshOwner = ReflectionLookup.field(-8835890212471231717L, key).get(this);
+          Object[] refreshArgs = ReflectionLookup.args(refreshKey);
+          Method refreshMethod = ReflectionLookup.method(-8835831771510921698L, key);
           try {
             refreshMethod.invoke(refreshOwner, refreshArgs);
           } catch (InvocationTargetException e) {
@@ -662,8 +662,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           }
         }
       }
-      Object[] resultArgs = g.a(id, resultKey);
-      Method resultMethod = g.d(-8835202437513848898L, key);
+      Object[] resultArgs = ReflectionLookup.args(id, resultKey);
+      Method resultMethod = ReflectionLookup.method(-8835202437513848898L, key);
       try {
         return (com.intellij.ide.Z.X) resultMethod.invoke(this, resultArgs);
       } catch (InvocationTargetException e) {
@@ -687,8 +687,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       resolve: {
         Object value = id;
         if (flag == 0) {
-          Object[] rootArgs = g.a(rootKey);
-          Method rootMethod = g.d(-6747957043718051571L, key);
+          Object[] rootArgs = ReflectionLookup.args(rootKey);
+          Method rootMethod = ReflectionLookup.method(-6747957043718051571L, key);
           com.intellij.ide.Z.m root;
           try {
             root = (com.intellij.ide.Z.m) rootMethod.invoke(this, rootArgs);
@@ -696,12 +696,12 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
             throw e.getTargetException();
           }
           if (value.equals(root)) {
-            label = (String) g.c(-6747651334749387401L, key).get(this);
+            label = (String) ReflectionLookup.field(-6747651334749387401L, key).get(this);
             break resolve;
           }
-          Object map = g.c(-6748609712984193391L, key).get(this);
-          Object[] args = g.a(id);
-          Method method = g.d(-6771589493958150430L, key);
+          Object map = ReflectionLookup.field(-6748609712984193391L, key).get(this);
+          Object[] args = ReflectionLookup.args(id);
+          Method method = ReflectionLookup.method(-6771589493958150430L, key);
           try {
             value = method.invoke(map, args);
           } catch (InvocationTargetException e) {
@@ -712,16 +712,16 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         if (flag == 0 && item == null) {
           break resolve;
         }
-        Object[] detailsArgs = g.a(detailsKey);
-        Method detailsMethod = g.d(-6748022162945930736L, key);
+        Object[] detailsArgs = ReflectionLookup.args(detailsKey);
+        Method detailsMethod = ReflectionLookup.method(-6748022162945930736L, key);
         Object details;
         try {
           details = detailsMethod.invoke(item, detailsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] labelArgs = g.a(labelKey);
-        Method labelMethod = g.d(-6747569299230820338L, key);
+        Object[] labelArgs = ReflectionLookup.args(labelKey);
+        Method labelMethod = ReflectionLookup.method(-6747569299230820338L, key);
         try {
           label = (String) labelMethod.invoke(details, labelArgs);
         } catch (InvocationTargetException e) {
@@ -731,8 +731,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       if (flag != 0 || label != null) {
         return label;
       }
-      Object[] args = g.a(fallbackKey);
-      Method method = g.d(-6759106782493599998L, key);
+      Object[] args = ReflectionLookup.args(fallbackKey);
+      Method method = ReflectionLookup.method(-6759106782493599998L, key);
       try {
         return (String) method.invoke(id, args);
       } catch (InvocationTargetException e) {
@@ -756,16 +756,16 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       long finishKey = key ^ 0x25b9bc839f5dL;
       int flag = _7.j();
       try {
-        Object[] itemsArgs = g.a(id, itemsKey);
-        Method itemsMethod = g.d(5805147897337412817L, key);
+        Object[] itemsArgs = ReflectionLookup.args(id, itemsKey);
+        Method itemsMethod = ReflectionLookup.method(5805147897337412817L, key);
         Collection items;
         try {
           items = (Collection) itemsMethod.invoke(this, itemsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] iteratorArgs = g.d();
-        Method iteratorMethod = g.d(5773728785246258150L, key);
+        Object[] iteratorArgs = ReflectionLookup.noArgs();
+        Method iteratorMethod = ReflectionLookup.method(5773728785246258150L, key);
         Object iterator;
         try {
           iterator = (Iterator) iteratorMethod.invoke(items, iteratorArgs);
@@ -774,8 +774,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         }
         scan:
         while (true) {
-          Object[] hasNextArgs = g.d();
-          Method hasNextMethod = g.d(5774046902151890718L, key);
+          Object[] hasNextArgs = ReflectionLookup.noArgs();
+          Method hasNextMethod = ReflectionLookup.method(5774046902151890718L, key);
           boolean hasNext;
           try {
             hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -785,8 +785,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           Object next = null;
           boolean exhausted;
           if (hasNext) {
-            Object[] nextArgs = g.d();
-            Method nextMethod = g.d(5774136851636481382L, key);
+            Object[] nextArgs = ReflectionLookup.noArgs();
+            Method nextMethod = ReflectionLookup.method(5774136851636481382L, key);
             try {
               next = nextMethod.invoke(iterator, nextArgs);
             } catch (InvocationTargetException e) {
@@ -805,8 +805,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 prepare: {
                   // failures while preparing an item are ignored
                   try {
-                    Object[] prepareArgs = g.a(prepareKey);
-                    Method prepareMethod = g.d(5805267638984464646L, key);
+                    Object[] prepareArgs = ReflectionLookup.args(prepareKey);
+                    Method prepareMethod = ReflectionLookup.method(5805267638984464646L, key);
                     prepareMethod.invoke(config, prepareArgs);
                   } catch (Throwable e) {
                     break prepare;
@@ -827,8 +827,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 }
                 continue scan;
               }
-              Object[] restartArgs = g.d();
-              Method restartMethod = g.d(5773728785246258150L, key);
+              Object[] restartArgs = ReflectionLookup.noArgs();
+              Method restartMethod = ReflectionLookup.method(5773728785246258150L, key);
               try {
                 next = (Iterator) restartMethod.invoke(items, restartArgs);
               } catch (InvocationTargetException e) {
@@ -846,8 +846,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 if (more == 0) {
                   break;
                 }
-                Object[] nextArgs = g.d();
-                Method nextMethod = g.d(5774136851636481382L, key);
+                Object[] nextArgs = ReflectionLookup.noArgs();
+                Method nextMethod = ReflectionLookup.method(5774136851636481382L, key);
                 Object nextValue;
                 try {
                   nextValue = nextMethod.invoke(iterator, nextArgs);
@@ -855,15 +855,15 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                   throw e.getTargetException();
                 }
                 com.intellij.ide.Z.Y config = (com.intellij.ide.Z.Y) nextValue;
-                Object[] markArgs = g.a(high, low);
-                Method markMethod = g.d(5812950023865370674L, key);
+                Object[] markArgs = ReflectionLookup.args(high, low);
+                Method markMethod = ReflectionLookup.method(5812950023865370674L, key);
                 try {
                   markMethod.invoke(config, markArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] callbackArgs = g.d();
-                Method callbackMethod = g.d(5773825196958026586L, key);
+                Object[] callbackArgs = ReflectionLookup.noArgs();
+                Method callbackMethod = ReflectionLookup.method(5773825196958026586L, key);
                 com.intellij.Z.j.I callback;
                 try {
                   callback = (com.intellij.Z.j.I) callbackMethod.invoke(config, callbackArgs);
@@ -879,8 +879,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                     checked = false;
                     continue;
                   }
-                  Object[] checkArgs = g.a(checkKey);
-                  Method checkMethod = g.d(5835538874866516260L, key);
+                  Object[] checkArgs = ReflectionLookup.args(checkKey);
+                  Method checkMethod = ReflectionLookup.method(5835538874866516260L, key);
                   try {
                     value = checkMethod.invoke(value, checkArgs);
                   } catch (InvocationTargetException e) {
@@ -889,8 +889,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 }
                 boolean accepted = (Boolean) value;
                 if (!accepted) {
-                  Object[] handleArgs = g.a(handleKey, id, config);
-                  Method handleMethod = g.d(5805331329275064160L, key);
+                  Object[] handleArgs = ReflectionLookup.args(handleKey, id, config);
+                  Method handleMethod = ReflectionLookup.method(5805331329275064160L, key);
                   try {
                     handleMethod.invoke(this, handleArgs);
                   } catch (InvocationTargetException e) {
@@ -901,8 +901,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
                 checked = false;
                 continue;
               }
-              Object[] hasMoreArgs = g.d();
-              Method hasMoreMethod = g.d(5774046902151890718L, key);
+              Object[] hasMoreArgs = ReflectionLookup.noArgs();
+              Method hasMoreMethod = ReflectionLookup.method(5774046902151890718L, key);
               try {
                 more = ((Boolean) hasMoreMethod.invoke(iterator, hasMoreArgs)).booleanValue() ? 1 : 0;
               } catch (InvocationTargetException e) {
@@ -914,9 +914,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           }
         }
       } catch (Throwable e) {
-        Object finishOwner = g.c(5805693607046545130L, key).get(this);
-        Object[] finishArgs = g.a(finishKey);
-        Method finishMethod = g.d(5805626902843880431L, key);
+        Object finishOwner = ReflectionLookup.field(5805693607046545130L, key).get(this);
+        Object[] finishArgs = ReflectionLookup.args(finishKey);
+        Method finishMethod = ReflectionLookup.method(5805626902843880431L, key);
         try {
           finishMethod.invoke(finishOwner, finishArgs);
         } catch (InvocationTargetException e1) {
@@ -924,9 +924,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         }
         throw e;
       }
-      Object finishOwner = g.c(5805693607046545130L, key).get(this);
-      Object[] finishArgs = g.a(finishKey);
-      Method finishMethod = g.d(5805626902843880431L, key);
+      Object finishOwner = ReflectionLookup.field(5805693607046545130L, key).get(this);
+      Object[] finishArgs = ReflectionLookup.args(finishKey);
+      Method finishMethod = ReflectionLookup.method(5805626902843880431L, key);
       try {
         finishMethod.invoke(finishOwner, finishArgs);
       } catch (InvocationTargetException e) {
@@ -959,8 +959,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         }
       }
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] args = g.a((Runnable) () -> completeStartup(enabled));
-      Method method = g.d(-1905838477821489791L, key);
+      Object[] args = ReflectionLookup.args((Runnable) () -> completeStartup(enabled));
+      Method method = ReflectionLookup.method(-1905838477821489791L, key);
       try {
         method.invoke(appExecutorService, args);
       } catch (InvocationTargetException e) {
@@ -988,26 +988,26 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       long failureKey = key ^ 0x3ce5a07a9027L;
       long finishKey = key ^ 0x32796a9d0a90L;
       int flag = _7.U();
-      Object owner = g.c(-5505651139701367316L, key).get(this);
-      Object[] stateArgs = g.a(stateKey);
-      Method stateMethod = g.d(-5509054996679192891L, key);
+      Object owner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+      Object[] stateArgs = ReflectionLookup.args(stateKey);
+      Method stateMethod = ReflectionLookup.method(-5509054996679192891L, key);
       Object state;
       try {
         state = stateMethod.invoke(owner, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] resetArgs = g.a(resetKey);
-      Method resetMethod = g.d(-5509571783132560179L, key);
+      Object[] resetArgs = ReflectionLookup.args(resetKey);
+      Method resetMethod = ReflectionLookup.method(-5509571783132560179L, key);
       try {
         resetMethod.invoke(state, resetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       if (flag == 0 && enabled) {
-        Object fallbackOwner = g.c(-5505651139701367316L, key).get(this);
-        Object[] fallbackArgs = g.a(fallbackKey);
-        Method fallbackMethod = g.d(-5497393051779412865L, key);
+        Object fallbackOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+        Object[] fallbackArgs = ReflectionLookup.args(fallbackKey);
+        Method fallbackMethod = ReflectionLookup.method(-5497393051779412865L, key);
         try {
           fallbackMethod.invoke(fallbackOwner, fallbackArgs);
         } catch (InvocationTargetException e) {
@@ -1016,17 +1016,17 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         return;
       }
       Predicate predicate = (Predicate<com.intellij.Z.j.I>) _P::isAccepted;
-      Object entryOwner = g.c(-5505651139701367316L, key).get(this);
-      Object[] entryArgs = g.a(entryKey);
-      Method entryMethod = g.d(-5504464800804380371L, key);
+      Object entryOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+      Object[] entryArgs = ReflectionLookup.args(entryKey);
+      Method entryMethod = ReflectionLookup.method(-5504464800804380371L, key);
       com.intellij.ide.Z.X entry;
       try {
         entry = (com.intellij.ide.Z.X) entryMethod.invoke(entryOwner, entryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callbackArgs = g.a(callbackKey);
-      Method callbackMethod = g.d(-5480612676319120688L, key);
+      Object[] callbackArgs = ReflectionLookup.args(callbackKey);
+      Method callbackMethod = ReflectionLookup.method(-5480612676319120688L, key);
       com.intellij.Z.j.I callback;
       try {
         callback = (com.intellij.Z.j.I) callbackMethod.invoke(entry, callbackArgs);
@@ -1036,8 +1036,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       if (flag == 0) {
         boolean usable = false;
         if (callback != null) {
-          Object[] testArgs = g.a(callback);
-          Method testMethod = g.d(-5509168061838599520L, key);
+          Object[] testArgs = ReflectionLookup.args(callback);
+          Method testMethod = ReflectionLookup.method(-5509168061838599520L, key);
           boolean accepted;
           try {
             accepted = (Boolean) testMethod.invoke(predicate, testArgs);
@@ -1045,8 +1045,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
             throw e.getTargetException();
           }
           if (accepted) {
-            Object[] validArgs = g.a(validKey);
-            Method validMethod = g.d(-5476949621877693918L, key);
+            Object[] validArgs = ReflectionLookup.args(validKey);
+            Method validMethod = ReflectionLookup.method(-5476949621877693918L, key);
             boolean valid;
             try {
               valid = (Boolean) validMethod.invoke(callback, validArgs);
@@ -1054,26 +1054,26 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
               throw e.getTargetException();
             }
             if (valid) {
-              Object sessionOwner = g.c(-5505651139701367316L, key).get(this);
-              Object sessions = g.c(-5504731756497122844L, key).get(sessionOwner);
-              Object[] sourceArgs = g.a(sourceKey);
-              Method sourceMethod = g.d(-5495327622104023082L, key);
+              Object sessionOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+              Object sessions = ReflectionLookup.field(-5504731756497122844L, key).get(sessionOwner);
+              Object[] sourceArgs = ReflectionLookup.args(sourceKey);
+              Method sourceMethod = ReflectionLookup.method(-5495327622104023082L, key);
               Object source;
               try {
                 source = sourceMethod.invoke(entry, sourceArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] clientArgs = g.a(clientKey);
-              Method clientMethod = g.d(-5479731957179006522L, key);
+              Object[] clientArgs = ReflectionLookup.args(clientKey);
+              Method clientMethod = ReflectionLookup.method(-5479731957179006522L, key);
               Object client;
               try {
                 client = clientMethod.invoke(source, clientArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] sessionArgs = g.a(sessionKey, client, callback);
-              Method sessionMethod = g.d(-5509454416599492588L, key);
+              Object[] sessionArgs = ReflectionLookup.args(sessionKey, client, callback);
+              Method sessionMethod = ReflectionLookup.method(-5509454416599492588L, key);
               try {
                 usable = (Boolean) sessionMethod.invoke(sessions, sessionArgs);
               } catch (InvocationTargetException e) {
@@ -1085,9 +1085,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           }
         }
         if (!usable) {
-          Object fallbackOwner = g.c(-5505651139701367316L, key).get(this);
-          Object[] fallbackArgs = g.a(fallbackKey);
-          Method fallbackMethod = g.d(-5497393051779412865L, key);
+          Object fallbackOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+          Object[] fallbackArgs = ReflectionLookup.args(fallbackKey);
+          Method fallbackMethod = ReflectionLookup.method(-5497393051779412865L, key);
           try {
             fallbackMethod.invoke(fallbackOwner, fallbackArgs);
           } catch (InvocationTargetException e) {
@@ -1098,27 +1098,27 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
       }
       _d outer;
       try {
-        outer = (_d) g.c(-5505651139701367316L, key).get(this);
+        outer = (_d) ReflectionLookup.field(-5505651139701367316L, key).get(this);
         if (flag == 0) {
-          Object queryOwner = g.c(-5505651139701367316L, key).get(this);
-          Object[] queryArgs = g.a(queryKey, false, predicate);
-          Method queryMethod = g.d(-5504804155514114546L, key);
+          Object queryOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+          Object[] queryArgs = ReflectionLookup.args(queryKey, false, predicate);
+          Method queryMethod = ReflectionLookup.method(-5504804155514114546L, key);
           Object query;
           try {
             query = queryMethod.invoke(queryOwner, queryArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] connectArgs = g.a(connectKey, query);
-          Method connectMethod = g.d(-5504151419000478071L, key);
+          Object[] connectArgs = ReflectionLookup.args(connectKey, query);
+          Method connectMethod = ReflectionLookup.method(-5504151419000478071L, key);
           Object link;
           try {
             link = connectMethod.invoke(outer, connectArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] connectedArgs = g.d();
-          Method connectedMethod = g.d(-5496973526187680696L, key);
+          Object[] connectedArgs = ReflectionLookup.noArgs();
+          Method connectedMethod = ReflectionLookup.method(-5496973526187680696L, key);
           boolean connected;
           try {
             connected = (Boolean) connectedMethod.invoke(link, connectedArgs);
@@ -1126,9 +1126,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
             throw e.getTargetException();
           }
           if (!connected) {
-            Object failureOwner = g.c(-5505651139701367316L, key).get(this);
-            Object[] failureArgs = g.a(failureKey);
-            Method failureMethod = g.d(-5509443915768870185L, key);
+            Object failureOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+            Object[] failureArgs = ReflectionLookup.args(failureKey);
+            Method failureMethod = ReflectionLookup.method(-5509443915768870185L, key);
             try {
               failureMethod.invoke(failureOwner, failureArgs);
             } catch (InvocationTargetException e) {
@@ -1137,9 +1137,9 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
           }
         }
       } catch (Throwable e) {
-        Object finishOwner = g.c(-5505651139701367316L, key).get(this);
-        Object[] finishArgs = g.a(finishKey, g.c(-5509329566896693370L, key).get(this));
-        Method finishMethod = g.d(-5503368851186593877L, key);
+        Object finishOwner = ReflectionLookup.field(-5505651139701367316L, key).get(this);
+        Object[] finishArgs = ReflectionLookup.args(finishKey, ReflectionLookup.field(-5509329566896693370L, key).get(this));
+        Method finishMethod = ReflectionLookup.method(-5503368851186593877L, key);
         try {
           finishMethod.invoke(finishOwner, finishArgs);
         } catch (InvocationTargetException e1) {
@@ -1148,10 +1148,10 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         throw e;
       }
       if (flag == 0) {
-        outer = (_d) g.c(-5505651139701367316L, key).get(this);
+        outer = (_d) ReflectionLookup.field(-5505651139701367316L, key).get(this);
       }
-      Object[] finishArgs = g.a(finishKey, g.c(-5509329566896693370L, key).get(this));
-      Method finishMethod = g.d(-5503368851186593877L, key);
+      Object[] finishArgs = ReflectionLookup.args(finishKey, ReflectionLookup.field(-5509329566896693370L, key).get(this));
+      Method finishMethod = ReflectionLookup.method(-5503368851186593877L, key);
       try {
         finishMethod.invoke(outer, finishArgs);
       } catch (InvocationTargetException e) {
@@ -1175,8 +1175,8 @@ public class _P extends _V implements com.intellij.ide.Z.p._8 {
         return true;
       }
       Q query = (Q) callback;
-      Object[] args = g.a(checkKey);
-      Method method = g.d(1110271605132865770L, key);
+      Object[] args = ReflectionLookup.args(checkKey);
+      Method method = ReflectionLookup.method(1110271605132865770L, key);
       try {
         return (Boolean) method.invoke(query, args);
       } catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -144,8 +144,8 @@ public class _w {
       I = session;
       R = registry;
       Z = context;
-      Object[] lookupArgs = g.a(context, lookupKey);
-      Method lookup = g.d(4892863055663868718L, key);
+      Object[] lookupArgs = ReflectionLookup.args(context, lookupKey);
+      Method lookup = ReflectionLookup.method(4892863055663868718L, key);
       Collection<com.intellij.ide.Z.Y> services;
       try {
         services = (Collection<com.intellij.ide.Z.Y>)lookup.invoke(registry, lookupArgs);
@@ -172,15 +172,15 @@ public class _w {
         if (flags == null) {
           break fallback;
         }
-        Object checked = (com.intellij.ide.Z.Z._b)g.c(2578457407239483784L, key).get(this);
+        Object checked = (com.intellij.ide.Z.Z._b)ReflectionLookup.field(2578457407239483784L, key).get(this);
         if (key > 0L) {
           if (checked == null) {
-            ((Logger)g.c(2579260691798697701L, key).get(null))
+            ((Logger)ReflectionLookup.field(2579260691798697701L, key).get(null))
               .error(new IllegalStateException(a(1472833590 - (char) -28149, -1472833590 - -14243, (int)key)));
             break fallback;
           }
-          Object[] checkArgs = g.a(a(1472833590 - (char) -28148, 1472833590 - 23375, (int)key));
-          Method check = g.d(2538767114203410711L, key);
+          Object[] checkArgs = ReflectionLookup.args(a(1472833590 - (char) -28148, 1472833590 - 23375, (int)key));
+          Method check = ReflectionLookup.method(2538767114203410711L, key);
           try {
             checked = check.invoke(items, checkArgs);
           }
@@ -189,8 +189,8 @@ public class _w {
           }
         }
         if (!(Boolean)checked) {
-          Object[] messageArgs = g.a(a(1472833590 - (char) -28147, 1472833590 - 24004, (int)key), formatKey, new Object[0]);
-          Method formatter = g.d(2314543527227817257L, key);
+          Object[] messageArgs = ReflectionLookup.args(a(1472833590 - (char) -28147, 1472833590 - 24004, (int)key), formatKey, new Object[0]);
+          Method formatter = ReflectionLookup.method(2314543527227817257L, key);
           String message;
           try {
             message = (String)formatter.invoke(null, messageArgs);
@@ -198,8 +198,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] failArgs = g.a(new IllegalStateException(message));
-          Method failedFuture = g.d(2589191339776366201L, key);
+          Object[] failArgs = ReflectionLookup.args(new IllegalStateException(message));
+          Method failedFuture = ReflectionLookup.method(2589191339776366201L, key);
           try {
             return (CompletableFuture)failedFuture.invoke(null, failArgs);
           }
@@ -207,9 +207,9 @@ public class _w {
             throw e.getTargetException();
           }
         }
-        Object session = g.c(2578624036945946497L, key).get(this);
-        Object[] statusArgs = g.a(key ^ 0x5639f7dd7a40L);
-        Method statusGetter = g.d(2374283589988166493L, key);
+        Object session = ReflectionLookup.field(2578624036945946497L, key).get(this);
+        Object[] statusArgs = ReflectionLookup.args(key ^ 0x5639f7dd7a40L);
+        Method statusGetter = ReflectionLookup.method(2374283589988166493L, key);
         com.intellij.ide.Z.I.C status;
         try {
           status = (com.intellij.ide.Z.I.C)statusGetter.invoke(session, statusArgs);
@@ -217,9 +217,9 @@ public class _w {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        if (status != (com.intellij.ide.Z.I.C)g.c(2317825595235397566L, key).get(null)) {
-          Object[] messageArgs = g.a(a(1472833590 - (char) -28146, 1472833590 - 13241, (int)key), formatKey, new Object[0]);
-          Method formatter = g.d(2314543527227817257L, key);
+        if (status != (com.intellij.ide.Z.I.C)ReflectionLookup.field(2317825595235397566L, key).get(null)) {
+          Object[] messageArgs = ReflectionLookup.args(a(1472833590 - (char) -28146, 1472833590 - 13241, (int)key), formatKey, new Object[0]);
+          Method formatter = ReflectionLookup.method(2314543527227817257L, key);
           String message;
           try {
             message = (String)formatter.invoke(null, messageArgs);
@@ -227,8 +227,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] failArgs = g.a(new IllegalStateException(message));
-          Method failedFuture = g.d(2589191339776366201L, key);
+          Object[] failArgs = ReflectionLookup.args(new IllegalStateException(message));
+          Method failedFuture = ReflectionLookup.method(2589191339776366201L, key);
           try {
             return (CompletableFuture)failedFuture.invoke(null, failArgs);
           }
@@ -236,9 +236,9 @@ public class _w {
             throw e.getTargetException();
           }
         }
-        Object current = g.c(2578624036945946497L, key).get(this);
-        Object[] dataArgs = g.a(key ^ 0x4f8ef87916faL);
-        Method dataGetter = g.d(2313298371226697452L, key);
+        Object current = ReflectionLookup.field(2578624036945946497L, key).get(this);
+        Object[] dataArgs = ReflectionLookup.args(key ^ 0x4f8ef87916faL);
+        Method dataGetter = ReflectionLookup.method(2313298371226697452L, key);
         d data;
         try {
           data = (d)dataGetter.invoke(current, dataArgs);
@@ -247,20 +247,20 @@ public class _w {
           throw e.getTargetException();
         }
         Zg request = new Zg(data, key ^ 0x6a679f9dafd7L,
-                            (com.intellij.ide.Z.Z.A)g.c(2373469639362042124L, key).get(null), items);
-        Object[] runArgs = g.a(key ^ 0x272a30257bL, (ThrowableComputable)() -> {
+                            (com.intellij.ide.Z.Z.A)ReflectionLookup.field(2373469639362042124L, key).get(null), items);
+        Object[] runArgs = ReflectionLookup.args(key ^ 0x272a30257bL, (ThrowableComputable)() -> {
           long innerKey = 60252531376576L;
-          Object target = g.c(-4362342331076570827L, innerKey).get(this);
-          Object[] submitArgs = g.a(request, innerKey ^ 0x2c9bd849d4aeL);
-          Method submit = g.d(-4587302031372663153L, innerKey);
+          Object target = ReflectionLookup.field(-4362342331076570827L, innerKey).get(this);
+          Object[] submitArgs = ReflectionLookup.args(request, innerKey ^ 0x2c9bd849d4aeL);
+          Method submit = ReflectionLookup.method(-4587302031372663153L, innerKey);
           try {
             submit.invoke(target, submitArgs);
           }
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] resultArgs = g.a(innerKey ^ 0x714f61b23ebcL, g.c(-4362342331076570827L, innerKey).get(this));
-          Method resultGetter = g.d(-4362503068644025492L, innerKey);
+          Object[] resultArgs = ReflectionLookup.args(innerKey ^ 0x714f61b23ebcL, ReflectionLookup.field(-4362342331076570827L, innerKey).get(this));
+          Method resultGetter = ReflectionLookup.method(-4362503068644025492L, innerKey);
           try {
             return (com.intellij.Z.j.I)resultGetter.invoke(this, resultArgs);
           }
@@ -268,7 +268,7 @@ public class _w {
             throw e.getTargetException();
           }
         });
-        Method run = g.d(2578733232124708841L, key);
+        Method run = ReflectionLookup.method(2578733232124708841L, key);
         try {
           return (CompletableFuture)run.invoke(this, runArgs);
         }
@@ -276,8 +276,8 @@ public class _w {
           throw e.getTargetException();
         }
       }
-      Object[] failArgs = g.a(new _H());
-      Method failedFuture = g.d(2589191339776366201L, key);
+      Object[] failArgs = ReflectionLookup.args(new _H());
+      Method failedFuture = ReflectionLookup.method(2589191339776366201L, key);
       try {
         return (CompletableFuture)failedFuture.invoke(null, failArgs);
       }
@@ -294,11 +294,11 @@ public class _w {
     try {
       long runKey = key ^ 0x56ec8620ace3L;
       com.intellij.ide.Z.a[] flags = _t.Z();
-      if (flags != null && (com.intellij.ide.Z.Z._S)g.c(-6174430707857112433L, key).get(this) == null) {
-        ((Logger)g.c(-6173580611121664131L, key).get(null))
+      if (flags != null && (com.intellij.ide.Z.Z._S)ReflectionLookup.field(-6174430707857112433L, key).get(this) == null) {
+        ((Logger)ReflectionLookup.field(-6173580611121664131L, key).get(null))
           .error(new IllegalStateException(a(-69598170 - 25711, -69598170 - 19504, (int)key)));
-        Object[] failArgs = g.a(new _H());
-        Method failedFuture = g.d(-6163474034035793951L, key);
+        Object[] failArgs = ReflectionLookup.args(new _H());
+        Method failedFuture = ReflectionLookup.method(-6163474034035793951L, key);
         try {
           return (CompletableFuture)failedFuture.invoke(null, failArgs);
         }
@@ -306,12 +306,12 @@ public class _w {
           throw e.getTargetException();
         }
       }
-      Object[] runArgs = g.a(runKey, (ThrowableComputable)() -> {
+      Object[] runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
         long innerKey = 130710692406964L;
-        Object target = g.c(-6628937459364016930L, innerKey).get(this);
-        Object source = g.c(-6628937459364016930L, innerKey).get(this);
-        Object[] readArgs = g.a(innerKey ^ 0xb74633cbfebL);
-        Method reader = g.d(-6402097275639130979L, innerKey);
+        Object target = ReflectionLookup.field(-6628937459364016930L, innerKey).get(this);
+        Object source = ReflectionLookup.field(-6628937459364016930L, innerKey).get(this);
+        Object[] readArgs = ReflectionLookup.args(innerKey ^ 0xb74633cbfebL);
+        Method reader = ReflectionLookup.method(-6402097275639130979L, innerKey);
         Object value;
         try {
           value = reader.invoke(source, readArgs);
@@ -319,16 +319,16 @@ public class _w {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] writeArgs = g.a(innerKey ^ 0x6dfe08b7386bL, value);
-        Method writer = g.d(-6398294457176570214L, innerKey);
+        Object[] writeArgs = ReflectionLookup.args(innerKey ^ 0x6dfe08b7386bL, value);
+        Method writer = ReflectionLookup.method(-6398294457176570214L, innerKey);
         try {
           writer.invoke(target, writeArgs);
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] stateArgs = g.a(innerKey ^ 0x3162b76b59c8L, g.c(-6628937459364016930L, innerKey).get(this));
-        Method stateGetter = g.d(-6629009757976740840L, innerKey);
+        Object[] stateArgs = ReflectionLookup.args(innerKey ^ 0x3162b76b59c8L, ReflectionLookup.field(-6628937459364016930L, innerKey).get(this));
+        Method stateGetter = ReflectionLookup.method(-6629009757976740840L, innerKey);
         com.intellij.Z.j.I state;
         try {
           state = (com.intellij.Z.j.I)stateGetter.invoke(this, stateArgs);
@@ -336,8 +336,8 @@ public class _w {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] openArgs = g.a(g.c(-6628937459364016930L, innerKey).get(this), innerKey ^ 0x5078dde7c147L);
-        Method open = g.d(-6628582770764073696L, innerKey);
+        Object[] openArgs = ReflectionLookup.args(ReflectionLookup.field(-6628937459364016930L, innerKey).get(this), innerKey ^ 0x5078dde7c147L);
+        Method open = ReflectionLookup.method(-6628582770764073696L, innerKey);
         try {
           open.invoke(this, openArgs);
           return state;
@@ -346,7 +346,7 @@ public class _w {
           throw e.getTargetException();
         }
       });
-      Method run = g.d(-6173917229561065871L, key);
+      Method run = ReflectionLookup.method(-6173917229561065871L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -361,8 +361,8 @@ public class _w {
 
   private void Z(com.intellij.ide.Z.Z._S service, long key) {
     try {
-      Object[] streamArgs = g.a(service);
-      Method streamOf = g.d(7379477609148902066L, key);
+      Object[] streamArgs = ReflectionLookup.args(service);
+      Method streamOf = ReflectionLookup.method(7379477609148902066L, key);
       Object stream;
       try {
         stream = streamOf.invoke(null, streamArgs);
@@ -370,11 +370,11 @@ public class _w {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = g.a((Function<com.intellij.ide.Z.Z._S, com.intellij.Z.j.I>)item -> {
+      Object[] mapArgs = ReflectionLookup.args((Function<com.intellij.ide.Z.Z._S, com.intellij.Z.j.I>)item -> {
         try {
           long mapKey = 80647135816740L;
-          Object[] noArgs = g.d();
-          Method stateGetter = g.d(-1321323098600389081L, mapKey);
+          Object[] noArgs = ReflectionLookup.noArgs();
+          Method stateGetter = ReflectionLookup.method(-1321323098600389081L, mapKey);
           try {
             return (com.intellij.Z.j.I)stateGetter.invoke(item, noArgs);
           }
@@ -386,7 +386,7 @@ public class _w {
           throw sneakyThrow(thrown);
         }
       });
-      Method map = g.d(7379510696296141684L, key);
+      Method map = ReflectionLookup.method(7379510696296141684L, key);
       Object mapped;
       try {
         mapped = map.invoke(stream, mapArgs);
@@ -394,7 +394,7 @@ public class _w {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArgs = g.a((Predicate<com.intellij.Z.j.I>)state -> {
+      Object[] filterArgs = ReflectionLookup.args((Predicate<com.intellij.Z.j.I>)state -> {
         try {
           long filterKey = 67121575587066L;
           com.intellij.ide.Z.a[] flags = _t.Z();
@@ -402,8 +402,8 @@ public class _w {
             return false;
           }
           ZL confirmedState = (ZL)state;
-          Object[] detailsArgs = g.a(filterKey ^ 0x718114b77951L);
-          Method detailsGetter = g.d(7895842315321804749L, filterKey);
+          Object[] detailsArgs = ReflectionLookup.args(filterKey ^ 0x718114b77951L);
+          Method detailsGetter = ReflectionLookup.method(7895842315321804749L, filterKey);
           Object details;
           try {
             details = detailsGetter.invoke(confirmedState, detailsArgs);
@@ -411,8 +411,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] flagArgs = g.a(filterKey ^ 0x6a6313727b60L, new com.intellij.ide.Z.Z.d());
-          Method flagGetter = g.d(7895892960316449960L, filterKey);
+          Object[] flagArgs = ReflectionLookup.args(filterKey ^ 0x6a6313727b60L, new com.intellij.ide.Z.Z.d());
+          Method flagGetter = ReflectionLookup.method(7895892960316449960L, filterKey);
           Object flag;
           try {
             flag = flagGetter.invoke(details, flagArgs);
@@ -426,7 +426,7 @@ public class _w {
           throw sneakyThrow(thrown);
         }
       });
-      Method filter = g.d(7379642963537974496L, key);
+      Method filter = ReflectionLookup.method(7379642963537974496L, key);
       Object filtered;
       try {
         filtered = filter.invoke(mapped, filterArgs);
@@ -435,11 +435,11 @@ public class _w {
         throw e.getTargetException();
       }
       // Builds a URL from the service's data and opens it in the browser.
-      Object[] actionArgs = g.a((Consumer<com.intellij.Z.j.I>)state -> {
+      Object[] actionArgs = ReflectionLookup.args((Consumer<com.intellij.Z.j.I>)state -> {
         try {
           long browseKey = 84884975637731L;
-          Object[] infoArgs = g.a(browseKey ^ 0x27f7f989d6feL);
-          Method infoGetter = g.d(-3068049417701390473L, browseKey);
+          Object[] infoArgs = ReflectionLookup.args(browseKey ^ 0x27f7f989d6feL);
+          Method infoGetter = ReflectionLookup.method(-3068049417701390473L, browseKey);
           Object info;
           try {
             info = infoGetter.invoke(service, infoArgs);
@@ -447,8 +447,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] numberArgs = g.a(browseKey ^ 0x6b6e73ded0fcL);
-          Method numberGetter = g.d(-3067841822607173663L, browseKey);
+          Object[] numberArgs = ReflectionLookup.args(browseKey ^ 0x6b6e73ded0fcL);
+          Method numberGetter = ReflectionLookup.method(-3067841822607173663L, browseKey);
           int number;
           try {
             number = (Integer)numberGetter.invoke(info, numberArgs);
@@ -458,9 +458,9 @@ public class _w {
           }
           String numberText = Integer.toString(number);
           com.intellij.ide.Z.a[] flags = _t.Z();
-          Object session = g.c(-3002268414218031403L, browseKey).get(this);
-          Object[] nameArgs = g.a(browseKey ^ 0x7f4d2266a26cL);
-          Method nameGetter = g.d(-3068006112844896418L, browseKey);
+          Object session = ReflectionLookup.field(-3002268414218031403L, browseKey).get(this);
+          Object[] nameArgs = ReflectionLookup.args(browseKey ^ 0x7f4d2266a26cL);
+          Method nameGetter = ReflectionLookup.method(-3068006112844896418L, browseKey);
           String name;
           try {
             name = (String)nameGetter.invoke(session, nameArgs);
@@ -468,8 +468,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] instanceArgs = g.a(browseKey ^ 0x23438d80dc91L);
-          Method instanceGetter = g.d(-3055816738487469618L, browseKey);
+          Object[] instanceArgs = ReflectionLookup.args(browseKey ^ 0x23438d80dc91L);
+          Method instanceGetter = ReflectionLookup.method(-3055816738487469618L, browseKey);
           Object instance;
           try {
             instance = instanceGetter.invoke(null, instanceArgs);
@@ -477,8 +477,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] componentArgs = g.a(browseKey ^ 0x1d2f73da4313L);
-          Method componentGetter = g.d(-3056119246136717431L, browseKey);
+          Object[] componentArgs = ReflectionLookup.args(browseKey ^ 0x1d2f73da4313L);
+          Method componentGetter = ReflectionLookup.method(-3056119246136717431L, browseKey);
           Object component;
           try {
             component = componentGetter.invoke(instance, componentArgs);
@@ -486,8 +486,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] builderArgs = g.a(browseKey ^ 0x3eb8989c54a3L);
-          Method builderGetter = g.d(-3056019164849696599L, browseKey);
+          Object[] builderArgs = ReflectionLookup.args(browseKey ^ 0x3eb8989c54a3L);
+          Method builderGetter = ReflectionLookup.method(-3056019164849696599L, browseKey);
           Object builder;
           try {
             builder = builderGetter.invoke(component, builderArgs);
@@ -495,8 +495,8 @@ public class _w {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] urlArgs = g.a(name, numberText, null, browseKey ^ 0x41b6d25aa8adL);
-          Method urlBuilder = g.d(-3067929076985533256L, browseKey);
+          Object[] urlArgs = ReflectionLookup.args(name, numberText, null, browseKey ^ 0x41b6d25aa8adL);
+          Method urlBuilder = ReflectionLookup.method(-3067929076985533256L, browseKey);
           String url;
           try {
             url = (String)urlBuilder.invoke(builder, urlArgs);
@@ -513,7 +513,7 @@ public class _w {
           throw sneakyThrow(thrown);
         }
       });
-      Method forEach = g.d(7379612144143994606L, key);
+      Method forEach = ReflectionLookup.method(7379612144143994606L, key);
       try {
         forEach.invoke(filtered, actionArgs);
       }
@@ -533,15 +533,15 @@ public class _w {
       long runKey = key ^ 0x58a848c83ef5L;
       com.intellij.ide.Z.a[] flags = _t.Z();
       if (flags != null) {
-        if ((com.intellij.ide.Z.Z._b)g.c(4055172428371061254L, key).get(this) == null) {
-          ((Logger)g.c(4054655150146600299L, key).get(null))
+        if ((com.intellij.ide.Z.Z._b)ReflectionLookup.field(4055172428371061254L, key).get(this) == null) {
+          ((Logger)ReflectionLookup.field(4054655150146600299L, key).get(null))
             .error(new IllegalStateException(a(892455630 - (char) -17107, 892455630 - (char) -23314,
                                                (int)key)));
         }
         else {
-          Object session = g.c(4055285207795399695L, key).get(this);
-          Object[] dataArgs = g.a(dataKey);
-          Method dataGetter = g.d(4293096012547679586L, key);
+          Object session = ReflectionLookup.field(4055285207795399695L, key).get(this);
+          Object[] dataArgs = ReflectionLookup.args(dataKey);
+          Method dataGetter = ReflectionLookup.method(4293096012547679586L, key);
           d data;
           try {
             data = (d)dataGetter.invoke(session, dataArgs);
@@ -550,21 +550,21 @@ public class _w {
             throw e.getTargetException();
           }
           Zg request = new Zg(data, requestKey,
-                              (com.intellij.ide.Z.Z.A)g.c(4286602724148901970L, key).get(null),
+                              (com.intellij.ide.Z.Z.A)ReflectionLookup.field(4286602724148901970L, key).get(null),
                               items);
-          Object[] runArgs = g.a(runKey, (ThrowableComputable)() -> {
+          Object[] runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
             long innerKey = 96334862386255L;
-            Object target = g.c(-8720453691188816710L, innerKey).get(this);
-            Object[] submitArgs = g.a(request, innerKey ^ 0x4dcacfb39121L);
-            Method submit = g.d(-8801792570756660480L, innerKey);
+            Object target = ReflectionLookup.field(-8720453691188816710L, innerKey).get(this);
+            Object[] submitArgs = ReflectionLookup.args(request, innerKey ^ 0x4dcacfb39121L);
+            Method submit = ReflectionLookup.method(-8801792570756660480L, innerKey);
             try {
               submit.invoke(target, submitArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] resultArgs = g.a(innerKey ^ 0x101e76487b33L, g.c(-8720453691188816710L, innerKey).get(this));
-            Method resultGetter = g.d(-8720614007795245341L, innerKey);
+            Object[] resultArgs = ReflectionLookup.args(innerKey ^ 0x101e76487b33L, ReflectionLookup.field(-8720453691188816710L, innerKey).get(this));
+            Method resultGetter = ReflectionLookup.method(-8720614007795245341L, innerKey);
             try {
               return (com.intellij.Z.j.I)resultGetter.invoke(this, resultArgs);
             }
@@ -572,7 +572,7 @@ public class _w {
               throw e.getTargetException();
             }
           });
-          Method run = g.d(4055448280122907751L, key);
+          Method run = ReflectionLookup.method(4055448280122907751L, key);
           try {
             return (CompletableFuture)run.invoke(this, runArgs);
           }
@@ -581,8 +581,8 @@ public class _w {
           }
         }
       }
-      Object[] failArgs = g.a(new _H());
-      Method failedFuture = g.d(4062527519803002359L, key);
+      Object[] failArgs = ReflectionLookup.args(new _H());
+      Method failedFuture = ReflectionLookup.method(4062527519803002359L, key);
       try {
         return (CompletableFuture)failedFuture.invoke(null, failArgs);
       }
@@ -601,11 +601,11 @@ public class _w {
       com.intellij.ide.Z.a[] flags = _t.Z();
       Object[] runArgs = flags;
       if (key > 0L) {
-        if (runArgs != null && (com.intellij.ide.Z.Z._b)g.c(8658709653432150633L, key).get(this) == null) {
-          ((Logger)g.c(8658786263888854276L, key).get(null))
+        if (runArgs != null && (com.intellij.ide.Z.Z._b)ReflectionLookup.field(8658709653432150633L, key).get(this) == null) {
+          ((Logger)ReflectionLookup.field(8658786263888854276L, key).get(null))
             .error(new IllegalStateException(a(1193523420 - 27406, 1193523420 - 21325, (int)key)));
-          Object[] failArgs = g.a(new _H());
-          Method failedFuture = g.d(8651353424237497752L, key);
+          Object[] failArgs = ReflectionLookup.args(new _H());
+          Method failedFuture = ReflectionLookup.method(8651353424237497752L, key);
           try {
             return (CompletableFuture)failedFuture.invoke(null, failArgs);
           }
@@ -613,19 +613,19 @@ public class _w {
             throw e.getTargetException();
           }
         }
-        runArgs = g.a(runKey, (ThrowableComputable)() -> {
+        runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
           long innerKey = 92337719413753L;
-          Object target = g.c(670119302820911884L, innerKey).get(this);
-          Object[] applyArgs = g.a(innerKey ^ 0x37b954df2fceL, update);
-          Method apply = g.d(764634591717089062L, innerKey);
+          Object target = ReflectionLookup.field(670119302820911884L, innerKey).get(this);
+          Object[] applyArgs = ReflectionLookup.args(innerKey ^ 0x37b954df2fceL, update);
+          Method apply = ReflectionLookup.method(764634591717089062L, innerKey);
           try {
             apply.invoke(target, applyArgs);
           }
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stateArgs = g.a(innerKey ^ 0x1478cffff485L, g.c(670119302820911884L, innerKey).get(this));
-          Method stateGetter = g.d(669949637148676437L, innerKey);
+          Object[] stateArgs = ReflectionLookup.args(innerKey ^ 0x1478cffff485L, ReflectionLookup.field(670119302820911884L, innerKey).get(this));
+          Method stateGetter = ReflectionLookup.method(669949637148676437L, innerKey);
           Object state;
           try {
             state = stateGetter.invoke(this, stateArgs);
@@ -636,7 +636,7 @@ public class _w {
           return (com.intellij.ide.Z.Z.S)state;
         });
       }
-      Method run = g.d(8658434038360677384L, key);
+      Method run = ReflectionLookup.method(8658434038360677384L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -655,12 +655,12 @@ public class _w {
       com.intellij.ide.Z.a[] flags = _t.Z();
       Object[] runArgs = flags;
       if (key > 0L) {
-        if (runArgs != null && (com.intellij.ide.Z.Z._S)g.c(-2002064716315587352L, key).get(this) == null) {
-          ((Logger)g.c(-2002916114897968870L, key).get(null))
+        if (runArgs != null && (com.intellij.ide.Z.Z._S)ReflectionLookup.field(-2002064716315587352L, key).get(this) == null) {
+          ((Logger)ReflectionLookup.field(-2002916114897968870L, key).get(null))
             .error(new IllegalStateException(a(-1701157530 - -27754,
                                                -1701157530 - -(char) -27605, (int)key)));
-          Object[] failArgs = g.a(new _H());
-          Method failedFuture = g.d(-2012600754594868858L, key);
+          Object[] failArgs = ReflectionLookup.args(new _H());
+          Method failedFuture = ReflectionLookup.method(-2012600754594868858L, key);
           try {
             return (CompletableFuture)failedFuture.invoke(null, failArgs);
           }
@@ -668,12 +668,12 @@ public class _w {
             throw e.getTargetException();
           }
         }
-        runArgs = g.a(runKey, (ThrowableComputable)() -> {
+        runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
           long innerKey = 106898871262372L;
           com.intellij.ide.Z.a[] innerFlags = _t.Z();
-          Object target = g.c(-7056754306446264626L, innerKey).get(this);
-          Object[] inputArgs = g.a(innerKey ^ 0x7a2629eb027bL, input.trim());
-          Method apply = g.d(-7123385302084748150L, innerKey);
+          Object target = ReflectionLookup.field(-7056754306446264626L, innerKey).get(this);
+          Object[] inputArgs = ReflectionLookup.args(innerKey ^ 0x7a2629eb027bL, input.trim());
+          Method apply = ReflectionLookup.method(-7123385302084748150L, innerKey);
           try {
             apply.invoke(target, inputArgs);
           }
@@ -682,9 +682,9 @@ public class _w {
           }
           com.intellij.ide.Z.K failure = null;
           try {
-            Object current = g.c(-7056754306446264626L, innerKey).get(this);
-            Object[] noArgs = g.d();
-            Method stateGetter = g.d(-7121985670729845081L, innerKey);
+            Object current = ReflectionLookup.field(-7056754306446264626L, innerKey).get(this);
+            Object[] noArgs = ReflectionLookup.noArgs();
+            Method stateGetter = ReflectionLookup.method(-7121985670729845081L, innerKey);
             com.intellij.Z.j.I state;
             try {
               state = (com.intellij.Z.j.I)stateGetter.invoke(current, noArgs);
@@ -697,8 +697,8 @@ public class _w {
             if (innerFlags != null) {
               if (state instanceof ZL) {
                 ZL confirmedState = (ZL)state;
-                Object[] detailsArgs = g.a(innerKey ^ 0x2db3b423890fL);
-                Method detailsGetter = g.d(-7075727916665538669L, innerKey);
+                Object[] detailsArgs = ReflectionLookup.args(innerKey ^ 0x2db3b423890fL);
+                Method detailsGetter = ReflectionLookup.method(-7075727916665538669L, innerKey);
                 Object details;
                 try {
                   details = detailsGetter.invoke(confirmedState, detailsArgs);
@@ -706,8 +706,8 @@ public class _w {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] flagArgs = g.a(innerKey ^ 0x3651b3e68b3eL, new com.intellij.ide.Z.Z.d());
-                Method flagGetter = g.d(-7075853330970340106L, innerKey);
+                Object[] flagArgs = ReflectionLookup.args(innerKey ^ 0x3651b3e68b3eL, new com.intellij.ide.Z.Z.d());
+                Method flagGetter = ReflectionLookup.method(-7075853330970340106L, innerKey);
                 Object flag;
                 try {
                   flag = flagGetter.invoke(details, flagArgs);
@@ -719,12 +719,12 @@ public class _w {
               }
               if (!confirmed) {
                 // Retries in the background and waits up to five seconds for its failure, if any.
-                Object[] retryArgs = g.a(innerKey ^ 0xa4828c698a2L, (ThrowableComputable)() -> {
+                Object[] retryArgs = ReflectionLookup.args(innerKey ^ 0xa4828c698a2L, (ThrowableComputable)() -> {
                   long retryKey = 125646337941026L;
                   try {
-                    Object retryTarget = g.c(2060199088110400584L, retryKey).get(this);
-                    Object[] callArgs = g.a(retryKey ^ 0x7c23148fac5bL);
-                    Method call = g.d(2059725308190357012L, retryKey);
+                    Object retryTarget = ReflectionLookup.field(2060199088110400584L, retryKey).get(this);
+                    Object[] callArgs = ReflectionLookup.args(retryKey ^ 0x7c23148fac5bL);
+                    Method call = ReflectionLookup.method(2059725308190357012L, retryKey);
                     try {
                       call.invoke(retryTarget, callArgs);
                       return null;
@@ -737,7 +737,7 @@ public class _w {
                     return error;
                   }
                 });
-                Method retry = g.d(-7056988500196885968L, innerKey);
+                Method retry = ReflectionLookup.method(-7056988500196885968L, innerKey);
                 Object pending;
                 try {
                   pending = retry.invoke(this, retryArgs);
@@ -745,8 +745,8 @@ public class _w {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] waitArgs = g.a(5000L, TimeUnit.MILLISECONDS);
-                Method waiter = g.d(-7056871886559267233L, innerKey);
+                Object[] waitArgs = ReflectionLookup.args(5000L, TimeUnit.MILLISECONDS);
+                Method waiter = ReflectionLookup.method(-7056871886559267233L, innerKey);
                 try {
                   outcome = waiter.invoke(pending, waitArgs);
                 }
@@ -763,8 +763,8 @@ public class _w {
             // any error here leaves the failure unset
           }
           if (innerFlags != null && failure == null) {
-            Object[] resultArgs = g.a(innerKey ^ 0x26ba963763d8L, g.c(-7056754306446264626L, innerKey).get(this));
-            Method resultGetter = g.d(-7056840005382142456L, innerKey);
+            Object[] resultArgs = ReflectionLookup.args(innerKey ^ 0x26ba963763d8L, ReflectionLookup.field(-7056754306446264626L, innerKey).get(this));
+            Method resultGetter = ReflectionLookup.method(-7056840005382142456L, innerKey);
             try {
               return (com.intellij.Z.j.I)resultGetter.invoke(this, resultArgs);
             }
@@ -775,7 +775,7 @@ public class _w {
           throw failure;
         });
       }
-      Method run = g.d(-2002155978004758506L, key);
+      Method run = ReflectionLookup.method(-2002155978004758506L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -792,12 +792,12 @@ public class _w {
     try {
       long runKey = key ^ 0x4fd3b808b9ceL;
       com.intellij.ide.Z.a[] flags = _t.Z();
-      if (flags != null && (com.intellij.ide.Z.Z._b)g.c(-4648336394643346115L, key).get(this) == null) {
-        ((Logger)g.c(-4648260054700344752L, key).get(null))
+      if (flags != null && (com.intellij.ide.Z.Z._b)ReflectionLookup.field(-4648336394643346115L, key).get(this) == null) {
+        ((Logger)ReflectionLookup.field(-4648260054700344752L, key).get(null))
           .error(new IllegalStateException(a(-973981170 + -(char) -20620,
                                              -973981170 + -(char) -26829, (int)key)));
-        Object[] failArgs = g.a(new _H());
-        Method failedFuture = g.d(-4657874050610378036L, key);
+        Object[] failArgs = ReflectionLookup.args(new _H());
+        Method failedFuture = ReflectionLookup.method(-4657874050610378036L, key);
         try {
           return (CompletableFuture)failedFuture.invoke(null, failArgs);
         }
@@ -805,11 +805,11 @@ public class _w {
           throw e.getTargetException();
         }
       }
-      Object[] runArgs = g.a(runKey, (ThrowableComputable)() -> {
+      Object[] runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
         long innerKey = 30828961193219L;
-        Object target = g.c(-2326406047885619722L, innerKey).get(this);
-        Object[] saveArgs = g.a(innerKey ^ 0x6142f4fa6074L);
-        Method save = g.d(-2553599871783190470L, innerKey);
+        Object target = ReflectionLookup.field(-2326406047885619722L, innerKey).get(this);
+        Object[] saveArgs = ReflectionLookup.args(innerKey ^ 0x6142f4fa6074L);
+        Method save = ReflectionLookup.method(-2553599871783190470L, innerKey);
         com.intellij.ide.Z.Z.S saved;
         try {
           saved = (com.intellij.ide.Z.Z.S)save.invoke(target, saveArgs);
@@ -820,10 +820,10 @@ public class _w {
         List entries;
         try {
           try {
-            Object current = g.c(-2326406047885619722L, innerKey).get(this);
-            Object session = g.c(-2326272236006368257L, innerKey).get(this);
-            Object[] dataArgs = g.a(innerKey ^ 0x38d142f7ea84L);
-            Method dataGetter = g.d(-2565912955430763886L, innerKey);
+            Object current = ReflectionLookup.field(-2326406047885619722L, innerKey).get(this);
+            Object session = ReflectionLookup.field(-2326272236006368257L, innerKey).get(this);
+            Object[] dataArgs = ReflectionLookup.args(innerKey ^ 0x38d142f7ea84L);
+            Method dataGetter = ReflectionLookup.method(-2565912955430763886L, innerKey);
             d data;
             try {
               data = (d)dataGetter.invoke(session, dataArgs);
@@ -831,17 +831,17 @@ public class _w {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] applyArgs = g.a(new Zg(data, innerKey ^ 0x222e3faaf679L), innerKey ^ 0x65e97b4c86dL);
-            Method apply = g.d(-2551979827541845428L, innerKey);
+            Object[] applyArgs = ReflectionLookup.args(new Zg(data, innerKey ^ 0x222e3faaf679L), innerKey ^ 0x65e97b4c86dL);
+            Method apply = ReflectionLookup.method(-2551979827541845428L, innerKey);
             try {
               apply.invoke(current, applyArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object updated = g.c(-2326406047885619722L, innerKey).get(this);
-            Object[] listArgs = g.a(innerKey ^ 0x1ad6c3d18f88L);
-            Method lister = g.d(-2566044013818628683L, innerKey);
+            Object updated = ReflectionLookup.field(-2326406047885619722L, innerKey).get(this);
+            Object[] listArgs = ReflectionLookup.args(innerKey ^ 0x1ad6c3d18f88L);
+            Method lister = ReflectionLookup.method(-2566044013818628683L, innerKey);
             try {
               entries = (List)lister.invoke(updated, listArgs);
             }
@@ -850,8 +850,8 @@ public class _w {
             }
           }
           catch (com.intellij.ide.Z.E failure) {
-            Object[] noArgs = g.d();
-            Method empty = g.d(-2553788041661072497L, innerKey);
+            Object[] noArgs = ReflectionLookup.noArgs();
+            Method empty = ReflectionLookup.method(-2553788041661072497L, innerKey);
             try {
               entries = (List)empty.invoke(null, noArgs);
             }
@@ -861,9 +861,9 @@ public class _w {
           }
         }
         finally {
-          Object current = g.c(-2326406047885619722L, innerKey).get(this);
-          Object[] restoreArgs = g.a(innerKey ^ 0x784bb56ff934L, saved);
-          Method restore = g.d(-2565142009858422308L, innerKey);
+          Object current = ReflectionLookup.field(-2326406047885619722L, innerKey).get(this);
+          Object[] restoreArgs = ReflectionLookup.args(innerKey ^ 0x784bb56ff934L, saved);
+          Method restore = ReflectionLookup.method(-2565142009858422308L, innerKey);
           try {
             restore.invoke(current, restoreArgs);
           }
@@ -873,7 +873,7 @@ public class _w {
         }
         return entries;
       });
-      Method run = g.d(-4648612280312702116L, key);
+      Method run = ReflectionLookup.method(-4648612280312702116L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -892,12 +892,12 @@ public class _w {
       com.intellij.ide.Z.a[] flags = _t.Z();
       Object[] runArgs = flags;
       if (key >= 0L) {
-        if (runArgs != null && (com.intellij.ide.Z.Z._q)g.c(-272931753528879481L, key).get(this) == null) {
-          ((Logger)g.c(-272671564282463975L, key).get(null))
+        if (runArgs != null && (com.intellij.ide.Z.Z._q)ReflectionLookup.field(-272931753528879481L, key).get(this) == null) {
+          ((Logger)ReflectionLookup.field(-272671564282463975L, key).get(null))
             .error(new IllegalStateException(a(2090173290 - (char) -18025,
                                                2090173290 - (char) -24104, (int)key)));
-          Object[] failArgs = g.a(new _H());
-          Method failedFuture = g.d(-282954330854749819L, key);
+          Object[] failArgs = ReflectionLookup.args(new _H());
+          Method failedFuture = ReflectionLookup.method(-282954330854749819L, key);
           try {
             return (CompletableFuture)failedFuture.invoke(null, failArgs);
           }
@@ -905,24 +905,24 @@ public class _w {
             throw e.getTargetException();
           }
         }
-        runArgs = g.a(runKey, (ThrowableComputable)() -> {
+        runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
           long innerKey = 39973873816152L;
           long cleanupKey = innerKey ^ 0x628917f5b57L;
           int cleanupHigh = (int)(cleanupKey >>> 32);
           int cleanupLow = (int)(cleanupKey << 32 >>> 32);
           com.intellij.ide.Z.a[] innerFlags = _t.Z();
           try {
-            Object target = g.c(-8003164481538164130L, innerKey).get(this);
-            Object[] prepareArgs = g.a(innerKey ^ 0x68b3897b73c9L);
-            Method prepare = g.d(-7795903481588042435L, innerKey);
+            Object target = ReflectionLookup.field(-8003164481538164130L, innerKey).get(this);
+            Object[] prepareArgs = ReflectionLookup.args(innerKey ^ 0x68b3897b73c9L);
+            Method prepare = ReflectionLookup.method(-7795903481588042435L, innerKey);
             try {
               prepare.invoke(target, prepareArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object current = g.c(-8003164481538164130L, innerKey).get(this);
-            Object[] submitArgs = g.a(new com.intellij.ide.Z.Z.X(input, innerKey ^ 0x23a6ef058febL,
+            Object current = ReflectionLookup.field(-8003164481538164130L, innerKey).get(this);
+            Object[] submitArgs = ReflectionLookup.args(new com.intellij.ide.Z.Z.X(input, innerKey ^ 0x23a6ef058febL,
                                                                  (Consumer<com.intellij.ide.Z.Z.w>)result -> {
               try {
                 com.intellij.ide.Z.a[] callbackFlags = _t.Z();
@@ -938,15 +938,15 @@ public class _w {
                 throw sneakyThrow(thrown);
               }
             }), innerKey ^ 0x4b95f093cd06L);
-            Method submit = g.d(-7795840925989300247L, innerKey);
+            Method submit = ReflectionLookup.method(-7795840925989300247L, innerKey);
             try {
               submit.invoke(current, submitArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] stateArgs = g.a(innerKey ^ 0x63d8e7846d24L, g.c(-8003164481538164130L, innerKey).get(this));
-            Method stateGetter = g.d(-8003648581982648076L, innerKey);
+            Object[] stateArgs = ReflectionLookup.args(innerKey ^ 0x63d8e7846d24L, ReflectionLookup.field(-8003164481538164130L, innerKey).get(this));
+            Method stateGetter = ReflectionLookup.method(-8003648581982648076L, innerKey);
             Object state;
             try {
               state = stateGetter.invoke(this, stateArgs);
@@ -958,8 +958,8 @@ public class _w {
           }
           catch (com.intellij.ide.Z.b failure) {
             if (innerFlags != null) {
-              Object[] checkArgs = g.a(innerKey ^ 0x1d26e6081508L);
-              Method check = g.d(-7795609817728103944L, innerKey);
+              Object[] checkArgs = ReflectionLookup.args(innerKey ^ 0x1d26e6081508L);
+              Method check = ReflectionLookup.method(-7795609817728103944L, innerKey);
               boolean cleanupNeeded;
               try {
                 cleanupNeeded = (Boolean)check.invoke(failure, checkArgs);
@@ -968,8 +968,8 @@ public class _w {
                 throw e.getTargetException();
               }
               if (!cleanupNeeded) {
-                Object[] messageArgs = g.a(innerKey ^ 0x278cd43c9649L);
-                Method messageGetter = g.d(-7795543291494920862L, innerKey);
+                Object[] messageArgs = ReflectionLookup.args(innerKey ^ 0x278cd43c9649L);
+                Method messageGetter = ReflectionLookup.method(-7795543291494920862L, innerKey);
                 String message;
                 try {
                   message = (String)messageGetter.invoke(failure, messageArgs);
@@ -980,9 +980,9 @@ public class _w {
                 cleanupNeeded = message == null;
               }
               if (cleanupNeeded) {
-                Object target = g.c(-8003164481538164130L, innerKey).get(this);
-                Object[] cleanupArgs = g.a(cleanupHigh, cleanupLow);
-                Method cleanup = g.d(-7795484312378485913L, innerKey);
+                Object target = ReflectionLookup.field(-8003164481538164130L, innerKey).get(this);
+                Object[] cleanupArgs = ReflectionLookup.args(cleanupHigh, cleanupLow);
+                Method cleanup = ReflectionLookup.method(-7795484312378485913L, innerKey);
                 try {
                   cleanup.invoke(target, cleanupArgs);
                 }
@@ -994,9 +994,9 @@ public class _w {
             throw failure;
           }
           catch (Throwable thrown) {
-            Object target = g.c(-8003164481538164130L, innerKey).get(this);
-            Object[] cleanupArgs = g.a(cleanupHigh, cleanupLow);
-            Method cleanup = g.d(-7795484312378485913L, innerKey);
+            Object target = ReflectionLookup.field(-8003164481538164130L, innerKey).get(this);
+            Object[] cleanupArgs = ReflectionLookup.args(cleanupHigh, cleanupLow);
+            Method cleanup = ReflectionLookup.method(-7795484312378485913L, innerKey);
             try {
               cleanup.invoke(target, cleanupArgs);
             }
@@ -1007,7 +1007,7 @@ public class _w {
           }
         });
       }
-      Method run = g.d(-273143491438831595L, key);
+      Method run = ReflectionLookup.method(-273143491438831595L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -1024,12 +1024,12 @@ public class _w {
     try {
       long runKey = key ^ 0xf44d3f66dddL;
       com.intellij.ide.Z.a[] flags = _t.Z();
-      if (flags != null && (com.intellij.ide.Z.Z._R)g.c(7740803890509990086L, key).get(this) == null) {
-        ((Logger)g.c(7740931900974067267L, key).get(null))
+      if (flags != null && (com.intellij.ide.Z.Z._R)ReflectionLookup.field(7740803890509990086L, key).get(this) == null) {
+        ((Logger)ReflectionLookup.field(7740931900974067267L, key).get(null))
           .error(new IllegalStateException(a(-1374662160 + -(char) -3224,
                                              -1374793230 - -(char) -14572, (int)key)));
-        Object[] failArgs = g.a(new _H());
-        Method failedFuture = g.d(7730614224973799135L, key);
+        Object[] failArgs = ReflectionLookup.args(new _H());
+        Method failedFuture = ReflectionLookup.method(7730614224973799135L, key);
         try {
           return (CompletableFuture)failedFuture.invoke(null, failArgs);
         }
@@ -1037,11 +1037,11 @@ public class _w {
           throw e.getTargetException();
         }
       }
-      Object[] runArgs = g.a(runKey, (ThrowableComputable)() -> {
+      Object[] runArgs = ReflectionLookup.args(runKey, (ThrowableComputable)() -> {
         long innerKey = 120867235389787L;
-        Object[] resultArgs = g.a(innerKey ^ 0x2a6e5ba99e27L,
-                                  g.c(7200365165645217862L, innerKey).get(this));
-        Method resultGetter = g.d(7200725511800126455L, innerKey);
+        Object[] resultArgs = ReflectionLookup.args(innerKey ^ 0x2a6e5ba99e27L,
+                                  ReflectionLookup.field(7200365165645217862L, innerKey).get(this));
+        Method resultGetter = ReflectionLookup.method(7200725511800126455L, innerKey);
         try {
           return (com.intellij.Z.j.I)resultGetter.invoke(this, resultArgs);
         }
@@ -1049,7 +1049,7 @@ public class _w {
           throw e.getTargetException();
         }
       });
-      Method run = g.d(7741563883039461199L, key);
+      Method run = ReflectionLookup.method(7741563883039461199L, key);
       try {
         return (CompletableFuture)run.invoke(this, runArgs);
       }
@@ -1069,18 +1069,18 @@ public class _w {
       long lookupKey = key ^ 0x5e1016ec427aL;
       long stateKey = key ^ 0x7a4525f62b62L;
       com.intellij.ide.Z.a[] flags = _t.Z();
-      Object session = g.c(-159252461738439423L, key).get(this);
-      Object[] registerArgs = g.a(registerKey, g.c(-159096615369341622L, key).get(this), service);
-      Method register = g.d(-79442397886065683L, key);
+      Object session = ReflectionLookup.field(-159252461738439423L, key).get(this);
+      Object[] registerArgs = ReflectionLookup.args(registerKey, ReflectionLookup.field(-159096615369341622L, key).get(this), service);
+      Method register = ReflectionLookup.method(-79442397886065683L, key);
       try {
         register.invoke(session, registerArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object current = g.c(-159252461738439423L, key).get(this);
-      Object[] lookupArgs = g.a(g.c(-159096615369341622L, key).get(this), lookupKey);
-      Method lookup = g.d(-74802213664782254L, key);
+      Object current = ReflectionLookup.field(-159252461738439423L, key).get(this);
+      Object[] lookupArgs = ReflectionLookup.args(ReflectionLookup.field(-159096615369341622L, key).get(this), lookupKey);
+      Method lookup = ReflectionLookup.method(-74802213664782254L, key);
       com.intellij.ide.Z.X result;
       try {
         result = (com.intellij.ide.Z.X)lookup.invoke(current, lookupArgs);
@@ -1093,9 +1093,9 @@ public class _w {
         if (stateArgs != null && result == null) {
           return null;
         }
-        stateArgs = g.a(stateKey);
+        stateArgs = ReflectionLookup.args(stateKey);
       }
-      Method stateGetter = g.d(-74400525583532073L, key);
+      Method stateGetter = ReflectionLookup.method(-74400525583532073L, key);
       try {
         return (com.intellij.Z.j.I)stateGetter.invoke(result, stateArgs);
       }
@@ -1111,14 +1111,14 @@ public class _w {
   private CompletableFuture Z(long key, ThrowableComputable computable) {
     try {
       CompletableFuture future = new CompletableFuture<>();
-      Object executor = g.c(482945844235838499L, key).get(this);
-      Object[] taskArgs = g.a((Runnable)() -> {
+      Object executor = ReflectionLookup.field(482945844235838499L, key).get(this);
+      Object[] taskArgs = ReflectionLookup.args((Runnable)() -> {
         try {
           long taskKey = 2586989819403L;
           long reportKey = taskKey ^ 0x3f7abbf57aecL;
           try {
-            Object[] completeArgs = g.a(computable.compute());
-            Method complete = g.d(-602785487024241815L, taskKey);
+            Object[] completeArgs = ReflectionLookup.args(computable.compute());
+            Method complete = ReflectionLookup.method(-602785487024241815L, taskKey);
             try {
               complete.invoke(future, completeArgs);
             }
@@ -1127,17 +1127,17 @@ public class _w {
             }
           }
           catch (com.intellij.ide.Z.u error) {
-            Object target = g.c(-810799758944718601L, taskKey).get(this);
-            Object[] reportArgs = g.a(reportKey);
-            Method report = g.d(-605732216065253230L, taskKey);
+            Object target = ReflectionLookup.field(-810799758944718601L, taskKey).get(this);
+            Object[] reportArgs = ReflectionLookup.args(reportKey);
+            Method report = ReflectionLookup.method(-605732216065253230L, taskKey);
             try {
               report.invoke(target, reportArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failArgs = g.a(error);
-            Method fail = g.d(-812788305569082207L, taskKey);
+            Object[] failArgs = ReflectionLookup.args(error);
+            Method fail = ReflectionLookup.method(-812788305569082207L, taskKey);
             try {
               fail.invoke(future, failArgs);
             }
@@ -1146,8 +1146,8 @@ public class _w {
             }
           }
           catch (Throwable error) {
-            Object[] failArgs = g.a(error);
-            Method fail = g.d(-812788305569082207L, taskKey);
+            Object[] failArgs = ReflectionLookup.args(error);
+            Method fail = ReflectionLookup.method(-812788305569082207L, taskKey);
             try {
               fail.invoke(future, failArgs);
             }
@@ -1160,7 +1160,7 @@ public class _w {
           throw sneakyThrow(thrown);
         }
       });
-      Method execute = g.d(383521148141397938L, key);
+      Method execute = ReflectionLookup.method(383521148141397938L, key);
       try {
         execute.invoke(executor, taskArgs);
         return future;

@@ -23,7 +23,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -100,19 +100,19 @@ class R extends JBPanel<R> {
     this.sharingPanel = sharingPanel;
 
     try {
-      Object[] args = g.a(this, initKey);
-      Method method = g.d(3143374463930176971L, key);
+      Object[] args = ReflectionLookup.args(this, initKey);
+      Method method = ReflectionLookup.method(3143374463930176971L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = g.a(
-        g.c(3031379118630590573L, key).get(null),
-        g.c(3031008469167844282L, key).get(null),
+      Object[] args1 = ReflectionLookup.args(
+        ReflectionLookup.field(3031379118630590573L, key).get(null),
+        ReflectionLookup.field(3031008469167844282L, key).get(null),
         (Consumer<Pair>) pair -> rebuild(binding, pair),
         listenKey);
-      Method method1 = g.d(3141741220248535835L, key);
+      Method method1 = ReflectionLookup.method(3141741220248535835L, key);
       try {
         method1.invoke(binding, args1);
       } catch (InvocationTargetException e) {
@@ -137,8 +137,8 @@ class R extends JBPanel<R> {
       Method method;
       try {
         if (binding == null) {
-          args = g.a(1);
-          method = g.d(4709741642646482271L, key);
+          args = ReflectionLookup.args(1);
+          method = ReflectionLookup.method(4709741642646482271L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -154,9 +154,9 @@ class R extends JBPanel<R> {
       if (key > 0L && keys != null) {
         if (state != 0) {
           // header panel provided by the owner
-          Object owner = g.c(4709849637394573485L, key).get(this);
-          args = g.a(headerKey);
-          method = g.d(4710196314709643265L, key);
+          Object owner = ReflectionLookup.field(4709849637394573485L, key).get(this);
+          args = ReflectionLookup.args(headerKey);
+          method = ReflectionLookup.method(4710196314709643265L, key);
           JPanel header;
           try {
             header = (JPanel) method.invoke(owner, args);
@@ -165,8 +165,8 @@ class R extends JBPanel<R> {
           }
           add(header, bag.nextLine().insetBottom(20));
         }
-        args = g.d();
-        method = g.d(4844812635457003723L, key);
+        args = ReflectionLookup.noArgs();
+        method = ReflectionLookup.method(4844812635457003723L, key);
         try {
           state = ((Boolean) method.invoke(items, args)).booleanValue() ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -176,10 +176,10 @@ class R extends JBPanel<R> {
 
       if (keys != null && state != 0) {
         // no options to show
-        Object owner = g.c(4709849637394573485L, key).get(this);
-        Object source = g.c(4709849637394573485L, key).get(this);
-        args = g.a(g.c(4709685898297456790L, key).get(source), addKey);
-        method = g.d(4711246684148940896L, key);
+        Object owner = ReflectionLookup.field(4709849637394573485L, key).get(this);
+        Object source = ReflectionLookup.field(4709849637394573485L, key).get(this);
+        args = ReflectionLookup.args(ReflectionLookup.field(4709685898297456790L, key).get(source), addKey);
+        method = ReflectionLookup.method(4711246684148940896L, key);
         try {
           method.invoke(owner, args);
         } catch (InvocationTargetException e) {
@@ -190,8 +190,8 @@ class R extends JBPanel<R> {
 
       int index = state;
       while (true) {
-        args = g.d();
-        method = g.d(4828538335796029577L, key);
+        args = ReflectionLookup.noArgs();
+        method = ReflectionLookup.method(4828538335796029577L, key);
         int size;
         try {
           size = (Integer) method.invoke(items, args);
@@ -201,8 +201,8 @@ class R extends JBPanel<R> {
         Object item = null;
         boolean allAdded;
         if (index < size) {
-          args = g.a(index);
-          method = g.d(4829008889630115322L, key);
+          args = ReflectionLookup.args(index);
+          method = ReflectionLookup.method(4829008889630115322L, key);
           try {
             item = method.invoke(items, args);
           } catch (InvocationTargetException e) {
@@ -221,32 +221,32 @@ class R extends JBPanel<R> {
             {
               if (!allAdded) {
                 com.intellij.ide.Z.p.Z.S option = (com.intellij.ide.Z.p.Z.S) item;
-                args = g.d();
-                method = g.d(4709911918694996542L, key);
+                args = ReflectionLookup.noArgs();
+                method = ReflectionLookup.method(4709911918694996542L, key);
                 Object title;
                 try {
                   title = method.invoke(option, args);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                args = g.a(title, checkKey);
-                method = g.d(4667521929422028507L, key);
+                args = ReflectionLookup.args(title, checkKey);
+                method = ReflectionLookup.method(4667521929422028507L, key);
                 JCheckBox checkBox;
                 try {
                   checkBox = (JCheckBox) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                args = g.d();
-                method = g.d(4715629744636479553L, key);
+                args = ReflectionLookup.noArgs();
+                method = ReflectionLookup.method(4715629744636479553L, key);
                 Object optionId;
                 try {
                   optionId = method.invoke(option, args);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                args = g.a(selectionKey, optionId);
-                method = g.d(4710038387273243898L, key);
+                args = ReflectionLookup.args(selectionKey, optionId);
+                method = ReflectionLookup.method(4710038387273243898L, key);
                 boolean selected;
                 try {
                   selected = (Boolean) method.invoke(binding, args);
@@ -264,8 +264,8 @@ class R extends JBPanel<R> {
                 if (keys == null) {
                   break detailsReady;
                 }
-                args = g.d();
-                method = g.d(4828538335796029577L, key);
+                args = ReflectionLookup.noArgs();
+                method = ReflectionLookup.method(4828538335796029577L, key);
                 int count;
                 try {
                   count = (Integer) method.invoke(items, args);
@@ -278,9 +278,9 @@ class R extends JBPanel<R> {
                 }
                 add(checkBox, constraints);
                 if (index == 0) {
-                  Object owner = g.c(4709849637394573485L, key).get(this);
-                  args = g.a(checkBox, addKey);
-                  method = g.d(4711246684148940896L, key);
+                  Object owner = ReflectionLookup.field(4709849637394573485L, key).get(this);
+                  args = ReflectionLookup.args(checkBox, addKey);
+                  method = ReflectionLookup.method(4711246684148940896L, key);
                   try {
                     method.invoke(owner, args);
                   } catch (InvocationTargetException e) {
@@ -297,44 +297,44 @@ class R extends JBPanel<R> {
                 continue;
               }
               // hidden details pane, shown when expanded
-              args = g.a(decryptString(606067680 - 7008, 606067680 + 959, (int) key), textKey, new Object[0]);
-              method = g.d(4828604126512193077L, key);
+              args = ReflectionLookup.args(decryptString(606067680 - 7008, 606067680 + 959, (int) key), textKey, new Object[0]);
+              method = ReflectionLookup.method(4828604126512193077L, key);
               Object message;
               try {
                 message = method.invoke(null, args);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = g.a(message, fontKey, JBUI.Fonts.label());
-              method = g.d(4710069335632091044L, key);
+              args = ReflectionLookup.args(message, fontKey, JBUI.Fonts.label());
+              method = ReflectionLookup.method(4710069335632091044L, key);
               Object detailsPane;
               try {
                 detailsPane = method.invoke(null, args);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              g.c(4710506620217338442L, key).set(this, detailsPane);
-              ((JEditorPane) g.c(4710506620217338442L, key).get(this)).addHyperlinkListener(new BrowserHyperlinkListener());
-              ((JEditorPane) g.c(4710506620217338442L, key).get(this)).setVisible(false);
-              Object toggle = g.c(4710601123200046458L, key).get(this);
-              args = g.a(false);
-              method = g.d(4893344520485660784L, key);
+              ReflectionLookup.field(4710506620217338442L, key).set(this, detailsPane);
+              ((JEditorPane) ReflectionLookup.field(4710506620217338442L, key).get(this)).addHyperlinkListener(new BrowserHyperlinkListener());
+              ((JEditorPane) ReflectionLookup.field(4710506620217338442L, key).get(this)).setVisible(false);
+              Object toggle = ReflectionLookup.field(4710601123200046458L, key).get(this);
+              args = ReflectionLookup.args(false);
+              method = ReflectionLookup.method(4893344520485660784L, key);
               try {
                 method.invoke(toggle, args);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            args = g.a(decryptString(606067680 - 7007, 606067680 + 3898, (int) key), textKey, new Object[0]);
-            method = g.d(4828604126512193077L, key);
+            args = ReflectionLookup.args(decryptString(606067680 - 7007, 606067680 + 3898, (int) key), textKey, new Object[0]);
+            method = ReflectionLookup.method(4828604126512193077L, key);
             try {
               text = method.invoke(null, args);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          args = g.a(text, fontKey, JBUI.Fonts.label());
-          method = g.d(4710069335632091044L, key);
+          args = ReflectionLookup.args(text, fontKey, JBUI.Fonts.label());
+          method = ReflectionLookup.method(4710069335632091044L, key);
           JEditorPane editorPane;
           try {
             editorPane = (JEditorPane) method.invoke(null, args);
@@ -343,23 +343,23 @@ class R extends JBPanel<R> {
           }
           editorPane.addHyperlinkListener(new J(this));
           editorPane.setFont(JBUI.Fonts.smallFont());
-          args = g.a(null, AllIcons.General.ArrowRight, (Runnable) this::refresh, iconKey);
-          method = g.d(4709965390236036426L, key);
+          args = ReflectionLookup.args(null, AllIcons.General.ArrowRight, (Runnable) this::refresh, iconKey);
+          method = ReflectionLookup.method(4709965390236036426L, key);
           Object header;
           try {
             header = method.invoke(null, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          g.c(4710629434788787601L, key).set(this, header);
+          ReflectionLookup.field(4710629434788787601L, key).set(this, header);
 
           Box row = JBBox.createHorizontalBox();
-          row.add((com.intellij.ide.Z.p._O) g.c(4710629434788787601L, key).get(this));
+          row.add((com.intellij.ide.Z.p._O) ReflectionLookup.field(4710629434788787601L, key).get(this));
           row.add(editorPane);
 
           add(row, bag.nextLine().insetTop(15));
 
-          add((JEditorPane) g.c(4710506620217338442L, key).get(this), bag.nextLine().insetTop(10));
+          add((JEditorPane) ReflectionLookup.field(4710506620217338442L, key).get(this), bag.nextLine().insetTop(10));
           return;
         }
       }
@@ -377,10 +377,10 @@ class R extends JBPanel<R> {
       Object[] args;
       Method method;
       try {
-        toggle = (AtomicBoolean) g.c(8432565419689255203L, key).get(this);
-        Object flag = g.c(8432565419689255203L, key).get(this);
-        args = g.d();
-        method = g.d(8646300956971905784L, key);
+        toggle = (AtomicBoolean) ReflectionLookup.field(8432565419689255203L, key).get(this);
+        Object flag = ReflectionLookup.field(8432565419689255203L, key).get(this);
+        args = ReflectionLookup.noArgs();
+        method = ReflectionLookup.method(8646300956971905784L, key);
         try {
           value = (Boolean) method.invoke(flag, args);
         } catch (InvocationTargetException e) {
@@ -392,8 +392,8 @@ class R extends JBPanel<R> {
       } catch (IllegalArgumentException e) {
         throw passThrough(e);
       }
-      args = g.a(value);
-      method = g.d(8624870180256865321L, key);
+      args = ReflectionLookup.args(value);
+      method = ReflectionLookup.method(8624870180256865321L, key);
       try {
         method.invoke(toggle, args);
       } catch (InvocationTargetException e) {
@@ -404,11 +404,11 @@ class R extends JBPanel<R> {
       finished:
       {
         if (key >= 0L) {
-          if (keys != null && (JEditorPane) g.c(8432431207049403923L, key).get(this) != null) {
-            JEditorPane pane = (JEditorPane) g.c(8432431207049403923L, key).get(this);
-            Object flag = g.c(8432565419689255203L, key).get(this);
-            args = g.d();
-            method = g.d(8646300956971905784L, key);
+          if (keys != null && (JEditorPane) ReflectionLookup.field(8432431207049403923L, key).get(this) != null) {
+            JEditorPane pane = (JEditorPane) ReflectionLookup.field(8432431207049403923L, key).get(this);
+            Object flag = ReflectionLookup.field(8432565419689255203L, key).get(this);
+            args = ReflectionLookup.noArgs();
+            method = ReflectionLookup.method(8646300956971905784L, key);
             boolean visible;
             try {
               visible = (Boolean) method.invoke(flag, args);
@@ -422,14 +422,14 @@ class R extends JBPanel<R> {
           }
         }
         if (keys != null) {
-          Object component = (com.intellij.ide.Z.p._O) g.c(8432589884633547208L, key).get(this);
+          Object component = (com.intellij.ide.Z.p._O) ReflectionLookup.field(8432589884633547208L, key).get(this);
           if (key > 0L) {
             if (component != null) {
               com.intellij.ide.Z.p._O header =
-                (com.intellij.ide.Z.p._O) g.c(8432589884633547208L, key).get(this);
-              Object flag = g.c(8432565419689255203L, key).get(this);
-              args = g.d();
-              method = g.d(8646300956971905784L, key);
+                (com.intellij.ide.Z.p._O) ReflectionLookup.field(8432589884633547208L, key).get(this);
+              Object flag = ReflectionLookup.field(8432565419689255203L, key).get(this);
+              args = ReflectionLookup.noArgs();
+              method = ReflectionLookup.method(8646300956971905784L, key);
               boolean isExpanded;
               try {
                 isExpanded = (Boolean) method.invoke(flag, args);
@@ -439,11 +439,11 @@ class R extends JBPanel<R> {
               Icon icon = isExpanded ? AllIcons.General.ArrowDown : AllIcons.General.ArrowRight;
               header.setIcon(icon);
             }
-            component = g.c(8432330712401632500L, key).get(this);
+            component = ReflectionLookup.field(8432330712401632500L, key).get(this);
           }
           ((h) component).revalidate();
         }
-        target = g.c(8432330712401632500L, key).get(this);
+        target = ReflectionLookup.field(8432330712401632500L, key).get(this);
       }
       ((h) target).repaint();
     } catch (Throwable t) {
@@ -454,8 +454,8 @@ class R extends JBPanel<R> {
   private void refresh() {
     try {
       long key = 77647134483047L;
-      Object[] args = g.a(key ^ 0x7654a909145fL);
-      Method method = g.d(7014398659891417066L, key);
+      Object[] args = ReflectionLookup.args(key ^ 0x7654a909145fL);
+      Method method = ReflectionLookup.method(7014398659891417066L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -473,16 +473,16 @@ class R extends JBPanel<R> {
     try {
       long key = 86184154313307L;
       long updateKey = key ^ 0x37abfffef45fL;
-      Object[] args = g.d();
-      Method method = g.d(3551969827706222715L, key);
+      Object[] args = ReflectionLookup.noArgs();
+      Method method = ReflectionLookup.method(3551969827706222715L, key);
       Object itemKey;
       try {
         itemKey = method.invoke(item, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = g.a(itemKey, updateKey, checkBox.isSelected());
-      Method method1 = g.d(3559418357546671958L, key);
+      Object[] args1 = ReflectionLookup.args(itemKey, updateKey, checkBox.isSelected());
+      Method method1 = ReflectionLookup.method(3559418357546671958L, key);
       try {
         method1.invoke(binding, args1);
       } catch (InvocationTargetException e) {
@@ -502,15 +502,15 @@ class R extends JBPanel<R> {
 
       removeAll();
 
-      Object[] args = g.a(binding, items, Boolean.TRUE.equals(showAll), buildKey);
-      Method method = g.d(163266587830832306L, key);
+      Object[] args = ReflectionLookup.args(binding, items, Boolean.TRUE.equals(showAll), buildKey);
+      Method method = ReflectionLookup.method(163266587830832306L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((h) g.c(163984851882257335L, key).get(this)).revalidate();
-      ((h) g.c(163984851882257335L, key).get(this)).repaint();
+      ((h) ReflectionLookup.field(163984851882257335L, key).get(this)).revalidate();
+      ((h) ReflectionLookup.field(163984851882257335L, key).get(this)).repaint();
     } catch (Throwable t) {
       throw rethrow(t);
     }

@@ -8,7 +8,7 @@ import com.intellij.openapi.util.Pair;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -54,8 +54,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       long key12 = 0x40f4e5ff978bL ^ key;
       long key13 = 0x45fb4158ec54L ^ key;
 
-      Object[] panelArgs = ReflectionTable.args(innerKey, new GridBagLayout());
-      Method createPanel = ReflectionTable.method(-135720620332611188L, key);
+      Object[] panelArgs = ReflectionLookup.args(innerKey, new GridBagLayout());
+      Method createPanel = ReflectionLookup.method(-135720620332611188L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -67,8 +67,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
         .setDefaultAnchor(GridBagConstraints.NORTHWEST)
         .setDefaultWeightX(1.0);
 
-      Object[] formArgs = ReflectionTable.args(key2);
-      Method createForm = ReflectionTable.method(-20066854915084572L, key);
+      Object[] formArgs = ReflectionLookup.args(key2);
+      Method createForm = ReflectionLookup.method(-20066854915084572L, key);
       JPanel form;
       try {
         form = (JPanel) createForm.invoke(this, formArgs);
@@ -77,18 +77,18 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       }
       String[] flags = ControlFlags.get();
 
-      Object[] titleArgs = ReflectionTable.args(decodeString4(-712627590 - 3686, 712627590 - 18036, (int) key), key3,
+      Object[] titleArgs = ReflectionLookup.args(decodeString4(-712627590 - 3686, 712627590 - 18036, (int) key), key3,
         new Object[0]);
-      Method titleMessage = ReflectionTable.method(-150894758382329648L, key);
+      Method titleMessage = ReflectionLookup.method(-150894758382329648L, key);
       Object title;
       try {
         title = titleMessage.invoke(null, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] descriptionArgs = ReflectionTable.args(decodeString4(-712627590 - 3685, -712627590 - -7009, (int) key),
+      Object[] descriptionArgs = ReflectionLookup.args(decodeString4(-712627590 - 3685, -712627590 - -7009, (int) key),
         key3, new Object[0]);
-      Method descriptionMessage = ReflectionTable.method(-150894758382329648L, key);
+      Method descriptionMessage = ReflectionLookup.method(-150894758382329648L, key);
       Object description;
       try {
         description = descriptionMessage.invoke(null, descriptionArgs);
@@ -96,41 +96,41 @@ class SharingPanel extends NotificationPanel<SharingModel> {
         throw e.getTargetException();
       }
 
-      SharingModel model = (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(this);
-      Object[] modelArgs = ReflectionTable.args(model);
-      Method prepareModel = ReflectionTable.method(-142455922735031693L, key);
+      SharingModel model = (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(this);
+      Object[] modelArgs = ReflectionLookup.args(model);
+      Method prepareModel = ReflectionLookup.method(-142455922735031693L, key);
       try {
         prepareModel.invoke(null, modelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] buttonArgs = ReflectionTable.args(title, description,
+      Object[] buttonArgs = ReflectionLookup.args(title, description,
         (Supplier<CompletionStage>) () -> model.invite(), key4);
-      Method createButton = ReflectionTable.method(-42243280678444929L, key);
+      Method createButton = ReflectionLookup.method(-42243280678444929L, key);
       Object button;
       try {
         button = createButton.invoke(this, buttonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ReflectionTable.field(-19873097511991693L, key).set(this, button);
+      ReflectionLookup.field(-19873097511991693L, key).set(this, button);
 
       AccessModePanel modePanel = new AccessModePanel(this,
-        (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(this), key5);
+        (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(this), key5);
 
-      Object[] bindArgs = ReflectionTable.args(
-        (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(this), key6,
-        ReflectionTable.field(-19873097511991693L, key).get(this));
-      Method bindButton = ReflectionTable.method(-538662272709172220L, key);
+      Object[] bindArgs = ReflectionLookup.args(
+        (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(this), key6,
+        ReflectionLookup.field(-19873097511991693L, key).get(this));
+      Method bindButton = ReflectionLookup.method(-538662272709172220L, key);
       try {
         bindButton.invoke(null, bindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] statePanelArgs = ReflectionTable.args(innerKey, new BorderLayout());
-      Method createStatePanel = ReflectionTable.method(-135720620332611188L, key);
+      Object[] statePanelArgs = ReflectionLookup.args(innerKey, new BorderLayout());
+      Method createStatePanel = ReflectionLookup.method(-135720620332611188L, key);
       JBPanel statePanel;
       try {
         statePanel = (JBPanel) createStatePanel.invoke(null, statePanelArgs);
@@ -139,10 +139,10 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       }
       panel.add(statePanel, grid.nextLine());
 
-      SharingModel listenedModel = (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(this);
-      Object[] listenArgs = ReflectionTable.args(
-        ReflectionTable.field(-73553265279466577L, key).get(null),
-        ReflectionTable.field(-29445898323689923L, key).get(null),
+      SharingModel listenedModel = (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(this);
+      Object[] listenArgs = ReflectionLookup.args(
+        ReflectionLookup.field(-73553265279466577L, key).get(null),
+        ReflectionLookup.field(-29445898323689923L, key).get(null),
         (Consumer<Pair>) pair -> {
           try {
             long lambdaKey = 119196021595204L;
@@ -151,8 +151,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             statePanel.removeAll();
             SessionState state = (SessionState) pair.first;
             Boolean visible = (Boolean) pair.second;
-            Object[] modeArgs = ReflectionTable.args(stateKey);
-            Method getMode = ReflectionTable.method(-7046863364187618979L, lambdaKey);
+            Object[] modeArgs = ReflectionLookup.args(stateKey);
+            Method getMode = ReflectionLookup.method(-7046863364187618979L, lambdaKey);
             AccessMode mode;
             try {
               mode = (AccessMode) getMode.invoke(state, modeArgs);
@@ -164,7 +164,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             }
             if (mode != null) {
               JPanel content;
-              if (mode == (AccessMode) ReflectionTable.field(-7128189789989252473L, lambdaKey).get(null)) {
+              if (mode == (AccessMode) ReflectionLookup.field(-7128189789989252473L, lambdaKey).get(null)) {
                 content = modePanel;
               } else {
                 content = visible.booleanValue() ? form : null;
@@ -180,7 +180,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             throw rethrow(undeclared);
           }
         }, key7);
-      Method listen = ReflectionTable.method(-135501859858409828L, key);
+      Method listen = ReflectionLookup.method(-135501859858409828L, key);
       try {
         listen.invoke(listenedModel, listenArgs);
       } catch (InvocationTargetException e) {
@@ -188,9 +188,9 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       }
 
       JComponent[] components = new JComponent[2];
-      components[0] = (JButton) ReflectionTable.field(-19873097511991693L, key).get(this);
-      Object[] secondButtonArgs = ReflectionTable.args(key8);
-      Method createSecondButton = ReflectionTable.method(-110239079943727628L, key);
+      components[0] = (JButton) ReflectionLookup.field(-19873097511991693L, key).get(this);
+      Object[] secondButtonArgs = ReflectionLookup.args(key8);
+      Method createSecondButton = ReflectionLookup.method(-110239079943727628L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -198,8 +198,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
         throw e.getTargetException();
       }
       components[1] = secondButton;
-      Object[] rowArgs = ReflectionTable.args(key9, components);
-      Method createRow = ReflectionTable.method(-131490416404420579L, key);
+      Object[] rowArgs = ReflectionLookup.args(key9, components);
+      Method createRow = ReflectionLookup.method(-131490416404420579L, key);
       JComponent buttonRow;
       try {
         buttonRow = (JComponent) createRow.invoke(null, rowArgs);
@@ -213,9 +213,9 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       Object modelSource = flags;
       if (key > 0L) {
         if (flags != null) {
-          SharingModel currentModel = (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(owner);
-          Object[] checkArgs = ReflectionTable.args(key10);
-          Method check = ReflectionTable.method(-538818242517590511L, key);
+          SharingModel currentModel = (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(owner);
+          Object[] checkArgs = ReflectionLookup.args(key10);
+          Method check = ReflectionLookup.method(-538818242517590511L, key);
           boolean accessible;
           try {
             accessible = (Boolean) check.invoke(currentModel, checkArgs);
@@ -223,28 +223,28 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             throw e.getTargetException();
           }
           if (accessible) {
-            ModelBase sessionBase = (ModelBase) ReflectionTable.field(-135896874576433855L, key).get(this);
-            Object[] dialogTitleArgs = ReflectionTable.args(decodeString4(-712627590 - 3684, -712627590 - -10394,
+            ModelBase sessionBase = (ModelBase) ReflectionLookup.field(-135896874576433855L, key).get(this);
+            Object[] dialogTitleArgs = ReflectionLookup.args(decodeString4(-712627590 - 3684, -712627590 - -10394,
               (int) key), key3, new Object[0]);
-            Method dialogTitleMessage = ReflectionTable.method(-150894758382329648L, key);
+            Method dialogTitleMessage = ReflectionLookup.method(-150894758382329648L, key);
             Object dialogTitle;
             try {
               dialogTitle = dialogTitleMessage.invoke(null, dialogTitleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] dialogTextArgs = ReflectionTable.args(decodeString4(-712627590 - 3683, -712627590 - 6070,
+            Object[] dialogTextArgs = ReflectionLookup.args(decodeString4(-712627590 - 3683, -712627590 - 6070,
               (int) key), key3, new Object[0]);
-            Method dialogTextMessage = ReflectionTable.method(-150894758382329648L, key);
+            Method dialogTextMessage = ReflectionLookup.method(-150894758382329648L, key);
             Object dialogText;
             try {
               dialogText = dialogTextMessage.invoke(null, dialogTextArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] contentArgs = ReflectionTable.args(sessionBase, panel, dialogTitle, false, key11, dialogText,
+            Object[] contentArgs = ReflectionLookup.args(sessionBase, panel, dialogTitle, false, key11, dialogText,
               false, null, true);
-            Method createContent = ReflectionTable.method(-137324631001220324L, key);
+            Method createContent = ReflectionLookup.method(-137324631001220324L, key);
             try {
               return (ContentPanel) createContent.invoke(this, contentArgs);
             } catch (InvocationTargetException e) {
@@ -252,22 +252,22 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             }
           }
         }
-        owner = ReflectionTable.field(-135161714490640345L, key).get(this);
-        modelSource = ReflectionTable.field(-135896874576433855L, key).get(this);
+        owner = ReflectionLookup.field(-135161714490640345L, key).get(this);
+        modelSource = ReflectionLookup.field(-135896874576433855L, key).get(this);
       }
 
       ModelBase base = (ModelBase) modelSource;
-      Object[] detailsArgs = ReflectionTable.args(
-        (SharingModel) ReflectionTable.field(-135896874576433855L, key).get(this), key12);
-      Method describe = ReflectionTable.method(-538482732771068885L, key);
+      Object[] detailsArgs = ReflectionLookup.args(
+        (SharingModel) ReflectionLookup.field(-135896874576433855L, key).get(this), key12);
+      Method describe = ReflectionLookup.method(-538482732771068885L, key);
       Object details;
       try {
         details = describe.invoke(null, detailsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] dialogArgs = ReflectionTable.args(owner, base, panel, panel, details, null, false, key13);
-      Method createDialogContent = ReflectionTable.method(-38491315002940308L, key);
+      Object[] dialogArgs = ReflectionLookup.args(owner, base, panel, panel, details, null, false, key13);
+      Method createDialogContent = ReflectionLookup.method(-38491315002940308L, key);
       ContentPanel content;
       try {
         content = (ContentPanel) createDialogContent.invoke(null, dialogArgs);
@@ -285,8 +285,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
     try {
       long key1 = 0x5a46c49fe34eL ^ key;
       long key2 = 0x5cd284c66caaL ^ key;
-      Object[] panelArgs = ReflectionTable.args(key1);
-      Method createPanel = ReflectionTable.method(7607717045589989216L, key);
+      Object[] panelArgs = ReflectionLookup.args(key1);
+      Method createPanel = ReflectionLookup.method(7607717045589989216L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -299,8 +299,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       GroupLayout.SequentialGroup vGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(hGroup);
       layout.setVerticalGroup(vGroup);
-      Object[] stateArgs = ReflectionTable.args(model, key2);
-      Method createState = ReflectionTable.method(8001837161835294170L, key);
+      Object[] stateArgs = ReflectionLookup.args(model, key2);
+      Method createState = ReflectionLookup.method(8001837161835294170L, key);
       JComponent stateComponent;
       try {
         stateComponent = (JComponent) createState.invoke(null, stateArgs);
@@ -384,8 +384,8 @@ class SharingPanel extends NotificationPanel<SharingModel> {
     try {
       long key1 = 0x4de6e05a3e8aL ^ key;
       long key2 = 0x6c0ff88fe777L ^ key;
-      Object[] panelArgs = ReflectionTable.args(key1, new BorderLayout());
-      Method createPanel = ReflectionTable.method(3839781002940957400L, key);
+      Object[] panelArgs = ReflectionLookup.args(key1, new BorderLayout());
+      Method createPanel = ReflectionLookup.method(3839781002940957400L, key);
       JPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -393,32 +393,32 @@ class SharingPanel extends NotificationPanel<SharingModel> {
         throw e.getTargetException();
       }
       JEditorPane pane = new SwingHelper.HtmlViewerBuilder().create();
-      SharingModel model = (SharingModel) ReflectionTable.field(3839675103470085653L, key).get(this);
-      Object[] listenArgs = ReflectionTable.args(ReflectionTable.field(3840066159998156414L, key).get(null), key2,
+      SharingModel model = (SharingModel) ReflectionLookup.field(3839675103470085653L, key).get(this);
+      Object[] listenArgs = ReflectionLookup.args(ReflectionLookup.field(3840066159998156414L, key).get(null), key2,
         (Consumer<String>) text -> {
           try {
             long lambdaKey = 44150362680755L;
             long serviceKey = lambdaKey ^ 0x4657d1fe25c1L;
             long converterKey = lambdaKey ^ 0x783b2fa4ba43L;
             long convertKey = lambdaKey ^ 0x86eb18e528cL;
-            Object[] serviceArgs = ReflectionTable.args(serviceKey);
-            Method getService = ReflectionTable.method(3226806909771972766L, lambdaKey);
+            Object[] serviceArgs = ReflectionLookup.args(serviceKey);
+            Method getService = ReflectionLookup.method(3226806909771972766L, lambdaKey);
             Object service;
             try {
               service = getService.invoke(null, serviceArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] converterArgs = ReflectionTable.args(converterKey);
-            Method getConverter = ReflectionTable.method(3226299892288173785L, lambdaKey);
+            Object[] converterArgs = ReflectionLookup.args(converterKey);
+            Method getConverter = ReflectionLookup.method(3226299892288173785L, lambdaKey);
             Object converter;
             try {
               converter = getConverter.invoke(service, converterArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] convertArgs = ReflectionTable.args(text, convertKey);
-            Method convert = ReflectionTable.method(3004399233616284932L, lambdaKey);
+            Object[] convertArgs = ReflectionLookup.args(text, convertKey);
+            Method convert = ReflectionLookup.method(3004399233616284932L, lambdaKey);
             String html;
             try {
               html = (String) convert.invoke(converter, convertArgs);
@@ -430,7 +430,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
             throw rethrow(undeclared);
           }
         });
-      Method listen = ReflectionTable.method(3870895089060715435L, key);
+      Method listen = ReflectionLookup.method(3870895089060715435L, key);
       try {
         listen.invoke(model, listenArgs);
       } catch (InvocationTargetException e) {

@@ -4,7 +4,7 @@ import com.intellij.ide.Z.p._N;
 import com.intellij.ide.Z.p._z;
 import com.intellij.util.containers.ContainerUtil;
 
-import com.jetbrains.codeWithMe.model.g;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -53,19 +53,19 @@ public class _V extends _n implements d {
                   fail(3);
             }
 
-            super(context, args, superKey, state, (_z) g.c(8578672992567016577L, key).get(null));
+            super(context, args, superKey, state, (_z) ReflectionLookup.field(8578672992567016577L, key).get(null));
             try {
-                  g.c(8579833438954418620L, key).setBoolean(this, false);
-                  Object[] matchArgs = g.a(actions, matchKey);
-                  Method matchMethod = g.d(8579470807667142982L, key);
+                  ReflectionLookup.field(8579833438954418620L, key).setBoolean(this, false);
+                  Object[] matchArgs = ReflectionLookup.args(actions, matchKey);
+                  Method matchMethod = ReflectionLookup.method(8579470807667142982L, key);
                   try {
                         matchMethod.invoke(this, matchArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] groupArgs = g.a(groupKey, actions);
-                  Method groupMethod = g.d(8579372809632763936L, key);
+                  Object[] groupArgs = ReflectionLookup.args(groupKey, actions);
+                  Method groupMethod = ReflectionLookup.method(8579372809632763936L, key);
                   Map grouped;
                   try {
                         grouped = (Map) groupMethod.invoke(this, groupArgs);
@@ -74,8 +74,8 @@ public class _V extends _n implements d {
                   }
                   this.byKey = grouped;
 
-                  Object[] findArgs = g.a(actions, findKey, a.class);
-                  Method findMethod = g.d(8579632323454149572L, key);
+                  Object[] findArgs = ReflectionLookup.args(actions, findKey, a.class);
+                  Method findMethod = ReflectionLookup.method(8579632323454149572L, key);
                   Object found;
                   try {
                         found = findMethod.invoke(this, findArgs);
@@ -83,13 +83,13 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] orElseArgs = g.a((Supplier<IllegalStateException>) () -> {
+                  Object[] orElseArgs = ReflectionLookup.args((Supplier<IllegalStateException>) () -> {
                         long lambdaKey = 500246181378L;
                         String s = String.valueOf(args);
                         return new IllegalStateException(decode(2030012160 - (char) -405, -2030012160 - -(char) -25329, (int) lambdaKey) + s
                                     + decode(2030012160 - (char) -407, 2030012160 - (char) -15641, (int) lambdaKey));
                   });
-                  Method orElseMethod = g.d(8579538257733203995L, key);
+                  Method orElseMethod = ReflectionLookup.method(8579538257733203995L, key);
                   Object sessionObject;
                   try {
                         sessionObject = orElseMethod.invoke(found, orElseArgs);
@@ -98,19 +98,19 @@ public class _V extends _n implements d {
                   }
                   this.session = (a) sessionObject;
 
-                  Object[] resolveArgs = g.a(args, state, resolveKey);
-                  Method resolveMethod = g.d(8580287533632305515L, key);
+                  Object[] resolveArgs = ReflectionLookup.args(args, state, resolveKey);
+                  Method resolveMethod = ReflectionLookup.method(8580287533632305515L, key);
                   try {
                         resolveMethod.invoke(this, resolveArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] registerArgs = g.a(g.c(8580224951703603148L, key).get(null), listenerKey, (Consumer<J>) item -> {
+                  Object[] registerArgs = ReflectionLookup.args(ReflectionLookup.field(8580224951703603148L, key).get(null), listenerKey, (Consumer<J>) item -> {
                         try {
                               long lambdaKey = 71570684329540L;
-                              Object[] callArgs = g.a(lambdaKey ^ 0x34956bd8d56fL, item);
-                              Method callMethod = g.d(4385780934906951368L, lambdaKey);
+                              Object[] callArgs = ReflectionLookup.args(lambdaKey ^ 0x34956bd8d56fL, item);
+                              Method callMethod = ReflectionLookup.method(4385780934906951368L, lambdaKey);
                               try {
                                     callMethod.invoke(this, callArgs);
                               } catch (InvocationTargetException e) {
@@ -120,15 +120,15 @@ public class _V extends _n implements d {
                               throw sneakyThrow(thrown);
                         }
                   });
-                  Method registerMethod = g.d(8359068706012449562L, key);
+                  Method registerMethod = ReflectionLookup.method(8359068706012449562L, key);
                   try {
                         registerMethod.invoke(this, registerArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] iteratorArgs = g.d();
-                  Method iteratorMethod = g.d(8423793752169723790L, key);
+                  Object[] iteratorArgs = ReflectionLookup.noArgs();
+                  Method iteratorMethod = ReflectionLookup.method(8423793752169723790L, key);
                   Iterator iterator;
                   try {
                         iterator = (Iterator) iteratorMethod.invoke(actions, iteratorArgs);
@@ -137,8 +137,8 @@ public class _V extends _n implements d {
                   }
 
                   while(true) {
-                        Object[] hasNextArgs = g.d();
-                        Method hasNextMethod = g.d(8420023240139957222L, key);
+                        Object[] hasNextArgs = ReflectionLookup.noArgs();
+                        Method hasNextMethod = ReflectionLookup.method(8420023240139957222L, key);
                         boolean hasNext;
                         try {
                               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -149,8 +149,8 @@ public class _V extends _n implements d {
                               break;
                         }
 
-                        Object[] nextArgs = g.d();
-                        Method nextMethod = g.d(8419969102066403742L, key);
+                        Object[] nextArgs = ReflectionLookup.noArgs();
+                        Method nextMethod = ReflectionLookup.method(8419969102066403742L, key);
                         Object next;
                         try {
                               next = nextMethod.invoke(iterator, nextArgs);
@@ -159,11 +159,11 @@ public class _V extends _n implements d {
                         }
                         J action = (J) next;
 
-                        Object[] listenerArgs = g.a(g.c(8638775212758594997L, key).get(null), itemListenerKey, (Consumer<com.intellij.ide.Z.U.Y>) entry -> {
+                        Object[] listenerArgs = ReflectionLookup.args(ReflectionLookup.field(8638775212758594997L, key).get(null), itemListenerKey, (Consumer<com.intellij.ide.Z.U.Y>) entry -> {
                               try {
                                     long lambdaKey = 139521944317253L;
-                                    Object[] callArgs = g.a(g.c(-1215109274753077899L, lambdaKey).get(null), entry, lambdaKey ^ 0x62f92375715eL);
-                                    Method callMethod = g.d(-1431437967515503756L, lambdaKey);
+                                    Object[] callArgs = ReflectionLookup.args(ReflectionLookup.field(-1215109274753077899L, lambdaKey).get(null), entry, lambdaKey ^ 0x62f92375715eL);
+                                    Method callMethod = ReflectionLookup.method(-1431437967515503756L, lambdaKey);
                                     try {
                                           callMethod.invoke(this, callArgs);
                                     } catch (InvocationTargetException e) {
@@ -173,7 +173,7 @@ public class _V extends _n implements d {
                                     throw sneakyThrow(thrown);
                               }
                         });
-                        Method listenerMethod = g.d(8641640605539424766L, key);
+                        Method listenerMethod = ReflectionLookup.method(8641640605539424766L, key);
                         try {
                               listenerMethod.invoke(action, listenerArgs);
                         } catch (InvocationTargetException e) {
@@ -188,11 +188,11 @@ public class _V extends _n implements d {
                         }
                   }
 
-                  Object[] forwardArgs = g.a(g.c(8638908598845523624L, key).get(null), listenerKey, (Consumer<com.intellij.ide.Z.p.X>) source -> actions.forEach((Consumer<J>) item -> {
+                  Object[] forwardArgs = ReflectionLookup.args(ReflectionLookup.field(8638908598845523624L, key).get(null), listenerKey, (Consumer<com.intellij.ide.Z.p.X>) source -> actions.forEach((Consumer<J>) item -> {
                         try {
                               long lambdaKey = 35772032551589L;
-                              Object[] callArgs = g.a(g.c(631567390190352776L, lambdaKey).get(null), source, lambdaKey ^ 0x3c950bd396beL);
-                              Method callMethod = g.d(634047038731067387L, lambdaKey);
+                              Object[] callArgs = ReflectionLookup.args(ReflectionLookup.field(631567390190352776L, lambdaKey).get(null), source, lambdaKey ^ 0x3c950bd396beL);
+                              Method callMethod = ReflectionLookup.method(634047038731067387L, lambdaKey);
                               try {
                                     callMethod.invoke(item, callArgs);
                               } catch (InvocationTargetException e) {
@@ -202,7 +202,7 @@ public class _V extends _n implements d {
                               throw sneakyThrow(thrown);
                         }
                   }));
-                  Method forwardMethod = g.d(8359068706012449562L, key);
+                  Method forwardMethod = ReflectionLookup.method(8359068706012449562L, key);
                   try {
                         forwardMethod.invoke(this, forwardArgs);
                   } catch (InvocationTargetException e) {
@@ -220,8 +220,8 @@ public class _V extends _n implements d {
                   Object stepObject = actions;
                   if(flag != 0) {
                         if(actions == null) {
-                              Object[] failArgs = g.a(4);
-                              Method failMethod = g.d(5970870314286280643L, key);
+                              Object[] failArgs = ReflectionLookup.args(4);
+                              Method failMethod = ReflectionLookup.method(5970870314286280643L, key);
                               try {
                                     failMethod.invoke(null, failArgs);
                               } catch (InvocationTargetException e) {
@@ -229,8 +229,8 @@ public class _V extends _n implements d {
                               }
                         }
 
-                        Object[] stepArgs = g.a(g.c(5922464533559682212L, key).get(null), stepKey);
-                        Method stepMethod = g.d(5892817603568433580L, key);
+                        Object[] stepArgs = ReflectionLookup.args(ReflectionLookup.field(5922464533559682212L, key).get(null), stepKey);
+                        Method stepMethod = ReflectionLookup.method(5892817603568433580L, key);
                         try {
                               stepObject = stepMethod.invoke(this, stepArgs);
                         } catch (InvocationTargetException e) {
@@ -239,8 +239,8 @@ public class _V extends _n implements d {
                   }
                   com.intellij.ide.Z.m id = (com.intellij.ide.Z.m) stepObject;
 
-                  Object[] emptyArgs = g.d();
-                  Method emptyMethod = g.d(5843170148343624416L, key);
+                  Object[] emptyArgs = ReflectionLookup.noArgs();
+                  Method emptyMethod = ReflectionLookup.method(5843170148343624416L, key);
                   boolean popup;
                   try {
                         popup = (Boolean) emptyMethod.invoke(actions, emptyArgs);
@@ -294,8 +294,8 @@ public class _V extends _n implements d {
                   long listenKey = key ^ 0x773d8a69f7a0L;
                   int flag = z.j();
                   if(args == null) {
-                        Object[] failArgs = g.a(5);
-                        Method failMethod = g.d(2707173063575738510L, key);
+                        Object[] failArgs = ReflectionLookup.args(5);
+                        Method failMethod = ReflectionLookup.method(2707173063575738510L, key);
                         try {
                               failMethod.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -305,8 +305,8 @@ public class _V extends _n implements d {
 
                   if(key > 0L) {
                         if(state == null) {
-                              Object[] failArgs = g.a(6);
-                              Method failMethod = g.d(2707173063575738510L, key);
+                              Object[] failArgs = ReflectionLookup.args(6);
+                              Method failMethod = ReflectionLookup.method(2707173063575738510L, key);
                               try {
                                     failMethod.invoke(null, failArgs);
                               } catch (InvocationTargetException e) {
@@ -314,14 +314,14 @@ public class _V extends _n implements d {
                               }
                         }
 
-                        Object[] factoryArgs = g.a(g.c(2707057942655063374L, key).get(null), g.c(2699800786547087414L, key).get(null), factoryKey,
-                                    g.c(2706711464027338591L, key).get(null), (BiFunction<I, _N, J>) (info, configKey) -> {
+                        Object[] factoryArgs = ReflectionLookup.args(ReflectionLookup.field(2707057942655063374L, key).get(null), ReflectionLookup.field(2699800786547087414L, key).get(null), factoryKey,
+                                    ReflectionLookup.field(2706711464027338591L, key).get(null), (BiFunction<I, _N, J>) (info, configKey) -> {
                               try {
                                     long lambdaKey = 95425316160236L;
                                     long valueKey = lambdaKey ^ 0xb71c3713a78L;
                                     int lambdaFlag = z.Z();
-                                    Object[] valueArgs = g.a(valueKey);
-                                    Method valueMethod = g.d(-9179257729280761867L, lambdaKey);
+                                    Object[] valueArgs = ReflectionLookup.args(valueKey);
+                                    Method valueMethod = ReflectionLookup.method(-9179257729280761867L, lambdaKey);
                                     Object value;
                                     try {
                                           value = valueMethod.invoke(info, valueArgs);
@@ -331,12 +331,12 @@ public class _V extends _n implements d {
 
                                     if(lambdaFlag == 0) {
                                           if(value != null) {
-                                                return (a) g.c(-9190619599759327997L, lambdaKey).get(this);
+                                                return (a) ReflectionLookup.field(-9190619599759327997L, lambdaKey).get(this);
                                           }
 
-                                          Object owner = g.c(-9188522901405795965L, lambdaKey).get(this);
-                                          Object[] lookupArgs = g.a(configKey);
-                                          Method lookupMethod = g.d(-8980603005592315974L, lambdaKey);
+                                          Object owner = ReflectionLookup.field(-9188522901405795965L, lambdaKey).get(this);
+                                          Object[] lookupArgs = ReflectionLookup.args(configKey);
+                                          Method lookupMethod = ReflectionLookup.method(-8980603005592315974L, lambdaKey);
                                           try {
                                                 value = lookupMethod.invoke(owner, lookupArgs);
                                           } catch (InvocationTargetException e) {
@@ -349,7 +349,7 @@ public class _V extends _n implements d {
                                     throw sneakyThrow(thrown);
                               }
                         });
-                        Method factoryMethod = g.d(2707131698517003932L, key);
+                        Method factoryMethod = ReflectionLookup.method(2707131698517003932L, key);
                         try {
                               factoryMethod.invoke(this, factoryArgs);
                         } catch (InvocationTargetException e) {
@@ -357,10 +357,10 @@ public class _V extends _n implements d {
                         }
                   }
 
-                  Object keyType = g.c(2706772968411600453L, key).get(null);
-                  Object registry = g.c(2706834946845105256L, key).get(this);
-                  Object[] keysArgs = g.d();
-                  Method keysMethod = g.d(2807726947379790301L, key);
+                  Object keyType = ReflectionLookup.field(2706772968411600453L, key).get(null);
+                  Object registry = ReflectionLookup.field(2706834946845105256L, key).get(this);
+                  Object[] keysArgs = ReflectionLookup.noArgs();
+                  Method keysMethod = ReflectionLookup.method(2807726947379790301L, key);
                   Set keys;
                   try {
                         keys = (Set) keysMethod.invoke(registry, keysArgs);
@@ -368,24 +368,24 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] addArgs = g.a(keyType, new ArrayList(keys), addKey);
-                  Method addMethod = g.d(2765485040333682998L, key);
+                  Object[] addArgs = ReflectionLookup.args(keyType, new ArrayList(keys), addKey);
+                  Method addMethod = ReflectionLookup.method(2765485040333682998L, key);
                   try {
                         addMethod.invoke(this, addArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] defaultsArgs = g.a(g.c(2706711464027338591L, key).get(null), g.c(2768017932078165639L, key).get(null), addKey);
-                  Method defaultsMethod = g.d(2765485040333682998L, key);
+                  Object[] defaultsArgs = ReflectionLookup.args(ReflectionLookup.field(2706711464027338591L, key).get(null), ReflectionLookup.field(2768017932078165639L, key).get(null), addKey);
+                  Method defaultsMethod = ReflectionLookup.method(2765485040333682998L, key);
                   try {
                         defaultsMethod.invoke(this, defaultsArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] stepArgs = g.a(stepKey);
-                  Method stepMethod = g.d(2692774612168993590L, key);
+                  Object[] stepArgs = ReflectionLookup.args(stepKey);
+                  Method stepMethod = ReflectionLookup.method(2692774612168993590L, key);
                   com.intellij.ide.Z.m current;
                   try {
                         current = (com.intellij.ide.Z.m) stepMethod.invoke(state, stepArgs);
@@ -394,8 +394,8 @@ public class _V extends _n implements d {
                   }
 
                   if(args == current) {
-                        Object[] nameArgs = g.a(nameKey);
-                        Method nameMethod = g.d(2692027819204456697L, key);
+                        Object[] nameArgs = ReflectionLookup.args(nameKey);
+                        Method nameMethod = ReflectionLookup.method(2692027819204456697L, key);
                         String name;
                         try {
                               name = (String) nameMethod.invoke(state, nameArgs);
@@ -406,8 +406,8 @@ public class _V extends _n implements d {
                         Object source = name;
                         if(key > 0L) {
                               if(name != null) {
-                                    Object[] namedArgs = g.a(g.c(2705473975838732634L, key).get(null), name, namedKey, new l[0]);
-                                    Method namedMethod = g.d(2702022849518653216L, key);
+                                    Object[] namedArgs = ReflectionLookup.args(ReflectionLookup.field(2705473975838732634L, key).get(null), name, namedKey, new l[0]);
+                                    Method namedMethod = ReflectionLookup.method(2702022849518653216L, key);
                                     try {
                                           namedMethod.invoke(this, namedArgs);
                                     } catch (InvocationTargetException e) {
@@ -415,8 +415,8 @@ public class _V extends _n implements d {
                                     }
                               }
 
-                              Object[] allArgs = g.a(allKey);
-                              Method allMethod = g.d(2706939106902193927L, key);
+                              Object[] allArgs = ReflectionLookup.args(allKey);
+                              Method allMethod = ReflectionLookup.method(2706939106902193927L, key);
                               try {
                                     source = allMethod.invoke(this, allArgs);
                               } catch (InvocationTargetException e) {
@@ -424,8 +424,8 @@ public class _V extends _n implements d {
                               }
                         }
 
-                        Object[] iteratorArgs = g.d();
-                        Method iteratorMethod = g.d(2766652938001409292L, key);
+                        Object[] iteratorArgs = ReflectionLookup.noArgs();
+                        Method iteratorMethod = ReflectionLookup.method(2766652938001409292L, key);
                         Iterator iterator;
                         try {
                               iterator = (Iterator) iteratorMethod.invoke(source, iteratorArgs);
@@ -434,8 +434,8 @@ public class _V extends _n implements d {
                         }
 
                         do {
-                              Object[] hasNextArgs = g.d();
-                              Method hasNextMethod = g.d(2763975967599047012L, key);
+                              Object[] hasNextArgs = ReflectionLookup.noArgs();
+                              Method hasNextMethod = ReflectionLookup.method(2763975967599047012L, key);
                               boolean hasNext;
                               try {
                                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -446,8 +446,8 @@ public class _V extends _n implements d {
                                     return;
                               }
 
-                              Object[] nextArgs = g.d();
-                              Method nextMethod = g.d(2764030054131866396L, key);
+                              Object[] nextArgs = ReflectionLookup.noArgs();
+                              Method nextMethod = ReflectionLookup.method(2764030054131866396L, key);
                               Object next;
                               try {
                                     next = nextMethod.invoke(iterator, nextArgs);
@@ -456,11 +456,11 @@ public class _V extends _n implements d {
                               }
                               J item = (J) next;
 
-                              Object[] bindArgs = g.a(g.c(2705473975838732634L, key).get(null), bindKey, (Consumer<_T>) event -> {
+                              Object[] bindArgs = ReflectionLookup.args(ReflectionLookup.field(2705473975838732634L, key).get(null), bindKey, (Consumer<_T>) event -> {
                                     try {
                                           long lambdaKey = 135344490352515L;
-                                          Object[] callArgs = g.a(g.c(941174251791276510L, lambdaKey).get(null), event, lambdaKey ^ 0x670580dd9398L);
-                                          Method callMethod = g.d(1002840352102161117L, lambdaKey);
+                                          Object[] callArgs = ReflectionLookup.args(ReflectionLookup.field(941174251791276510L, lambdaKey).get(null), event, lambdaKey ^ 0x670580dd9398L);
+                                          Method callMethod = ReflectionLookup.method(1002840352102161117L, lambdaKey);
                                           try {
                                                 callMethod.invoke(item, callArgs);
                                           } catch (InvocationTargetException e) {
@@ -470,18 +470,18 @@ public class _V extends _n implements d {
                                           throw sneakyThrow(thrown);
                                     }
                               });
-                              Method bindMethod = g.d(2775083004669893016L, key);
+                              Method bindMethod = ReflectionLookup.method(2775083004669893016L, key);
                               try {
                                     bindMethod.invoke(this, bindArgs);
                               } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                               }
 
-                              Object[] listenArgs = g.a(g.c(2705473975838732634L, key).get(null), listenKey, (Consumer<_T>) event -> {
+                              Object[] listenArgs = ReflectionLookup.args(ReflectionLookup.field(2705473975838732634L, key).get(null), listenKey, (Consumer<_T>) event -> {
                                     try {
                                           long lambdaKey = 62560768771770L;
-                                          Object[] callArgs = g.a(g.c(4915392023388754151L, lambdaKey).get(null), event, lambdaKey ^ 0x24fbc8fedaa1L);
-                                          Method callMethod = g.d(5178511485251393675L, lambdaKey);
+                                          Object[] callArgs = ReflectionLookup.args(ReflectionLookup.field(4915392023388754151L, lambdaKey).get(null), event, lambdaKey ^ 0x24fbc8fedaa1L);
+                                          Method callMethod = ReflectionLookup.method(5178511485251393675L, lambdaKey);
                                           try {
                                                 callMethod.invoke(this, callArgs);
                                           } catch (InvocationTargetException e) {
@@ -491,7 +491,7 @@ public class _V extends _n implements d {
                                           throw sneakyThrow(thrown);
                                     }
                               });
-                              Method listenMethod = g.d(2697433669179706236L, key);
+                              Method listenMethod = ReflectionLookup.method(2697433669179706236L, key);
                               try {
                                     listenMethod.invoke(item, listenArgs);
                               } catch (InvocationTargetException e) {
@@ -507,9 +507,9 @@ public class _V extends _n implements d {
       @NotNull
       private List<J> collectAll(long key) {
             try {
-                  Object children = g.c(-8941188888997561838L, key).get(this);
-                  Object[] sizeArgs = g.d();
-                  Method sizeMethod = g.d(-8978028186903134560L, key);
+                  Object children = ReflectionLookup.field(-8941188888997561838L, key).get(this);
+                  Object[] sizeArgs = ReflectionLookup.noArgs();
+                  Method sizeMethod = ReflectionLookup.method(-8978028186903134560L, key);
                   int size;
                   try {
                         size = (Integer) sizeMethod.invoke(children, sizeArgs);
@@ -518,17 +518,17 @@ public class _V extends _n implements d {
                   }
 
                   ArrayList<J> list = new ArrayList<>(size + 1);
-                  Object[] firstArgs = g.a(g.c(-8942716048934617454L, key).get(this));
-                  Method firstMethod = g.d(-8997795512545544143L, key);
+                  Object[] firstArgs = ReflectionLookup.args(ReflectionLookup.field(-8942716048934617454L, key).get(this));
+                  Method firstMethod = ReflectionLookup.method(-8997795512545544143L, key);
                   try {
                         firstMethod.invoke(list, firstArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object source = g.c(-8941188888997561838L, key).get(this);
-                  Object[] valuesArgs = g.d();
-                  Method valuesMethod = g.d(-9162392343797351759L, key);
+                  Object source = ReflectionLookup.field(-8941188888997561838L, key).get(this);
+                  Object[] valuesArgs = ReflectionLookup.noArgs();
+                  Method valuesMethod = ReflectionLookup.method(-9162392343797351759L, key);
                   Object values;
                   try {
                         values = valuesMethod.invoke(source, valuesArgs);
@@ -536,8 +536,8 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] restArgs = g.a(values);
-                  Method restMethod = g.d(-8942600204338520411L, key);
+                  Object[] restArgs = ReflectionLookup.args(values);
+                  Method restMethod = ReflectionLookup.method(-8942600204338520411L, key);
                   try {
                         restMethod.invoke(list, restArgs);
                   } catch (InvocationTargetException e) {
@@ -545,8 +545,8 @@ public class _V extends _n implements d {
                   }
 
                   if(key >= 0L && list == null) {
-                        Object[] failArgs = g.a(7);
-                        Method failMethod = g.d(-8940815587949297932L, key);
+                        Object[] failArgs = ReflectionLookup.args(7);
+                        Method failMethod = ReflectionLookup.method(-8940815587949297932L, key);
                         try {
                               failMethod.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -566,8 +566,8 @@ public class _V extends _n implements d {
                   long stepKey = key ^ 0x7dfacbad669fL;
                   long applyKey = key ^ 0x14d845d99d17L;
                   int flag = z.Z();
-                  Object[] stepArgs = g.a(g.c(249626960156751330L, key).get(null), stepKey);
-                  Method stepMethod = g.d(36440130364451050L, key);
+                  Object[] stepArgs = ReflectionLookup.args(ReflectionLookup.field(249626960156751330L, key).get(null), stepKey);
+                  Method stepMethod = ReflectionLookup.method(36440130364451050L, key);
                   Object stepObject;
                   try {
                         stepObject = stepMethod.invoke(this, stepArgs);
@@ -583,9 +583,9 @@ public class _V extends _n implements d {
                         return;
                   }
 
-                  Object target = g.c(251237989804195389L, key).get(null);
-                  Object[] valueArgs = g.a(id);
-                  Method valueMethod = g.d(258055950961681335L, key);
+                  Object target = ReflectionLookup.field(251237989804195389L, key).get(null);
+                  Object[] valueArgs = ReflectionLookup.args(id);
+                  Method valueMethod = ReflectionLookup.method(258055950961681335L, key);
                   Object value;
                   try {
                         value = valueMethod.invoke(this, valueArgs);
@@ -593,8 +593,8 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] applyArgs = g.a(target, value, applyKey);
-                  Method applyMethod = g.d(30387073111809853L, key);
+                  Object[] applyArgs = ReflectionLookup.args(target, value, applyKey);
+                  Method applyMethod = ReflectionLookup.method(30387073111809853L, key);
                   try {
                         applyMethod.invoke(this, applyArgs);
                   } catch (InvocationTargetException e) {
@@ -613,7 +613,7 @@ public class _V extends _n implements d {
                   long listKey = key ^ 0x283a818c53bfL;
                   long confirmKey = key ^ 0x5b92ef3bf1a8L;
                   int flag = z.Z();
-                  boolean ready = g.c(-1603366490113511662L, key).getBoolean(this);
+                  boolean ready = ReflectionLookup.field(-1603366490113511662L, key).getBoolean(this);
                   if(flag == 0) {
                         if(ready) {
                               return;
@@ -627,22 +627,22 @@ public class _V extends _n implements d {
                   }
 
                   U confirmation = (U) item;
-                  Object[] kindArgs = g.a(g.c(-1631062160583991495L, key).get(null), typeKey);
-                  Method kindMethod = g.d(-1635112120225863364L, key);
+                  Object[] kindArgs = ReflectionLookup.args(ReflectionLookup.field(-1631062160583991495L, key).get(null), typeKey);
+                  Method kindMethod = ReflectionLookup.method(-1635112120225863364L, key);
                   Object kind;
                   try {
                         kind = kindMethod.invoke(item, kindArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
-                  if(kind != (c) g.c(-1632096970640953941L, key).get(null)) {
+                  if(kind != (c) ReflectionLookup.field(-1632096970640953941L, key).get(null)) {
                         return;
                   }
 
                   Object infoObject = confirmation;
                   if(flag == 0) {
-                        Object[] checkArgs = g.a(checkKey, infoObject);
-                        Method checkMethod = g.d(-1606888790963051340L, key);
+                        Object[] checkArgs = ReflectionLookup.args(checkKey, infoObject);
+                        Method checkMethod = ReflectionLookup.method(-1606888790963051340L, key);
                         boolean accepted;
                         try {
                               accepted = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -653,8 +653,8 @@ public class _V extends _n implements d {
                               return;
                         }
 
-                        Object[] infoArgs = g.a(g.c(-1631106992473512236L, key).get(null), typeKey);
-                        Method infoMethod = g.d(-1635112120225863364L, key);
+                        Object[] infoArgs = ReflectionLookup.args(ReflectionLookup.field(-1631106992473512236L, key).get(null), typeKey);
+                        Method infoMethod = ReflectionLookup.method(-1635112120225863364L, key);
                         try {
                               infoObject = infoMethod.invoke(item, infoArgs);
                         } catch (InvocationTargetException e) {
@@ -665,8 +665,8 @@ public class _V extends _n implements d {
                   I info = (I) infoObject;
                   Object value = info;
                   if(key >= 0L && flag == 0) {
-                        Object[] doneArgs = g.a(doneKey);
-                        Method doneMethod = g.d(-1632034271115477097L, key);
+                        Object[] doneArgs = ReflectionLookup.args(doneKey);
+                        Method doneMethod = ReflectionLookup.method(-1632034271115477097L, key);
                         boolean done;
                         try {
                               done = (Boolean) doneMethod.invoke(value, doneArgs);
@@ -677,8 +677,8 @@ public class _V extends _n implements d {
                               return;
                         }
 
-                        Object[] listArgs = g.a(listKey);
-                        Method listMethod = g.d(-1631540076313086414L, key);
+                        Object[] listArgs = ReflectionLookup.args(listKey);
+                        Method listMethod = ReflectionLookup.method(-1631540076313086414L, key);
                         try {
                               value = listMethod.invoke(info, listArgs);
                         } catch (InvocationTargetException e) {
@@ -691,8 +691,8 @@ public class _V extends _n implements d {
                         if(value == null) {
                               confirm = true;
                         } else {
-                              Object[] listArgs = g.a(listKey);
-                              Method listMethod = g.d(-1631540076313086414L, key);
+                              Object[] listArgs = ReflectionLookup.args(listKey);
+                              Method listMethod = ReflectionLookup.method(-1631540076313086414L, key);
                               try {
                                     value = listMethod.invoke(info, listArgs);
                               } catch (InvocationTargetException e) {
@@ -703,8 +703,8 @@ public class _V extends _n implements d {
 
                   if(!confirm) {
                         List list = (List) value;
-                        Object[] emptyArgs = g.d();
-                        Method emptyMethod = g.d(-1551937069768341119L, key);
+                        Object[] emptyArgs = ReflectionLookup.noArgs();
+                        Method emptyMethod = ReflectionLookup.method(-1551937069768341119L, key);
                         Object result;
                         try {
                               result = emptyMethod.invoke(list, emptyArgs);
@@ -716,14 +716,14 @@ public class _V extends _n implements d {
                         }
                   }
 
-                  Object[] confirmArgs = g.a(confirmKey);
-                  Method confirmMethod = g.d(-1608076125676324736L, key);
+                  Object[] confirmArgs = ReflectionLookup.args(confirmKey);
+                  Method confirmMethod = ReflectionLookup.method(-1608076125676324736L, key);
                   try {
                         confirmMethod.invoke(confirmation, confirmArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
-                  g.c(-1603366490113511662L, key).setBoolean(this, true);
+                  ReflectionLookup.field(-1603366490113511662L, key).setBoolean(this, true);
             } catch (Throwable thrown) {
                   throw sneakyThrow(thrown);
             }
@@ -738,8 +738,8 @@ public class _V extends _n implements d {
                   Object infoObject = entry;
                   if(flag == 0) {
                         if(entry == null) {
-                              Object[] failArgs = g.a(8);
-                              Method failMethod = g.d(6697576010642514413L, key);
+                              Object[] failArgs = ReflectionLookup.args(8);
+                              Method failMethod = ReflectionLookup.method(6697576010642514413L, key);
                               try {
                                     failMethod.invoke(null, failArgs);
                               } catch (InvocationTargetException e) {
@@ -747,8 +747,8 @@ public class _V extends _n implements d {
                               }
                         }
 
-                        Object[] infoArgs = g.a(g.c(6636788811564392783L, key).get(null), infoKey);
-                        Method infoMethod = g.d(6629795631532727411L, key);
+                        Object[] infoArgs = ReflectionLookup.args(ReflectionLookup.field(6636788811564392783L, key).get(null), infoKey);
+                        Method infoMethod = ReflectionLookup.method(6629795631532727411L, key);
                         try {
                               infoObject = infoMethod.invoke(entry, infoArgs);
                         } catch (InvocationTargetException e) {
@@ -763,8 +763,8 @@ public class _V extends _n implements d {
 
                   Object value = info;
                   if(flag == 0) {
-                        Object[] doneArgs = g.a(doneKey);
-                        Method doneMethod = g.d(6635763000392567512L, key);
+                        Object[] doneArgs = ReflectionLookup.args(doneKey);
+                        Method doneMethod = ReflectionLookup.method(6635763000392567512L, key);
                         boolean done;
                         try {
                               done = (Boolean) doneMethod.invoke(value, doneArgs);
@@ -775,8 +775,8 @@ public class _V extends _n implements d {
                               return false;
                         }
 
-                        Object[] stateArgs = g.a(stateKey);
-                        Method stateMethod = g.d(6635126893496157053L, key);
+                        Object[] stateArgs = ReflectionLookup.args(stateKey);
+                        Method stateMethod = ReflectionLookup.method(6635126893496157053L, key);
                         try {
                               value = stateMethod.invoke(info, stateArgs);
                         } catch (InvocationTargetException e) {
@@ -784,7 +784,7 @@ public class _V extends _n implements d {
                         }
                   }
 
-                  return value == (com.intellij.ide.Z.I.C) g.c(6860005866645950631L, key).get(null);
+                  return value == (com.intellij.ide.Z.I.C) ReflectionLookup.field(6860005866645950631L, key).get(null);
             } catch (Throwable thrown) {
                   throw sneakyThrow(thrown);
             }
@@ -794,8 +794,8 @@ public class _V extends _n implements d {
             try {
                   long findKey = key ^ 0x4b4684da1f64L;
                   if(actions == null) {
-                        Object[] failArgs = g.a(9);
-                        Method failMethod = g.d(-1078171759361274858L, key);
+                        Object[] failArgs = ReflectionLookup.args(9);
+                        Method failMethod = ReflectionLookup.method(-1078171759361274858L, key);
                         try {
                               failMethod.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -804,8 +804,8 @@ public class _V extends _n implements d {
                   }
 
                   LinkedHashMap map = new LinkedHashMap<>();
-                  Object[] handleArgs = g.a(actions, findKey, _p.class);
-                  Method handleFind = g.d(-1077813673179863586L, key);
+                  Object[] handleArgs = ReflectionLookup.args(actions, findKey, _p.class);
+                  Method handleFind = ReflectionLookup.method(-1077813673179863586L, key);
                   Object handleFound;
                   try {
                         handleFound = handleFind.invoke(this, handleArgs);
@@ -813,11 +813,11 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] handlePutArgs = g.a((Consumer<J>) item -> {
+                  Object[] handlePutArgs = ReflectionLookup.args((Consumer<J>) item -> {
                         try {
                               long lambdaKey = 67720626003161L;
-                              Object[] putArgs = g.a(g.c(6752635976430157563L, lambdaKey).get(null), item);
-                              Method putMethod = g.d(6733034041408492896L, lambdaKey);
+                              Object[] putArgs = ReflectionLookup.args(ReflectionLookup.field(6752635976430157563L, lambdaKey).get(null), item);
+                              Method putMethod = ReflectionLookup.method(6733034041408492896L, lambdaKey);
                               try {
                                     putMethod.invoke(map, putArgs);
                               } catch (InvocationTargetException e) {
@@ -827,15 +827,15 @@ public class _V extends _n implements d {
                               throw sneakyThrow(thrown);
                         }
                   });
-                  Method handleIfPresent = g.d(-1007158608319145342L, key);
+                  Method handleIfPresent = ReflectionLookup.method(-1007158608319145342L, key);
                   try {
                         handleIfPresent.invoke(handleFound, handlePutArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] confirmArgs = g.a(actions, findKey, U.class);
-                  Method confirmFind = g.d(-1077813673179863586L, key);
+                  Object[] confirmArgs = ReflectionLookup.args(actions, findKey, U.class);
+                  Method confirmFind = ReflectionLookup.method(-1077813673179863586L, key);
                   Object confirmFound;
                   try {
                         confirmFound = confirmFind.invoke(this, confirmArgs);
@@ -843,11 +843,11 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] confirmPutArgs = g.a((Consumer<J>) item -> {
+                  Object[] confirmPutArgs = ReflectionLookup.args((Consumer<J>) item -> {
                         try {
                               long lambdaKey = 40762702776094L;
-                              Object[] putArgs = g.a(g.c(5075795853636882078L, lambdaKey).get(null), item);
-                              Method putMethod = g.d(5095702359505637031L, lambdaKey);
+                              Object[] putArgs = ReflectionLookup.args(ReflectionLookup.field(5075795853636882078L, lambdaKey).get(null), item);
+                              Method putMethod = ReflectionLookup.method(5095702359505637031L, lambdaKey);
                               try {
                                     putMethod.invoke(map, putArgs);
                               } catch (InvocationTargetException e) {
@@ -857,15 +857,15 @@ public class _V extends _n implements d {
                               throw sneakyThrow(thrown);
                         }
                   });
-                  Method confirmIfPresent = g.d(-1007158608319145342L, key);
+                  Method confirmIfPresent = ReflectionLookup.method(-1007158608319145342L, key);
                   try {
                         confirmIfPresent.invoke(confirmFound, confirmPutArgs);
                   } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                   }
 
-                  Object[] resultArgs = g.a(actions, findKey, R.class);
-                  Method resultFind = g.d(-1077813673179863586L, key);
+                  Object[] resultArgs = ReflectionLookup.args(actions, findKey, R.class);
+                  Method resultFind = ReflectionLookup.method(-1077813673179863586L, key);
                   Object resultFound;
                   try {
                         resultFound = resultFind.invoke(this, resultArgs);
@@ -873,11 +873,11 @@ public class _V extends _n implements d {
                         throw e.getTargetException();
                   }
 
-                  Object[] resultPutArgs = g.a((Consumer<J>) item -> {
+                  Object[] resultPutArgs = ReflectionLookup.args((Consumer<J>) item -> {
                         try {
                               long lambdaKey = 99987546990890L;
-                              Object[] putArgs = g.a(g.c(7513412760948200660L, lambdaKey).get(null), item);
-                              Method putMethod = g.d(7531124337217577107L, lambdaKey);
+                              Object[] putArgs = ReflectionLookup.args(ReflectionLookup.field(7513412760948200660L, lambdaKey).get(null), item);
+                              Method putMethod = ReflectionLookup.method(7531124337217577107L, lambdaKey);
                               try {
                                     putMethod.invoke(map, putArgs);
                               } catch (InvocationTargetException e) {
@@ -887,7 +887,7 @@ public class _V extends _n implements d {
                               throw sneakyThrow(thrown);
                         }
                   });
-                  Method resultIfPresent = g.d(-1007158608319145342L, key);
+                  Method resultIfPresent = ReflectionLookup.method(-1007158608319145342L, key);
                   try {
                         resultIfPresent.invoke(resultFound, resultPutArgs);
                   } catch (InvocationTargetException e) {
@@ -902,10 +902,10 @@ public class _V extends _n implements d {
 
       private Optional findFirst(List<J> actions, long key, Class type) {
             try {
-                  Object[] findArgs = g.a(ContainerUtil.find(actions, (j) -> {
+                  Object[] findArgs = ReflectionLookup.args(ContainerUtil.find(actions, (j) -> {
                         return type.isAssignableFrom(j.getClass());
                   }));
-                  Method findMethod = g.d(-1341760159001910854L, key);
+                  Method findMethod = ReflectionLookup.method(-1341760159001910854L, key);
                   try {
                         return (Optional) findMethod.invoke(null, findArgs);
                   } catch (InvocationTargetException e) {

@@ -1,0 +1,6 @@
+package com.jetbrains.codec;
+
+// Decides which bean properties are written to XML.
+public interface PropertyFilter {
+  boolean accept(BeanProperty property);
+}
