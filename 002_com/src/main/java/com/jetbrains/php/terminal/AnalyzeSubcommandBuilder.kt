@@ -6,7 +6,7 @@ import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellChildComman
 /**
  * Adds only the analyze subcommand; nothing else is configured on it.
  */
-private class AnalyzeSubcommandBuilder : suspend (ShellChildCommandsContext, ShellRuntimeContext) -> Unit {
+internal class AnalyzeSubcommandBuilder : suspend (ShellChildCommandsContext, ShellRuntimeContext) -> Unit {
   override suspend fun invoke(subcommands: ShellChildCommandsContext, runtime: ShellRuntimeContext) {
     subcommands.subcommand("analyze")
   }

@@ -8,7 +8,7 @@ import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellChildComman
  * Calls addCommand for php artisan and php composer, each with a description looked up from
  * PhpBundle.
  */
-private class ArtisanAndComposerSubcommandBuilder(
+internal class ArtisanAndComposerSubcommandBuilder(
   private val provider: PhpShellCommandSpecsProvider,
 ) : suspend (ShellChildCommandsContext, ShellRuntimeContext) -> Unit {
   override suspend fun invoke(subcommands: ShellChildCommandsContext, runtime: ShellRuntimeContext) {

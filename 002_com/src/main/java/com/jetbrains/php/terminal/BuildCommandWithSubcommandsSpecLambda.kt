@@ -5,7 +5,7 @@ import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellCommandCont
 /**
  * Fills a command spec: first the description, which may be null, then the subcommands of command.
  */
-private class BuildCommandWithSubcommandsSpecLambda(
+internal class BuildCommandWithSubcommandsSpecLambda(
   private val description: String?,
   private val provider: PhpShellCommandSpecsProvider,
   private val command: String,

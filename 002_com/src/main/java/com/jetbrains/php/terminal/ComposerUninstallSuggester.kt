@@ -8,7 +8,7 @@ import com.intellij.terminal.completion.spec.ShellCompletionSuggestion
 import com.intellij.terminal.completion.spec.ShellRuntimeContext
 import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellArgumentContext
 
-private class ComposerUninstallSuggester(
+internal class ComposerUninstallSuggester(
   private val argumentContext: ShellArgumentContext,
   private val provider: PhpShellCommandSpecsProvider,
 ) : suspend (ShellRuntimeContext) -> List<ShellCompletionSuggestion> {

@@ -17,8 +17,8 @@ class MatchOptionHandler(private val dynamicOptions: ShellChildOptionsContext) :
     // Lines with no option name or no description are skipped.
     if ((long.isEmpty() && short.isEmpty()) || optionDescription.isEmpty()) return
     dynamicOptions.option(
-      *(long.split("|") + short.split("|")).toTypedArray(),
-      OptionSetup(optionDescription, args)
+      *(long.split("|") + short.split("|")).filter { it.isNotEmpty() }.toTypedArray(),
+      content = OptionSetup(optionDescription, args)
     )
   }
 }

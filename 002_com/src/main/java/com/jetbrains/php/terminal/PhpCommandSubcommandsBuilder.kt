@@ -8,7 +8,7 @@ import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellChildComman
  * Offers artisan and bin/console through addCommand with php, each with its description from
  * PhpBundle.
  */
-private class PhpCommandSubcommandsBuilder(
+internal class PhpCommandSubcommandsBuilder(
   private val provider: PhpShellCommandSpecsProvider,
 ) : suspend (ShellChildCommandsContext, ShellRuntimeContext) -> Unit {
   override suspend fun invoke(subcommands: ShellChildCommandsContext, runtime: ShellRuntimeContext) {

@@ -6,7 +6,7 @@ import org.jetbrains.plugins.terminal.block.completion.spec.dsl.ShellOptionConte
 /**
  * Holds no state, so one object serves every option it configures.
  */
-private object PressInfoOptionAction : (ShellOptionContext) -> Unit {
+internal object PressInfoOptionAction : (ShellOptionContext) -> Unit {
   override fun invoke(option: ShellOptionContext) {
     option.description(PhpBundle.message("php.terminal.word.press.info.option"))
   }

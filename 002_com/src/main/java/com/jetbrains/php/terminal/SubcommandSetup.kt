@@ -28,11 +28,11 @@ class SubcommandSetup(
       val optionDescription = option.asJsonObject["description"].asString ?: continue
       val shortcut = option.asJsonObject["shortcut"].asString
       // A shortcut like "-v|-vv" becomes two extra names; without one, only the long name is used.
-      val prefixValues = shortcut?.split("|") ?: listOf()
+      val prefixValues = shortcut?.split("|")?.filter { it.isNotEmpty() } ?: listOf()
       val isValueRequired = option.asJsonObject["is_value_required"].asBoolean
       // The long name comes first, followed by any shortcut aliases.
       subcommand.option(*(listOf(optionName) + prefixValues).toTypedArray(),
-        ModelOptionSetup(optionDescription, isValueRequired, optionName, provider, command))
+        content = ModelOptionSetup(optionDescription, isValueRequired, optionName, provider, command))
     }
     element = definition.asJsonObject["arguments"]
     // An array here means no arguments to add.

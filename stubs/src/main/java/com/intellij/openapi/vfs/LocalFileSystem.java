@@ -1,0 +1,62 @@
+// Stand-in for the host's LocalFileSystem: virtual files over the local disk.
+package com.intellij.openapi.vfs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.File;
+import java.util.Arrays;
+
+public class LocalFileSystem {
+  private static final LocalFileSystem ourInstance = new LocalFileSystem();
+
+  public static @NotNull LocalFileSystem getInstance() {
+    return ourInstance;
+  }
+
+  public @Nullable VirtualFile findFileByPath(@NotNull String path) {
+    File file = new File(path);
+    return file.exists() ? new LocalFile(file.getAbsoluteFile()) : null;
+  }
+
+  private static final class LocalFile extends VirtualFile {
+    private final File myFile;
+
+    private LocalFile(@NotNull File file) {
+      myFile = file;
+    }
+
+    @Override
+    public @NotNull String getName() {
+      return myFile.getName();
+    }
+
+    @Override
+    public @NotNull String getPath() {
+      return myFile.getPath().replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public boolean isDirectory() {
+      return myFile.isDirectory();
+    }
+
+    @Override
+    public VirtualFile @NotNull [] getChildren() {
+      File[] files = myFile.listFiles();
+      if (files == null) return new VirtualFile[0];
+      Arrays.sort(files);
+      return Arrays.stream(files).map(LocalFile::new).toArray(VirtualFile[]::new);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile);
+    }
+
+    @Override
+    public int hashCode() {
+      return myFile.hashCode();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
+package com.intellij.openapi.vfs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class VirtualFile {
+  public abstract @NotNull String getName();
+
+  public abstract @NotNull String getPath();
+
+  public abstract boolean isDirectory();
+
+  public abstract VirtualFile @NotNull [] getChildren();
+
+  public @Nullable VirtualFile findFileByRelativePath(@NotNull String relativePath) {
+    VirtualFile file = this;
+    for (String name : relativePath.split("/")) {
+      if (file == null || name.isEmpty() || name.equals(".")) continue;
+      VirtualFile next = null;
+      for (VirtualFile child : file.getChildren()) {
+        if (child.getName().equals(name)) next = child;
+      }
+      file = next;
+    }
+    return file;
+  }
+
+  @Override
+  public String toString() {
+    return "file://" + getPath();
+  }
+}

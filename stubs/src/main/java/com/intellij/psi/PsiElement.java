@@ -1,0 +1,10 @@
+// Stand-in for the host's PsiElement: a node of a parsed file.
+package com.intellij.psi;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface PsiElement {
+  PsiElement[] getChildren();
+
+  @Nullable PsiFile getContainingFile();
+}
