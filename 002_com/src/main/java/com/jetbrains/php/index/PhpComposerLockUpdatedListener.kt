@@ -13,7 +13,7 @@ class PhpComposerLockUpdatedListener : ComposerInstalledPackagesService.Composer
   override fun packageRefreshed(project: Project) {
     // Skips the rescan when PHP shared indexes are disabled, so a Composer update then triggers no
     // index lookup.
-    if (PhpSharedIndexes.isEnabled) {
+    if (PhpSharedIndexes.isEnabled()) {
       service<SharedIndexDownloadService>().rescanNow(project)
     }
   }

@@ -14,7 +14,7 @@ object PhpSharedIndexes {
    */
   fun getPhpFeedUrl(): String = Registry.stringValue("shared.indexes.php.download.url").trim('/')
 
-  fun getDecisionKey(): IndexDownloadConsentDecisionKey = IndexDownloadConsentDecisionKey(PHP_KIND, getPhpFeedUrl())
+  val decisionKey: IndexDownloadConsentDecisionKey get() = IndexDownloadConsentDecisionKey(PHP_KIND, getPhpFeedUrl())
 
   /**
    * Off in unit tests; needs both the global and the PHP download flags.

@@ -4,4 +4,8 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+  /** The stand-in application is no test application. */
+  default boolean isUnitTestMode() {
+    return false;
+  }
 }

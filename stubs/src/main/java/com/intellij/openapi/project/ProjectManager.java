@@ -1,0 +1,16 @@
+// Stand-in for the host's ProjectManager: no project is open in the stand-in.
+package com.intellij.openapi.project;
+
+import org.jetbrains.annotations.NotNull;
+
+public class ProjectManager {
+  private static final ProjectManager ourInstance = new ProjectManager();
+
+  public static @NotNull ProjectManager getInstance() {
+    return ourInstance;
+  }
+
+  public Project @NotNull [] getOpenProjects() {
+    return new Project[0];
+  }
+}

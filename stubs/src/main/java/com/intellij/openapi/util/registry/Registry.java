@@ -1,0 +1,17 @@
+// Stand-in for the host's Registry: advanced settings, read from system properties of the same key.
+package com.intellij.openapi.util.registry;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Registry {
+  private Registry() {
+  }
+
+  public static boolean is(@NotNull String key) {
+    return Boolean.parseBoolean(System.getProperty(key));
+  }
+
+  public static @NotNull String stringValue(@NotNull String key) {
+    return System.getProperty(key, "");
+  }
+}

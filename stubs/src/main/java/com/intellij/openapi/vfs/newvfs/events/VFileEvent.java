@@ -1,0 +1,8 @@
+// Stand-in for the host's VFileEvent: a change of the file at a path.
+package com.intellij.openapi.vfs.newvfs.events;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class VFileEvent {
+  public abstract @NotNull String getPath();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's service(): the application's service of a class.
+package com.intellij.openapi.components
+
+import com.intellij.openapi.application.ApplicationManager
+
+inline fun <reified T : Any> service(): T =
+  ApplicationManager.getApplication().getService(T::class.java) ?: throw IllegalStateException("No service ${T::class.java.name}")
