@@ -28,7 +28,7 @@ internal object ForwardedPortsFilter {
    */
   fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
     return filter { portInfo ->
-      portInfo.configuration.isGlobalForwardedPort() || portInfo.configuration.isPerClientDirectForwardedPort()
+      portInfo.configuration.isGlobalForwardedPort || portInfo.configuration.isPerClientDirectForwardedPort
     }
   }
 
@@ -39,7 +39,7 @@ internal object ForwardedPortsFilter {
    */
   fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
     return filter { portInfo ->
-      portInfo.configuration.isPerClientReversedForwardedPort()
+      portInfo.configuration.isPerClientReversedForwardedPort
     }
   }
 
@@ -98,8 +98,8 @@ internal object ForwardedPortsFilter {
     targetPortNumber: Int,
   ): List<ForwardedPort> {
     return filter { portInfo ->
-      (portInfo.configuration.isGlobalForwardedPort() && portInfo.targetPortNumber == targetPortNumber) ||
-      (portInfo.configuration.isPerClientDirectForwardedPort() && portInfo.targetPortNumber == targetPortNumber)
+      (portInfo.configuration.isGlobalForwardedPort && portInfo.targetPortNumber == targetPortNumber) ||
+      (portInfo.configuration.isPerClientDirectForwardedPort && portInfo.targetPortNumber == targetPortNumber)
     }
   }
 
@@ -110,8 +110,8 @@ internal object ForwardedPortsFilter {
     counterpartPortNumber: Int,
   ): List<ForwardedPort> {
     return filter { portInfo ->
-      (portInfo.configuration.isGlobalForwardedPort() && portInfo.counterpartPortNumber == counterpartPortNumber) ||
-      (portInfo.configuration.isPerClientDirectForwardedPort() && portInfo.counterpartPortNumber == counterpartPortNumber)
+      (portInfo.configuration.isGlobalForwardedPort && portInfo.counterpartPortNumber == counterpartPortNumber) ||
+      (portInfo.configuration.isPerClientDirectForwardedPort && portInfo.counterpartPortNumber == counterpartPortNumber)
     }
   }
 
@@ -122,7 +122,7 @@ internal object ForwardedPortsFilter {
     targetPortNumber: Int,
   ): List<ForwardedPort> {
     return filter { portInfo ->
-      portInfo.configuration.isPerClientReversedForwardedPort() && portInfo.targetPortNumber == targetPortNumber
+      portInfo.configuration.isPerClientReversedForwardedPort && portInfo.targetPortNumber == targetPortNumber
     }
   }
 
@@ -133,7 +133,7 @@ internal object ForwardedPortsFilter {
     counterpartPortNumber: Int,
   ): List<ForwardedPort> {
     return filter { portInfo ->
-      portInfo.configuration.isPerClientReversedForwardedPort() &&
+      portInfo.configuration.isPerClientReversedForwardedPort &&
         portInfo.counterpartPortNumber == counterpartPortNumber
     }
   }

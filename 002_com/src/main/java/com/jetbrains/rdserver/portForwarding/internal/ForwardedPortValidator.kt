@@ -34,8 +34,8 @@ internal object ForwardedPortValidator {
     }
 
     fun validatePortInRange(portNumber: Int): PortForwardingResult? = when {
-        portNumber !in PortForwardingConfiguration.getValidPortsRange() ->
-            PortForwardingResult.PortOutOfValidRange(portNumber, PortForwardingConfiguration.getValidPortsRange())
+        portNumber !in PortForwardingConfiguration.validPortsRange ->
+            PortForwardingResult.PortOutOfValidRange(portNumber, PortForwardingConfiguration.validPortsRange)
         else -> null
     }
 
@@ -45,7 +45,7 @@ internal object ForwardedPortValidator {
         val portNumber = forwardedPort.targetPortNumber
 
         return validatePortInRange(portNumber)
-            ?: if (ForwardedPortsFilter.filterBackendForwardedPorts(ports, portNumber).isNotEmpty())
+            ?: if (with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(portNumber).isNotEmpty() })
                 PortForwardingResult.PortAlreadyForwarded(portNumber)
                else if (isBackendCyclicForwarding(ports, portNumber))
                 PortForwardingResult.CyclicForwardingError(portNumber)
@@ -58,7 +58,7 @@ internal object ForwardedPortValidator {
         val portNumber = forwardedPort.targetPortNumber
 
         return validatePortInRange(portNumber)
-            ?: if (ForwardedPortsFilter.filterFrontendForwardedPorts(ports, portNumber).isNotEmpty())
+            ?: if (with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(portNumber).isNotEmpty() })
                 PortForwardingResult.PortAlreadyForwarded(portNumber)
                else if (isFrontendCyclicForwarding(ports, portNumber))
                 PortForwardingResult.CyclicForwardingError(portNumber)
@@ -87,10 +87,10 @@ internal object ForwardedPortValidator {
         isBackendCyclicForwarding(ports, portNumber) || isFrontendCyclicForwarding(ports, portNumber)
 
     private fun isBackendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
-        val directPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+        val directPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
         if (directPorts.isEmpty()) return false
 
-        val reversePorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+        val reversePorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
         if (reversePorts.isEmpty()) return false
 
         return directPorts.any { direct ->
@@ -101,10 +101,10 @@ internal object ForwardedPortValidator {
     }
 
     private fun isFrontendCyclicForwarding(ports: List<ForwardedPort>, portNumber: Int): Boolean {
-        val directPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(ports, PortDirectionType.DIRECT, portNumber)
+        val directPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
         if (directPorts.isEmpty()) return false
 
-        val reversePorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(ports, PortDirectionType.REVERSED, portNumber)
+        val reversePorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
         if (reversePorts.isEmpty()) return false
 
         return directPorts.any { direct ->
