@@ -11,7 +11,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardPortUiDataFactory
 import com.jetbrains.rdserver.portForwarding.utils.ForwardedPortUtil
 import javax.swing.Icon
-import portForwarding.remoteDev.ui.ForwardedPortUiData
+import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardedPortUiData
 
 internal class PortForwardingTabStateUpdater(
   private val lifetime: Lifetime,

@@ -1,4 +1,4 @@
-package portForwarding.remoteDev.ui
+package com.jetbrains.rdserver.portForwarding.remoteDev.ui.data
 
 import com.intellij.icons.AllIcons
 import com.intellij.openapi.diagnostic.Logger
@@ -63,6 +63,8 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
 
   init {
     forwardedPortProperty.advise(lifetime) { reset() }
+    nameProperty.advise(lifetime) { forwardedPortProperty.value?.presentation?.name = it }
+    descriptionProperty.advise(lifetime) { forwardedPortProperty.value?.presentation?.description = it }
   }
 
   abstract val name: String
@@ -94,9 +96,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     onReset(forwardedPort)
     targetPortValueProperty.set(forwardedPort.targetPortNumber.toString())
     nameProperty.set(forwardedPort.presentation.name ?: "")
-    nameProperty.advise(lifetime) { forwardedPort.presentation.name = it }
     descriptionProperty.set(forwardedPort.presentation.description ?: "")
-    descriptionProperty.advise(lifetime) { forwardedPort.presentation.description = it }
   }
 
   fun asLineInTable(lifetime: Lifetime, columns: Set<PortForwardingBackendControlCenterColumns>?): List<BeControl> {
