@@ -1,6 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.blockmap
 
-import com.jetbrains.codeWithMe.model.MethodTable
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.platform.codeWithMe.blockmap.misc.decompress
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -139,18 +139,18 @@ class DirMerger(
 
     val dataToVerify = sizesFromFirstStep[0] + "" + sizesFromFirstStep[1] + "" + sizesFromFirstStep[2] + "" + sizesFromFirstStep[3]
     val encoder = invokeResolved(
-      MethodTable.noArgs(),
-      MethodTable.lookup(-2934403080952479666L, SIZES_SEED),
+      ReflectionLookup.packArgsNone(),
+      ReflectionLookup.resolveMethod(-2934403080952479666L, SIZES_SEED),
       null
     ) as Base64.Encoder
     val digestAlgorithm = invokeResolved(
-      MethodTable.argsOf(decrypt(-622912039, 622893988, SIZES_SEED.toInt())),
-      MethodTable.lookup(-2934880818979568145L, SIZES_SEED),
+      ReflectionLookup.packArgsO(decrypt(-622912039, 622893988, SIZES_SEED.toInt())),
+      ReflectionLookup.resolveMethod(-2934880818979568145L, SIZES_SEED),
       null
     )
     val bys = invokeResolved(
-      MethodTable.argsOf(dataToVerify.toByteArray(Charsets.UTF_8)),
-      MethodTable.lookup(-2934827530955878351L, SIZES_SEED),
+      ReflectionLookup.packArgsO(dataToVerify.toByteArray(Charsets.UTF_8)),
+      ReflectionLookup.resolveMethod(-2934827530955878351L, SIZES_SEED),
       digestAlgorithm
     ) as ByteArray
     val base64CurrentDigest = encoder.encodeToString(bys)
@@ -168,7 +168,7 @@ class DirMerger(
   }
 
   private fun timestamp(): Long =
-    invokeResolved(MethodTable.noArgs(), MethodTable.lookup(-7547513163485294657L, MERGE_SEED), null) as Long
+    invokeResolved(ReflectionLookup.packArgsNone(), ReflectionLookup.resolveMethod(-7547513163485294657L, MERGE_SEED), null) as Long
 
   companion object {
     private const val MERGE_SEED = 132432687961844L
