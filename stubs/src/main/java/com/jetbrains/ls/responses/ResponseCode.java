@@ -2,4 +2,5 @@
 package com.jetbrains.ls.responses;
 
 public enum ResponseCode {
+  OK
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// Where licence requests go.
+public interface Endpoint {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's IdeaPluginDescriptor.
+package com.intellij.ide.plugins;
+
+import com.intellij.openapi.extensions.PluginId;
+
+public interface IdeaPluginDescriptor {
+  PluginId getPluginId();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ObtainAgreementResponse.
+package com.jetbrains.ls.responses;
+
+public class ObtainAgreementResponse extends AbstractResponse {
+  private String content;
+}
