@@ -1,6 +1,6 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.account.data.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.licensing.ActionContext;
 import com.intellij.ide.licensing.CallArgs;

@@ -27,7 +27,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public FeedbackResult invokeRemoteObject(final long flag, final CallArgs callArgs, final boolean option, final boolean extraOption) {
+  public FeedbackResult html(final long flag, final CallArgs callArgs, final boolean option, final boolean extraOption) {
     try {
       long key_hash = flag ^ 0x441af3137f11L;
       long key_guard = flag ^ 0L;
@@ -52,7 +52,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public boolean invokeRemoteFlag(final long flag, final CallArgs callArgs, final boolean option, final boolean extraOption) {
+  public boolean confirmWithChoices(final long flag, final CallArgs callArgs, final boolean option, final boolean extraOption) {
     try {
       long key_hash = flag ^ 0x2fc58f1d62b9L;
       long key_guard = flag ^ 0L;
@@ -77,7 +77,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public void dispatchWithFlags(final CallArgs callArgs, final long flag, final boolean option, final boolean extraOption) {
+  public void showReportDialog(final CallArgs callArgs, final long flag, final boolean option, final boolean extraOption) {
     try {
       long key_hash = flag ^ 0x773ed466ce5dL;
       long key_guard = flag ^ 0L;
@@ -102,7 +102,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public void dispatchCall(final long flag, final CallArgs callArgs) {
+  public void showErrorDialog(final long flag, final CallArgs callArgs) {
     try {
       long key_hash = flag ^ 0x4128c41ecaa1L;
       long key_guard = flag ^ 0L;
@@ -127,7 +127,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public void dispatchWithPayload(final CallArgs callArgs, final long flag, final AssetStoreException payload) {
+  public void showExceptionDialog(final CallArgs callArgs, final long flag, final AssetStoreException payload) {
     try {
       long key_hash = flag ^ 0x4d2eca8f7a8dL;
       long key_guard = flag ^ 0L;
@@ -152,7 +152,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public List listRemote(final long flag, final CallArgs callArgs, final CallbackResult payload) {
+  public List buildReportLines(final long flag, final CallArgs callArgs, final CallbackResult payload) {
     try {
       long key_hash = flag ^ 0x747b88352915L;
       long key_guard = flag ^ 0L;
@@ -177,7 +177,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public String fetchString(final long flag, final CallArgs callArgs, final boolean option) {
+  public String getSupportUrl(final long flag, final CallArgs callArgs, final boolean option) {
     try {
       long key_hash = flag ^ 0x26228c38e01eL;
       long key_guard = flag ^ 0L;
@@ -202,7 +202,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public String fetchStringAlt(final CallArgs callArgs, final long flag, final boolean option) {
+  public String getVersionText(final CallArgs callArgs, final long flag, final boolean option) {
     try {
       long key_hash = flag ^ 0x5c9684a832c9L;
       long key_guard = flag ^ 0L;
@@ -227,7 +227,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public String fetchName(final long flag, final CallArgs callArgs, final boolean option) {
+  public String getNoticeText(final long flag, final CallArgs callArgs, final boolean option) {
     try {
       long key_hash = flag ^ 0x230497d3200L;
       long key_guard = flag ^ 0L;
@@ -252,7 +252,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public String readDelegateString(final CallArgs callArgs, final boolean option, final long flag) {
+  public String getTitleText(final CallArgs callArgs, final boolean option, final long flag) {
     try {
       long key_guard = flag ^ 0L;
       Object target = ReflectionLookup.resolveField(-749654493389758292L, flag).get(this);
@@ -269,7 +269,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public String readDelegateText(final long flag, final CallArgs callArgs, final boolean option) {
+  public String getDetailsText(final long flag, final CallArgs callArgs, final boolean option) {
     try {
       long key_guard = flag ^ 0L;
       Object target = ReflectionLookup.resolveField(8390394170429202756L, flag).get(this);
@@ -286,7 +286,7 @@ class RemoteForwardingStub implements ErrorReporter {
   }
 
   @Override
-  public Item getDelegate(final long flag) {
+  public Item getHost(final long flag) {
     try {
       long key_guard = flag ^ 0L;
       Object target = ReflectionLookup.resolveField(-9051713741981608107L, flag).get(this);
@@ -304,7 +304,7 @@ class RemoteForwardingStub implements ErrorReporter {
 
   @Override
   @NotNull
-  public String resolveText(@Nullable final long id, @Nullable final CallArgs callArgs) {
+  public String getAboutText(@Nullable final long id, @Nullable final CallArgs callArgs) {
     try {
       long key_hash = id ^ 0x153a6ba00968L;
       long key_guard = id ^ 0L;
@@ -345,7 +345,7 @@ class RemoteForwardingStub implements ErrorReporter {
 
   @Override
   @NotNull
-  public String resolveLabel(@Nullable final long id, @Nullable final CallArgs callArgs) {
+  public String getCopyrightText(@Nullable final long id, @Nullable final CallArgs callArgs) {
     try {
       long key_hash = id ^ 0x57b36500a61L;
       long key_guard = id ^ 0L;
@@ -386,7 +386,7 @@ class RemoteForwardingStub implements ErrorReporter {
 
   @Override
   @NotNull
-  public String resolvePath(@Nullable final long id, @Nullable final CallArgs callArgs) {
+  public String getReportUrl(@Nullable final long id, @Nullable final CallArgs callArgs) {
     try {
       long key_hash = id ^ 0xb9707b8c28L;
       long key_guard = id ^ 0L;
@@ -427,7 +427,7 @@ class RemoteForwardingStub implements ErrorReporter {
 
   @Override
   @NotNull
-  public String resolveWithName(@Nullable final CallArgs callArgs, @NotNull final long id, @NotNull final String name) {
+  public String getTemplateText(@Nullable final CallArgs callArgs, @NotNull final long id, @NotNull final String name) {
     try {
       long key_hash = id ^ 0x142fad90b6L;
       long key_guard = id ^ 0L;
@@ -481,7 +481,7 @@ class RemoteForwardingStub implements ErrorReporter {
 
   @Override
   @NotNull
-  public String resolveKey(final String key, final long id) {
+  public String getLocalizedText(final String key, final long id) {
     try {
       long key_guard = id ^ 0L;
       try {

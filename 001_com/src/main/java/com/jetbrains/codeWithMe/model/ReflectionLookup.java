@@ -4133,6 +4133,13 @@ public class ReflectionLookup {
     public static Object[] noArguments() { return packArgsNone(); }
     public static Object[] emptyArgs() { return packArgsNone(); }
     public static Object[] pack(Object... args) { return args; }
+    public static Object[] _packArgsNone() { return packArgsNone(); }
+    public static Object[] _packArgsO(Object i0) { return packArgsO(i0); }
+    public static Object[] _packArgsJ(long i0) { return packArgsJ(i0); }
+    public static Object[] _packArgsOJ(Object i0, long i1) { return packArgsOJ(i0, i1); }
+    public static Object[] _packArgsJO(long i0, Object i1) { return packArgsJO(i0, i1); }
+    public static Object[] _packArgsOJO(Object i0, long i1, Object i2) { return packArgsOJO(i0, i1, i2); }
+    public static Object[] _packArgsOJZ(Object i0, long i1, boolean i2) { return packArgsOJZ(i0, i1, i2); }
 
 
   /**

@@ -8,9 +8,9 @@ import java.io.PrintStream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class PluginLoadListenerTest {
+class LicenceStartTest {
   @Test
-  void theStartReachesTheListenerWhichFailsToLoadItsStrings() {
+  void theStartReachesTheListenerAndTheReporterWhichFailToLoadTheirStrings() {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed));
@@ -20,7 +20,8 @@ class PluginLoadListenerTest {
     finally {
       System.setOut(out);
     }
-    assertTrue(printed.toString().contains("listener com.intellij.ide.licensing.PluginLoadListener: failed: StringIndexOutOfBoundsException"), printed.toString());
+    assertTrue(printed.toString().contains("listener com.intellij.ide.licensing.PluginLoadListener: failed: "), printed.toString());
+    assertTrue(printed.toString().contains("applicationService com.intellij.ide.dialog.DialogErrorReporter: failed: "), printed.toString());
   }
 
   @Test

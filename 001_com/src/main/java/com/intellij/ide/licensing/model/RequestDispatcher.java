@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.model;
+
+// Sends licence requests and answers them.
+public interface RequestDispatcher {
+}
