@@ -14,17 +14,19 @@ import javax.xml.parsers.DocumentBuilderFactory
 object Main {
   private val CLASS_ATTRIBUTES = listOf("serviceImplementation", "implementation", "implementationClass", "instance", "class", "factoryClass")
 
-  /** The registered elements of a descriptor and of the descriptors it includes, in order. */
-  fun readDescriptor(path: String): List<Element> {
+  /** The registered elements of a descriptor and of the descriptors it includes, in order; [accept] picks others. */
+  @JvmStatic
+  @JvmOverloads
+  fun readDescriptor(path: String, accept: (Element) -> Boolean = { e -> CLASS_ATTRIBUTES.any { e.hasAttribute(it) } }): List<Element> {
     val stream = Main::class.java.getResourceAsStream(path) ?: throw IllegalStateException("No descriptor $path")
     val root = stream.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
     val result = ArrayList<Element>()
     fun visit(element: Element) {
       if (element.tagName.endsWith("include")) {
-        result += readDescriptor(element.getAttribute("href"))
+        result += readDescriptor(element.getAttribute("href"), accept)
         return
       }
-      if (CLASS_ATTRIBUTES.any { element.hasAttribute(it) }) result += element
+      if (accept(element)) result += element
       var child = element.firstChild
       while (child != null) {
         if (child is Element) visit(child)

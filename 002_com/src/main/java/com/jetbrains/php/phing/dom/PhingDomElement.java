@@ -49,8 +49,9 @@ public abstract class PhingDomElement implements DomElement {
           return;
         }
         while (it.hasNext()) {
-          myUnprocessedElement = it.next();
-          if (myUnprocessedElement instanceof PhingDomElement) {
+          final DomElement next = it.next();
+          if (next instanceof PhingDomElement) {
+            myUnprocessedElement = next;
             break;
           }
         }

@@ -233,7 +233,7 @@ public abstract class PhingDomProject extends PhingDomElement implements PhingDo
     if (!SystemInfo.isWindows) {
       appendProperty(destination, "host.arch", SystemInfo.OS_ARCH);
       appendProperty(destination, "host.domain", "");
-      appendProperty(destination, "host.name", SystemInfo.OS_VERSION);
+      appendProperty(destination, "host.name", "");
       appendProperty(destination, "host.os.release", "");
       appendProperty(destination, "host.os.version", SystemInfo.OS_VERSION);
     }

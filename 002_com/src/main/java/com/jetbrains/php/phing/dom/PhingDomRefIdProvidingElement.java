@@ -6,5 +6,5 @@ import com.intellij.util.xml.GenericAttributeValue;
  * Implemented by elements whose refid attribute is typed to a PhingDomElement.
  */
 public interface PhingDomRefIdProvidingElement {
-  GenericAttributeValue<PhingDomElement> getRefId();
+  GenericAttributeValue<PhingDomElement> getRefid();
 }

@@ -5,6 +5,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * File selector matching content by regular expression; casesensitive is a string here, not a
  * Boolean as in the contains condition.
  */
-public abstract class PhingDomContainsRegexpSelector extends PhingDomElement {
+public abstract class PhingDomContainsRegexpSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
     @Attribute("expression")
     @NotNull

@@ -5,6 +5,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * File selector matching literal text; it mirrors the regexp selector except that it uses text in
  * place of expression.
  */
-public abstract class PhingDomContainsSelector extends PhingDomElement {
+public abstract class PhingDomContainsSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
     @Attribute("text")
     @NotNull

@@ -5,6 +5,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * All value attributes are typed String, so none are checked for format or range. For example,
  * seconds="abc" converts without error.
  */
-public abstract class PhingDomDateSelector extends PhingDomElement {
+public abstract class PhingDomDateSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("seconds")
     public abstract @NotNull GenericAttributeValue<String> getSeconds();
 

@@ -7,13 +7,14 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class PhingDomDependSelector extends PhingDomElement {
+public abstract class PhingDomDependSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     /**
      * Path-converted, so getValue() is null when the directory does not resolve.
      */

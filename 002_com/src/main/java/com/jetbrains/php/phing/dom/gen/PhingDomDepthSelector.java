@@ -5,10 +5,11 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class PhingDomDepthSelector extends PhingDomElement {
+public abstract class PhingDomDepthSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     /**
      * min and max are strings, so neither their numeric form nor min <= max is checked. For
      * example, min="5" max="2" is accepted.

@@ -6,10 +6,11 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTag;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class PhingDomExtendSelector extends PhingDomElement {
+public abstract class PhingDomExtendSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("classname")
     @NotNull
     public abstract GenericAttributeValue<String> getClassname();

@@ -6,6 +6,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * All source attributes are optional, and no combination of refid, dir, files and listfile is
  * enforced here.
  */
-public abstract class PhingDomFileList extends PhingDomElement {
+public abstract class PhingDomFileList extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("refid")
     @Convert(PhingDomRefIdConverter.class)
     @NotNull

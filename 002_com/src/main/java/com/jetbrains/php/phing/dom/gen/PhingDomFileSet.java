@@ -7,6 +7,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Selector and include/exclude children come from the implemented interfaces. This class adds only
  * patternsets and the fileset's own attributes.
  */
-public abstract class PhingDomFileSet extends PhingDomElement implements PhingDomSelectorContainer, PhingDomInclideExclude {
+public abstract class PhingDomFileSet extends PhingDomElement implements PhingDomSelectorContainer, PhingDomInclideExclude, PhingDomRefIdProvidingElement {
     @Attribute("expandsymboliclinks")
     @NotNull
     public abstract GenericAttributeValue<Boolean> getExpandSymbolicLinks();

@@ -5,6 +5,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * casesensitive and negate are typed String rather than Boolean, so their values are not checked
  * during conversion.
  */
-public abstract class PhingDomFilenameSelector extends PhingDomElement {
+public abstract class PhingDomFilenameSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("name")
     @NotNull
     public abstract GenericAttributeValue<String> getName();

@@ -6,10 +6,11 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTag;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class PhingDomFilterChain extends PhingDomElement {
+public abstract class PhingDomFilterChain extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
     @SubTag("expandproperties")
     @NotNull

@@ -6,6 +6,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * DOM model of a param tag. Params can nest to any depth through getParams.
  */
-public abstract class PhingDomParameter extends PhingDomElement {
+public abstract class PhingDomParameter extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
     @Attribute("name")
     @NotNull

@@ -8,6 +8,7 @@ import com.intellij.util.xml.SubTag;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * DOM model of a path tag. It can reference another path by refid, nest paths, or wrap one inside
  * "existing".
  */
-public abstract class PhingDomPath extends PhingDomElement {
+public abstract class PhingDomPath extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("dir")
     @Convert(PhingPathConverter.class)
     @NotNull

@@ -6,6 +6,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * DOM model of a patternset. Patterns can be given as attributes or as child tags of the same
  * names.
  */
-public abstract class PhingDomPatternSet extends PhingDomElement {
+public abstract class PhingDomPatternSet extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
     /**
      * Resolved by PhingDomRefIdConverter to the referenced element.

@@ -6,6 +6,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * DOM view of a custom filter reader given by class name.
  */
-public abstract class PhingDomPhingFilterReader extends PhingDomElement {
+public abstract class PhingDomPhingFilterReader extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @Attribute("classname")
     @NotNull
     public abstract GenericAttributeValue<String> getClassName();

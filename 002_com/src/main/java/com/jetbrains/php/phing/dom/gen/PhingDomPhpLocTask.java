@@ -81,7 +81,7 @@ public abstract class PhingDomPhpLocTask extends PhingDomElement {
    */
   private enum ReportType implements NamedEnum {
     CLI("cli"),
-    CVS("cvs"),
+    CSV("csv"),
     TXT("txt"),
     XML("xml");
 

@@ -7,6 +7,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Selector that filters files based on whether a selected file is present in a different directory tree.
  */
 @SuppressWarnings("ALL")
-public abstract class PhingDomPresentSelector extends PhingDomElement {
+public abstract class PhingDomPresentSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
 
   /**
    * targetdir is the other directory tree that selected files are compared against. It is

@@ -14,6 +14,7 @@ import com.jetbrains.php.phing.dom.PhingBooleanConverterDefaultFalse;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomPropertyValueConverter;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 import com.jetbrains.php.phing.dom.PhingPathConverter;
 import com.jetbrains.php.phing.dom.PropertiesProvider;
 import com.jetbrains.php.phing.dom.PropertyFilesManager;
@@ -31,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * Task to assign a value to a Phing Property.
  */
 @SuppressWarnings("ALL")
-public abstract class PhingDomPropertyTask extends PhingDomElement implements PropertiesProvider {
+public abstract class PhingDomPropertyTask extends PhingDomElement implements PropertiesProvider, PhingDomRefIdProvidingElement {
 
   /**
    * When name is written, buildProperties ignores file and getPropertyPrefixValue returns null.

@@ -5,13 +5,14 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * DOM model of a regexp element; a refid attribute can point it at another defined element.
  */
-public abstract class PhingDomRegularExpression extends PhingDomElement {
+public abstract class PhingDomRegularExpression extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @NotNull
     @Attribute("pattern")
     public abstract GenericAttributeValue<String> getPattern();

@@ -5,13 +5,14 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * DOM model of the size selector; value, units and when stay unparsed strings.
  */
-public abstract class PhingDomSizeSelector extends PhingDomElement {
+public abstract class PhingDomSizeSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
     @NotNull
     @Attribute("value")
     public abstract GenericAttributeValue<String> getValue();

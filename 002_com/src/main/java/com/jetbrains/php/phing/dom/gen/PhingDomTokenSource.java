@@ -6,6 +6,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Model of a token source tag. It names a class, passes it nested param tags, or refers to another
  * element through refid.
  */
-public abstract class PhingDomTokenSource extends PhingDomElement {
+public abstract class PhingDomTokenSource extends PhingDomElement implements PhingDomRefIdProvidingElement {
   @Attribute("classname")
   @NotNull
   public abstract GenericAttributeValue<String> getClassname();

@@ -5,6 +5,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 import com.jetbrains.php.phing.dom.PhingDomRefIdConverter;
+import com.jetbrains.php.phing.dom.PhingDomRefIdProvidingElement;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Model of a type selector tag. It can be configured inline through type and parameters, or point
  * to another element through refid.
  */
-public abstract class PhingDomTypeSelector extends PhingDomElement {
+public abstract class PhingDomTypeSelector extends PhingDomElement implements PhingDomRefIdProvidingElement {
   @Attribute("type")
   @NotNull
   public abstract GenericAttributeValue<String> getType();

@@ -1,0 +1,66 @@
+// Stand-in for the host's ExtensionPointName: the extensions registered under its name in META-INF/plugin.xml and its includes.
+package com.intellij.openapi.extensions;
+
+import com.intellij.idea.Main;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.serviceContainer.ComponentManagerImpl;
+import org.w3c.dom.Element;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ExtensionPointName<T> {
+  private final String myName;
+  private volatile List<T> myExtensions;
+
+  public ExtensionPointName(String name) {
+    myName = name;
+  }
+
+  public static <T> ExtensionPointName<T> create(String name) {
+    return new ExtensionPointName<>(name);
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List<T> getExtensionList() {
+    if (myExtensions == null) {
+      List<T> result = new ArrayList<>();
+      for (Element element : Main.readDescriptor("/META-INF/plugin.xml", e -> myName.equals(qualifiedName(e)))) {
+        try {
+          result.add((T)((ComponentManagerImpl)ApplicationManager.getApplication()).instantiate(Class.forName(element.getAttribute("implementation"))));
+        }
+        catch (ReflectiveOperationException e) {
+          throw new IllegalStateException("Cannot create extension of " + myName, e);
+        }
+      }
+      myExtensions = result;
+    }
+    return myExtensions;
+  }
+
+  /** The extensions in an array of the interface the extension point declares. */
+  @SuppressWarnings("unchecked")
+  public T[] getExtensions() {
+    Class<?> type = Object.class;
+    for (Element point : Main.readDescriptor("/META-INF/plugin.xml", e -> e.getTagName().equals("extensionPoint") && myName.equals(e.getAttribute("qualifiedName")))) {
+      try {
+        type = Class.forName(point.getAttribute("interface"));
+      }
+      catch (ClassNotFoundException e) {
+        throw new IllegalStateException("Cannot load the interface of " + myName, e);
+      }
+    }
+    return getExtensionList().toArray((T[])Array.newInstance(type, 0));
+  }
+
+  private static String qualifiedName(Element element) {
+    if (!(element.getParentNode() instanceof Element parent) || !parent.getTagName().equals("extensions")) return null;
+    String namespace = parent.getAttribute("defaultExtensionNs");
+    return (namespace.isEmpty() ? "" : namespace + ".") + element.getTagName();
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's FileChooserDescriptorFactory.
+package com.intellij.openapi.fileChooser;
+
+public final class FileChooserDescriptorFactory {
+  private FileChooserDescriptorFactory() {
+  }
+
+  public static FileChooserDescriptor createSingleFileNoJarsDescriptor() {
+    return new FileChooserDescriptor(true, false, false, false);
+  }
+}

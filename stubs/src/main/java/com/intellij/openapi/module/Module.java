@@ -1,0 +1,5 @@
+// Stand-in for the host's Module.
+package com.intellij.openapi.module;
+
+public interface Module {
+}

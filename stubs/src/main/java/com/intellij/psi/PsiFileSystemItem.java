@@ -1,0 +1,10 @@
+// Stand-in for the host's PsiFileSystemItem: a file or directory seen as a PSI element.
+package com.intellij.psi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface PsiFileSystemItem extends PsiElement {
+  String getName();
+
+  VirtualFile getVirtualFile();
+}

@@ -1,0 +1,49 @@
+// Stand-in for the host's PsiManagerImpl: XML files are parsed into XML PSI, other files and directories are plain items.
+package com.intellij.psi.impl;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.file.PsiFileSystemItemImpl;
+import com.intellij.psi.impl.source.xml.XmlFileImpl;
+import com.intellij.psi.util.PsiModificationTracker;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class PsiManagerImpl extends PsiManager {
+  private final Project myProject;
+  private final PsiModificationTrackerImpl myTracker = new PsiModificationTrackerImpl();
+  private final Map<VirtualFile, PsiFileSystemItemImpl> myItems = new ConcurrentHashMap<>();
+
+  public PsiManagerImpl(Project project) {
+    myProject = project;
+  }
+
+  @Override
+  public Project getProject() {
+    return myProject;
+  }
+
+  @Override
+  public PsiFile findFile(VirtualFile file) {
+    return file.isValid() && !file.isDirectory() ? (PsiFile)item(file) : null;
+  }
+
+  @Override
+  public PsiDirectory findDirectory(VirtualFile file) {
+    return file.isValid() && file.isDirectory() ? (PsiDirectory)item(file) : null;
+  }
+
+  private PsiFileSystemItemImpl item(VirtualFile file) {
+    return myItems.computeIfAbsent(file, f -> f.getName().endsWith(".xml") ? XmlFileImpl.parse(this, f)
+                                                                             : new PsiFileSystemItemImpl(this, f));
+  }
+
+  @Override
+  public PsiModificationTracker getModificationTracker() {
+    return myTracker;
+  }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the host's PSI of a plain file or directory.
+package com.intellij.psi.impl.file;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+
+public class PsiFileSystemItemImpl implements PsiFile, PsiDirectory {
+  private final PsiManager myManager;
+  private final VirtualFile myFile;
+
+  public PsiFileSystemItemImpl(PsiManager manager, VirtualFile file) {
+    myManager = manager;
+    myFile = file;
+  }
+
+  @Override
+  public Project getProject() {
+    return myManager.getProject();
+  }
+
+  @Override
+  public PsiFile getContainingFile() {
+    return myFile.isDirectory() ? null : this;
+  }
+
+  @Override
+  public String getName() {
+    return myFile.getName();
+  }
+
+  @Override
+  public VirtualFile getVirtualFile() {
+    return myFile;
+  }
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName() + ":" + myFile.getPath();
+  }
+}
