@@ -1,12 +1,15 @@
-// Stand-in for the host's PsiElement.
+// Stand-in for the host's PsiElement: a node of a parsed file.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.Nullable;
 
 public interface PsiElement {
-  Project getProject();
+  PsiElement[] getChildren();
 
-  PsiFile getContainingFile();
+  @Nullable PsiFile getContainingFile();
+
+  Project getProject();
 
   default PsiElement getNavigationElement() {
     return this;

@@ -1,10 +1,12 @@
-// Stand-in for the host's PsiManager: one a project, giving the PSI of files on disk.
+// Stand-in for the host's PsiManager: one a project; the stand-in parses XML files only (see PsiManagerImpl).
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.impl.PsiManagerImpl;
 import com.intellij.psi.util.PsiModificationTracker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -12,7 +14,7 @@ import java.util.WeakHashMap;
 public abstract class PsiManager {
   private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<>();
 
-  public static PsiManager getInstance(Project project) {
+  public static @NotNull PsiManager getInstance(@NotNull Project project) {
     synchronized (ourManagers) {
       return ourManagers.computeIfAbsent(project, PsiManagerImpl::new);
     }
@@ -20,9 +22,9 @@ public abstract class PsiManager {
 
   public abstract Project getProject();
 
-  public abstract PsiFile findFile(VirtualFile file);
+  public abstract @Nullable PsiFile findFile(@NotNull VirtualFile file);
 
-  public abstract PsiDirectory findDirectory(VirtualFile file);
+  public abstract @Nullable PsiDirectory findDirectory(@NotNull VirtualFile file);
 
   public abstract PsiModificationTracker getModificationTracker();
 }

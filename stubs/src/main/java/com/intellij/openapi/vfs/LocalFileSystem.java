@@ -1,45 +1,62 @@
-// Stand-in for the host's LocalFileSystem: files on the local disk.
+// Stand-in for the host's LocalFileSystem: virtual files over the local disk.
 package com.intellij.openapi.vfs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class LocalFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
 
-  public static LocalFileSystem getInstance() {
+  public static @NotNull LocalFileSystem getInstance() {
     return ourInstance;
   }
 
-  public VirtualFile findFileByIoFile(File file) {
-    return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
+  public @Nullable VirtualFile findFileByPath(@NotNull String path) {
+    return findFileByIoFile(new File(path));
   }
 
-  public VirtualFile findFileByPath(String path) {
-    return findFileByIoFile(new File(path));
+  public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
+    return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
   }
 
   private static final class LocalFile extends VirtualFile {
     private final File myFile;
 
-    LocalFile(File file) {
+    private LocalFile(@NotNull File file) {
       myFile = file;
     }
 
     @Override
-    public String getName() {
+    public @NotNull String getName() {
       return myFile.getName();
     }
 
     @Override
-    public String getPath() {
+    public @NotNull String getPath() {
       return myFile.getPath().replace(File.separatorChar, '/');
     }
 
     @Override
-    public VirtualFile getParent() {
+    public boolean isDirectory() {
+      return myFile.isDirectory();
+    }
+
+    @Override
+    public VirtualFile @NotNull [] getChildren() {
+      File[] files = myFile.listFiles();
+      if (files == null) return new VirtualFile[0];
+      Arrays.sort(files);
+      return Arrays.stream(files).map(LocalFile::new).toArray(VirtualFile[]::new);
+    }
+
+    @Override
+    public @Nullable VirtualFile getParent() {
       File parent = myFile.getParentFile();
       return parent == null ? null : new LocalFile(parent);
     }
@@ -50,12 +67,7 @@ public class LocalFileSystem {
     }
 
     @Override
-    public boolean isDirectory() {
-      return myFile.isDirectory();
-    }
-
-    @Override
-    public InputStream getInputStream() throws IOException {
+    public @NotNull InputStream getInputStream() throws IOException {
       return new FileInputStream(myFile);
     }
 
@@ -67,11 +79,6 @@ public class LocalFileSystem {
     @Override
     public int hashCode() {
       return myFile.hashCode();
-    }
-
-    @Override
-    public String toString() {
-      return "file://" + getPath();
     }
   }
 }

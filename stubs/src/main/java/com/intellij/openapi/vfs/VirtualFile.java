@@ -1,19 +1,42 @@
-// Stand-in for the host's VirtualFile.
+// Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class VirtualFile {
-  public abstract String getName();
+  public abstract @NotNull String getName();
 
-  public abstract String getPath();
-
-  public abstract VirtualFile getParent();
-
-  public abstract boolean isValid();
+  public abstract @NotNull String getPath();
 
   public abstract boolean isDirectory();
 
-  public abstract InputStream getInputStream() throws IOException;
+  public abstract VirtualFile @NotNull [] getChildren();
+
+  public abstract @Nullable VirtualFile getParent();
+
+  public abstract boolean isValid();
+
+  public abstract @NotNull InputStream getInputStream() throws IOException;
+
+  public @Nullable VirtualFile findFileByRelativePath(@NotNull String relativePath) {
+    VirtualFile file = this;
+    for (String name : relativePath.split("/")) {
+      if (file == null || name.isEmpty() || name.equals(".")) continue;
+      VirtualFile next = null;
+      for (VirtualFile child : file.getChildren()) {
+        if (child.getName().equals(name)) next = child;
+      }
+      file = next;
+    }
+    return file;
+  }
+
+  @Override
+  public String toString() {
+    return "file://" + getPath();
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiManagerImpl: XML files are parsed into XML PSI, other files and directories are plain items.
+// Stand-in for the host's PsiManagerImpl: XML files are parsed, plain-text files and directories are plain items.
 package com.intellij.psi.impl;
 
 import com.intellij.openapi.project.Project;
@@ -11,9 +11,12 @@ import com.intellij.psi.impl.source.xml.XmlFileImpl;
 import com.intellij.psi.util.PsiModificationTracker;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class PsiManagerImpl extends PsiManager {
+  /** The stand-in's plain-text file types; files of other languages have no PSI, as no language plug-in parses them here. */
+  private static final Set<String> PLAIN_TEXT_EXTENSIONS = Set.of("txt", "properties");
   private final Project myProject;
   private final PsiModificationTrackerImpl myTracker = new PsiModificationTrackerImpl();
   private final Map<VirtualFile, PsiFileSystemItemImpl> myItems = new ConcurrentHashMap<>();
@@ -29,7 +32,9 @@ public class PsiManagerImpl extends PsiManager {
 
   @Override
   public PsiFile findFile(VirtualFile file) {
-    return file.isValid() && !file.isDirectory() ? (PsiFile)item(file) : null;
+    String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
+    boolean known = extension.equals("xml") || PLAIN_TEXT_EXTENSIONS.contains(extension);
+    return known && file.isValid() && !file.isDirectory() ? (PsiFile)item(file) : null;
   }
 
   @Override

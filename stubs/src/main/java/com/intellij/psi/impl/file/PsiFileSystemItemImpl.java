@@ -4,6 +4,7 @@ package com.intellij.psi.impl.file;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 
@@ -19,6 +20,11 @@ public class PsiFileSystemItemImpl implements PsiFile, PsiDirectory {
   @Override
   public Project getProject() {
     return myManager.getProject();
+  }
+
+  @Override
+  public PsiElement[] getChildren() {
+    return new PsiElement[0];
   }
 
   @Override

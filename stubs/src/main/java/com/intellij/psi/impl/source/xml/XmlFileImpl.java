@@ -2,6 +2,7 @@
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.file.PsiFileSystemItemImpl;
 import com.intellij.psi.xml.XmlFile;
@@ -28,6 +29,11 @@ public class XmlFileImpl extends PsiFileSystemItemImpl implements XmlFile {
     catch (Exception ignored) {
     }
     return result;
+  }
+
+  @Override
+  public PsiElement[] getChildren() {
+    return myRootTag == null ? new PsiElement[0] : new PsiElement[]{myRootTag};
   }
 
   @Override

@@ -2,6 +2,7 @@
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
@@ -46,6 +47,11 @@ public class XmlTagImpl implements XmlTag {
   @Override
   public XmlTag[] getSubTags() {
     return mySubTags.clone();
+  }
+
+  @Override
+  public PsiElement[] getChildren() {
+    return getSubTags();
   }
 
   @Override
