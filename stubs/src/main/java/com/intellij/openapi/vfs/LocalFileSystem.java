@@ -5,6 +5,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class LocalFileSystem {
@@ -15,8 +18,11 @@ public class LocalFileSystem {
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
-    File file = new File(path);
-    return file.exists() ? new LocalFile(file.getAbsoluteFile()) : null;
+    return findFileByIoFile(new File(path));
+  }
+
+  public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
+    return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
   }
 
   private static final class LocalFile extends VirtualFile {
@@ -47,6 +53,22 @@ public class LocalFileSystem {
       if (files == null) return new VirtualFile[0];
       Arrays.sort(files);
       return Arrays.stream(files).map(LocalFile::new).toArray(VirtualFile[]::new);
+    }
+
+    @Override
+    public @Nullable VirtualFile getParent() {
+      File parent = myFile.getParentFile();
+      return parent == null ? null : new LocalFile(parent);
+    }
+
+    @Override
+    public boolean isValid() {
+      return myFile.exists();
+    }
+
+    @Override
+    public @NotNull InputStream getInputStream() throws IOException {
+      return new FileInputStream(myFile);
     }
 
     @Override
