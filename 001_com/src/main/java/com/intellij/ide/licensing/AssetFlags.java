@@ -7,4 +7,8 @@ public abstract class AssetFlags {
   public static int primaryFlag() { return flag; }
 
   public static int secondaryFlag() { return flag; }
+
+  public static int controlFlag() { return flag; }
+
+  public static int secondaryControlFlag() { return flag; }
 }

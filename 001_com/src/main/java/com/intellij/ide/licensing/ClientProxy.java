@@ -27,7 +27,7 @@ public class ClientProxy {
   private final Collection<ConfigElement<?>> handlers;
   @Nullable
   private volatile ConfigElement<?> current;
-  final HandlerHost owner;
+  final AssetFlags owner;
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
 
@@ -106,20 +106,20 @@ public class ClientProxy {
     }
   }
 
-  ClientProxy(@NotNull long key, @NotNull HandlerHost owner, BuildInfoProvider target) {
+  ClientProxy(@NotNull long key, @NotNull AssetFlags owner, BuildInfoProvider target) {
     this(owner, key ^ 0x5bc3d51e7f1bL, target, List.of(new ActionHandler(target, key ^ 0x32c80651187eL, owner),
                                                        new ProjectHandler(key ^ 0x24a0d29c3b66L, owner, target),
                                                        new BrowsableItem(key ^ 0x455641b017ceL, target, owner),
                                                        new QueryEntry(key ^ 0x69ab47bb1e69L, target)));
   }
 
-  protected ClientProxy(@NotNull HandlerHost owner, @NotNull long key, @NotNull BuildInfoProvider target, Collection handlers) {
+  protected ClientProxy(@NotNull AssetFlags owner, @NotNull long key, @NotNull BuildInfoProvider target, Collection handlers) {
     try {
       long infoKey = key ^ 0x6c5b6b51bbb1L;
       long enabledKey = key ^ 0x618c1562c488L;
       long secondEnabledKey = key ^ 0x210bfa80e08cL;
       long overrideKey = key ^ 0x4d391a2613cfL;
-      int flag = HandlerHost.controlFlag();
+      int flag = AssetFlags.controlFlag();
       this.owner = owner;
       this.target = target;
       Object[] infoArgs = ReflectionLookup.args(infoKey);
@@ -353,7 +353,7 @@ public class ClientProxy {
   public CallbackResult findCallback(long key) {
     try {
       long currentKey = key ^ 0x42fcac0eb441L;
-      int flag = HandlerHost.controlFlag();
+      int flag = AssetFlags.controlFlag();
       Object[] currentArgs = ReflectionLookup.args(currentKey);
       Method currentMethod = ReflectionLookup.method(-40820997847411930L, key);
       ConfigElement handler;
@@ -399,7 +399,7 @@ public class ClientProxy {
       long clearKey = key ^ 0x6ab8a1256fe9L;
       long browsableResetKey = key ^ 0x421254faaa4fL;
       long resetKey = key ^ 0x421254faaa4fL;
-      int flag = HandlerHost.secondaryControlFlag();
+      int flag = AssetFlags.secondaryControlFlag();
       ConfigElement previous = (ConfigElement) ReflectionLookup.field(-8331349928511733665L, key).get(this);
       ReflectionLookup.field(-8331349928511733665L, key).set(this, element);
       boolean runEdit = edit;
@@ -545,7 +545,7 @@ public class ClientProxy {
   public ConfigElement findHandler(Class type, long key) {
     try {
       long handlersKey = key ^ 0x3cfa569fae82L;
-      int flag = HandlerHost.controlFlag();
+      int flag = AssetFlags.controlFlag();
       Object[] handlersArgs = ReflectionLookup.args(handlersKey);
       Method handlersMethod = ReflectionLookup.method(4275615163328952375L, key);
       Object allHandlers;
@@ -612,7 +612,7 @@ public class ClientProxy {
 
   private static boolean isNotSessionHandler(ConfigElement handler) {
     long key = 113868029759746L;
-    int flag = HandlerHost.secondaryControlFlag();
+    int flag = AssetFlags.secondaryControlFlag();
     boolean matches = handler instanceof ProjectHandler;
     if (flag == 0) {
       matches = !matches;
@@ -622,7 +622,7 @@ public class ClientProxy {
 
   private static boolean isActionHandler(ConfigElement handler) {
     long key = 133597493542068L;
-    int flag = HandlerHost.controlFlag();
+    int flag = AssetFlags.controlFlag();
     boolean matches = handler instanceof ActionHandler;
     if (flag != 0) {
       matches = !matches;

@@ -7,4 +7,8 @@ public class Flags {
   public static int strictMode() { return mode; }
 
   public static int customMode() { return mode; }
+
+  public static int mode() { return mode; }
+
+  public static int state() { return mode; }
 }

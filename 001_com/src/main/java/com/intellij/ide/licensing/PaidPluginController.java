@@ -1,6 +1,6 @@
 package com.intellij.ide.licensing;
 
-import com.intellij.account.core.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.licensing.ConfigElement;
 import com.intellij.ide.licensing.Endpoint;
@@ -49,7 +49,7 @@ public class PaidPluginController extends BaseBridge implements SessionState {
     private final Map<CallArgs, SessionItem> entriesByDescriptor = new HashMap<>();
     private final boolean trialEnabled;
     private boolean initialized;
-    final PluginHost owner;
+    final AssetFlags owner;
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
@@ -170,7 +170,7 @@ public class PaidPluginController extends BaseBridge implements SessionState {
         }
     }
 
-    public PaidPluginController(PluginHost host, String displayName, @NotNull CallArgs descriptor, ConnectionConfig context,
+    public PaidPluginController(AssetFlags host, String displayName, @NotNull CallArgs descriptor, ConnectionConfig context,
             @NlsContexts.DetailedDescription Listener settings, String label, long key) {
         long trialKey = key ^ 0x1b69fb6355adL;
         long hostKey = key ^ 0x6e1df433ebebL;
@@ -1596,14 +1596,14 @@ public class PaidPluginController extends BaseBridge implements SessionState {
             int state = Flags.state();
             Object[] callArgs;
             Method method;
-            PluginHost host = (PluginHost) ReflectionLookup.resolveField(-7188016329782502172L, key).get(this);
+            AssetFlags host = (AssetFlags) ReflectionLookup.resolveField(-7188016329782502172L, key).get(this);
             done: {
                 Throwable failure;
                 failed: {
                     if (state == 0) {
                         callArgs = ReflectionLookup.packArgsJ(sessionKey);
                         method = ReflectionLookup.resolveMethod(-6950320027682889019L, key);
-                        PluginHost source = host;
+                        AssetFlags source = host;
                         Object session;
                         try {
                             session = method.invoke(source, callArgs);
@@ -1642,7 +1642,7 @@ public class PaidPluginController extends BaseBridge implements SessionState {
                                     }
                                 }
                             }
-                            host = (PluginHost) ReflectionLookup.resolveField(-7188016329782502172L, key).get(this);
+                            host = (AssetFlags) ReflectionLookup.resolveField(-7188016329782502172L, key).get(this);
                         } catch (Throwable e) {
                             failure = e;
                             break failed;
@@ -1651,7 +1651,7 @@ public class PaidPluginController extends BaseBridge implements SessionState {
                     try {
                         callArgs = ReflectionLookup.packArgsJ(currentKey);
                         method = ReflectionLookup.resolveMethod(-7173130198777554970L, key);
-                        PluginHost source = host;
+                        AssetFlags source = host;
                         SessionItem item;
                         try {
                             item = (SessionItem) method.invoke(source, callArgs);

@@ -207,7 +207,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public CallArgs getOwner(long seed) {
+   public CallArgs getRootDescriptor(long seed) {
       try {
          long k1 = seed ^ 0x48079db34ab2L;
          int guard = AssetFlags.flagB();
@@ -251,12 +251,12 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public CallArgs findOwner(long seed) {
+   public CallArgs getPrimaryDescriptor(long seed) {
       return null;
    }
 
    @Override
-   public Collection listEntries(long seed) {
+   public Collection getPluginDescriptors(long seed) {
       try {
          Object itemMap = ReflectionLookup.resolveField(-243040567505602461L, seed).get(this);
          Object[] params = ReflectionLookup.noArgs();
@@ -280,7 +280,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public Endpoint createSnapshot(CallArgs callArgs, long seed) {
+   public Endpoint findEntry(CallArgs callArgs, long seed) {
       try {
          long k1 = seed ^ 0x1270e487f7ceL;
          long k2 = seed ^ 0x578d0d195e68L;
@@ -331,7 +331,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public boolean isRegistered(long seed, CallArgs callArgs) {
+   public boolean containsOwner(long seed, CallArgs callArgs) {
       try {
          long k1 = seed ^ 0x78bbebccb06eL;
          int guard = AssetFlags.flagB();
@@ -379,7 +379,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public @NotNull Collection findEntries(CallArgs callArgs, long seed) {
+   public @NotNull Collection getEntries(CallArgs callArgs, long seed) {
       try {
          long k1 = seed ^ 0x6513afa1875eL;
          int guard = AssetFlags.flagA();
@@ -433,7 +433,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public String nameOf(CallArgs callArgs) {
+   public String getDisplayName(CallArgs callArgs) {
       try {
          long seed = 88887319110580L;
          long k1 = seed ^ 0x1ec969e940daL;
@@ -498,7 +498,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public Endpoint open(long seed, CallArgs callArgs, ConfigElement element) {
+   public Endpoint resolveEntry(long seed, CallArgs callArgs, ConfigElement element) {
       try {
          long k1 = seed ^ 0xeae49fa4b3dL;
          long k2 = seed ^ 0x40a96943ef6L;
@@ -588,7 +588,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public void sync(CallArgs callArgs, long seed) {
+   public void registerEntry(CallArgs callArgs, long seed) {
       try {
          long k1 = seed ^ 0x10a70b4e4221L;
          long k2 = seed ^ 0x72be407221cL;
@@ -809,7 +809,7 @@ final class ReflectiveBridge extends BaseBridge implements SessionState {
    }
 
    @Override
-   public void scheduleFlush(boolean immediate, long seed) {
+   public void scheduleCheck(boolean immediate, long seed) {
       try {
          ExecutorService executor = AppExecutorUtil.getAppExecutorService();
          Object[] params = ReflectionLookup.args((Runnable) () -> flushInternal(immediate));

@@ -7,4 +7,6 @@ public abstract class ApplicationInfoEx {
   public abstract Calendar getMajorReleaseBuildDate();
 
   public abstract boolean isEAP();
+
+  public abstract Calendar getBuildTime();
 }

@@ -19,6 +19,11 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   }
 
   @Override
+  public Calendar getBuildTime() {
+    return (Calendar) buildDate.clone();
+  }
+
+  @Override
   public boolean isEAP() {
     return false;
   }

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// Tells the licence handlers about the running build.
+public interface BuildInfoProvider {
+}

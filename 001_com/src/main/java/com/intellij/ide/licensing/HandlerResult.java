@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// What the current licence handler found.
+public interface HandlerResult {
+}

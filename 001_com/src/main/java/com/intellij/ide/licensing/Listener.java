@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// Told when the licence state of a product changes.
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// The log a licence session of one product writes to.
+public interface LogContext {
+}

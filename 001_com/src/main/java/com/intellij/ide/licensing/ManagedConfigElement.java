@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// A licence handler whose licence is managed for several users.
+public interface ManagedConfigElement<T> extends ConfigElement<T> {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// A licence handler whose licence is stored on this machine.
+public interface StoredConfigElement<T> extends ConfigElement<T> {
+}

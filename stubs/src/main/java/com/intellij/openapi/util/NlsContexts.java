@@ -1,0 +1,11 @@
+// Stand-in for the host's NlsContexts.
+package com.intellij.openapi.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public final class NlsContexts {
+  @Retention(RetentionPolicy.CLASS)
+  public @interface DetailedDescription {
+  }
+}
