@@ -2,6 +2,9 @@
 // class through the stand-in application and project, and runs the starter its arguments name.
 package com.intellij.idea
 
+import com.intellij.lang.Language
+import com.intellij.lang.LanguageParserDefinitions
+import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
@@ -58,6 +61,7 @@ object Main {
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
       }
       catch (e: Throwable) {

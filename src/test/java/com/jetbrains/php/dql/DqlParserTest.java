@@ -1,0 +1,124 @@
+package com.jetbrains.php.dql;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiErrorElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.TokenType;
+import com.intellij.psi.tree.IElementType;
+import com.jetbrains.php.dql.lexer.DqlLexer;
+import com.jetbrains.php.dql.parser.DqlParserDefinition;
+import com.jetbrains.php.dql.psi.DqlAliasIdentificationVariable;
+import com.jetbrains.php.dql.psi.DqlElement;
+import com.jetbrains.php.dql.psi.DqlIdentificationVariable;
+import com.jetbrains.php.dql.psi.DqlIdentifier;
+import com.jetbrains.php.dql.psi.DqlPsiElementFactory;
+import com.jetbrains.php.dql.psi.DqlSelectStatement;
+import com.jetbrains.php.dql.psi.DqlSimpleStateField;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jetbrains.php.dql.DqlTypes.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+class DqlParserTest {
+  static final ProjectImpl PROJECT = new ProjectImpl("test", null);
+
+  @BeforeAll
+  static void register() {
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(DqlLanguage.INSTANCE, new DqlParserDefinition());
+  }
+
+  static PsiFile parse(String text) {
+    PsiFile file = PsiFileFactory.getInstance(PROJECT).createFileFromText("query.dql", DqlLanguage.INSTANCE, text);
+    assertEquals(text, file.getText());
+    return file;
+  }
+
+  static List<ASTNode> nodes(ASTNode node, List<ASTNode> out) {
+    out.add(node);
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) nodes(child, out);
+    return out;
+  }
+
+  static List<IElementType> types(PsiElement element) {
+    return nodes(element.getNode(), new ArrayList<>()).stream().map(ASTNode::getElementType).toList();
+  }
+
+  static <T> List<T> find(PsiElement element, Class<T> aClass) {
+    return nodes(element.getNode(), new ArrayList<>()).stream().map(ASTNode::getPsi).filter(aClass::isInstance).map(aClass::cast).toList();
+  }
+
+  static List<PsiErrorElement> errors(PsiElement element) {
+    return find(element, PsiErrorElement.class);
+  }
+
+  @Test
+  void selectWithJoinWhereOrderBy() {
+    PsiFile file = parse("SELECT u, a FROM App\\Entity\\User u JOIN u.addresses a WHERE u.id = :id AND a.city LIKE 'B%' ORDER BY u.name DESC");
+    DqlSelectStatement statement = (DqlSelectStatement)file.getFirstChild();
+    assertEquals(List.of(DQL_SELECT_CLAUSE, DQL_FROM_CLAUSE, DQL_WHERE_CLAUSE, DQL_ORDER_BY_CLAUSE), types(statement).stream()
+      .filter(t -> t.toString().endsWith("_CLAUSE")).toList());
+    assertTrue(types(statement.getFromClause()).containsAll(List.of(DQL_RANGE_VARIABLE_DECLARATION, DQL_JOIN_BODY, DQL_JOIN_ASSOCIATION_PATH_EXPRESSION, DQL_COLLECTION_VALUED_ASSOCIATION_FIELD)));
+    assertTrue(types(statement.getWhereClause()).containsAll(List.of(DQL_COMPARISON_EXPRESSION, DQL_NAMED_PARAMETER, DQL_LIKE_EXPRESSION, DQL_AND)));
+    assertEquals("u.name DESC", statement.getOrderByClause().getFirstChild().getNextSibling().getNextSibling().getNextSibling().getNextSibling().getText());
+    assertTrue(errors(file).isEmpty());
+
+    // the alias in WHERE resolves to its declaration in FROM
+    DqlIdentificationVariable u = find(statement.getWhereClause(), DqlIdentificationVariable.class).get(0);
+    PsiElement target = u.getReference().multiResolve(false)[0].getElement();
+    assertInstanceOf(DqlAliasIdentificationVariable.class, target);
+    assertEquals("App\\Entity\\User u", target.getParent().getText());
+  }
+
+  @Test
+  void updateAndDelete() {
+    PsiFile update = parse("UPDATE App\\User u SET u.name = 'x', u.age = u.age + 1 WHERE u.id = 1");
+    assertEquals(DQL_UPDATE_STATEMENT, update.getFirstChild().getNode().getElementType());
+    assertEquals(2, types(update).stream().filter(t -> t == DQL_UPDATE_ITEM).count());
+    PsiFile delete = parse("delete App\\User u where u.id = ?1");
+    assertEquals(List.of(DQL_DELETE_STATEMENT, DQL_DELETE_CLAUSE), types(delete.getFirstChild()).subList(0, 2));
+    assertTrue(types(delete).containsAll(List.of(DQL_WHERE_CLAUSE, DQL_POSITIONAL_PARAMETER)));
+    assertTrue(errors(update).isEmpty() && errors(delete).isEmpty());
+  }
+
+  @Test
+  void malformedQueryGivesErrorElements() {
+    List<PsiErrorElement> missing = errors(parse("SELECT u FROM WHERE u.id = 1"));
+    assertEquals(1, missing.size());
+    assertEquals("", missing.get(0).getText());
+    assertTrue(missing.get(0).getErrorDescription().endsWith("expected, got 'WHERE'"), missing.get(0).getErrorDescription());
+
+    List<PsiErrorElement> trailing = errors(parse("SELECT u FROM User u ) 'rest"));
+    assertEquals(") 'rest", trailing.get(trailing.size() - 1).getText());
+    assertFalse(errors(parse("UPDATE")).isEmpty());
+  }
+
+  @Test
+  void keywordTakenAsName() {
+    PsiFile file = parse("SELECT p FROM App\\Entity\\Product p WHERE p.size > 3 AND p.order = :count");
+    assertTrue(errors(file).isEmpty());
+    assertEquals(List.of("size", "order"), find(file, DqlSimpleStateField.class).stream().map(PsiElement::getText).toList());
+
+    DqlElement identifier = DqlPsiElementFactory.createElementFromText("Size", DQL_IDENTIFIER, PROJECT, null);
+    assertInstanceOf(DqlIdentifier.class, identifier);
+    assertEquals(List.of(DQL_IDENTIFIER, DQL_ID), types(identifier));
+  }
+
+  @Test
+  void lexerTurnsWordsIntoKeywordsIgnoringCase() {
+    Lexer lexer = new DqlParserDefinition().createLexer(PROJECT);
+    lexer.start("select  Name 2.5 'it''s' 'open");
+    List<IElementType> types = new ArrayList<>();
+    for (; lexer.getTokenType() != null; lexer.advance()) types.add(lexer.getTokenType());
+    assertEquals(List.of(DQL_SELECT, TokenType.WHITE_SPACE, DQL_ID, TokenType.WHITE_SPACE, DQL_FLOAT, TokenType.WHITE_SPACE, DQL_STRING,
+                         TokenType.WHITE_SPACE, DqlLexer.DQL_STRING_UNCLOSED), types);
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's PsiFileFactory.
+package com.intellij.psi;
+
+import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.impl.PsiFileFactoryImpl;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class PsiFileFactory {
+  public static PsiFileFactory getInstance(Project project) {
+    return new PsiFileFactoryImpl(project);
+  }
+
+  public abstract PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text);
+}

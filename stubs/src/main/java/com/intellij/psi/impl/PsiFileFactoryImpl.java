@@ -1,0 +1,53 @@
+// Stand-in for the host's PsiFileFactoryImpl: files and elements parsed from text by the language's parser definition.
+package com.intellij.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.PsiBuilderFactory;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.tree.IElementType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class PsiFileFactoryImpl extends PsiFileFactory {
+  private final Project myProject;
+
+  public PsiFileFactoryImpl(Project project) {
+    myProject = project;
+  }
+
+  private @NotNull ParserDefinition definition(@NotNull Language language) {
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    if (definition == null) throw new IllegalStateException("No parser definition for " + language);
+    return definition;
+  }
+
+  @Override
+  public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
+    PsiManager manager = new PsiManager() {
+      @Override
+      public @NotNull Project getProject() {
+        return myProject;
+      }
+    };
+    return definition(language).createFile(new FileViewProvider() {
+      @Override public @NotNull PsiManager getManager() { return manager; }
+      @Override public @NotNull CharSequence getContents() { return text; }
+      @Override public @NotNull String getName() { return name; }
+    });
+  }
+
+  public @Nullable PsiElement createElementFromText(@Nullable String text, @NotNull Language language, @NotNull IElementType type, @Nullable PsiElement context) {
+    if (text == null) return null;
+    ParserDefinition definition = definition(language);
+    ASTNode node = definition.createParser(myProject).parse(type, PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(myProject), text));
+    return node.getPsi();
+  }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the host's PsiTreeUtil.
+package com.intellij.psi.util;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PsiTreeUtil {
+  @SafeVarargs
+  public static @Nullable <T extends PsiElement> T getParentOfType(@Nullable PsiElement element, Class<? extends T> @NotNull ... classes) {
+    if (element == null || element instanceof PsiFile) return null;
+    for (PsiElement parent = element.getParent(); parent != null; parent = parent.getParent()) {
+      for (Class<? extends T> aClass : classes) {
+        if (aClass.isInstance(parent)) return aClass.cast(parent);
+      }
+      if (parent instanceof PsiFile) return null;
+    }
+    return null;
+  }
+
+  public static @Nullable <T extends PsiElement> T getChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  public static @NotNull <T extends PsiElement> List<T> getChildrenOfTypeAsList(@Nullable PsiElement element, @NotNull Class<? extends T> aClass) {
+    List<T> result = new ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result;
+  }
+
+  public static @Nullable <T extends PsiElement> T getPrevSiblingOfType(@Nullable PsiElement sibling, @NotNull Class<T> aClass) {
+    if (sibling == null) return null;
+    for (PsiElement child = sibling.getPrevSibling(); child != null; child = child.getPrevSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+}

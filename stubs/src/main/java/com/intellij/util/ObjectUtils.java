@@ -1,0 +1,11 @@
+// Stand-in for the host's ObjectUtils.
+package com.intellij.util;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ObjectUtils {
+  public static @Nullable <T> T tryCast(@Nullable Object obj, @NotNull Class<T> clazz) {
+    return clazz.isInstance(obj) ? clazz.cast(obj) : null;
+  }
+}

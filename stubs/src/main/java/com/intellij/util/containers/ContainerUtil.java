@@ -1,0 +1,39 @@
+// Stand-in for the host's ContainerUtil.
+package com.intellij.util.containers;
+
+import com.intellij.openapi.util.Condition;
+import com.intellij.util.Function;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public final class ContainerUtil {
+  @SafeVarargs
+  public static @NotNull <T> List<T> list(T @NotNull ... items) {
+    return Arrays.asList(items);
+  }
+
+  public static @NotNull <T, V> List<V> map(@NotNull Iterable<? extends T> iterable, @NotNull Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>();
+    for (T t : iterable) result.add(mapping.fun(t));
+    return result;
+  }
+
+  public static @NotNull <T, V> List<V> map(T @NotNull [] array, @NotNull Function<? super T, ? extends V> mapping) {
+    return map(Arrays.asList(array), mapping);
+  }
+
+  public static <T, V> V @NotNull [] map2Array(@NotNull Collection<? extends T> collection, V @NotNull [] to, @NotNull Function<? super T, ? extends V> mapper) {
+    return map(collection, mapper).toArray(to);
+  }
+
+  public static <T> boolean exists(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    for (T t : array) {
+      if (condition.value(t)) return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's PhpClass.
+package com.jetbrains.php.lang.psi.elements;
+
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Collection;
+
+public interface PhpClass extends PsiElement {
+  @NotNull Collection<Field> getFields();
+
+  @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+}
