@@ -1,7 +1,8 @@
-// Stand-in for the host's PhpIndex: a host with no PHP files indexed finds nothing.
+// Stand-in for the PHP plug-in's PhpIndex: nothing is indexed in the stand-in, so nothing is found.
 package com.jetbrains.php;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.util.Processor;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.PhpNamespace;
 import org.jetbrains.annotations.NotNull;
@@ -10,10 +11,12 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class PhpIndex {
-  private static final PhpIndex EMPTY = new PhpIndex();
+  public static @NotNull PhpIndex getInstance(@NotNull Project project) {
+    return new PhpIndex();
+  }
 
-  public static PhpIndex getInstance(Project project) {
-    return EMPTY;
+  public boolean processAllSubclasses(@NotNull String fqn, @NotNull Processor<? super PhpClass> processor) {
+    return true;
   }
 
   public @NotNull Collection<PhpClass> getClassesByFQN(String fqn) {

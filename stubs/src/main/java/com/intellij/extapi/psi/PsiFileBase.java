@@ -7,6 +7,7 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
@@ -55,6 +56,11 @@ public abstract class PsiFileBase implements PsiFile {
   @Override
   public @NotNull String getName() {
     return myViewProvider.getName();
+  }
+
+  @Override
+  public VirtualFile getVirtualFile() {
+    return null;
   }
 
   @Override

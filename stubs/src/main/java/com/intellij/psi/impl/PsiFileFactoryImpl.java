@@ -31,12 +31,7 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
 
   @Override
   public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
-    PsiManager manager = new PsiManager() {
-      @Override
-      public @NotNull Project getProject() {
-        return myProject;
-      }
-    };
+    PsiManager manager = new PsiManager(myProject);
     return definition(language).createFile(new FileViewProvider() {
       @Override public @NotNull PsiManager getManager() { return manager; }
       @Override public @NotNull CharSequence getContents() { return text; }

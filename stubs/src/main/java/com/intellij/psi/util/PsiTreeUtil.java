@@ -10,6 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PsiTreeUtil {
+  /** The first descendant of the class, depth first. */
+  public static <T extends PsiElement> @Nullable T findChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child : element.getChildren()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+      T found = findChildOfType(child, aClass);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   @SafeVarargs
   public static @Nullable <T extends PsiElement> T getParentOfType(@Nullable PsiElement element, Class<? extends T> @NotNull ... classes) {
     if (element == null || element instanceof PsiFile) return null;
