@@ -14,6 +14,7 @@ import com.jetbrains.php.dql.lexer.DqlLexer;
 import com.jetbrains.php.dql.parser.DqlParserDefinition;
 import com.jetbrains.php.dql.psi.DqlAliasIdentificationVariable;
 import com.jetbrains.php.dql.psi.DqlElement;
+import com.jetbrains.php.dql.psi.DqlFullyQualifiedName;
 import com.jetbrains.php.dql.psi.DqlIdentificationVariable;
 import com.jetbrains.php.dql.psi.DqlIdentifier;
 import com.jetbrains.php.dql.psi.DqlPsiElementFactory;
@@ -110,6 +111,16 @@ class DqlParserTest {
     DqlElement identifier = DqlPsiElementFactory.createElementFromText("Size", DQL_IDENTIFIER, PROJECT, null);
     assertInstanceOf(DqlIdentifier.class, identifier);
     assertEquals(List.of(DQL_IDENTIFIER, DQL_ID), types(identifier));
+  }
+
+  @Test
+  void renameReplacesNamesInTheTree() {
+    PsiFile file = parse("SELECT u FROM App\\Entity\\User u WHERE u.name = 1");
+    DqlFullyQualifiedName name = find(file, DqlFullyQualifiedName.class).get(0);
+    assertEquals(0, name.getReference().multiResolve(false).length);
+    name.getReference().handleElementRename("Person");
+    find(file, DqlSimpleStateField.class).get(0).getReference().handleElementRename("title");
+    assertEquals("SELECT u FROM App\\Entity\\Person u WHERE u.title = 1", file.getText());
   }
 
   @Test

@@ -36,7 +36,9 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
   @Override
   public PsiElement handleElementRename(@NotNull String newElementName) throws IncorrectOperationException {
-    throw new IncorrectOperationException("No manipulator to rename " + myElement);
+    ElementManipulator<T> manipulator = ElementManipulators.getManipulator(myElement);
+    if (manipulator == null) throw new IncorrectOperationException("No manipulator for " + myElement);
+    return manipulator.handleContentChange(myElement, getRangeInElement(), newElementName);
   }
 
   @Override

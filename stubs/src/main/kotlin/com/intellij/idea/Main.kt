@@ -9,6 +9,8 @@ import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.psi.ElementManipulator
+import com.intellij.psi.ElementManipulators
 import com.intellij.serviceContainer.ComponentManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
@@ -61,6 +63,7 @@ object Main {
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
       }
