@@ -17,6 +17,7 @@ import com.jetbrains.php.dql.psi.DqlElement;
 import com.jetbrains.php.dql.psi.DqlFullyQualifiedName;
 import com.jetbrains.php.dql.psi.DqlIdentificationVariable;
 import com.jetbrains.php.dql.psi.DqlIdentifier;
+import com.jetbrains.php.dql.psi.DqlOrderByItem;
 import com.jetbrains.php.dql.psi.DqlPsiElementFactory;
 import com.jetbrains.php.dql.psi.DqlSelectStatement;
 import com.jetbrains.php.dql.psi.DqlSimpleStateField;
@@ -69,7 +70,7 @@ class DqlParserTest {
       .filter(t -> t.toString().endsWith("_CLAUSE")).toList());
     assertTrue(types(statement.getFromClause()).containsAll(List.of(DQL_RANGE_VARIABLE_DECLARATION, DQL_JOIN_BODY, DQL_JOIN_ASSOCIATION_PATH_EXPRESSION, DQL_COLLECTION_VALUED_ASSOCIATION_FIELD)));
     assertTrue(types(statement.getWhereClause()).containsAll(List.of(DQL_COMPARISON_EXPRESSION, DQL_NAMED_PARAMETER, DQL_LIKE_EXPRESSION, DQL_AND)));
-    assertEquals("u.name DESC", statement.getOrderByClause().getFirstChild().getNextSibling().getNextSibling().getNextSibling().getNextSibling().getText());
+    assertEquals("u.name DESC", find(statement.getOrderByClause(), DqlOrderByItem.class).get(0).getText());
     assertTrue(errors(file).isEmpty());
 
     // the alias in WHERE resolves to its declaration in FROM
@@ -126,10 +127,11 @@ class DqlParserTest {
   @Test
   void lexerTurnsWordsIntoKeywordsIgnoringCase() {
     Lexer lexer = new DqlParserDefinition().createLexer(PROJECT);
-    lexer.start("select  Name 2.5 'it''s' 'open");
+    lexer.start("select  Name 2.5 'it''s'<>Current_Date TRUE 'open");
     List<IElementType> types = new ArrayList<>();
-    for (; lexer.getTokenType() != null; lexer.advance()) types.add(lexer.getTokenType());
-    assertEquals(List.of(DQL_SELECT, TokenType.WHITE_SPACE, DQL_ID, TokenType.WHITE_SPACE, DQL_FLOAT, TokenType.WHITE_SPACE, DQL_STRING,
-                         TokenType.WHITE_SPACE, DqlLexer.DQL_STRING_UNCLOSED), types);
+    for (; lexer.getTokenType() != null; lexer.advance()) {
+      if (lexer.getTokenType() != TokenType.WHITE_SPACE) types.add(lexer.getTokenType());
+    }
+    assertEquals(List.of(DQL_SELECT, DQL_ID, DQL_FLOAT, DQL_STRING, DQL_OP_NE, DQL_CURRENT_DATE, DQL_BOOLEAN, DqlLexer.DQL_STRING_UNCLOSED), types);
   }
 }
