@@ -15,7 +15,10 @@ import java.util.List;
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  ASTNode getNode();
+  /** The syntax tree node of the element; an element not parsed from text (a directory, a tag read by the JDK's parser) has none. */
+  default ASTNode getNode() {
+    return null;
+  }
 
   default @NotNull Language getLanguage() {
     return getNode().getElementType().getLanguage();

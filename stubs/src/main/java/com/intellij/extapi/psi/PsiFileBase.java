@@ -6,6 +6,7 @@ import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiBuilderFactory;
+import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
@@ -48,7 +49,8 @@ public abstract class PsiFileBase implements PsiFile {
     return myViewProvider.getManager().getProject();
   }
 
-  @Override
+  public abstract @NotNull FileType getFileType();
+
   public @NotNull FileViewProvider getViewProvider() {
     return myViewProvider;
   }

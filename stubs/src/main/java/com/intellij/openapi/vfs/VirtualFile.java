@@ -4,6 +4,9 @@ package com.intellij.openapi.vfs;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public abstract class VirtualFile {
   public abstract @NotNull String getName();
 
@@ -12,6 +15,12 @@ public abstract class VirtualFile {
   public abstract boolean isDirectory();
 
   public abstract VirtualFile @NotNull [] getChildren();
+
+  public abstract @Nullable VirtualFile getParent();
+
+  public abstract boolean isValid();
+
+  public abstract @NotNull InputStream getInputStream() throws IOException;
 
   public @Nullable VirtualFile findFileByRelativePath(@NotNull String relativePath) {
     VirtualFile file = this;

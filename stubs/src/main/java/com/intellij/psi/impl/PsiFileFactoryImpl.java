@@ -31,7 +31,7 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
 
   @Override
   public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
-    PsiManager manager = new PsiManager(myProject);
+    PsiManager manager = PsiManager.getInstance(myProject);
     return definition(language).createFile(new FileViewProvider() {
       @Override public @NotNull PsiManager getManager() { return manager; }
       @Override public @NotNull CharSequence getContents() { return text; }
