@@ -5,6 +5,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
 public interface PsiFile extends PsiFileSystemItem {
+  PsiFile[] EMPTY_ARRAY = new PsiFile[0];
+
   @Override
   @Nullable VirtualFile getVirtualFile();
 
