@@ -7,6 +7,10 @@ public class Endpoint {
   private final boolean available;
   private final boolean flag;
 
+  public Endpoint(CallArgs descriptor, long key) {
+    this(descriptor, key, null, false, false);
+  }
+
   public Endpoint(CallArgs descriptor, long key, ConfigElement element, boolean available, boolean flag) {
     this.descriptor = descriptor;
     this.element = element;

@@ -5,4 +5,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ComponentManager {
   <T> T getService(@NotNull Class<T> serviceClass);
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-class PaidPluginControllerTest {
+class LicenceSessionTest {
   @Test
   void theSessionStateDoesNotLoadWithoutItsStringTable() {
     // No product's licence state can be made, so nothing passes the licence check.
@@ -14,5 +14,11 @@ class PaidPluginControllerTest {
   @Test
   void theClientProxyDoesNotLoadWithoutItsStringTable() {
     assertThrows(ExceptionInInitializerError.class, () -> new ClientProxy(0L, null, null));
+  }
+
+  @Test
+  void theLicenceManagerDoesNotLoadWithoutItsStringTable() {
+    assertThrows(ExceptionInInitializerError.class, () -> new ProjectLicenseLoader(null, 1, "p", 0L, java.util.List.of(), "n", null, null,
+                                                                                     (project, facade) -> {}, new java.io.File(".")));
   }
 }

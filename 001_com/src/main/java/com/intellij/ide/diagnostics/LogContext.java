@@ -1,4 +1,4 @@
-package com.intellij.ide.licensing;
+package com.intellij.ide.diagnostics;
 
 // The log a licence session of one product writes to.
 public interface LogContext {
