@@ -21,4 +21,9 @@ class LicenceSessionTest {
     assertThrows(ExceptionInInitializerError.class, () -> new ProjectLicenseLoader(null, 1, "p", 0L, java.util.List.of(), "n", null, null,
                                                                                      (project, facade) -> {}, new java.io.File(".")));
   }
+
+  @Test
+  void theLicenceServerTicketCallbackDoesNotLoadWithoutItsStringTable() {
+    assertThrows(ExceptionInInitializerError.class, () -> new TicketLoginCallback(null, null, false, "http://127.0.0.1", null));
+  }
 }

@@ -1,0 +1,8 @@
+package com.intellij.common.control.errors;
+
+// A failure carried through code that declares none.
+public class WrappedThrowable extends RuntimeException {
+  public WrappedThrowable(String message) {
+    super(message);
+  }
+}

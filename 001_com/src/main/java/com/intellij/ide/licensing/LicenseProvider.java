@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// Provides the licence of a product.
+public interface LicenseProvider {
+}
