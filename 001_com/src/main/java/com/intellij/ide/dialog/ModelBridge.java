@@ -1,10 +1,10 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.bridge.callback.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
-import com.intellij.ide.remote.CallArgs;
-import com.intellij.ide.remote.Endpoint;
+import com.intellij.ide.licensing.CallArgs;
+import com.intellij.ide.licensing.Endpoint;
 import com.intellij.ide.remote.Token;
 import com.intellij.ide.statistics.EventDescriptor;
 import com.intellij.openapi.application.Application;

@@ -36,4 +36,10 @@ public final class ContainerUtil {
     }
     return false;
   }
+
+  public static @NotNull <T> List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : array) if (condition.value(t)) result.add(t);
+    return result;
+  }
 }

@@ -9,4 +9,6 @@ public abstract class ApplicationInfoEx {
   public abstract boolean isEAP();
 
   public abstract Calendar getBuildTime();
+
+  public abstract String getVersionName();
 }

@@ -24,6 +24,11 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   }
 
   @Override
+  public String getVersionName() {
+    return System.getProperty("idea.product.name", "");
+  }
+
+  @Override
   public boolean isEAP() {
     return false;
   }

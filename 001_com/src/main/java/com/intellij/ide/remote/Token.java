@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+// A token a licence dialog session is attached with.
+public interface Token {
+}
