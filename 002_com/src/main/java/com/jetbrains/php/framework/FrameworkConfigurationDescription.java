@@ -104,10 +104,7 @@ public class FrameworkConfigurationDescription {
 
   @Override
   public int hashCode() {
-    int result = myFramework != null ? myFramework.hashCode() : 0;
-    // Uses the list's ordered, framework-aware hash, while equals compares commands ignoring order
-    // and framework.
-    result = 31 * result + (myCommands != null ? myCommands.hashCode() : 0);
-    return result;
+    // Only the framework: equals compares the commands ignoring order and framework.
+    return myFramework != null ? myFramework.hashCode() : 0;
   }
 }

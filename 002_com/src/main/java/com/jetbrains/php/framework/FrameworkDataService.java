@@ -442,9 +442,9 @@ public class FrameworkDataService implements PersistentStateComponent<FrameworkD
     return FrameworkBundle.message("framework.directory.0.not.found", directoryToSet);
   }
 
-  // Any command that starts with "cd" counts, including words such as "cdx".
+  // "cd" alone or followed by its argument; words such as "cdx" are other commands.
   public static boolean isChangeDirectoryCommand(@NonNls String command) {
-    return command.startsWith("cd");
+    return command.equals("cd") || command.startsWith("cd ");
   }
 
   @Nullable

@@ -41,6 +41,14 @@ public interface FrameworkDescriptionProvider<UserData> {
   @Nullable
   public UserData getFrameworkUserData(Project project) throws RunCanceledByUserException;
 
+  /** A failure to run the tool, as the newer providers report it. */
+  public static class FrameworkExecutionException extends ExecutionException {
+    public FrameworkExecutionException(ExecutionException cause) {
+      super(cause.getMessage());
+      initCause(cause);
+    }
+  }
+
   public static class FrameworkParseException extends Exception {
     private final String myCommand;
     private final String myOutput;

@@ -61,9 +61,8 @@ public class FrameworkWorkingFolderService {
   }
 
   public static boolean isChangeDirectoryCommand(@NonNls String cmd) {
-    // A prefix check only, so any command starting with "cd" counts. For example, "cdx" splits
-    // into one token and is treated as a bare "cd".
-    return cmd.startsWith("cd");
+    // "cd" alone or followed by its argument; a command such as "cdk" is no change of folder.
+    return cmd.equals("cd") || cmd.startsWith("cd ");
   }
 
   @Nullable

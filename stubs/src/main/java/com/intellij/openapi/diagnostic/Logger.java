@@ -66,4 +66,13 @@ public class Logger {
     System.err.println(level + " " + name + ": " + message);
     if (t != null) t.printStackTrace();
   }
+
+  public boolean assertTrue(boolean value) {
+    return assertTrue(value, "Assertion failed");
+  }
+
+  public boolean assertTrue(boolean value, String message) {
+    if (!value) error(message);
+    return value;
+  }
 }

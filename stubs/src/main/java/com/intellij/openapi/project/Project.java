@@ -1,6 +1,10 @@
 // Stand-in for the host's Project.
 package com.intellij.openapi.project;
 
+import com.intellij.openapi.vfs.VirtualFile;
+
+import com.intellij.openapi.vfs.LocalFileSystem;
+
 import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,4 +13,10 @@ public interface Project extends ComponentManager {
   @NotNull String getName();
 
   @Nullable String getBasePath();
+
+  /** The base folder as a virtual file, null when there is none on disk. */
+  default @Nullable VirtualFile getBaseDir() {
+    String path = getBasePath();
+    return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
+  }
 }

@@ -13,7 +13,31 @@ public abstract class DialogWrapper {
   private JComponent myCenterPanel;
   private int myExitCode = CANCEL_EXIT_CODE;
 
+  private boolean myOKActionEnabled = true;
+
   protected DialogWrapper(Project project) {
+  }
+
+  protected DialogWrapper(Project project, boolean canBeParent) {
+  }
+
+  public void setOKActionEnabled(boolean enabled) {
+    myOKActionEnabled = enabled;
+  }
+
+  public boolean isOKActionEnabled() {
+    return myOKActionEnabled;
+  }
+
+  public void setModal(boolean modal) {
+  }
+
+  /** No window is shown: the dialog keeps its current exit code. */
+  public void show() {
+  }
+
+  public boolean isOK() {
+    return myExitCode == OK_EXIT_CODE;
   }
 
   public void setTitle(String title) {
@@ -39,6 +63,11 @@ public abstract class DialogWrapper {
 
   protected void doOKAction() {
     myExitCode = OK_EXIT_CODE;
+  }
+
+  /** No window is shown: the dialog closes with its current exit code, cancel unless OK was done. */
+  public boolean showAndGet() {
+    return myExitCode == OK_EXIT_CODE;
   }
 
   public int getExitCode() {

@@ -1,6 +1,7 @@
 // Stand-in for the host's LocalFileSystem: virtual files over the local disk.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.util.io.FileUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public class LocalFileSystem {
@@ -69,6 +71,33 @@ public class LocalFileSystem {
     @Override
     public @NotNull InputStream getInputStream() throws IOException {
       return new FileInputStream(myFile);
+    }
+
+    @Override
+    public long getModificationCount() {
+      return myFile.lastModified();
+    }
+
+    @Override
+    public void delete(Object requestor) throws IOException {
+      FileUtil.delete(myFile);
+    }
+
+    @Override
+    public @NotNull VirtualFile createChildDirectory(Object requestor, @NotNull String name) throws IOException {
+      return new LocalFile(Files.createDirectories(myFile.toPath().resolve(name)).toFile());
+    }
+
+    @Override
+    public @NotNull VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
+      File file = new File(myFile, name);
+      if (!file.exists()) Files.createFile(file.toPath());
+      return new LocalFile(file);
+    }
+
+    @Override
+    public void setBinaryContent(byte @NotNull [] content) throws IOException {
+      Files.write(myFile.toPath(), content);
     }
 
     @Override

@@ -1,6 +1,10 @@
 // Stand-in for the host's VfsUtilCore: walks of virtual file trees.
 package com.intellij.openapi.vfs;
 
+import java.io.InputStream;
+
+import java.io.IOException;
+
 import com.intellij.openapi.roots.ContentIterator;
 import org.jetbrains.annotations.NotNull;
 
@@ -18,5 +22,13 @@ public final class VfsUtilCore {
       }
     }
     return true;
+  }
+
+  public static @NotNull VirtualFile copyFile(Object requestor, @NotNull VirtualFile file, @NotNull VirtualFile toDir) throws IOException {
+    VirtualFile copy = toDir.createChildData(requestor, file.getName());
+    try (InputStream stream = file.getInputStream()) {
+      copy.setBinaryContent(stream.readAllBytes());
+    }
+    return copy;
   }
 }

@@ -39,4 +39,31 @@ public abstract class VirtualFile {
   public String toString() {
     return "file://" + getPath();
   }
+
+  public @Nullable VirtualFile findChild(@NotNull String name) {
+    for (VirtualFile child : getChildren()) {
+      if (child.getName().equals(name)) return child;
+    }
+    return null;
+  }
+
+  public long getModificationCount() {
+    return 0;
+  }
+
+  public void delete(Object requestor) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
+
+  public @NotNull VirtualFile createChildDirectory(Object requestor, @NotNull String name) throws IOException {
+    throw new IOException("Read-only folder: " + getPath());
+  }
+
+  public @NotNull VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
+    throw new IOException("Read-only folder: " + getPath());
+  }
+
+  public void setBinaryContent(byte @NotNull [] content) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
 }

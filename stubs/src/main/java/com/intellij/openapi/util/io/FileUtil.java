@@ -4,6 +4,8 @@ package com.intellij.openapi.util.io;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public final class FileUtil {
@@ -36,5 +38,21 @@ public final class FileUtil {
       if (child.isFile()) return child.getPath();
     }
     return null;
+  }
+
+  public static String toSystemDependentName(String path) {
+    return FileUtilRt.toSystemDependentName(path);
+  }
+
+  public static @NotNull File createTempDirectory(@NotNull String prefix, String suffix) throws IOException {
+    return Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+  }
+
+  public static void delete(@NotNull File file) throws IOException {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) delete(child);
+    }
+    Files.deleteIfExists(file.toPath());
   }
 }

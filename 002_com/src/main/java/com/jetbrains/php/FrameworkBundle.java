@@ -1,0 +1,20 @@
+package com.jetbrains.php;
+
+import org.jetbrains.annotations.Nls;
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.PropertyKey;
+
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+public final class FrameworkBundle {
+  public static final @NonNls String BUNDLE = "messages.FrameworkBundle";
+
+  private FrameworkBundle() {
+  }
+
+  public static @Nls @NotNull String message(@NotNull @PropertyKey(resourceBundle = BUNDLE) String key, Object @NotNull ... params) {
+    return MessageFormat.format(ResourceBundle.getBundle(BUNDLE).getString(key), params);
+  }
+}

@@ -1,0 +1,72 @@
+package com.jetbrains.php.framework;
+
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.JDOMUtil;
+import com.intellij.ultimate.UltimateVerifier;
+import org.jdom.Document;
+import org.junit.jupiter.api.Test;
+import org.xml.sax.SAXException;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class FrameworkModelTest {
+  private static final FrameworkDescription TOOL = new FrameworkDescription("tool", "php tool.php", "t", "Line\n  one", true);
+
+  @Test
+  void descriptionWrittenToXmlIsReadBack() throws Exception {
+    List<FrameworkCommand> commands = List.of(
+      new FrameworkCommand("make ", FrameworkCommand.Parameter.parse("name env[=dev]"), "Makes it", TOOL),
+      new FrameworkCommand("", List.of(), "", TOOL));
+    Document written = TOOL.writeToDocument(commands);
+    Document read = JDOMUtil.loadDocument(JDOMUtil.writeDocument(written, "\n"));
+    FrameworkConfigurationDescription framework = FrameworkDataService.readFromDocument(read, "tool.xml");
+    assertEquals(new FrameworkConfigurationDescription(TOOL, commands), framework);
+    assertEquals("Line one", framework.getHelp());
+    FrameworkCommand make = framework.getCommands().get(0);
+    assertEquals("php tool.php make", make.getInvocationBasicText());
+    assertEquals("t make", make.getAliasedBasicText());
+    assertEquals(1, make.getMinAllowedParametersNumber());
+    assertEquals("dev", make.getParameters().get(1).getDefaultValue());
+    assertEquals("php tool.php", framework.getCommands().get(1).getInvocationBasicText());
+  }
+
+  @Test
+  void mandatoryParameterAfterDefaultIsRefused() {
+    assertThrows(SAXException.class, () -> FrameworkCommand.Parameter.parse("a[=1] b"));
+  }
+
+  @Test
+  void unsupportedVersionAndMissingAliasAreHandled() throws Exception {
+    Document future = JDOMUtil.loadDocument("<framework name='x' invoke='x' alias='x' version='2'/>");
+    assertThrows(SAXException.class, () -> FrameworkDataService.readFromDocument(future, "x.xml"));
+    Document noAlias = JDOMUtil.loadDocument("<framework name='x' invoke='x' enabled='true'/>");
+    assertFalse(FrameworkDataService.readFromDocument(noAlias, "x.xml").isEnabled());
+  }
+
+  @Test
+  void equalDescriptionsHashAlike() {
+    FrameworkCommand a = new FrameworkCommand("a", List.of(), "", TOOL);
+    FrameworkCommand b = new FrameworkCommand("b", List.of(), "", TOOL);
+    FrameworkConfigurationDescription ab = new FrameworkConfigurationDescription(TOOL, List.of(a, b));
+    FrameworkConfigurationDescription ba = new FrameworkConfigurationDescription(TOOL, List.of(b, a));
+    assertEquals(ab, ba);
+    assertEquals(ab.hashCode(), ba.hashCode());
+  }
+
+  @Test
+  void onlyCdIsAChangeOfFolder() {
+    assertTrue(FrameworkWorkingFolderService.isChangeDirectoryCommand("cd src"));
+    assertTrue(FrameworkDataService.isChangeDirectoryCommand("cd"));
+    assertFalse(FrameworkWorkingFolderService.isChangeDirectoryCommand("cdk deploy"));
+    assertFalse(FrameworkDataService.isChangeDirectoryCommand("cdk deploy"));
+  }
+
+  @Test
+  void servicesRefuseWithoutLicence() {
+    ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
+    IllegalStateException e = assertThrows(IllegalStateException.class, () -> new FrameworkDataService(project, new UltimateVerifier()));
+    assertTrue(e.getMessage().contains("Not licensed"));
+  }
+}

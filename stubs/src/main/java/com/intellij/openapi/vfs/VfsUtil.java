@@ -1,0 +1,33 @@
+// Stand-in for the host's VfsUtil.
+package com.intellij.openapi.vfs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class VfsUtil {
+  /** Only local files are virtual files here; a resource inside a jar has none. */
+  public static @Nullable VirtualFile findFileByURL(@Nullable URL url) {
+    if (url == null || !"file".equals(url.getProtocol())) return null;
+    try {
+      return LocalFileSystem.getInstance().findFileByIoFile(new File(url.toURI()));
+    }
+    catch (URISyntaxException e) {
+      return null;
+    }
+  }
+
+  public static void saveText(@NotNull VirtualFile file, @NotNull String text) throws IOException {
+    file.setBinaryContent(text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  public static @NotNull VirtualFile createDirectoryIfMissing(@NotNull VirtualFile parent, @NotNull String name) throws IOException {
+    VirtualFile child = parent.findChild(name);
+    return child != null ? child : parent.createChildDirectory(null, name);
+  }
+}
