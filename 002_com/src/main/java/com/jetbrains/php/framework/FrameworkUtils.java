@@ -4,12 +4,19 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;
+import com.jetbrains.php.FrameworkBundle;
+import com.jetbrains.php.framework.parsing.OptionPart;
+import com.jetbrains.php.framework.parsing.ParamPart;
+import com.jetbrains.php.framework.parsing.UserInputPart;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +28,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FrameworkUtils {
   @NonNls public static final String PROJECT_DIR_VARIABLE_SYMBOL = "$ProjectFileDir$";
+  private static final Pattern MACRO_PATTERN = Pattern.compile("\\$\\w+\\$");
 
   private FrameworkUtils() {
   }
@@ -103,5 +111,78 @@ public final class FrameworkUtils {
       return PROJECT_DIR_VARIABLE_SYMBOL + FileUtil.toSystemDependentName(independent.substring(base.length()));
     }
     return path;
+  }
+
+  /**
+   * The words typed after the command's text: options and numbered parameters. The last part is
+   * the one being typed, an empty parameter after a space, so the list is never empty.
+   */
+  @NotNull
+  public static List<UserInputPart> parseCurrentInput(@NotNull String userInput, @NotNull FrameworkCommand command) {
+    String rest = userInput.startsWith(command.getAliasedBasicText()) ? userInput.substring(command.getAliasedBasicText().length()) : "";
+    List<UserInputPart> parts = new ArrayList<UserInputPart>();
+    int number = 0;
+    for (String word : StringUtil.splitHonorQuotes(rest, ' ')) {
+      parts.add(word.startsWith("-") ? new OptionPart(word) : new ParamPart(word, number++));
+    }
+    if (parts.isEmpty() || rest.endsWith(" ")) {
+      parts.add(new ParamPart("", number));
+    }
+    return parts;
+  }
+
+  /** The zero-based number of the parameter being typed (the next one while an option is typed). */
+  public static int getCurrentParameterNumber(@NotNull String userInput, @NotNull FrameworkCommand command) {
+    List<UserInputPart> parts = parseCurrentInput(userInput, command);
+    UserInputPart last = parts.get(parts.size() - 1);
+    if (last instanceof ParamPart) return ((ParamPart)last).getNumber();
+    int count = 0;
+    for (UserInputPart part : parts) {
+      if (part instanceof ParamPart) count++;
+    }
+    return count;
+  }
+
+  /** How many parameters, words that are no options, the text holds. */
+  public static int getParameterNumber(@NotNull String text) {
+    int count = 0;
+    for (String word : StringUtil.splitHonorQuotes(text, ' ')) {
+      if (!word.startsWith("-")) count++;
+    }
+    return count;
+  }
+
+  /** Whether the text is the command's aliased text alone or followed by its arguments. */
+  public static boolean isCommandTextValid(@NotNull String userText, @NotNull FrameworkCommand command) {
+    String text = command.getAliasedBasicText();
+    return userText.equals(text) || userText.startsWith(text + " ");
+  }
+
+  /** Whether the text is for the command and gives at least its mandatory parameters. */
+  public static boolean isTextValid(@NotNull String userText, @NotNull FrameworkCommand command) {
+    return isCommandTextValid(userText, command) &&
+           getParameterNumber(userText.substring(command.getAliasedBasicText().length())) >= command.getMinAllowedParametersNumber();
+  }
+
+  /** Names the first mandatory parameter the text does not give; null when the text is valid. */
+  @Nullable
+  public static String getErrorMessage(@NotNull String userText, @NotNull FrameworkCommand command) {
+    if (isTextValid(userText, command)) return null;
+    int given = isCommandTextValid(userText, command) ? getParameterNumber(userText.substring(command.getAliasedBasicText().length())) : 0;
+    return FrameworkBundle.message("framework.0.not.provided", command.getParameters().get(given).getName());
+  }
+
+  public static boolean containsMacro(@NotNull FrameworkCommand command) {
+    return lastMacroParameterIndex(command) >= 0;
+  }
+
+  /** The index of the last parameter whose default value holds a macro such as $ProjectFileDir$, or -1. */
+  public static int lastMacroParameterIndex(@NotNull FrameworkCommand command) {
+    List<FrameworkCommand.Parameter> parameters = command.getParameters();
+    for (int i = parameters.size() - 1; i >= 0; i--) {
+      String defaultValue = parameters.get(i).getDefaultValue();
+      if (defaultValue != null && MACRO_PATTERN.matcher(defaultValue).find()) return i;
+    }
+    return -1;
   }
 }
