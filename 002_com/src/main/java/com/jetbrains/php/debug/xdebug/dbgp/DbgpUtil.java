@@ -194,9 +194,9 @@ public final class DbgpUtil {
         throw new EOFException();
       }
       else if (i == 0) {
-        // count already includes the byte just read. A NUL before position size means the body was
-        // shorter than its declared length, so the packet is rejected.
-        if (count < size) {
+        // count already includes the byte just read. A NUL at or before position size means the body
+        // was shorter than its declared length, so the packet is rejected.
+        if (count <= size) {
           LOG.warn("Invalid packet size: " + count + " while expected " + size);
           LOG.warn("Last packet: " + dump(packetBuffer));
           throw new IOException(PhpBundle.message("dbgp.invalid.packet"));

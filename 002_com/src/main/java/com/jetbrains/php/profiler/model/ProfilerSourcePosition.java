@@ -1,0 +1,10 @@
+package com.jetbrains.php.profiler.model;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ProfilerSourcePosition {
+  @NotNull
+  String getFilePath();
+
+  int getLineNumber();
+}

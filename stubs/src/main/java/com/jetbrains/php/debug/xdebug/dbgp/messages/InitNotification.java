@@ -1,0 +1,5 @@
+// Stand-in for the host's InitNotification.
+package com.jetbrains.php.debug.xdebug.dbgp.messages;
+
+public class InitNotification extends DbgpInputMessage {
+}
