@@ -1,0 +1,11 @@
+// Stand-in for the host's AllIcons: blank icons, the host's images are not here.
+package com.intellij.icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class AllIcons {
+  public static final class Ide {
+    public static final Icon Readonly = new ImageIcon();
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's PathMappingType: how a group of path mappings is shown.
+package com.intellij.remote.ext;
+
+import javax.swing.Icon;
+import java.util.function.Supplier;
+
+public class PathMappingType {
+  private final Icon myIcon;
+  private final Supplier<String> myTooltip;
+
+  public PathMappingType(Icon icon, String tooltip) {
+    this(icon, () -> tooltip);
+  }
+
+  public PathMappingType(Icon icon, Supplier<String> tooltip) {
+    myIcon = icon;
+    myTooltip = tooltip;
+  }
+
+  public Icon getIcon() {
+    return myIcon;
+  }
+
+  public String getTooltip() {
+    return myTooltip.get();
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's PhpRemoteSdkAdditionalData: a remote PHP interpreter's connection and paths.
+package com.jetbrains.php.remote.interpreter;
+
+import com.intellij.remote.RemoteConnectionCredentialsWrapper;
+import com.intellij.remote.RemoteSdkAdditionalData;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class PhpRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
+  private final RemoteConnectionCredentialsWrapper myCredentials = new RemoteConnectionCredentialsWrapper();
+  private String myScratchesPath;
+
+  @Override
+  public @NotNull RemoteConnectionCredentialsWrapper connectionCredentials() {
+    return myCredentials;
+  }
+
+  public @Nullable String getScratchesPath() {
+    return myScratchesPath;
+  }
+
+  public void setScratchesPath(@Nullable String scratchesPath) {
+    myScratchesPath = scratchesPath;
+  }
+}
