@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 // Stand-in for the host's JDOMUtil: XML text to a JDOM element or document, and back.
 package com.intellij.openapi.util;
 
@@ -11,6 +12,17 @@ import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.io.InputStream;
+=======
+// Stand-in for the host's JDOMUtil: XML text to a JDOM element.
+package com.intellij.openapi.util;
+
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jetbrains.annotations.NotNull;
+
+import java.io.IOException;
+>>>>>>> area-12-docker
 import java.io.StringReader;
 
 public final class JDOMUtil {
@@ -20,6 +32,7 @@ public final class JDOMUtil {
   public static @NotNull Element load(@NotNull CharSequence text) throws JDOMException, IOException {
     return new SAXBuilder().build(new StringReader(text.toString())).getRootElement();
   }
+<<<<<<< HEAD
 
   public static @NotNull Document loadDocument(@NotNull CharSequence text) throws JDOMException, IOException {
     return new SAXBuilder().build(new StringReader(text.toString()));
@@ -34,4 +47,6 @@ public final class JDOMUtil {
   public static @NotNull String writeDocument(@NotNull Document document, @NotNull String lineSeparator) {
     return new XMLOutputter(Format.getPrettyFormat().setLineSeparator(lineSeparator)).outputString(document);
   }
+=======
+>>>>>>> area-12-docker
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
+import com.intellij.openapi.util.Factory;
+import java.util.Map;
+
 import com.intellij.openapi.util.Condition;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
@@ -35,5 +38,14 @@ public final class ContainerUtil {
       if (condition.value(t)) return true;
     }
     return false;
+  }
+
+  public static <K, V> V getOrCreate(@NotNull Map<K, V> map, K key, @NotNull Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) {
+      value = factory.create();
+      map.put(key, value);
+    }
+    return value;
   }
 }
