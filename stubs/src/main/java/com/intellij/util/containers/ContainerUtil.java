@@ -1,6 +1,9 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
+import com.intellij.openapi.util.Factory;
+import java.util.Map;
+
 import com.intellij.openapi.util.Condition;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
@@ -41,5 +44,14 @@ public final class ContainerUtil {
     List<T> result = new ArrayList<>();
     for (T t : array) if (condition.value(t)) result.add(t);
     return result;
+  }
+
+  public static <K, V> V getOrCreate(@NotNull Map<K, V> map, K key, @NotNull Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) {
+      value = factory.create();
+      map.put(key, value);
+    }
+    return value;
   }
 }
