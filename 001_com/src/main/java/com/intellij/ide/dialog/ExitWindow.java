@@ -1,7 +1,7 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.ide.common.ActionContext;
-import com.intellij.ide.common.CallArgs;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.statistics.StatEventLogger;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Disposer;

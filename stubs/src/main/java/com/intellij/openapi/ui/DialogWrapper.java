@@ -1,9 +1,25 @@
 // Stand-in for the host's DialogWrapper: a dialog's content and exit code, without a window.
 package com.intellij.openapi.ui;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 
+import java.awt.AWTEvent;
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
 
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
@@ -14,11 +30,21 @@ public abstract class DialogWrapper {
   private int myExitCode = CANCEL_EXIT_CODE;
 
   private boolean myOKActionEnabled = true;
+  private final Disposable myDisposable = () -> {};
+  private final JPanel myContentPane = new JPanel(new BorderLayout());
+  private final Map<Action, JButton> myButtons = new LinkedHashMap<>();
+  private Action myOKAction;
+  private Action myCancelAction;
+
+  public enum IdeModalityType { IDE, PROJECT, MODELESS }
 
   protected DialogWrapper(Project project) {
   }
 
   protected DialogWrapper(Project project, boolean canBeParent) {
+  }
+
+  protected DialogWrapper(Project project, boolean canBeParent, IdeModalityType ideModalityType) {
   }
 
   public void setOKActionEnabled(boolean enabled) {
@@ -49,7 +75,89 @@ public abstract class DialogWrapper {
   }
 
   protected void init() {
+    createDefaultActions();
     myCenterPanel = createCenterPanel();
+    if (myCenterPanel != null) myContentPane.add(myCenterPanel, BorderLayout.CENTER);
+    myContentPane.add(createSouthPanel(), BorderLayout.SOUTH);
+    myContentPane.setBorder(createContentPaneBorder());
+  }
+
+  protected void createDefaultActions() {
+    myOKAction = new AbstractAction("OK") {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        doOKAction();
+      }
+    };
+    ActionListener cancel = createCancelAction();
+    myCancelAction = new AbstractAction("Cancel") {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        cancel.actionPerformed(e);
+      }
+    };
+  }
+
+  protected ActionListener createCancelAction() {
+    return e -> doCancelAction(e);
+  }
+
+  protected JComponent createSouthPanel() {
+    JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    for (Action action : new Action[]{myOKAction, myCancelAction}) {
+      JButton button = new JButton(action);
+      myButtons.put(action, button);
+      panel.add(button);
+    }
+    return panel;
+  }
+
+  protected Border createContentPaneBorder() {
+    return createDefaultBorder();
+  }
+
+  protected Border createDefaultBorder() {
+    return BorderFactory.createEmptyBorder(8, 12, 8, 12);
+  }
+
+  protected void setAutoAdjustable(boolean autoAdjustable) {
+  }
+
+  protected void setOKButtonText(String text) {
+    myOKAction.putValue(Action.NAME, text);
+  }
+
+  public Action getOKAction() {
+    return myOKAction;
+  }
+
+  public Action getCancelAction() {
+    return myCancelAction;
+  }
+
+  protected JButton getButton(Action action) {
+    return myButtons.get(action);
+  }
+
+  public Disposable getDisposable() {
+    return myDisposable;
+  }
+
+  /** No window is shown. */
+  public Window getWindow() {
+    return null;
+  }
+
+  public Container getContentPane() {
+    return myContentPane;
+  }
+
+  public void doCancelAction(AWTEvent source) {
+    doCancelAction();
+  }
+
+  public void doCancelAction() {
+    myExitCode = CANCEL_EXIT_CODE;
   }
 
   public void pack() {

@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics;
+
+// Logs the usage events of the licence dialog.
+public interface StatEventLogger {
+}
