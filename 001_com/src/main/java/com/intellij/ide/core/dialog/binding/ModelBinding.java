@@ -1,8 +1,8 @@
 package com.intellij.ide.core.dialog.binding;
 
 import com.intellij.account.callback.CallbackResult;
-import com.intellij.ide.core.ActionContext;
-import com.intellij.ide.core.CallArgs;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.core.CallbackHolder;
 import com.intellij.ide.dialog.CardContext;
 import com.intellij.ide.dialog.SessionState;

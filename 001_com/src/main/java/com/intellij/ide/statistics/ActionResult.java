@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics;
+
+// How a licence dialog action ended.
+public interface ActionResult {
+}
