@@ -1,5 +1,5 @@
 package com.intellij.ide.dialog;
 
-// The card of the licence dialog a model or panel belongs to.
-public interface CardContext {
+// The cards of the licence dialog; the code reaches them only through its hidden tables.
+public enum CardContext {
 }
