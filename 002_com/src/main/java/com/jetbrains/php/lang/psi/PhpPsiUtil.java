@@ -875,7 +875,7 @@ public final class PhpPsiUtil {
 
   public static @Nullable PsiElement unparenthesize(@Nullable PsiElement element) {
     if (element instanceof ParenthesizedExpression) {
-      // Only one layer of parentheses is removed.
+      // Every layer of parentheses is removed.
       return ((ParenthesizedExpression)element).extract();
     }
     return element;

@@ -2,18 +2,20 @@ package com.jetbrains.php.lang.psi.elements.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
+import com.jetbrains.php.lang.psi.elements.ParenthesizedExpression;
 import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
 import com.jetbrains.php.lang.psi.visitors.PhpElementVisitor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class ParenthesizedExpression extends PhpExpressionImpl {
+public class ParenthesizedExpressionImpl extends PhpExpressionImpl implements ParenthesizedExpression {
 
-  public ParenthesizedExpression(ASTNode node) {
+  public ParenthesizedExpressionImpl(ASTNode node) {
     super(node);
   }
 
+  @Override
   @Nullable
   public PhpPsiElement getArgument() {
     return getFirstPsiChild();
@@ -47,6 +49,12 @@ public class ParenthesizedExpression extends PhpExpressionImpl {
     }
 
     return curChild;
+  }
+
+  @Override
+  @Nullable
+  public PhpPsiElement extract() {
+    return extract(this);
   }
 
   @Override

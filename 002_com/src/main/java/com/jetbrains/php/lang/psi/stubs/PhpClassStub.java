@@ -1,0 +1,6 @@
+package com.jetbrains.php.lang.psi.stubs;
+
+import com.jetbrains.php.lang.psi.elements.PhpClass;
+
+public interface PhpClassStub extends PhpNamedStub<PhpClass> {
+}

@@ -1,0 +1,48 @@
+// Stand-in for the host's StubBasedPsiElementBase: PSI backed by a stub or by a tree node.
+package com.intellij.extapi.psi;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import org.jetbrains.annotations.NotNull;
+
+public class StubBasedPsiElementBase<T extends StubElement> extends ASTDelegatePsiElement {
+  private volatile T myStub;
+  private final ASTNode myNode;
+  private final IStubElementType myElementType;
+
+  public StubBasedPsiElementBase(@NotNull T stub, @NotNull IStubElementType nodeType) {
+    myStub = stub;
+    myNode = null;
+    myElementType = nodeType;
+  }
+
+  public StubBasedPsiElementBase(@NotNull ASTNode node) {
+    myNode = node;
+    myElementType = null;
+  }
+
+  @Override
+  public ASTNode getNode() {
+    return myNode;
+  }
+
+  public T getStub() {
+    return myStub;
+  }
+
+  public T getGreenStub() {
+    return myStub;
+  }
+
+  public IStubElementType getElementType() {
+    return myElementType;
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return myStub != null ? PsiTreeUtil.getStubOrPsiParent(this) : super.getParent();
+  }
+}

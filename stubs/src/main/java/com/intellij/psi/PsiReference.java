@@ -1,0 +1,20 @@
+// Stand-in for the host's PsiReference.
+package com.intellij.psi;
+
+import com.intellij.openapi.util.TextRange;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PsiReference {
+  PsiReference[] EMPTY_ARRAY = new PsiReference[0];
+
+  @NotNull PsiElement getElement();
+
+  @NotNull TextRange getRangeInElement();
+
+  @Nullable PsiElement resolve();
+
+  @NotNull String getCanonicalText();
+
+  boolean isReferenceTo(@NotNull PsiElement element);
+}

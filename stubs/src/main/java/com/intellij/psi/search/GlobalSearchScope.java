@@ -1,0 +1,25 @@
+// Stand-in for the host's GlobalSearchScope.
+package com.intellij.psi.search;
+
+import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.NotNull;
+
+public class GlobalSearchScope extends SearchScope {
+  private final Project myProject;
+
+  protected GlobalSearchScope(Project project) {
+    myProject = project;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public static @NotNull GlobalSearchScope projectScope(@NotNull Project project) {
+    return new GlobalSearchScope(project);
+  }
+
+  public static @NotNull GlobalSearchScope allScope(@NotNull Project project) {
+    return new GlobalSearchScope(project);
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's StubElement.
+package com.intellij.psi.stubs;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+public interface StubElement<T extends PsiElement> {
+  IStubElementType getStubType();
+
+  StubElement getParentStub();
+
+  @NotNull List<StubElement> getChildrenStubs();
+
+  @Nullable <P extends PsiElement, S extends StubElement<P>> S findChildStubByType(@NotNull IStubElementType<S, P> elementType);
+
+  T getPsi();
+
+  default IElementType getElementType() {
+    return getStubType();
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host's CachedValueProvider.
+package com.intellij.psi.util;
+
+import org.jetbrains.annotations.Nullable;
+
+@FunctionalInterface
+public interface CachedValueProvider<T> {
+  @Nullable Result<T> compute();
+
+  final class Result<T> {
+    private final T myValue;
+    private final Object[] myDependencies;
+
+    public Result(T value, Object... dependencies) {
+      myValue = value;
+      myDependencies = dependencies;
+    }
+
+    public static <T> Result<T> create(T value, Object... dependencies) {
+      return new Result<>(value, dependencies);
+    }
+
+    public T getValue() {
+      return myValue;
+    }
+
+    public Object[] getDependencyItems() {
+      return myDependencies;
+    }
+  }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the host's PsiTreeUtil: walks of the PSI tree.
+package com.intellij.psi.util;
+
+import com.intellij.extapi.psi.StubBasedPsiElementBase;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.stubs.StubElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class PsiTreeUtil {
+  public static @Nullable PsiElement getStubOrPsiParent(@Nullable PsiElement element) {
+    if (element instanceof StubBasedPsiElementBase<?> stubBased) {
+      StubElement<?> stub = stubBased.getStub();
+      if (stub != null) {
+        StubElement<?> parentStub = stub.getParentStub();
+        return parentStub != null ? parentStub.getPsi() : null;
+      }
+    }
+    return element != null ? element.getParent() : null;
+  }
+
+  @SafeVarargs
+  public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<? extends T> @NotNull ... classes) {
+    return getParentOfType(element, true, classes);
+  }
+
+  @SafeVarargs
+  public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, boolean strict, @NotNull Class<? extends T> @NotNull ... classes) {
+    for (PsiElement e = element == null || !strict ? element : element.getParent(); e != null; e = e.getParent()) {
+      for (Class<? extends T> aClass : classes) {
+        if (aClass.isInstance(e)) return aClass.cast(e);
+      }
+      if (e instanceof PsiFile) return null;
+    }
+    return null;
+  }
+
+  public static <T extends PsiElement> @Nullable T getChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    for (PsiElement child = element == null ? null : element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  public static <T extends PsiElement> @NotNull List<T> getChildrenOfTypeAsList(@Nullable PsiElement element, @NotNull Class<? extends T> aClass) {
+    List<T> result = new ArrayList<>();
+    for (PsiElement child = element == null ? null : element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result;
+  }
+
+  public static <T extends PsiElement> @Nullable T findChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    return findChildOfType(element, aClass, true);
+  }
+
+  public static <T extends PsiElement> @Nullable T findChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass, boolean strict) {
+    if (element == null) return null;
+    if (!strict && aClass.isInstance(element)) return aClass.cast(element);
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      T found = findChildOfType(child, aClass, false);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  public static <T extends PsiElement> @NotNull Collection<T> findChildrenOfType(@Nullable PsiElement element, @NotNull Class<? extends T> aClass) {
+    List<T> result = new ArrayList<>();
+    for (PsiElement child = element == null ? null : element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+      result.addAll(findChildrenOfType(child, aClass));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host's CommonProcessors.
+package com.intellij.util;
+
+public final class CommonProcessors {
+  public abstract static class FindProcessor<T> implements Processor<T> {
+    private T myValue;
+    private boolean myFound;
+
+    public boolean isFound() {
+      return myFound;
+    }
+
+    public T getFoundValue() {
+      return myValue;
+    }
+
+    @Override
+    public boolean process(T t) {
+      if (accept(t)) {
+        myValue = t;
+        myFound = true;
+        return false;
+      }
+      return true;
+    }
+
+    protected abstract boolean accept(T t);
+  }
+
+  public static class FindFirstProcessor<T> extends FindProcessor<T> {
+    @Override
+    protected boolean accept(T t) {
+      return true;
+    }
+  }
+}

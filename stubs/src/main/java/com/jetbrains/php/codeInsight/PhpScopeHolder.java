@@ -1,0 +1,9 @@
+// Stand-in for the host's PhpScopeHolder.
+package com.jetbrains.php.codeInsight;
+
+import com.intellij.openapi.util.Condition;
+import com.intellij.psi.PsiElement;
+
+public interface PhpScopeHolder extends PsiElement {
+  Condition<PsiElement> INSTANCE_OF = e -> e instanceof PhpScopeHolder;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's PhpFile.
+package com.jetbrains.php.lang.psi;
+
+import com.intellij.psi.PsiFile;
+import com.jetbrains.php.lang.psi.elements.PhpNamedElement;
+import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Map;
+
+public interface PhpFile extends PsiFile, PhpPsiElement {
+  @NotNull Map<String, PhpNamedElement> getTopLevelDefs();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ConstantReference.
+package com.jetbrains.php.lang.psi.elements;
+
+public interface ConstantReference extends PhpReference, PhpExpression {
+}

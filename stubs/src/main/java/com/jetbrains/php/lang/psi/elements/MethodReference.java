@@ -1,0 +1,5 @@
+// Stand-in for the host's MethodReference.
+package com.jetbrains.php.lang.psi.elements;
+
+public interface MethodReference extends FunctionReference, MemberReference {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PhpMatchArm.
+package com.jetbrains.php.lang.psi.elements;
+
+public interface PhpMatchArm extends PhpPsiElement {
+}

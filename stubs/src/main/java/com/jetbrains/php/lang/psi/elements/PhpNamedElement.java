@@ -1,0 +1,18 @@
+// Stand-in for the host's PhpNamedElement.
+package com.jetbrains.php.lang.psi.elements;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiNamedElement;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.PhpDocComment;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PhpNamedElement extends PhpTypedElement, PsiNamedElement {
+  String getName();
+
+  @Nullable ASTNode getNameNode();
+
+  @NotNull String getFQN();
+
+  @Nullable PhpDocComment getDocComment();
+}

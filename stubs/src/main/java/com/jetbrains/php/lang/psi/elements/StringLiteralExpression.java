@@ -1,0 +1,10 @@
+// Stand-in for the host's StringLiteralExpression.
+package com.jetbrains.php.lang.psi.elements;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface StringLiteralExpression extends PhpExpression {
+  @NotNull String getContents();
+
+  boolean isSingleQuote();
+}

@@ -1,0 +1,97 @@
+// Stand-in for the host's PhpType: a set of type names ("\int", "\Foo\Bar", "?signature").
+package com.jetbrains.php.lang.psi.resolve.types;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class PhpType {
+  public static final PhpType EMPTY = new PhpType().lock();
+  public static final PhpType MIXED = builtin("\\mixed");
+  public static final PhpType STRING = builtin("\\string");
+  public static final PhpType INT = builtin("\\int");
+  public static final PhpType FLOAT = builtin("\\float");
+  public static final PhpType BOOLEAN = builtin("\\bool");
+  public static final PhpType ARRAY = builtin("\\array");
+  public static final PhpType NULL = builtin("\\null");
+  public static final PhpType VOID = builtin("\\void");
+  public static final PhpType NEVER = builtin("\\never");
+  public static final PhpType NUMBER = new PhpType().add(INT).add(FLOAT).lock();
+
+  private final Set<String> myTypes = new LinkedHashSet<>();
+  private boolean myImmutable;
+
+  private static PhpType builtin(String name) {
+    return new PhpType().add(name).lock();
+  }
+
+  private PhpType lock() {
+    myImmutable = true;
+    return this;
+  }
+
+  public @NotNull PhpType add(@Nullable String type) {
+    if (myImmutable) throw new UnsupportedOperationException("immutable type");
+    if (type != null && !type.isEmpty()) myTypes.add(type);
+    return this;
+  }
+
+  public @NotNull PhpType add(@Nullable PhpType type) {
+    if (type != null) {
+      for (String t : type.myTypes) add(t);
+    }
+    return this;
+  }
+
+  public static @NotNull PhpType from(String @NotNull ... types) {
+    PhpType result = new PhpType();
+    for (String type : types) result.add(type);
+    return result;
+  }
+
+  public @NotNull Set<String> getTypes() {
+    return Collections.unmodifiableSet(myTypes);
+  }
+
+  public boolean isEmpty() {
+    return myTypes.isEmpty();
+  }
+
+  /** Holds a type still to be resolved (a signature starting with '#' or '?'). */
+  public boolean isAmbiguous() {
+    for (String type : myTypes) {
+      if (type.startsWith("#") || type.startsWith("?")) return true;
+    }
+    return false;
+  }
+
+  public @NotNull PhpType createImmutableType() {
+    if (myImmutable) return this;
+    return new PhpType().add(this).lock();
+  }
+
+  public static boolean intersects(@NotNull PhpType a, @NotNull PhpType b) {
+    for (String type : a.myTypes) {
+      if (b.myTypes.contains(type)) return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof PhpType type && type.myTypes.equals(myTypes);
+  }
+
+  @Override
+  public int hashCode() {
+    return myTypes.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return String.join("|", myTypes);
+  }
+}
