@@ -1,4 +1,4 @@
-// Stand-in for the host's Processor.
+// Stand-in for the host's Processor: visits values until it answers false.
 package com.intellij.util;
 
 @FunctionalInterface

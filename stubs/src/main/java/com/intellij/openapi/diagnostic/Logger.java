@@ -1,45 +1,61 @@
-// Stand-in for the host's Logger: writes through java.util.logging.
+// Stand-in for the host's Logger: writes to the standard error stream.
 package com.intellij.openapi.diagnostic;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Logger {
-  private final java.util.logging.Logger myLogger;
+  private final String name;
 
-  private Logger(String name) {
-    myLogger = java.util.logging.Logger.getLogger(name);
+  protected Logger(String name) {
+    this.name = name;
   }
 
-  public static @NotNull Logger getInstance(@NotNull Class<?> aClass) {
+  public static Logger getInstance(Class<?> aClass) {
     return new Logger(aClass.getName());
   }
 
-  public static @NotNull Logger getInstance(@NotNull String category) {
+  public static Logger getInstance(String category) {
     return new Logger(category);
   }
 
+  public boolean isDebugEnabled() {
+    return false;
+  }
+
+  public boolean isTraceEnabled() {
+    return false;
+  }
+
+  public void trace(String message) {
+  }
+
   public void debug(String message) {
-    myLogger.fine(message);
   }
 
   public void info(String message) {
-    myLogger.info(message);
+    log("INFO", message, null);
   }
 
   public void warn(String message) {
-    myLogger.warning(message);
+    log("WARN", message, null);
+  }
+
+  public void warn(String message, Throwable t) {
+    log("WARN", message, t);
   }
 
   public void warn(Throwable t) {
-    myLogger.log(java.util.logging.Level.WARNING, String.valueOf(t), t);
+    log("WARN", String.valueOf(t.getMessage()), t);
   }
 
   public void error(String message) {
-    myLogger.severe(message);
+    log("ERROR", message, null);
+  }
+
+  public void error(String message, Throwable t) {
+    log("ERROR", message, t);
   }
 
   public void error(Throwable t) {
-    myLogger.log(java.util.logging.Level.SEVERE, String.valueOf(t), t);
+    log("ERROR", String.valueOf(t.getMessage()), t);
   }
 
   public boolean assertTrue(boolean value) {
@@ -49,5 +65,10 @@ public class Logger {
   public boolean assertTrue(boolean value, String message) {
     if (!value) error(message);
     return value;
+  }
+
+  private void log(String level, String message, Throwable t) {
+    System.err.println(level + " " + name + ": " + message);
+    if (t != null) t.printStackTrace();
   }
 }

@@ -6,5 +6,7 @@ import org.jetbrains.annotations.NotNull;
 public interface FileType {
   @NotNull String getName();
 
-  @NotNull String getDefaultExtension();
+  default @NotNull String getDefaultExtension() {
+    return "";
+  }
 }
