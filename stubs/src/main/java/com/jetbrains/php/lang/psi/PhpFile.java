@@ -9,5 +9,8 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Map;
 
 public interface PhpFile extends PsiFile, PhpPsiElement {
+  @Override
+  @NotNull String getName();
+
   @NotNull Map<String, PhpNamedElement> getTopLevelDefs();
 }

@@ -6,6 +6,10 @@ import com.intellij.psi.PsiElement;
 public interface PhpPsiElement extends PsiElement {
   PhpPsiElement[] EMPTY_ARRAY = new PhpPsiElement[0];
 
+  default String getName() {
+    return null;
+  }
+
   PhpPsiElement getFirstPsiChild();
 
   PhpPsiElement getNextPsiSibling();

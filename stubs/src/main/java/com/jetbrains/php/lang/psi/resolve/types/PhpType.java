@@ -56,6 +56,18 @@ public class PhpType {
     return Collections.unmodifiableSet(myTypes);
   }
 
+  public int size() {
+    return myTypes.size();
+  }
+
+  public @NotNull PhpType filterOut(@NotNull java.util.function.Predicate<String> condition) {
+    PhpType result = new PhpType();
+    for (String type : myTypes) {
+      if (!condition.test(type)) result.add(type);
+    }
+    return result;
+  }
+
   public boolean isEmpty() {
     return myTypes.isEmpty();
   }

@@ -1,5 +1,6 @@
 package com.jetbrains.php.lang.documentation.phpdoc.psi.stubs;
 
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.util.io.StringRef;
@@ -25,8 +26,7 @@ public class PhpDocParamTagStubImpl extends PhpDocTagStubImpl {
 
   @Nullable
   public String getVarName() {
-    // May be null, or an empty string after deserialization, since serialize writes an absent var
-    // name as an empty string.
-    return myVarName != null ? myVarName.getString() : null;
+    // serialize writes an absent var name as an empty string, so an empty one is read back as null.
+    return myVarName != null ? StringUtil.nullize(myVarName.getString()) : null;
   }
 }

@@ -2,24 +2,39 @@
 package com.jetbrains.php.lang.documentation.phpdoc.psi.impl.tags;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.stubs.StubElement;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.stubs.PhpDocTagStub;
 import com.jetbrains.php.lang.documentation.phpdoc.psi.tags.PhpDocTag;
 import com.jetbrains.php.lang.psi.elements.impl.PhpPsiElementImpl;
+import com.jetbrains.php.lang.psi.resolve.types.PhpType;
 import org.jetbrains.annotations.NotNull;
 
-public class PhpDocTagImpl extends PhpPsiElementImpl implements PhpDocTag {
+public class PhpDocTagImpl extends PhpPsiElementImpl<StubElement> implements PhpDocTag {
   public PhpDocTagImpl(@NotNull ASTNode node) {
     super(node);
   }
 
+  public PhpDocTagImpl(@NotNull StubElement stub) {
+    super(stub, stub.getStubType());
+  }
+
   @Override
   public @NotNull String getName() {
+    if (getStub() instanceof PhpDocTagStub stub) return stub.getName();
     ASTNode first = getNode().getFirstChildNode();
     return first != null ? first.getText() : "";
   }
 
   @Override
   public @NotNull String getTagValue() {
+    if (getStub() instanceof PhpDocTagStub stub) return stub.getValue() == null ? "" : stub.getValue();
     String text = getText();
     return text.substring(Math.min(text.length(), getName().length())).trim();
+  }
+
+  @Override
+  public @NotNull PhpType getType() {
+    PhpType type = getStub() instanceof PhpDocTagStub stub ? stub.getType() : null;
+    return type != null ? type : PhpType.EMPTY;
   }
 }

@@ -1,0 +1,6 @@
+package com.jetbrains.php.lang.psi.stubs;
+
+import com.jetbrains.php.lang.psi.elements.Variable;
+
+public interface PhpVariableStub extends PhpNamedStub<Variable> {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's PhpInstructionProcessor: each kind of instruction continues the walk by default.
+package com.jetbrains.php.codeInsight.controlFlow;
+
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpAccessVariableInstruction;
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpArrayAccessInstruction;
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpExitPointInstruction;
+
+public class PhpInstructionProcessor {
+  public boolean processAccessVariableInstruction(PhpAccessVariableInstruction instruction) {
+    return true;
+  }
+
+  public boolean processArrayAccessInstruction(PhpArrayAccessInstruction instruction) {
+    return true;
+  }
+
+  public boolean processExitPointInstruction(PhpExitPointInstruction instruction) {
+    return true;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's PhpInstruction.
+package com.jetbrains.php.codeInsight.controlFlow.instructions;
+
+import com.jetbrains.php.codeInsight.controlFlow.PhpInstructionProcessor;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+
+public interface PhpInstruction {
+  @NotNull Collection<PhpInstruction> getPredecessors();
+
+  boolean process(@NotNull PhpInstructionProcessor processor);
+}

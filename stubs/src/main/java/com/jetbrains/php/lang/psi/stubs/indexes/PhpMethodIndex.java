@@ -1,0 +1,9 @@
+// Stand-in for the host's PhpMethodIndex.
+package com.jetbrains.php.lang.psi.stubs.indexes;
+
+import com.intellij.psi.stubs.StubIndexKey;
+import com.jetbrains.php.lang.psi.elements.Method;
+
+public final class PhpMethodIndex {
+  public static final StubIndexKey<String, Method> KEY = StubIndexKey.createIndexKey("php.method");
+}
