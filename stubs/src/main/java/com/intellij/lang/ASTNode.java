@@ -2,35 +2,34 @@
 package com.intellij.lang;
 
 import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface ASTNode extends UserDataHolder {
+public interface ASTNode {
   ASTNode[] EMPTY_ARRAY = new ASTNode[0];
 
   @NotNull IElementType getElementType();
 
   @NotNull String getText();
 
-  @NotNull TextRange getTextRange();
-
   int getStartOffset();
 
   int getTextLength();
 
-  ASTNode getTreeParent();
+  @NotNull TextRange getTextRange();
 
-  ASTNode getFirstChildNode();
+  @Nullable ASTNode getTreeParent();
 
-  ASTNode getLastChildNode();
+  @Nullable ASTNode getFirstChildNode();
 
-  ASTNode getTreeNext();
+  @Nullable ASTNode getLastChildNode();
 
-  ASTNode getTreePrev();
+  @Nullable ASTNode getTreeNext();
+
+  @Nullable ASTNode getTreePrev();
 
   ASTNode @NotNull [] getChildren(@Nullable TokenSet filter);
 
@@ -39,6 +38,14 @@ public interface ASTNode extends UserDataHolder {
   @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet);
 
   @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet, @Nullable ASTNode anchor);
+
+  void addChild(@NotNull ASTNode child);
+
+  void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore);
+
+  void removeChild(@NotNull ASTNode child);
+
+  void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild);
 
   PsiElement getPsi();
 

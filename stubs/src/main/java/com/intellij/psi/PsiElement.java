@@ -5,6 +5,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -39,10 +40,11 @@ public interface PsiElement {
     return parent == null ? null : parent.getPsi();
   }
 
+  /** The PSI of the inner (non-token) child nodes. */
   default PsiElement @NotNull [] getChildren() {
     List<PsiElement> result = new ArrayList<>();
     for (ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null; child != null; child = child.getTreeNext()) {
-      result.add(child.getPsi());
+      if (!(child instanceof com.intellij.psi.impl.source.tree.LeafElement)) result.add(child.getPsi());
     }
     return result.toArray(EMPTY_ARRAY);
   }
@@ -79,6 +81,23 @@ public interface PsiElement {
     return getTextRange().getStartOffset();
   }
 
+  default int getTextLength() {
+    return getText().length();
+  }
+
+  default int getStartOffsetInParent() {
+    PsiElement parent = getParent();
+    return getTextRange().getStartOffset() - (parent == null ? 0 : parent.getTextRange().getStartOffset());
+  }
+
+  default @NotNull TextRange getTextRangeInParent() {
+    return TextRange.from(getStartOffsetInParent(), getTextLength());
+  }
+
+  default boolean textMatches(@NotNull CharSequence text) {
+    return getText().contentEquals(text);
+  }
+
   default @Nullable PsiReference getReference() {
     return null;
   }
@@ -108,5 +127,18 @@ public interface PsiElement {
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       child.accept(visitor);
     }
+  }
+
+  default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
+    if (parent == null) throw new IncorrectOperationException("Cannot replace the root " + this);
+    parent.replaceChild(getNode(), newElement.getNode());
+    return newElement;
+  }
+
+  default void delete() throws IncorrectOperationException {
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
+    if (parent == null) throw new IncorrectOperationException("Cannot delete the root " + this);
+    parent.removeChild(getNode());
   }
 }

@@ -2,6 +2,7 @@
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,5 +17,15 @@ public interface PsiReference {
 
   @NotNull String getCanonicalText();
 
+  PsiElement handleElementRename(@NotNull String newElementName) throws IncorrectOperationException;
+
+  PsiElement bindToElement(@NotNull PsiElement element) throws IncorrectOperationException;
+
   boolean isReferenceTo(@NotNull PsiElement element);
+
+  default Object @NotNull [] getVariants() {
+    return new Object[0];
+  }
+
+  boolean isSoft();
 }

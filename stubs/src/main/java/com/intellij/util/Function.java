@@ -2,6 +2,6 @@
 package com.intellij.util;
 
 @FunctionalInterface
-public interface Function<P, R> {
-  R fun(P p);
+public interface Function<Param, Result> {
+  Result fun(Param param);
 }

@@ -2,10 +2,15 @@
 // class through the stand-in application and project, and runs the starter its arguments name.
 package com.intellij.idea
 
+import com.intellij.lang.Language
+import com.intellij.lang.LanguageParserDefinitions
+import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.psi.ElementManipulator
+import com.intellij.psi.ElementManipulators
 import com.intellij.serviceContainer.ComponentManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
@@ -60,6 +65,8 @@ object Main {
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
+        if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
       }
       catch (e: Throwable) {

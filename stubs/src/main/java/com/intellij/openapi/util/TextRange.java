@@ -5,10 +5,12 @@ import org.jetbrains.annotations.NotNull;
 
 public class TextRange {
   public static final TextRange EMPTY_RANGE = new TextRange(0, 0);
+
   private final int myStartOffset;
   private final int myEndOffset;
 
   public TextRange(int startOffset, int endOffset) {
+    if (startOffset > endOffset || startOffset < 0) throw new IllegalArgumentException("Invalid range [" + startOffset + "," + endOffset + ")");
     myStartOffset = startOffset;
     myEndOffset = endOffset;
   }
@@ -33,22 +35,30 @@ public class TextRange {
     return myEndOffset - myStartOffset;
   }
 
-  public boolean contains(int offset) {
-    return myStartOffset <= offset && offset < myEndOffset;
+  public boolean isEmpty() {
+    return myStartOffset == myEndOffset;
   }
 
   public @NotNull String substring(@NotNull String str) {
     return str.substring(myStartOffset, myEndOffset);
   }
 
+  public @NotNull TextRange shiftRight(int delta) {
+    return new TextRange(myStartOffset + delta, myEndOffset + delta);
+  }
+
+  public boolean contains(int offset) {
+    return myStartOffset <= offset && offset < myEndOffset;
+  }
+
   @Override
   public boolean equals(Object o) {
-    return o instanceof TextRange r && r.myStartOffset == myStartOffset && r.myEndOffset == myEndOffset;
+    return o instanceof TextRange && ((TextRange)o).myStartOffset == myStartOffset && ((TextRange)o).myEndOffset == myEndOffset;
   }
 
   @Override
   public int hashCode() {
-    return myStartOffset + myEndOffset;
+    return myStartOffset * 31 + myEndOffset;
   }
 
   @Override

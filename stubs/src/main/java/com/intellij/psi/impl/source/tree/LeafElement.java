@@ -1,29 +1,24 @@
-// Stand-in for the host's LeafElement: a token of a syntax tree.
+// Stand-in for the host's LeafElement: a token of the syntax tree with its text.
 package com.intellij.psi.impl.source.tree;
 
-import com.intellij.psi.tree.IElementType;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.psi.tree.IElementType;
 
 public abstract class LeafElement extends TreeElement {
-  private final CharSequence myText;
+  private final String myText;
 
   protected LeafElement(@NotNull IElementType type, @NotNull CharSequence text) {
     super(type);
-    myText = text;
-  }
-
-  @Override
-  public TreeElement getFirstChildNode() {
-    return null;
-  }
-
-  @Override
-  public TreeElement getLastChildNode() {
-    return null;
+    myText = text.toString();
   }
 
   @Override
   public @NotNull String getText() {
-    return myText.toString();
+    return myText;
+  }
+
+  @Override
+  public int getTextLength() {
+    return myText.length();
   }
 }

@@ -1,23 +1,18 @@
-// Stand-in for the host's TreeElement: a node of a syntax tree, linked to its parent and siblings.
+// Stand-in for the host's TreeElement: a node of the syntax tree linked to its parent and siblings.
 package com.intellij.psi.impl.source.tree;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public abstract class TreeElement extends UserDataHolderBase implements ASTNode {
+public abstract class TreeElement implements ASTNode {
   private final IElementType myType;
   CompositeElement myParent;
-  TreeElement myNext;
   TreeElement myPrev;
+  TreeElement myNext;
 
   protected TreeElement(@NotNull IElementType type) {
     myType = type;
@@ -29,65 +24,87 @@ public abstract class TreeElement extends UserDataHolderBase implements ASTNode 
   }
 
   @Override
-  public CompositeElement getTreeParent() {
-    return myParent;
-  }
-
-  @Override
-  public TreeElement getTreeNext() {
-    return myNext;
-  }
-
-  @Override
-  public TreeElement getTreePrev() {
-    return myPrev;
-  }
-
-  @Override
   public int getStartOffset() {
     int offset = 0;
-    for (TreeElement e = this; e.myParent != null; e = e.myParent) {
-      for (TreeElement prev = e.myPrev; prev != null; prev = prev.myPrev) offset += prev.getTextLength();
-    }
-    return offset;
+    for (TreeElement prev = myPrev; prev != null; prev = prev.myPrev) offset += prev.getTextLength();
+    return myParent == null ? offset : offset + myParent.getStartOffset();
+  }
+
+  public int getStartOffsetInParent() {
+    return getStartOffset() - (myParent == null ? 0 : myParent.getStartOffset());
   }
 
   @Override
   public @NotNull TextRange getTextRange() {
-    int start = getStartOffset();
-    return new TextRange(start, start + getTextLength());
+    return TextRange.from(getStartOffset(), getTextLength());
   }
 
   @Override
-  public int getTextLength() {
-    return getText().length();
+  public ASTNode getTreeParent() {
+    return myParent;
   }
 
   @Override
-  public ASTNode @NotNull [] getChildren(@Nullable TokenSet filter) {
-    List<ASTNode> result = new ArrayList<>();
-    for (ASTNode child = getFirstChildNode(); child != null; child = child.getTreeNext()) {
-      if (filter == null || filter.contains(child.getElementType())) result.add(child);
-    }
-    return result.toArray(ASTNode.EMPTY_ARRAY);
+  public ASTNode getTreeNext() {
+    return myNext;
   }
 
   @Override
-  public @Nullable ASTNode findChildByType(@NotNull IElementType type) {
-    return findChildByType(TokenSet.create(type));
+  public ASTNode getTreePrev() {
+    return myPrev;
   }
 
   @Override
-  public @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet) {
+  public ASTNode getFirstChildNode() {
+    return null;
+  }
+
+  @Override
+  public ASTNode getLastChildNode() {
+    return null;
+  }
+
+  @Override
+  public ASTNode @NotNull [] getChildren(TokenSet filter) {
+    return EMPTY_ARRAY;
+  }
+
+  @Override
+  public ASTNode findChildByType(@NotNull IElementType type) {
+    return null;
+  }
+
+  @Override
+  public ASTNode findChildByType(@NotNull TokenSet typesSet) {
     return findChildByType(typesSet, getFirstChildNode());
   }
 
   @Override
-  public @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet, @Nullable ASTNode anchor) {
+  public ASTNode findChildByType(@NotNull TokenSet typesSet, ASTNode anchor) {
     for (ASTNode child = anchor; child != null; child = child.getTreeNext()) {
       if (typesSet.contains(child.getElementType())) return child;
     }
     return null;
+  }
+
+  @Override
+  public void addChild(@NotNull ASTNode child) {
+    throw new UnsupportedOperationException("A leaf has no children");
+  }
+
+  @Override
+  public void addChild(@NotNull ASTNode child, ASTNode anchorBefore) {
+    throw new UnsupportedOperationException("A leaf has no children");
+  }
+
+  @Override
+  public void removeChild(@NotNull ASTNode child) {
+    throw new UnsupportedOperationException("A leaf has no children");
+  }
+
+  @Override
+  public void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild) {
+    throw new UnsupportedOperationException("A leaf has no children");
   }
 
   @Override
