@@ -115,6 +115,10 @@ public interface PsiElement {
     return true;
   }
 
+  default PsiElement getOriginalElement() {
+    return this;
+  }
+
   default PsiElement getNavigationElement() {
     return this;
   }

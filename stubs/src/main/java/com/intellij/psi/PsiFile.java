@@ -1,6 +1,10 @@
 // Stand-in for the host's PsiFile: the parsed tree of a file.
 package com.intellij.psi;
 
+import com.intellij.openapi.fileTypes.UnknownFileType;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.lang.ASTNode;
 import org.jetbrains.annotations.NotNull;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -14,6 +18,23 @@ public interface PsiFile extends PsiFileSystemItem {
 
   @Override
   @Nullable VirtualFile getVirtualFile();
+
+  default @NotNull FileType getFileType() {
+    VirtualFile file = getVirtualFile();
+    return file != null ? FileTypeRegistry.getInstance().getFileTypeByFile(file) : UnknownFileType.INSTANCE;
+  }
+
+  /** The leaf of the file's tree at the offset. */
+  default @Nullable PsiElement findElementAt(int offset) {
+    ASTNode node = getNode();
+    if (node == null || offset < 0 || offset >= node.getTextLength()) return null;
+    while (node.getFirstChildNode() != null) {
+      ASTNode child = node.getFirstChildNode();
+      while (child.getTreeNext() != null && child.getStartOffset() + child.getTextLength() <= offset) child = child.getTreeNext();
+      node = child;
+    }
+    return node.getPsi();
+  }
 
   default FileViewProvider getViewProvider() {
     return null;

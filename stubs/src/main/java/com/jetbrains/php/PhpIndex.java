@@ -1,6 +1,7 @@
 // Stand-in for the PHP plug-in's PhpIndex: nothing is indexed in the stand-in, so nothing is found.
 package com.jetbrains.php;
 
+import org.jetbrains.annotations.Nullable;
 import com.intellij.openapi.project.Project;
 import com.intellij.util.Processor;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
@@ -13,6 +14,18 @@ import java.util.Collections;
 public class PhpIndex {
   public static @NotNull PhpIndex getInstance(@NotNull Project project) {
     return new PhpIndex();
+  }
+
+  public @Nullable PhpClass getClassByName(@NotNull String name) {
+    return null;
+  }
+
+  public @NotNull Collection<PhpClass> getClassesByName(@NotNull String name) {
+    return Collections.emptyList();
+  }
+
+  public @NotNull Collection<PhpClass> getInterfacesByName(@NotNull String name) {
+    return Collections.emptyList();
   }
 
   public boolean processAllSubclasses(@NotNull String fqn, @NotNull Processor<? super PhpClass> processor) {

@@ -3,7 +3,6 @@ package com.intellij.extapi.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
-import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
@@ -19,11 +18,6 @@ public abstract class ASTDelegatePsiElement extends UserDataHolderBase implement
   @Override
   public @NotNull Language getLanguage() {
     return getNode().getElementType().getLanguage();
-  }
-
-  @Override
-  public @NotNull Project getProject() {
-    return getContainingFile().getProject();
   }
 
   @Override

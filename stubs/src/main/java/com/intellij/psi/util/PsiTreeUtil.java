@@ -85,4 +85,9 @@ public final class PsiTreeUtil {
     }
     return null;
   }
+
+  public static @Nullable <T extends PsiElement> T findElementOfClassAtOffset(@NotNull PsiFile file, int offset, @NotNull Class<T> aClass, boolean strictStart) {
+    T result = getParentOfType(file.findElementAt(offset), false, aClass);
+    return result == null || strictStart && result.getTextRange().getStartOffset() != offset ? null : result;
+  }
 }

@@ -2,6 +2,7 @@ package com.jetbrains.php.lang.inspections;
 
 import com.intellij.codeInspection.ProblemHighlightType;
 import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementResolveResult;
@@ -61,7 +62,7 @@ public class PhpParamsInspection extends PhpInspection {
     PhpElementVisitor visitor = new PhpElementVisitor() {
       @Override
       public void visitPhpFunctionCall(FunctionReference reference) {
-        PsiElement nameNode = reference.getNameNode();
+        ASTNode nameNode = reference.getNameNode();
         if (nameNode != null) {
           PsiPolyVariantReference r = ((PsiPolyVariantReference)reference.getReference());
           ResolveResult[] results = r.multiResolve(false);
@@ -73,7 +74,7 @@ public class PhpParamsInspection extends PhpInspection {
 
       @Override
       public void visitPhpMethodReference(MethodReference call) {
-        PsiElement nameNode = call.getNameNode();
+        ASTNode nameNode = call.getNameNode();
         if (nameNode != null) {
           //skip method references within trait use rules like use A, B {B::someMethod insteadof A;}
           if(call.getParent() instanceof PhpTraitUseRule) {

@@ -1,6 +1,8 @@
 // Stand-in for the host's PhpFile.
 package com.jetbrains.php.lang.psi;
 
+import com.jetbrains.php.lang.PhpFileType;
+import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.PsiFile;
 import com.jetbrains.php.lang.psi.elements.PhpNamedElement;
 import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
@@ -13,4 +15,9 @@ public interface PhpFile extends PsiFile, PhpPsiElement {
   @NotNull String getName();
 
   @NotNull Map<String, PhpNamedElement> getTopLevelDefs();
+
+  @Override
+  default @NotNull FileType getFileType() {
+    return PhpFileType.INSTANCE;
+  }
 }

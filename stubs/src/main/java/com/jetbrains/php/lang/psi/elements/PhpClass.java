@@ -17,5 +17,7 @@ public interface PhpClass extends PhpNamedElement {
 
   @NotNull Collection<Field> getFields();
 
+  @Nullable Method getConstructor();
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }

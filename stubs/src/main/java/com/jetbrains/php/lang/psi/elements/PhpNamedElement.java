@@ -14,5 +14,11 @@ public interface PhpNamedElement extends PhpTypedElement, PsiNamedElement {
 
   @NotNull String getFQN();
 
+  /** The namespace of the element, with leading and trailing backslashes. */
+  default @NotNull String getNamespaceName() {
+    String fqn = getFQN();
+    return fqn.substring(0, fqn.lastIndexOf('\\') + 1);
+  }
+
   @Nullable PhpDocComment getDocComment();
 }

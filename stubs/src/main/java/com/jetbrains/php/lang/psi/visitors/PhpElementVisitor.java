@@ -1,6 +1,10 @@
 // Stand-in for the host's PhpElementVisitor.
 package com.jetbrains.php.lang.psi.visitors;
 
+import com.jetbrains.php.lang.psi.elements.NewExpression;
+import com.jetbrains.php.lang.psi.elements.MethodReference;
+import com.jetbrains.php.lang.psi.elements.FunctionReference;
+import com.jetbrains.php.lang.psi.elements.ForeachStatement;
 import com.intellij.psi.PsiElementVisitor;
 import com.jetbrains.php.lang.psi.elements.ParenthesizedExpression;
 import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
@@ -8,6 +12,22 @@ import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
 public abstract class PhpElementVisitor extends PsiElementVisitor {
   public void visitPhpElement(PhpPsiElement element) {
     visitElement(element);
+  }
+
+  public void visitPhpForeach(ForeachStatement foreach) {
+    visitPhpElement(foreach);
+  }
+
+  public void visitPhpFunctionCall(FunctionReference reference) {
+    visitPhpElement(reference);
+  }
+
+  public void visitPhpMethodReference(MethodReference reference) {
+    visitPhpElement(reference);
+  }
+
+  public void visitPhpNewExpression(NewExpression expression) {
+    visitPhpElement(expression);
   }
 
   public void visitPhpParenthesizedExpression(ParenthesizedExpression expression) {

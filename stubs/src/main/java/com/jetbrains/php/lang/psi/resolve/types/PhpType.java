@@ -1,6 +1,10 @@
 // Stand-in for the host's PhpType: a set of type names ("\int", "\Foo\Bar", "?signature").
 package com.jetbrains.php.lang.psi.resolve.types;
 
+import com.jetbrains.php.lang.psi.elements.PhpTypedElement;
+import com.jetbrains.php.PhpIndex;
+import com.intellij.psi.PsiElement;
+import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -54,6 +58,53 @@ public class PhpType {
 
   public @NotNull Set<String> getTypes() {
     return Collections.unmodifiableSet(myTypes);
+  }
+
+  /** Adds the type of a typed element. */
+  public @NotNull PhpType add(@Nullable PsiElement element) {
+    return element instanceof PhpTypedElement typed ? add(typed.getType()) : this;
+  }
+
+  /** The type with its signatures resolved; nothing is indexed here, so a signature resolves to nothing. */
+  public @NotNull PhpType global(@NotNull Project project) {
+    return filterOut(PhpType::isSignature);
+  }
+
+  /** Holds no type that is known: it is empty or only signatures. */
+  public boolean isUndefined() {
+    for (String type : myTypes) {
+      if (!isSignature(type)) return false;
+    }
+    return true;
+  }
+
+  private static boolean isSignature(String type) {
+    return type.startsWith("#") || type.startsWith("?");
+  }
+
+  /** Every type of {@code sub} is one of {@code sup}. */
+  public static boolean isSubType(@NotNull PhpType sub, @NotNull PhpType sup) {
+    return !sub.isEmpty() && sup.myTypes.containsAll(sub.myTypes);
+  }
+
+  /** A value of {@code other} fits here: mixed on either side, or every type of {@code other} is one of these. */
+  public boolean isConvertibleFrom(@NotNull PhpType other, @NotNull PhpIndex index) {
+    return other.isEmpty() || intersects(this, MIXED) || intersects(other, MIXED) || myTypes.containsAll(other.myTypes);
+  }
+
+  /** The names relative to a namespace: {@code \A\B} in namespace {@code \A\} reads {@code B}. */
+  public @NotNull String toStringRelativized(@NotNull String namespace) {
+    StringBuilder result = new StringBuilder();
+    for (String type : myTypes) {
+      if (result.length() > 0) result.append('|');
+      boolean builtin = type.startsWith("\\") && type.indexOf('\\', 1) < 0 && Character.isLowerCase(type.charAt(1));
+      result.append(builtin ? type.substring(1) : type.startsWith(namespace) ? type.substring(namespace.length()) : type);
+    }
+    return result.toString();
+  }
+
+  public @NotNull String toStringResolved() {
+    return global(null).toString();
   }
 
   public int size() {

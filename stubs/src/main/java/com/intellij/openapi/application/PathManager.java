@@ -1,0 +1,20 @@
+// Stand-in for the host's PathManager: the configuration folder is named by the system property idea.config.path.
+package com.intellij.openapi.application;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.File;
+
+public final class PathManager {
+  public static @NotNull String getConfigPath() {
+    return System.getProperty("idea.config.path", System.getProperty("user.home") + File.separator + ".config" + File.separator + "php-ide");
+  }
+
+  public static @NotNull String getOptionsPath() {
+    return getConfigPath() + File.separator + "options";
+  }
+
+  public static @NotNull File getOptionsFile(@NotNull String fileName) {
+    return new File(getOptionsPath(), fileName + ".xml");
+  }
+}

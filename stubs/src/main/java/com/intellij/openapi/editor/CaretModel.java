@@ -1,0 +1,8 @@
+// Stand-in for the host's CaretModel.
+package com.intellij.openapi.editor;
+
+public interface CaretModel {
+  int getOffset();
+
+  void moveToOffset(int offset);
+}

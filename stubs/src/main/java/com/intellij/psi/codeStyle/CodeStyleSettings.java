@@ -1,0 +1,22 @@
+// Stand-in for the host's CodeStyleSettings: custom settings of each kind, made on first request.
+package com.intellij.psi.codeStyle;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class CodeStyleSettings {
+  private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
+
+  public <T> @NotNull T getCustomSettings(@NotNull Class<T> aClass) {
+    return aClass.cast(myCustomSettings.computeIfAbsent(aClass, c -> {
+      try {
+        return c.getConstructor(CodeStyleSettings.class).newInstance(this);
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("Cannot create " + c.getName(), e);
+      }
+    }));
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's NewExpression.
+package com.jetbrains.php.lang.psi.elements;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface NewExpression extends PhpExpression {
+  @Nullable ClassReference getClassReference();
+
+  @Nullable ParameterList getParameterList();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PhpTraitUseRule.
+package com.jetbrains.php.lang.psi.elements;
+
+public interface PhpTraitUseRule extends PhpPsiElement {
+}
