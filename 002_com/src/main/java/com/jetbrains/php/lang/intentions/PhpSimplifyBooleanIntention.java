@@ -35,7 +35,8 @@ public class PhpSimplifyBooleanIntention extends PsiElementBaseIntentionAction {
   public static final String NAME = "Simplify boolean expression";
 
   /**
-   * Maps each logical or bitwise operator to its De Morgan counterpart and a priority. An operand
+   * Maps each logical operator to its De Morgan counterpart and a priority (bitwise operators are
+   * left out: on integers !(a & b) is not !a | !b, so they are negated as a whole). An operand
    * is parenthesized only when the caller's priority exceeds the operator's, so && (0) nested
    * inside || (1) keeps no parentheses.
    */
@@ -50,9 +51,6 @@ public class PhpSimplifyBooleanIntention extends PsiElementBaseIntentionAction {
     logicalInvert.put(PhpTokenTypes.opOR, new PhpLogicalOperator(1, "&&"));
     logicalInvert.put(PhpTokenTypes.opLIT_AND, new PhpLogicalOperator(0, "or"));
     logicalInvert.put(PhpTokenTypes.opLIT_OR, new PhpLogicalOperator(1, "and"));
-
-    logicalInvert.put(PhpTokenTypes.opBIT_AND, new PhpLogicalOperator(0, "|"));
-    logicalInvert.put(PhpTokenTypes.opBIT_OR, new PhpLogicalOperator(1, "&"));
 
     compareInvert.put(PhpTokenTypes.opEQUAL, "!=");
     compareInvert.put(PhpTokenTypes.opNOT_EQUAL, "==");
