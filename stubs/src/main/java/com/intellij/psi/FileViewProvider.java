@@ -1,6 +1,7 @@
 // Stand-in for the host's FileViewProvider.
 package com.intellij.psi;
 
+import com.intellij.openapi.editor.Document;
 import java.util.Set;
 
 import java.util.Collections;
@@ -17,6 +18,11 @@ public interface FileViewProvider {
   @NotNull CharSequence getContents();
 
   @NotNull String getName();
+
+  /** No document is opened for a file here. */
+  default @Nullable Document getDocument() {
+    return null;
+  }
 
   default @NotNull Set<Language> getLanguages() {
     return Collections.emptySet();

@@ -133,6 +133,17 @@ public interface PsiElement {
     }
   }
 
+  default PsiElement addAfter(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    ASTNode before = anchor == null ? getNode().getFirstChildNode() : anchor.getNode().getTreeNext();
+    getNode().addChild(element.getNode(), before);
+    return element;
+  }
+
+  default PsiElement addBefore(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    getNode().addChild(element.getNode(), anchor == null ? null : anchor.getNode());
+    return element;
+  }
+
   default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
     ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     if (parent == null) throw new IncorrectOperationException("Cannot replace the root " + this);

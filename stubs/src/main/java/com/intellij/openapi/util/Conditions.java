@@ -6,6 +6,16 @@ public final class Conditions {
     return t -> true;
   }
 
+  @SafeVarargs
+  public static <T> Condition<T> or(Condition<? super T>... conditions) {
+    return t -> {
+      for (Condition<? super T> condition : conditions) {
+        if (condition.value(t)) return true;
+      }
+      return false;
+    };
+  }
+
   public static <T> Condition<T> alwaysFalse() {
     return t -> false;
   }

@@ -1,0 +1,26 @@
+// Stand-in for the host's JBPopupFactory: there is no screen here, so a popup is made but never shown.
+package com.intellij.openapi.ui.popup;
+
+import com.intellij.openapi.editor.Editor;
+import org.jetbrains.annotations.NotNull;
+
+public class JBPopupFactory {
+  private static final JBPopupFactory INSTANCE = new JBPopupFactory();
+
+  public static @NotNull JBPopupFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public @NotNull ListPopup createListPopup(@NotNull ListPopupStep<?> step) {
+    return new ListPopup() {
+      @Override
+      public @NotNull ListPopupStep<?> getListStep() {
+        return step;
+      }
+
+      @Override
+      public void showInBestPositionFor(@NotNull Editor editor) {
+      }
+    };
+  }
+}
