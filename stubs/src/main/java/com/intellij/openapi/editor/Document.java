@@ -2,19 +2,20 @@
 package com.intellij.openapi.editor;
 
 import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Document {
-  @NotNull String getText();
-
-  @NotNull CharSequence getCharsSequence();
-
-  int getTextLength();
+public interface Document extends UserDataHolder {
+  String getText();
 
   int getLineNumber(int offset);
 
   int getLineStartOffset(int line);
 
   int getLineEndOffset(int line);
+
+  @NotNull CharSequence getCharsSequence();
+
+  int getTextLength();
 
   void insertString(int offset, @NotNull CharSequence s);
 

@@ -30,7 +30,7 @@ public class Pair<A, B> {
 
   @Override
   public boolean equals(Object o) {
-    return o instanceof Pair<?, ?> pair && Objects.equals(first, pair.first) && Objects.equals(second, pair.second);
+    return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
   }
 
   @Override
