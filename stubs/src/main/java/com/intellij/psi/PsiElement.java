@@ -28,14 +28,14 @@ public interface PsiElement {
     return file == null || file == this ? null : file.getProject();
   }
 
-  default @Nullable PsiFile getContainingFile() {
+  default PsiFile getContainingFile() {
     ASTNode root = getNode();
     if (root == null) return null;
     while (root.getTreeParent() != null) root = root.getTreeParent();
     return root.getPsi() instanceof PsiFile file ? file : null;
   }
 
-  default @Nullable PsiElement getParent() {
+  default PsiElement getParent() {
     ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     return parent == null ? null : parent.getPsi();
   }

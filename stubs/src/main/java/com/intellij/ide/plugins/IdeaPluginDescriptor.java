@@ -5,4 +5,9 @@ import com.intellij.openapi.extensions.PluginId;
 
 public interface IdeaPluginDescriptor {
   PluginId getPluginId();
+
+  /** Shipped with the IDE rather than installed. */
+  default boolean isBundled() {
+    return false;
+  }
 }

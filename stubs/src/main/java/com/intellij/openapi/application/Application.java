@@ -13,6 +13,10 @@ public interface Application extends ComponentManager {
     return false;
   }
 
+  default boolean isInternal() {
+    return false;
+  }
+
   default boolean isDispatchThread() {
     return SwingUtilities.isEventDispatchThread();
   }

@@ -10,6 +10,18 @@ public final class PathManager {
     return System.getProperty("idea.config.path", System.getProperty("user.home") + File.separator + ".config" + File.separator + "php-ide");
   }
 
+  public static @NotNull String getHomePath() {
+    return System.getProperty("idea.home.path", System.getProperty("user.dir"));
+  }
+
+  public static @NotNull String getPreInstalledPluginsPath() {
+    return getHomePath() + File.separator + "plugins";
+  }
+
+  public static @NotNull String getPluginsPath() {
+    return System.getProperty("idea.plugins.path", getConfigPath() + File.separator + "plugins");
+  }
+
   public static @NotNull String getOptionsPath() {
     return getConfigPath() + File.separator + "options";
   }

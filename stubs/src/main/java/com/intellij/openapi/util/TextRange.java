@@ -47,6 +47,14 @@ public class TextRange {
     return new TextRange(myStartOffset + delta, myEndOffset + delta);
   }
 
+  public boolean contains(@NotNull TextRange range) {
+    return myStartOffset <= range.getStartOffset() && range.getEndOffset() <= myEndOffset;
+  }
+
+  public @NotNull TextRange grown(int lengthDelta) {
+    return from(myStartOffset, getLength() + lengthDelta);
+  }
+
   public boolean contains(int offset) {
     return myStartOffset <= offset && offset < myEndOffset;
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host's CodeStyleSettings: custom settings of each kind, made on first request.
 package com.intellij.psi.codeStyle;
 
+import com.intellij.openapi.fileTypes.FileType;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
@@ -8,6 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class CodeStyleSettings {
   private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
+
+  /** The indent of every file type: four columns. */
+  public int getIndentSize(FileType fileType) {
+    return 4;
+  }
 
   public <T> @NotNull T getCustomSettings(@NotNull Class<T> aClass) {
     return aClass.cast(myCustomSettings.computeIfAbsent(aClass, c -> {

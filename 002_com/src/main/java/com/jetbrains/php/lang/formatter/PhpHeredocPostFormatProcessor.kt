@@ -24,7 +24,7 @@ class PhpHeredocPostFormatProcessor : PostFormatProcessor {
             val psiManager = PsiDocumentManager.getInstance(file.project)
             // If a non-physical file has no document, null is returned and processText falls back
             // to the requested range.
-            val document = if (file.isPhysical) psiManager.getDocument(file) else file.viewProvider.document
+            val document = (if (file.isPhysical) psiManager.getDocument(file) else file.viewProvider.document)
             ?: return null
             val range = getRange()
             // The range is read only after the checks pass.

@@ -1,0 +1,23 @@
+// Stand-in for the host's PluginManager: the one plug-in loaded is the one META-INF/plugin.xml describes.
+package com.intellij.ide.plugins;
+
+import com.intellij.openapi.extensions.PluginId;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import java.io.InputStream;
+
+public final class PluginManager {
+  public static @Nullable IdeaPluginDescriptor getPlugin(@Nullable PluginId id) {
+    if (id == null) return null;
+    try (InputStream stream = PluginManager.class.getResourceAsStream("/META-INF/plugin.xml")) {
+      if (stream == null) return null;
+      String loaded = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("id").item(0).getTextContent().trim();
+      return loaded.equals(id.getIdString()) ? () -> PluginId.getId(loaded) : null;
+    }
+    catch (Exception e) {
+      throw new IllegalStateException("Cannot read META-INF/plugin.xml", e);
+    }
+  }
+}

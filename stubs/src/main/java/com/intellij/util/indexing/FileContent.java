@@ -1,0 +1,10 @@
+// Stand-in for the host's FileContent.
+package com.intellij.util.indexing;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FileContent {
+  @NotNull String getFileName();
+
+  @NotNull CharSequence getContentAsText();
+}
