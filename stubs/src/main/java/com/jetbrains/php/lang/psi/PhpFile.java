@@ -1,7 +1,23 @@
-// Stand-in for the PHP plug-in's PhpFile: the tree of a PHP file.
+// Stand-in for the host's PhpFile.
 package com.jetbrains.php.lang.psi;
 
+import com.jetbrains.php.lang.PhpFileType;
+import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.PsiFile;
+import com.jetbrains.php.lang.psi.elements.PhpNamedElement;
+import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
+import org.jetbrains.annotations.NotNull;
 
-public interface PhpFile extends PsiFile {
+import java.util.Map;
+
+public interface PhpFile extends PsiFile, PhpPsiElement {
+  @Override
+  @NotNull String getName();
+
+  @NotNull Map<String, PhpNamedElement> getTopLevelDefs();
+
+  @Override
+  default @NotNull FileType getFileType() {
+    return PhpFileType.INSTANCE;
+  }
 }
