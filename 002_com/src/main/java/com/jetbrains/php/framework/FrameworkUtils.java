@@ -1,6 +1,7 @@
 package com.jetbrains.php.framework;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.ide.macro.Macro;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;
@@ -184,5 +185,11 @@ public final class FrameworkUtils {
       if (defaultValue != null && MACRO_PATTERN.matcher(defaultValue).find()) return i;
     }
     return -1;
+  }
+
+  /** How a macro is written in a command line: "$Name$". */
+  @NotNull
+  public static String getMacroDesignation(@NotNull Macro macro) {
+    return "$" + macro.getName() + "$";
   }
 }

@@ -3,6 +3,7 @@ package com.intellij.openapi.ui;
 
 import com.intellij.openapi.fileChooser.FileChooserDescriptor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -38,6 +39,10 @@ public class ComponentWithBrowseButton<Comp extends JComponent> extends JPanel {
 
     @Override
     public void actionPerformed(ActionEvent e) {
+    }
+
+    protected VirtualFile getInitialFile() {
+      return null;
     }
   }
 }

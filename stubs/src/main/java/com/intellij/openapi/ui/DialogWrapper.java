@@ -3,7 +3,10 @@ package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JComponent;
+import java.awt.event.ActionEvent;
 
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
@@ -56,6 +59,35 @@ public abstract class DialogWrapper {
   }
 
   protected abstract JComponent createCenterPanel();
+
+  private final Action myOKAction = new DialogWrapperAction("OK") {
+    @Override
+    protected void doAction(ActionEvent e) {
+      doOKAction();
+    }
+  };
+
+  public Action getOKAction() {
+    return myOKAction;
+  }
+
+  protected Action[] createActions() {
+    return new Action[]{getOKAction()};
+  }
+
+  /** A button action of the dialog. */
+  protected abstract class DialogWrapperAction extends AbstractAction {
+    protected DialogWrapperAction(String name) {
+      super(name);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      doAction(e);
+    }
+
+    protected abstract void doAction(ActionEvent e);
+  }
 
   public JComponent getContentPanel() {
     return myCenterPanel;
