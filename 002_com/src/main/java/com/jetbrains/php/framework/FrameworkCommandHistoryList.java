@@ -6,7 +6,6 @@ import com.intellij.openapi.components.State;
 import com.intellij.openapi.components.Storage;
 import com.intellij.openapi.project.Project;
 import com.intellij.util.xmlb.annotations.XCollection;
-import com.jetbrains.php.framework.data.FrameworkDescription;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -62,14 +61,7 @@ public class FrameworkCommandHistoryList implements PersistentStateComponent<Fra
     myList.addLast(e);
     resetIterator();
     if (framework != null) {
-      if (framework.getFrameworkId() != null) {
-        // A framework with an id is recorded under the name derived from that id, otherwise under
-        // its own name.
-        myUsedFrameworkNames.add(FrameworkUtils.getFrameworkName(framework.getFrameworkId()));
-      }
-      else {
-        myUsedFrameworkNames.add(framework.getName());
-      }
+      myUsedFrameworkNames.add(framework.getName());
     }
   }
 

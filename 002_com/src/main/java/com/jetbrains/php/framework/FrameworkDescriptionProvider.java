@@ -2,6 +2,7 @@ package com.jetbrains.php.framework;
 
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.RunCanceledByUserException;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 
 import java.util.List;
@@ -13,6 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * same provider.
  */
 public interface FrameworkDescriptionProvider<UserData> {
+  ExtensionPointName<FrameworkDescriptionProvider> EP = ExtensionPointName.create("com.jetbrains.php.framework.descriptionProvider");
 
   public FrameworkConfigurationDescription getFrameworkData(UserData userData, Project project)
     throws ExecutionException, FrameworkParseException;

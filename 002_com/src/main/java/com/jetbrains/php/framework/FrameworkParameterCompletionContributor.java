@@ -2,7 +2,6 @@ package com.jetbrains.php.framework;
 
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.extensions.ExtensionPointName;
-import com.jetbrains.php.framework.data.FrameworkCommand;
 
 import java.util.Collection;
 

@@ -4,10 +4,8 @@ import com.intellij.internal.statistic.AbstractProjectsUsagesCollector;
 import com.intellij.internal.statistic.beans.GroupDescriptor;
 import com.intellij.internal.statistic.beans.UsageDescriptor;
 import com.intellij.openapi.project.Project;
-import com.jetbrains.php.framework.data.FrameworkDataService;
-import com.jetbrains.php.framework.generators.FrameworkDescriptionProvider;
-import com.jetbrains.php.framework.generators.symfony.SymfonyDescriptionProvider;
-import com.jetbrains.php.framework.generators.zendtool.first.Zend1DescriptionProvider;
+import com.jetbrains.php.framework.symfony.SymfonyDescriptionProvider;
+import com.jetbrains.php.framework.zendtool.ZendDescriptionProvider;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -53,7 +51,7 @@ public class FrameworkUsageCollector extends AbstractProjectsUsagesCollector {
     // name. Unregistered names are summed instead, e.g. two unknown names give "custom" with count
     // 2.
     for (String frameworkName : FrameworkCommandHistoryList.getInstance(project).getUsedFrameworkNames()) {
-      if (Zend1DescriptionProvider.FRAMEWORK_NAME.equals(frameworkName)) {
+      if (ZendDescriptionProvider.FRAMEWORK_NAME.equals(frameworkName)) {
         descriptors.add(new UsageDescriptor(ZEND_FRAMEWORK_DESCRIPTOR_KEY, 1));
       }
       else if (SymfonyDescriptionProvider.FRAMEWORK_NAME.equals(frameworkName)) {
@@ -74,7 +72,7 @@ public class FrameworkUsageCollector extends AbstractProjectsUsagesCollector {
     // Console placement is reported only for projects that have command history.
     if (FrameworkCommandHistoryList.getInstance(project).getState().getCommands().size() > 0) {
       descriptors.add(new UsageDescriptor(
-        FrameworkDataService.isConsoleInToolWindow() ? TOOLWINDOW_CONSOLE_DESCRIPTOR_KEY : POPUP_CONSOLE_DESCRIPTOR_KEY, 1));
+        FrameworkDataService.getInstance(project).isConsoleInToolWindow() ? TOOLWINDOW_CONSOLE_DESCRIPTOR_KEY : POPUP_CONSOLE_DESCRIPTOR_KEY, 1));
     }
 
     return descriptors;

@@ -29,6 +29,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FrameworkUtils {
   @NonNls public static final String PROJECT_DIR_VARIABLE_SYMBOL = "$ProjectFileDir$";
+  /** The tools the settings page offers to add, registered under the description provider extension point. */
+  public static final FrameworkDescriptionProvider[] KNOWN_FRAMEWORK_PROVIDERS = FrameworkDescriptionProvider.EP.getExtensions();
   private static final Pattern MACRO_PATTERN = Pattern.compile("\\$\\w+\\$");
 
   private FrameworkUtils() {

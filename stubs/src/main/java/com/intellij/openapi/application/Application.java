@@ -1,11 +1,10 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
-
-import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
   /** The stand-in application is no test application. */

@@ -1,11 +1,9 @@
 // Stand-in for the host's Project.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.vfs.VirtualFile;
-
-import com.intellij.openapi.vfs.LocalFileSystem;
-
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,5 +16,13 @@ public interface Project extends ComponentManager {
   default @Nullable VirtualFile getBaseDir() {
     String path = getBasePath();
     return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
+  }
+
+  default boolean isDefault() {
+    return false;
+  }
+
+  default boolean isDisposed() {
+    return false;
   }
 }

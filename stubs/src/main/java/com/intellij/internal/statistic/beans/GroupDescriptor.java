@@ -1,0 +1,24 @@
+// Stand-in for the host's GroupDescriptor: the id and priority of a usage group.
+package com.intellij.internal.statistic.beans;
+
+public final class GroupDescriptor {
+  private final String myId;
+  private final double myPriority;
+
+  private GroupDescriptor(String id, double priority) {
+    myId = id;
+    myPriority = priority;
+  }
+
+  public static GroupDescriptor create(String id, double priority) {
+    return new GroupDescriptor(id, priority);
+  }
+
+  public String getId() {
+    return myId;
+  }
+
+  public double getPriority() {
+    return myPriority;
+  }
+}

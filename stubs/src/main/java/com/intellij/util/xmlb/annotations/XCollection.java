@@ -1,0 +1,17 @@
+// Stand-in for the host's XCollection: how a collection property is written to XML.
+package com.intellij.util.xmlb.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface XCollection {
+  String elementName() default "";
+
+  String valueAttributeName() default "";
+
+  String propertyElementName() default "";
+}
