@@ -169,17 +169,6 @@ public abstract class DialogWrapper {
 
   protected abstract JComponent createCenterPanel();
 
-  private final Action myOKAction = new DialogWrapperAction("OK") {
-    @Override
-    protected void doAction(ActionEvent e) {
-      doOKAction();
-    }
-  };
-
-  public Action getOKAction() {
-    return myOKAction;
-  }
-
   protected Action[] createActions() {
     return new Action[]{getOKAction()};
   }
