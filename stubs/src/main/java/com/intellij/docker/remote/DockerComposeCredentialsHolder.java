@@ -4,9 +4,11 @@ package com.intellij.docker.remote;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-public class DockerComposeCredentialsHolder {
+public class DockerComposeCredentialsHolder extends DockerCredentialsHolder {
   private String myComposeServiceName;
   private List<String> myComposeFilePaths = new ArrayList<>();
 
@@ -24,5 +26,11 @@ public class DockerComposeCredentialsHolder {
 
   public void setComposeFilePaths(@NotNull List<String> composeFilePaths) {
     myComposeFilePaths = composeFilePaths;
+  }
+
+  private Map<String, String> myEnvs = new HashMap<>();
+
+  public @NotNull Map<String, String> getEnvs() {
+    return myEnvs;
   }
 }

@@ -48,4 +48,8 @@ public final class ContainerUtil {
     }
     return value;
   }
+
+  public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
+    return new java.util.HashMap<>();
+  }
 }

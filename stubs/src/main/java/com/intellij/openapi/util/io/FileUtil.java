@@ -1,5 +1,12 @@
 // Stand-in for the host's FileUtil: file name helpers.
 package com.intellij.openapi.util.io;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,5 +43,38 @@ public final class FileUtil {
       if (child.isFile()) return child.getPath();
     }
     return null;
+  }
+
+  public static @NotNull File createTempDirectory(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws IOException {
+    File dir = Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+    if (deleteOnExit) dir.deleteOnExit();
+    return dir;
+  }
+
+  public static void copyDir(@NotNull File from, @NotNull File to) throws IOException {
+    Path source = from.toPath();
+    try (Stream<Path> paths = Files.walk(source)) {
+      for (Path p : (Iterable<Path>)paths::iterator) {
+        Path target = to.toPath().resolve(source.relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(target);
+        else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
+  public static boolean delete(@NotNull File file) {
+    File[] children = file.listFiles();
+    if (children != null) for (File child : children) delete(child);
+    return file.delete() || !file.exists();
+  }
+
+  public static @NotNull String toSystemDependentName(@NotNull String path) {
+    return path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
+  }
+
+  public static @NotNull File createTempFile(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix, suffix);
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
   }
 }

@@ -22,4 +22,32 @@ public class PhpRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
   public void setScratchesPath(@Nullable String scratchesPath) {
     myScratchesPath = scratchesPath;
   }
+
+  private String myHelpersPath;
+  private String myInterpreterId;
+  private PhpRemoteSdkTypeData myTypeData;
+
+  public String getHelpersPath() {
+    return myHelpersPath;
+  }
+
+  public void setHelpersPath(String helpersPath) {
+    myHelpersPath = helpersPath;
+  }
+
+  public String getInterpreterId() {
+    return myInterpreterId;
+  }
+
+  public void setInterpreterId(String interpreterId) {
+    myInterpreterId = interpreterId;
+  }
+
+  public @Nullable PhpRemoteSdkTypeData getTypeData() {
+    return myTypeData;
+  }
+
+  public void setTypeData(@Nullable PhpRemoteSdkTypeData typeData) {
+    myTypeData = typeData;
+  }
 }

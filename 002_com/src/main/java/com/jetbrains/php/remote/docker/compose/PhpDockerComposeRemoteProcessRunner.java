@@ -314,17 +314,20 @@ public class PhpDockerComposeRemoteProcessRunner extends PhpRemoteProcessRunner 
       }
       ComposeServiceExecCmd cmd = DockerComposeServiceClient.getInstance(dockerRuntime).execServiceCmd();
       Ref<String> version = new Ref<>(null);
-      ApplicationManager.getApplication().executeOnPooledThread(() -> {
-        ReadAction.nonBlocking(
-          () -> version.set(getComposeVersion(ObjectUtils.tryCast(sdkData.connectionCredentials().getCredentials(),
-                                                                  DockerComposeCredentialsHolder.class)))
-        ).executeSynchronously();
+      try {
+        ApplicationManager.getApplication().executeOnPooledThread(() -> {
+          ReadAction.nonBlocking(
+            () -> version.set(getComposeVersion(ObjectUtils.tryCast(sdkData.connectionCredentials().getCredentials(),
+                                                                    DockerComposeCredentialsHolder.class)))
+          ).executeSynchronously();
+        }
+        ).get();
       }
-      );
-      // version is read from a value written on a pooled thread with no wait for that task, so it
-      // may still be null here; the exec command then goes without setting up the working
-      // directory. Otherwise a compose file version of "3.6" or later turns on
-      // withSetupWorkingDirectory.
+      catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+        throw new ExecutionException(e);
+      }
+      // The pooled task is waited for, so version holds the compose file version, or null when it
+      // cannot be read. A version of "3.6" or later turns on withSetupWorkingDirectory.
       if (VersionComparatorUtil.compare(version.get(), "3.6") >= 0) {
         cmd.withSetupWorkingDirectory(true);
       }

@@ -1,0 +1,5 @@
+// Stand-in for the host's DockerComposeConfiguration.
+package com.intellij.docker.agent.compose.beans;
+
+public interface DockerComposeConfiguration {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's DockerVolumesFrom.
+package com.intellij.docker.agent.settings;
+
+public interface DockerVolumesFrom {
+  String getContainerId();
+
+  boolean isReadOnly();
+}

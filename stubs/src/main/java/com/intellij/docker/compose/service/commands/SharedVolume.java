@@ -1,0 +1,32 @@
+// Stand-in for the host's SharedVolume: a volume of one container shared with a compose service.
+package com.intellij.docker.compose.service.commands;
+
+public class SharedVolume {
+  private final String myName;
+  private final String myContainerId;
+  private final String myPath;
+  private final String myServiceName;
+
+  public SharedVolume(String name, String containerId, String path, String serviceName) {
+    myName = name;
+    myContainerId = containerId;
+    myPath = path;
+    myServiceName = serviceName;
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  public String getContainerId() {
+    return myContainerId;
+  }
+
+  public String getPath() {
+    return myPath;
+  }
+
+  public String getServiceName() {
+    return myServiceName;
+  }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host's BaseProcessHandler: a started OS process with its command line and charset.
+package com.intellij.execution.process;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.nio.charset.Charset;
+
+public abstract class BaseProcessHandler<T extends Process> extends ProcessHandler {
+  protected final T myProcess;
+  protected final String myCommandLine;
+  protected final Charset myCharset;
+
+  public BaseProcessHandler(@NotNull T process, String commandLine, Charset charset) {
+    myProcess = process;
+    myCommandLine = commandLine;
+    myCharset = charset;
+  }
+
+  public @NotNull T getProcess() {
+    return myProcess;
+  }
+
+  public String getCommandLine() {
+    return myCommandLine;
+  }
+
+  public Charset getCharset() {
+    return myCharset;
+  }
+}
