@@ -1,8 +1,11 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
+
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.SwingUtilities;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
-import org.jetbrains.annotations.NotNull;
 
 import com.intellij.openapi.components.ComponentManager;
 
@@ -14,5 +17,18 @@ public interface Application extends ComponentManager {
 
   default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
     return ForkJoinPool.commonPool().submit(action);
+  }
+
+  default boolean isDispatchThread() {
+    return SwingUtilities.isEventDispatchThread();
+  }
+
+  /** No other thread writes the stand-in model, so actions run at once. */
+  default void runReadAction(@NotNull Runnable action) {
+    action.run();
+  }
+
+  default void runWriteAction(@NotNull Runnable action) {
+    action.run();
   }
 }

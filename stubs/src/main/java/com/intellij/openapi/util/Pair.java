@@ -1,5 +1,7 @@
-// Stand-in for the host's Pair: two values.
+// Stand-in for the host's Pair.
 package com.intellij.openapi.util;
+
+import java.util.Objects;
 
 public class Pair<A, B> {
   public final A first;
@@ -14,11 +16,30 @@ public class Pair<A, B> {
     return new Pair<>(first, second);
   }
 
+  public static <A, B> Pair<A, B> pair(A first, B second) {
+    return new Pair<>(first, second);
+  }
+
   public final A getFirst() {
     return first;
   }
 
   public final B getSecond() {
     return second;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(first, second);
+  }
+
+  @Override
+  public String toString() {
+    return "<" + first + "," + second + ">";
   }
 }

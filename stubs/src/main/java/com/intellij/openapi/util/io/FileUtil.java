@@ -1,17 +1,16 @@
 // Stand-in for the host's FileUtil: file name helpers.
 package com.intellij.openapi.util.io;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-import org.jetbrains.annotations.Nullable;
-
-import org.jetbrains.annotations.NotNull;
-
-import java.io.File;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 public final class FileUtil {
   private FileUtil() {
@@ -62,19 +61,25 @@ public final class FileUtil {
     }
   }
 
-  public static boolean delete(@NotNull File file) {
-    File[] children = file.listFiles();
-    if (children != null) for (File child : children) delete(child);
-    return file.delete() || !file.exists();
-  }
-
-  public static @NotNull String toSystemDependentName(@NotNull String path) {
-    return path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
-  }
-
   public static @NotNull File createTempFile(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws IOException {
     File file = File.createTempFile(prefix, suffix);
     if (deleteOnExit) file.deleteOnExit();
     return file;
+  }
+
+  public static String toSystemDependentName(String path) {
+    return FileUtilRt.toSystemDependentName(path);
+  }
+
+  public static @NotNull File createTempDirectory(@NotNull String prefix, String suffix) throws IOException {
+    return Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+  }
+
+  public static void delete(@NotNull File file) throws IOException {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) delete(child);
+    }
+    Files.deleteIfExists(file.toPath());
   }
 }
