@@ -6,6 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.LocalFileSystem;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,5 +19,9 @@ public interface Project extends ComponentManager {
   default @Nullable VirtualFile getBaseDir() {
     String path = getBasePath();
     return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
+  }
+
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
   }
 }

@@ -1,0 +1,20 @@
+// Stand-in for the host's XDebuggerTreeNodeHyperlink: a link shown after a debugger tree node's text.
+package com.intellij.xdebugger.frame;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.awt.event.MouseEvent;
+
+public abstract class XDebuggerTreeNodeHyperlink {
+  private final String myLinkText;
+
+  protected XDebuggerTreeNodeHyperlink(@NotNull String linkText) {
+    myLinkText = linkText;
+  }
+
+  public @NotNull String getLinkText() {
+    return myLinkText;
+  }
+
+  public abstract void onClick(MouseEvent event);
+}

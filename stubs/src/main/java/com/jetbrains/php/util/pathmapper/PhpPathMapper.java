@@ -1,0 +1,32 @@
+// Stand-in for the host's PhpPathMapper: local to remote paths by the server's mappings, longest local root first.
+package com.jetbrains.php.util.pathmapper;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.PathMappingSettings;
+import com.jetbrains.php.config.servers.PhpServer;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class PhpPathMapper {
+  private final PathMappingSettings myMappings;
+
+  private PhpPathMapper(@NotNull PathMappingSettings mappings) {
+    myMappings = mappings;
+  }
+
+  public static @NotNull PhpPathMapper create(@NotNull PhpServer server) {
+    return new PhpPathMapper(server.getMappings());
+  }
+
+  public @Nullable String getRemoteFilePath(@NotNull VirtualFile file) {
+    String path = file.getPath();
+    PathMappingSettings.PathMapping best = null;
+    for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
+      String local = mapping.getLocalRoot();
+      if ((path.equals(local) || path.startsWith(local + "/")) && (best == null || local.length() > best.getLocalRoot().length())) {
+        best = mapping;
+      }
+    }
+    return best == null ? null : best.getRemoteRoot() + path.substring(best.getLocalRoot().length());
+  }
+}
