@@ -5,6 +5,8 @@ import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
   /** The stand-in application is no test application. */
@@ -27,5 +29,9 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 }

@@ -97,4 +97,8 @@ public final class ContainerUtil {
   public static <T> @NotNull List<T> newArrayList() {
     return new ArrayList<>();
   }
+
+  public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
+    return new java.util.HashMap<>();
+  }
 }
