@@ -6,7 +6,7 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.getProjectViewModel
 import com.jetbrains.rdserver.actions.ActionTimestamp
-import com.jetbrains.rdserver.core.getProtocolModel
+import com.jetbrains.rdserver.core.protocol
 
 class BackendProjectUtilService(project: Project) : ProjectUtilService(project) {
   override fun focusProjectWindow(stealFocusIfAppInactive: Boolean) {
@@ -18,7 +18,7 @@ class BackendProjectUtilService(project: Project) : ProjectUtilService(project) 
       super.focusProjectWindow(stealFocusIfAppInactive)
     }
     else if (splitMonolithRunning != null || !clientProjectSession.isLocal) {
-      clientProjectSession.getProtocolModel().getProjectViewModel().focusProjectWindow.fire(stealFocusIfAppInactive)
+      clientProjectSession.protocol.getProjectViewModel().focusProjectWindow.fire(stealFocusIfAppInactive)
       if (splitMonolithRunning != null) {
         ActionTimestamp.setFlag(ActionTimestamp.getFlag())
       }

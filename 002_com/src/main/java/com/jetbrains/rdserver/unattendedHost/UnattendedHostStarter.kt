@@ -17,10 +17,10 @@ import com.intellij.platform.ide.bootstrap.getCommandNameFromExtension
 import com.intellij.remoteDev.util.RemoteDevProtocolUtil
 import com.intellij.remoteDev.util.SshLinkConnectionDetails
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveInvoker
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.links.KeyHolder
-import com.jetbrains.rdserver.ports.FixedPort
+import com.jetbrains.rdserver.ports.FixedPortConfig
 import com.jetbrains.rdserver.ports.PortConfig
 import com.jetbrains.rdserver.ports.PortDefaults
 import com.jetbrains.rdserver.lux.services.LuxHostService
@@ -276,7 +276,7 @@ open class UnattendedHostStarter : IdeStarter() {
         logger.info(decryptString(-925485270 - 13807, 925485270 - 2563, keySeed.toInt()))
 
         val unattendedHostManager = UnattendedHostManager.getInstance()
-        val port : PortConfig = cliResult.getOptionValue('p')?.toInt()?.let { FixedPort(it) } ?: defaultPort
+        val port : PortConfig = cliResult.getOptionValue('p')?.toInt()?.let { FixedPortConfig(it) } ?: defaultPort
         val listenFor = cliResult.getOptionValue('l')?.let { InetAddress.getByName(it) }
 
         val warnings = mutableListOf<String>()
@@ -362,15 +362,15 @@ open class UnattendedHostStarter : IdeStarter() {
 
         try {
             // The value is resolved through a reflective static call
-            val confirmExitArguments = ReflectiveInvoker.packArguments(
+            val confirmExitArguments = ReflectionLookup.arguments(
                 decryptString(-925485270 - 13820, -925485270 - -9443, keySeed.toInt()))
-            val confirmExitMethod = ReflectiveInvoker.resolveMethod(-6073386929572489396L, keySeed)
+            val confirmExitMethod = ReflectionLookup.resolveMethod(-6073386929572489396L, keySeed)
             val confirmExitValue = try {
                 confirmExitMethod.invoke(null, *confirmExitArguments) as String?
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            val confirmExit = with(UnattendedHostManager) { confirmExitValue.toBooleanWithNumerics() } == true
+            val confirmExit = UnattendedHostManager.toBooleanWithNumerics(confirmExitValue) == true
             if(confirmExit) {
                 application.invokeAndWait {
                     val dialogSeed = 64473059868015L

@@ -71,7 +71,7 @@ open class UnattendedHostUniversalStarter : ModernApplicationStarter() {
     }
   }
 
-  override fun canProcessExternalCommandLine(): Boolean = true
+  override val canProcessExternalCommandLine: Boolean = true
 
   override suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult {
     val cleanedArguments = getCleanedArguments(args)

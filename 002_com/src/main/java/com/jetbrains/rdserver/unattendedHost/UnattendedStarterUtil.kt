@@ -10,7 +10,7 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rdserver.ports.FixedPortConfig
 import com.jetbrains.rdserver.ports.PortConfig
 
@@ -167,8 +167,8 @@ object UnattendedStarterUtil {
 
     // Calls a static method that is looked up by id and passes the packed arguments
     private fun invokeHidden(methodId: Long, key: Long, vararg args: Any?): Any? {
-        val arguments = ReflectiveCalls.packArguments(*args)
-        val method = ReflectiveCalls.findMethod(methodId, key)
+        val arguments = ReflectionLookup.arguments(*args)
+        val method = ReflectionLookup.findMethod(methodId, key)
         try {
             return method.invoke(null, *arguments)
         }

@@ -4,4 +4,11 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
 }

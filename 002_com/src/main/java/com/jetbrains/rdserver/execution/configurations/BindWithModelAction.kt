@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class BindWithModelAction(
   private val host: BackendRunContentHost,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(p1: CoroutineScope) {
     host.bindWithModel()
   }

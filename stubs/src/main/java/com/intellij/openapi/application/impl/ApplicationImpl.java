@@ -4,5 +4,37 @@ package com.intellij.openapi.application.impl;
 import com.intellij.openapi.application.Application;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.lang.reflect.InvocationTargetException;
+
 public class ApplicationImpl extends ComponentManagerImpl implements Application {
+  @Override
+  public boolean isHeadlessEnvironment() {
+    return GraphicsEnvironment.isHeadless();
+  }
+
+  @Override
+  public void invokeLater(Runnable runnable) {
+    EventQueue.invokeLater(runnable);
+  }
+
+  @Override
+  public void invokeAndWait(Runnable runnable) {
+    if (EventQueue.isDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      EventQueue.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  @Override
+  public void exit(boolean force, boolean exitConfirmed, boolean restart) {
+    System.exit(0);
+  }
 }

@@ -1,0 +1,70 @@
+// Stand-in for the reactive library's properties and signals: values and handlers kept in memory.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+interface ISource<out T> {
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+}
+
+interface IPropertyView<out T> : ISource<T> {
+  val value: T
+}
+
+interface IProperty<T> : IPropertyView<T> {
+  override var value: T
+
+  fun set(newValue: T) {
+    value = newValue
+  }
+}
+
+open class Property<T>(initial: T) : IProperty<T> {
+  private val handlers = ArrayList<(T) -> Unit>()
+
+  override var value: T = initial
+    set(newValue) {
+      if (field == newValue) return
+      field = newValue
+      handlers.toList().forEach { it(newValue) }
+    }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    handlers += handler
+    handler(value)
+  }
+}
+
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = transform(source.value)
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(transform(it)) }
+  }
+}
+
+interface ISignal<T> : ISource<T> {
+  fun fire(value: T)
+}
+
+open class Signal<T> : ISignal<T> {
+  private val handlers = ArrayList<(T) -> Unit>()
+
+  override fun fire(value: T) = handlers.toList().forEach { it(value) }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    handlers += handler
+  }
+}
+
+interface IViewableList<T> : List<T>
+
+interface IMutableViewableList<T> : IViewableList<T>, MutableList<T>
+
+class ViewableList<T> : ArrayList<T>(), IMutableViewableList<T>
+
+interface IViewableMap<K, V> : Map<K, V>
+
+interface IMutableViewableMap<K, V> : IViewableMap<K, V>, MutableMap<K, V>
+
+class ViewableMap<K, V> : LinkedHashMap<K, V>(), IMutableViewableMap<K, V>
