@@ -11,4 +11,9 @@ public interface Application extends ComponentManager {
   void invokeAndWait(Runnable runnable);
 
   void exit(boolean force, boolean exitConfirmed, boolean restart);
+
+  /** The stand-in application is no test application. */
+  default boolean isUnitTestMode() {
+    return false;
+  }
 }

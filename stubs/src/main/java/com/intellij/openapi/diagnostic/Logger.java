@@ -42,6 +42,10 @@ public class Logger {
     log("WARN", message, t);
   }
 
+  public void warn(Throwable t) {
+    log("WARN", String.valueOf(t.getMessage()), t);
+  }
+
   public void error(String message) {
     log("ERROR", message, null);
   }
