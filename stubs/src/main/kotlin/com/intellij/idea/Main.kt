@@ -5,6 +5,7 @@ package com.intellij.idea
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.serviceContainer.ComponentManagerImpl
 import kotlinx.coroutines.runBlocking
@@ -39,12 +40,18 @@ object Main {
   fun main(args: Array<String>) {
     val application = ApplicationManager.getApplication() as ComponentManagerImpl
     val project = ProjectImpl("stand-in", System.getProperty("user.dir"))
+    val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
     val elements = readDescriptor("/META-INF/plugin.xml")
+    // Per-client application services (attribute "client") live in the client's session, here the local one.
+    fun containerOf(element: Element) = when {
+      element.hasAttribute("client") -> session
+      element.tagName == "projectService" -> project
+      else -> application
+    }
     for (element in elements) {
       val implementation = element.getAttribute("serviceImplementation")
       if (implementation.isEmpty()) continue
-      val container = if (element.tagName == "projectService") project else application
-      container.registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
+      containerOf(element).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
     }
     val starters = HashMap<String, ApplicationStarter>()
     for (element in elements) {
@@ -52,8 +59,7 @@ object Main {
       val result = try {
         val aClass = Class.forName(className)
         val instance = when {
-          element.tagName == "applicationService" -> application.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
-          element.tagName == "projectService" -> project.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
+          element.tagName == "applicationService" || element.tagName == "projectService" -> containerOf(element).getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
           else -> project.instantiate(aClass)
         }

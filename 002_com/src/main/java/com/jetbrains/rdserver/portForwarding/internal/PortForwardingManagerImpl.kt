@@ -43,10 +43,10 @@ abstract class PortForwardingManagerImpl() : LifetimedService(), PortForwardingM
       else -> {
         result as PortForwardingResult.Error
         val conflictingPorts = when (result) {
-          is PortForwardingResult.PortAlreadyForwarded -> if (isPerClientReversedForwardedPort(configuration))
-            ForwardedPortsFilter.filterFrontendForwardedPorts(forwardedPorts, portNumber)
+          is PortForwardingResult.PortAlreadyForwarded -> if (configuration.isPerClientReversedForwardedPort)
+            with(ForwardedPortsFilter) { forwardedPorts.filterFrontendForwardedPorts(portNumber) }
           else
-            ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
+            with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }
           else -> error(result.message)
         }
         throw PortAlreadyForwardedException(result.message, conflictingPorts.single())
@@ -54,7 +54,7 @@ abstract class PortForwardingManagerImpl() : LifetimedService(), PortForwardingM
     }
   }
 
-  protected fun tryCreatePort(
+  internal fun tryCreatePort(
     portNumber: Int,
     labels: Set<String>,
     configuration: PortConfiguration,
@@ -106,7 +106,7 @@ abstract class PortForwardingManagerImpl() : LifetimedService(), PortForwardingM
 
   @Deprecated("Please use getPorts() method instead or consider using methods from one of the dedicated interfaces: [GlobalPortForwardingManager] or [PerClientPortForwardingManager].")
   @RequiresEdt
-  override fun getPorts(hostPortNumber: Int): List<ForwardedPort> = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(forwardedPorts, PortDirectionType.DIRECT, hostPortNumber)
+  override fun getPorts(hostPortNumber: Int): List<ForwardedPort> = with(ForwardedPortsFilter) { forwardedPorts.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, hostPortNumber) }
 
   private fun assertPortForwardingEnabled() {
     val stringKey = 32609524499951L.toInt()
@@ -161,7 +161,7 @@ abstract class PortForwardingManagerImpl() : LifetimedService(), PortForwardingM
 
   private fun assertPortNotForwarded(portNumber: Int) {
     val stringKey = 11112205787579L.toInt()
-    val alreadyForwardedPorts = ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
+    val alreadyForwardedPorts = with(ForwardedPortsFilter) { forwardedPorts.filterBackendForwardedPorts(portNumber) }
     if (alreadyForwardedPorts.isNotEmpty()) {
       throw PortAlreadyForwardedException(decryptString(1125367020 + 32306, 1125367020 + 44101, stringKey) + portNumber +
                                           decryptString(1125367020 + 32307, -1125367020 + -38372, stringKey),
