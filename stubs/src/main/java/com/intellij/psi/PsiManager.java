@@ -1,17 +1,30 @@
-// Stand-in for the host's PsiManager: no language parses files in the stand-in, so no file has a tree.
+// Stand-in for the host's PsiManager: one a project; the stand-in parses XML files only (see PsiManagerImpl).
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.impl.PsiManagerImpl;
+import com.intellij.psi.util.PsiModificationTracker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class PsiManager {
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public abstract class PsiManager {
+  private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<>();
+
   public static @NotNull PsiManager getInstance(@NotNull Project project) {
-    return new PsiManager();
+    synchronized (ourManagers) {
+      return ourManagers.computeIfAbsent(project, PsiManagerImpl::new);
+    }
   }
 
-  public @Nullable PsiFile findFile(@NotNull VirtualFile file) {
-    return null;
-  }
+  public abstract Project getProject();
+
+  public abstract @Nullable PsiFile findFile(@NotNull VirtualFile file);
+
+  public abstract @Nullable PsiDirectory findDirectory(@NotNull VirtualFile file);
+
+  public abstract PsiModificationTracker getModificationTracker();
 }

@@ -5,10 +5,13 @@ import com.jetbrains.ide.model.uiautomation.BeDialog
 import com.jetbrains.ide.model.uiautomation.DialogResult
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import javax.swing.JComponent
 import kotlin.jvm.internal.Ref
 
 class DialogResultTest {
-  private val wrapper = object : DialogWrapper() {}
+  private val wrapper = object : DialogWrapper(null) {
+    override fun createCenterPanel(): JComponent? = null
+  }
 
   @Test
   fun clientResultClosesTheDialog() {

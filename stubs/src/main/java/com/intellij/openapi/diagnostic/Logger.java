@@ -34,6 +34,10 @@ public class Logger {
     log("INFO", message, null);
   }
 
+  public void info(Throwable t) {
+    log("INFO", String.valueOf(t.getMessage()), t);
+  }
+
   public void warn(String message) {
     log("WARN", message, null);
   }
