@@ -23,12 +23,19 @@ private object LocalAppSession : ComponentManagerImpl(), ClientAppSession {
   override val isLocal: Boolean get() = true
 }
 
-object ClientSessionsManager {
-  @JvmStatic
-  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? = null
+enum class ClientKind { LOCAL, CONTROLLER, GUEST, REMOTE, ALL }
 
-  @JvmStatic
-  fun getAppSession(clientId: ClientId): ClientAppSession? = if (clientId == ClientId.localId) LocalAppSession else null
+open class ClientSessionsManager {
+  fun getSessions(kind: ClientKind): List<ClientAppSession> =
+    if (kind == ClientKind.LOCAL || kind == ClientKind.ALL) listOf(LocalAppSession) else emptyList()
+
+  companion object {
+    @JvmStatic
+    fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? = null
+
+    @JvmStatic
+    fun getAppSession(clientId: ClientId): ClientAppSession? = if (clientId == ClientId.localId) LocalAppSession else null
+  }
 }
 
 object ClientSessionsUtil {
