@@ -58,6 +58,18 @@ public final class ExtensionPointName<T> {
     return getExtensionList().toArray((T[])Array.newInstance(type, 0));
   }
 
+  /** The first extension matching the predicate; extensions that fail to load are skipped. */
+  public T findFirstSafe(java.util.function.Predicate<? super T> predicate) {
+    try {
+      for (T extension : getExtensionList()) {
+        if (predicate.test(extension)) return extension;
+      }
+    }
+    catch (IllegalStateException ignored) {
+    }
+    return null;
+  }
+
   private static String qualifiedName(Element element) {
     if (!(element.getParentNode() instanceof Element parent) || !parent.getTagName().equals("extensions")) return null;
     String namespace = parent.getAttribute("defaultExtensionNs");

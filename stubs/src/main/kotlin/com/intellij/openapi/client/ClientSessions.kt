@@ -10,12 +10,15 @@ import com.intellij.serviceContainer.ComponentManagerImpl
 interface ClientSession : ComponentManager {
   val clientId: ClientId
   val isLocal: Boolean
+  val isController: Boolean
+    get() = isLocal
 }
 
 interface ClientAppSession : ClientSession
 
 interface ClientProjectSession : ClientSession {
   val project: Project
+  val appSession: ClientAppSession
 }
 
 private object LocalAppSession : ComponentManagerImpl(), ClientAppSession {
