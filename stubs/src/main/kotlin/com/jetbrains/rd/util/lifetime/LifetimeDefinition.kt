@@ -8,6 +8,9 @@ open class LifetimeDefinition : Lifetime() {
   override val isAlive: Boolean
     get() = alive
 
+  val lifetime: Lifetime
+    get() = this
+
   fun onTermination(action: () -> Unit) {
     if (alive) actions += action else action()
   }

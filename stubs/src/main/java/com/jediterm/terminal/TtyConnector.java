@@ -1,0 +1,6 @@
+// Stand-in for the terminal emulator's TtyConnector.
+package com.jediterm.terminal;
+
+public interface TtyConnector {
+  String getName();
+}
