@@ -6,4 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ComponentManager extends UserDataHolder {
   <T> T getService(@NotNull Class<T> serviceClass);
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

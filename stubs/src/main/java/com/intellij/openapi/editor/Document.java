@@ -5,4 +5,10 @@ import com.intellij.openapi.util.UserDataHolder;
 
 public interface Document extends UserDataHolder {
   String getText();
+
+  int getLineNumber(int offset);
+
+  int getLineStartOffset(int line);
+
+  int getLineEndOffset(int line);
 }
