@@ -138,7 +138,7 @@ internal class PortForwardingTabStateUpdater(
       }
 
     val data = list.find {
-      it.forwardedPortProperty.value?.targetPortNumber?.equals(port) == true ||
+      it.forwardedPortProperty.value?.targetPortNumber == port.targetPortNumber ||
       it.remotePortValueProperty.value.toIntOrNull() == port.targetPortNumber
     }
     val name = data?.name
