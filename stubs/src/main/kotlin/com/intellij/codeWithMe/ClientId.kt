@@ -9,7 +9,7 @@ data class ClientId(val value: String) {
     @JvmStatic
     val localId: ClientId = ClientId("Host")
 
-    private val currentId = ThreadLocal.withInitial { localId }
+    internal val currentId: ThreadLocal<ClientId> = ThreadLocal.withInitial { localId }
 
     @JvmStatic
     val current: ClientId
@@ -32,3 +32,6 @@ data class ClientId(val value: String) {
     fun coroutineContext(): CoroutineContext = currentId.asContextElement(current)
   }
 }
+
+/** The coroutine context that makes this client id the current one. */
+fun ClientId.asContextElement(): CoroutineContext = ClientId.currentId.asContextElement(this)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class PatchEngineCommandListener : CommandListener {
   override fun commandStarted(event: CommandEvent) {
-    application.service<ClientSessionsManager>().getSessions(ClientKind.REMOTE).forEach { session ->
+    application.service<ClientSessionsManager<*>>().getSessions(ClientKind.REMOTE).forEach { session ->
       ClientId.withClientId(session.clientId) {
         session.startSession(event)
       }
@@ -29,7 +29,7 @@ class PatchEngineCommandListener : CommandListener {
   }
 
   override fun commandFinished(event: CommandEvent) {
-    application.service<ClientSessionsManager>().getSessions(ClientKind.REMOTE).forEach { session ->
+    application.service<ClientSessionsManager<*>>().getSessions(ClientKind.REMOTE).forEach { session ->
       ClientId.withClientId(session.clientId) {
         session.finishSession(event)
       }
@@ -51,7 +51,7 @@ class PatchEngineCommandListener : CommandListener {
           }
         }
       }
-    }.getOrLogException(logger<ClientSessionsManager>())
+    }.getOrLogException(logger<ClientSessionsManager<*>>())
   }
 
   private fun ClientSession.finishSession(event: CommandEvent) {
@@ -60,7 +60,7 @@ class PatchEngineCommandListener : CommandListener {
         getEngine(this).closeCurrentSession(decode(-1468586818, -1468577051, -1468587804) + event.commandName +
                                             decode(-1468586817, -1468593662, -1468587804) + clientId)
       }
-    }.getOrLogException(logger<ClientSessionsManager>())
+    }.getOrLogException(logger<ClientSessionsManager<*>>())
   }
 
   companion object {

@@ -10,7 +10,7 @@ import com.intellij.platform.settings.SettingDescriptor
 import com.intellij.remoteDev.util.onTerminationOrNowSafe
 import com.jetbrains.rd.ide.model.getSettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsStorageService
-import com.jetbrains.rdserver.core.getProtocol
+import com.jetbrains.rdserver.core.protocol
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class BackendPerClientSettingsStorageService private constructor(
     }
 
     coroutineScope.launch(Dispatchers.EDT + appSession.clientId.asContextElement()) {
-      val settingsModel = appSession.getProtocol().getSettingsModel()
+      val settingsModel = appSession.protocol.getSettingsModel()
       bindWithModel(settingsModel)
 
       withContext(Dispatchers.Default + ClientId.localId.asContextElement()) {

@@ -3,34 +3,20 @@ package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.Application
-import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.project.Project
 import com.intellij.serviceContainer.ComponentManagerImpl
 
-interface ClientSession : ComponentManager {
-  val clientId: ClientId
-  val isLocal: Boolean
-  val isController: Boolean
-    get() = isLocal
-}
-
-interface ClientAppSession : ClientSession
-
-interface ClientProjectSession : ClientSession {
-  val project: Project
-  val appSession: ClientAppSession
-}
-
 private object LocalAppSession : ComponentManagerImpl(), ClientAppSession {
-  override val clientId: ClientId get() = ClientId.localId
-  override val isLocal: Boolean get() = true
+  override fun getClientId(): ClientId = ClientId.localId
+  override fun isLocal(): Boolean = true
 }
 
 enum class ClientKind { LOCAL, CONTROLLER, GUEST, REMOTE, ALL }
 
-open class ClientSessionsManager {
-  fun getSessions(kind: ClientKind): List<ClientAppSession> =
-    if (kind == ClientKind.LOCAL || kind == ClientKind.ALL) listOf(LocalAppSession) else emptyList()
+open class ClientSessionsManager<T : ClientSession> {
+  @Suppress("UNCHECKED_CAST")
+  fun getSessions(kind: ClientKind): List<T> =
+    if (kind == ClientKind.LOCAL || kind == ClientKind.ALL || kind == ClientKind.CONTROLLER) listOf(LocalAppSession as T) else emptyList()
 
   companion object {
     @JvmStatic

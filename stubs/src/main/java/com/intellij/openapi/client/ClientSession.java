@@ -1,0 +1,16 @@
+// Stand-in for the host's ClientSession: the session of the local client or of a remote one.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.components.ComponentManager;
+
+public interface ClientSession extends ComponentManager {
+  ClientId getClientId();
+
+  boolean isLocal();
+
+  /** The local client controls the host. */
+  default boolean isController() {
+    return isLocal();
+  }
+}
