@@ -2,7 +2,7 @@
 package com.intellij.serviceContainer;
 
 import com.intellij.openapi.application.ApplicationManager;
-import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.components.ComponentManagerEx;
 import com.intellij.openapi.util.UserDataHolderBase;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManager {
+public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManagerEx {
   private final Map<String, String> myImplementations = new ConcurrentHashMap<>();
   private final Map<String, Object> myServices = new ConcurrentHashMap<>();
 

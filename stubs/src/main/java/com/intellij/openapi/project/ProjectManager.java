@@ -10,6 +10,13 @@ public class ProjectManager {
     return ourInstance;
   }
 
+  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
+
+  /** The template project whose settings new projects start from. */
+  public @NotNull Project getDefaultProject() {
+    return myDefaultProject;
+  }
+
   public Project @NotNull [] getOpenProjects() {
     return new Project[0];
   }

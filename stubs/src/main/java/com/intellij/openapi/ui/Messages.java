@@ -1,6 +1,8 @@
 // Stand-in for the host's Messages: modal option panes.
 package com.intellij.openapi.ui;
 
+import java.awt.GraphicsEnvironment;
+
 import java.awt.Component;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -18,5 +20,10 @@ public class Messages {
   public static int showDialog(Component parent, String message, String title, String[] options, int defaultOptionIndex, Icon icon) {
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options,
                                         options[defaultOptionIndex]);
+  }
+
+  public static void showErrorDialog(String message, String title) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println(title + ": " + message);
+    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
   }
 }

@@ -1,0 +1,17 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import org.jetbrains.annotations.Nls
+import org.jetbrains.annotations.NonNls
+import org.jetbrains.annotations.PropertyKey
+import java.text.MessageFormat
+import java.util.ResourceBundle
+
+@NonNls
+private const val BUNDLE = "messages.CodeWithMeUnattendedHostBundle"
+
+/** Messages of the unattended host. */
+object CodeWithMeUnattendedHostBundle {
+  @Nls
+  fun message(@PropertyKey(resourceBundle = BUNDLE) key: String, vararg params: Any?): String =
+    MessageFormat.format(ResourceBundle.getBundle(BUNDLE).getString(key), *params)
+}

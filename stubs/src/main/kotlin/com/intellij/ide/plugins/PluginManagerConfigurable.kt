@@ -1,0 +1,6 @@
+// Stand-in for the host's plug-ins settings page.
+package com.intellij.ide.plugins
+
+import com.intellij.openapi.options.Configurable
+
+class PluginManagerConfigurable : Configurable

@@ -1,0 +1,25 @@
+// Stand-in for the host's settings pages: no page is registered and no settings dialog can show here.
+package com.intellij.openapi.options
+
+import com.intellij.openapi.project.Project
+
+interface Configurable {
+  fun disposeUIResources() {
+  }
+}
+
+interface ConfigurableGroup
+
+open class ShowSettingsUtil {
+  open fun showSettingsDialog(project: Project?, vararg groups: ConfigurableGroup) {
+  }
+
+  open fun editConfigurable(project: Project?, configurable: Configurable): Boolean = false
+
+  companion object {
+    private val instance = ShowSettingsUtil()
+
+    @JvmStatic
+    fun getInstance(): ShowSettingsUtil = instance
+  }
+}
