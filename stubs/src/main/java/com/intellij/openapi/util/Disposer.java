@@ -1,35 +1,31 @@
-// Stand-in for the host's Disposer: a tree of disposables, disposed children first.
+// Stand-in for the host's Disposer: the tree of disposables.
 package com.intellij.openapi.util;
 
 import com.intellij.openapi.Disposable;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class Disposer {
-  private static final Map<Disposable, List<Disposable>> ourChildren = new WeakHashMap<>();
+  private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
 
   public static Disposable newDisposable() {
     return () -> {
     };
   }
 
-  public static void register(Disposable parent, Disposable child) {
-    synchronized (ourChildren) {
-      ourChildren.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
-    }
+  public static synchronized void register(Disposable parent, Disposable child) {
+    children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
   }
 
   public static void dispose(Disposable disposable) {
-    List<Disposable> children;
-    synchronized (ourChildren) {
-      children = ourChildren.remove(disposable);
+    List<Disposable> kids;
+    synchronized (Disposer.class) {
+      kids = children.remove(disposable);
     }
-    if (children != null) {
-      for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
-    }
+    if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
   }
 }
