@@ -9,6 +9,14 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;

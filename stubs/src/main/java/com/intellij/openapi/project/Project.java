@@ -13,6 +13,10 @@ public interface Project extends ComponentManager {
 
   @Nullable String getBasePath();
 
+  default boolean isDisposed() {
+    return false;
+  }
+
   /** The base folder as a virtual file, null when there is none on disk. */
   default @Nullable VirtualFile getBaseDir() {
     String path = getBasePath();

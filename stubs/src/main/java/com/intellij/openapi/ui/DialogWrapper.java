@@ -204,6 +204,10 @@ public abstract class DialogWrapper {
     return myExitCode;
   }
 
+  public void close(int exitCode) {
+    myExitCode = exitCode;
+  }
+
   public JComponent getPreferredFocusedComponent() {
     return null;
   }
