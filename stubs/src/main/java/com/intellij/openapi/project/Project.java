@@ -13,10 +13,6 @@ public interface Project extends ComponentManager {
 
   @Nullable String getBasePath();
 
-  default boolean isDisposed() {
-    return false;
-  }
-
   /** The base folder as a virtual file, null when there is none on disk. */
   default @Nullable VirtualFile getBaseDir() {
     String path = getBasePath();
@@ -24,10 +20,6 @@ public interface Project extends ComponentManager {
   }
 
   default boolean isDefault() {
-    return false;
-  }
-
-  default boolean isDisposed() {
     return false;
   }
 
