@@ -41,6 +41,11 @@ class FileDocumentBindingChangesTest {
     override fun getLineNumber(offset: Int) = 0
     override fun getLineStartOffset(line: Int) = 0
     override fun getLineEndOffset(line: Int) = 0
+    override fun getCharsSequence(): CharSequence = ""
+    override fun getTextLength() = 0
+    override fun insertString(offset: Int, s: CharSequence) {}
+    override fun replaceString(startOffset: Int, endOffset: Int, s: CharSequence) {}
+    override fun deleteString(startOffset: Int, endOffset: Int) {}
     override fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T? = null
     override fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?) {}
   }
