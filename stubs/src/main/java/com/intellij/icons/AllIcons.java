@@ -7,5 +7,6 @@ import javax.swing.ImageIcon;
 public final class AllIcons {
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
+    public static final Icon External_link_arrow = new ImageIcon();
   }
 }

@@ -2,4 +2,5 @@ package com.intellij.ide.binding;
 
 // A licence dialog card for external links.
 public interface ComponentHandle {
+  void refreshLinks();
 }

@@ -154,7 +154,7 @@ final class IdeSettingsPanel extends BaseController implements AccessModel {
                 throw e.getTargetException();
             }
 
-            args = ReflectionLookup.packArgsOOJ(linkField, new ExternalLinkEntry(title, AllIcons.Ide.External_link_arrow, l3, localString), l0);
+            args = ReflectionLookup.packArgsOOJ(linkField, new ExternalLink(title, AllIcons.Ide.External_link_arrow, l3, localString), l0);
             m0 = ReflectionLookup.resolveMethod(-5492785717154386797L, l);
 
             try {

@@ -1,9 +1,9 @@
 package com.intellij.ide.binding;
 
-import com.intellij.account.result.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.remote.ActionContext;
-import com.intellij.ide.remote.CallArgs;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.accessibility.ConfigModel;
 import com.intellij.ide.dialog.CardContext;
 import com.intellij.ide.dialog.RemoteServiceBridge;

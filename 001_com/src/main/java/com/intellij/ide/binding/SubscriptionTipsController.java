@@ -1,8 +1,8 @@
 package com.intellij.ide.binding;
 
 import com.intellij.account.callback.CallbackResult;
-import com.intellij.ide.subscription.ActionContext;
-import com.intellij.ide.subscription.CallArgs;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.accessibility.CardType;
 import com.intellij.ide.accessibility.ConfigModel;
 import com.intellij.ide.dialog.CardContext;

@@ -22,15 +22,15 @@ import java.util.function.Supplier;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.intellij.ide.flow.ActionContext;
-import com.intellij.ide.flow.CallArgs;
-import com.intellij.ide.flow.ErrorReporter;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
+import com.intellij.ide.licensing.ErrorReporter;
 import com.intellij.ide.dialog.SessionState;
 import com.intellij.ide.dialog.DialogController;
 import com.intellij.ide.accessibility.ConfigModel;
 import com.intellij.ide.accessibility.CardType;
 import com.intellij.ide.statistics.ActionResult;
-import com.intellij.shared.callback.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 public class TrialSurveyPresenter extends BaseController implements SurveyStep {

@@ -9,4 +9,9 @@ public class ChannelConfig implements Item {
   public ChannelConfig(String channel, long key) {
     this.channel = channel;
   }
+
+  @Override
+  public String getText() {
+    return channel;
+  }
 }

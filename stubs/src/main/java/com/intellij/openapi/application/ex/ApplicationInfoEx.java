@@ -11,4 +11,8 @@ public abstract class ApplicationInfoEx {
   public abstract Calendar getBuildTime();
 
   public abstract String getVersionName();
+
+  public abstract String getSubscriptionFormId();
+
+  public abstract boolean areSubscriptionTipsAvailable();
 }

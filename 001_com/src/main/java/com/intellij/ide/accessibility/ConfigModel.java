@@ -1,0 +1,5 @@
+package com.intellij.ide.accessibility;
+
+// The configuration the licence dialog cards read and change.
+public interface ConfigModel {
+}

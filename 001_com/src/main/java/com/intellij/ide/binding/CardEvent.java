@@ -1,0 +1,5 @@
+package com.intellij.ide.binding;
+
+// An event of a licence dialog card.
+public interface CardEvent {
+}

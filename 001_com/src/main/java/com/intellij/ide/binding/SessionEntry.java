@@ -1,0 +1,5 @@
+package com.intellij.ide.binding;
+
+// A session an access setting applies to.
+public interface SessionEntry {
+}
