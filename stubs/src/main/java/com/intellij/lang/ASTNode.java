@@ -35,6 +35,10 @@ public interface ASTNode {
 
   @Nullable ASTNode findChildByType(@NotNull IElementType type);
 
+  @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet);
+
+  @Nullable ASTNode findChildByType(@NotNull TokenSet typesSet, @Nullable ASTNode anchor);
+
   void addChild(@NotNull ASTNode child);
 
   void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore);

@@ -1,6 +1,10 @@
 // Stand-in for the host's PsiFileFactory.
 package com.intellij.psi;
 
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+import com.intellij.openapi.fileTypes.FileType;
+
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.impl.PsiFileFactoryImpl;
@@ -12,4 +16,10 @@ public abstract class PsiFileFactory {
   }
 
   public abstract PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text);
+
+  /** A file type of no language has no parser, so no file is made from text. */
+  public PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text,
+                                    long modificationStamp, boolean eventSystemEnabled) {
+    return fileType instanceof LanguageFileType type ? createFileFromText(name, type.getLanguage(), text) : null;
+  }
 }

@@ -15,6 +15,10 @@ public class TextRange {
     myEndOffset = endOffset;
   }
 
+  public static @NotNull TextRange create(int startOffset, int endOffset) {
+    return new TextRange(startOffset, endOffset);
+  }
+
   public static @NotNull TextRange from(int offset, int length) {
     return new TextRange(offset, offset + length);
   }
@@ -41,6 +45,14 @@ public class TextRange {
 
   public @NotNull TextRange shiftRight(int delta) {
     return new TextRange(myStartOffset + delta, myEndOffset + delta);
+  }
+
+  public boolean contains(@NotNull TextRange range) {
+    return myStartOffset <= range.getStartOffset() && range.getEndOffset() <= myEndOffset;
+  }
+
+  public @NotNull TextRange grown(int lengthDelta) {
+    return from(myStartOffset, getLength() + lengthDelta);
   }
 
   public boolean contains(int offset) {

@@ -1,15 +1,23 @@
-// Stand-in for the PHP plug-in's PhpClass: a class declaration.
+// Stand-in for the host's PhpClass.
 package com.jetbrains.php.lang.psi.elements;
 
+import com.intellij.openapi.util.Condition;
+import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Collection;
 
-public interface PhpClass extends PhpPsiElement {
+public interface PhpClass extends PhpNamedElement {
+  PhpClass[] EMPTY_ARRAY = new PhpClass[0];
+  Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
+
+  @Override
   @NotNull String getName();
 
   @NotNull Collection<Field> getFields();
+
+  @Nullable Method getConstructor();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }

@@ -1,7 +1,18 @@
-// Stand-in for the PHP plug-in's PhpPsiElement: a node of a PHP tree.
+// Stand-in for the host's PhpPsiElement.
 package com.jetbrains.php.lang.psi.elements;
 
 import com.intellij.psi.PsiElement;
 
 public interface PhpPsiElement extends PsiElement {
+  PhpPsiElement[] EMPTY_ARRAY = new PhpPsiElement[0];
+
+  default String getName() {
+    return null;
+  }
+
+  PhpPsiElement getFirstPsiChild();
+
+  PhpPsiElement getNextPsiSibling();
+
+  PhpPsiElement getPrevPsiSibling();
 }
