@@ -23,4 +23,8 @@ public final class Disposer {
     if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
   }
+
+  public static Disposable newDisposable() {
+    return () -> {};
+  }
 }

@@ -10,5 +10,29 @@ public final class JBUI {
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
     }
+
+    public static Border compound(Border outside, Border inside) {
+      return BorderFactory.createCompoundBorder(outside, inside);
+    }
+
+    public static Border emptyTop(int offset) {
+      return BorderFactory.createEmptyBorder(offset, 0, 0, 0);
+    }
+
+    public static Border emptyRight(int offset) {
+      return BorderFactory.createEmptyBorder(0, 0, 0, offset);
+    }
+  }
+
+  public static int scale(int value) {
+    return value;
+  }
+
+  public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static Color getSeparatorColor() {
+        return Color.LIGHT_GRAY;
+      }
+    }
   }
 }

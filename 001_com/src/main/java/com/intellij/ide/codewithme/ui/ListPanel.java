@@ -1,6 +1,6 @@
 package com.intellij.ide.codewithme.ui;
 
-import com.intellij.ide.codewithme.CallArgs;
+import com.intellij.ide.licensing.CallArgs;
 import com.intellij.ide.dialog.CardContext;
 import com.intellij.ide.dialog.ConnectionController;
 import com.intellij.ide.dialog.SessionState;

@@ -1,0 +1,7 @@
+// Stand-in for the host's JBPanel.
+package com.intellij.ui.components;
+
+import javax.swing.JPanel;
+
+public class JBPanel<T extends JBPanel<T>> extends JPanel {
+}
