@@ -1,5 +1,6 @@
 package com.intellij.ide.dialog;
 
-// The cards of the licence dialog; the code reaches them only through its hidden tables.
+// The places the licence dialog is shown in.
 public enum CardContext {
+  AttentionScreen, Widget
 }
