@@ -62,11 +62,6 @@ public class Logger {
     log("ERROR", String.valueOf(t.getMessage()), t);
   }
 
-  private void log(String level, String message, Throwable t) {
-    System.err.println(level + " " + name + ": " + message);
-    if (t != null) t.printStackTrace();
-  }
-
   public boolean assertTrue(boolean value) {
     return assertTrue(value, "Assertion failed");
   }
@@ -74,5 +69,10 @@ public class Logger {
   public boolean assertTrue(boolean value, String message) {
     if (!value) error(message);
     return value;
+  }
+
+  private void log(String level, String message, Throwable t) {
+    System.err.println(level + " " + name + ": " + message);
+    if (t != null) t.printStackTrace();
   }
 }

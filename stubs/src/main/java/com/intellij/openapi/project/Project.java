@@ -1,12 +1,10 @@
 // Stand-in for the host's Project.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.vfs.VirtualFile;
-
-import com.intellij.openapi.vfs.LocalFileSystem;
-
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.util.messages.MessageBus;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,5 +21,13 @@ public interface Project extends ComponentManager {
 
   default @NotNull MessageBus getMessageBus() {
     throw new UnsupportedOperationException("No message bus in " + getName());
+  }
+
+  default boolean isDefault() {
+    return false;
+  }
+
+  default boolean isDisposed() {
+    return false;
   }
 }

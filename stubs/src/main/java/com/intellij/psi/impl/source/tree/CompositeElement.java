@@ -81,6 +81,10 @@ public class CompositeElement extends TreeElement {
     if (anchor == null) myLastChild = node; else anchor.myPrev = node;
   }
 
+  public void rawAddChildren(@NotNull TreeElement child) {
+    addChild(child, null);
+  }
+
   @Override
   public void removeChild(@NotNull ASTNode child) {
     TreeElement node = (TreeElement)child;
