@@ -34,4 +34,8 @@ public interface Application extends ComponentManager {
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
   }
+
+  default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
+    SwingUtilities.invokeLater(runnable);
+  }
 }

@@ -19,4 +19,8 @@ public class Messages {
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options,
                                         options[defaultOptionIndex]);
   }
+
+  public static void showMessageDialog(com.intellij.openapi.project.Project project, String message, String title, Icon icon) {
+    showMessageDialog((Component)null, message, title, icon);
+  }
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 
 public final class Disposer {
   private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
+  private static final Map<Disposable, Boolean> disposed = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
   public static synchronized void register(Disposable parent, Disposable child) {
     children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
@@ -22,5 +23,10 @@ public final class Disposer {
     }
     if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
+    disposed.put(disposable, true);
+  }
+
+  public static boolean isDisposed(Disposable disposable) {
+    return disposed.containsKey(disposable);
   }
 }

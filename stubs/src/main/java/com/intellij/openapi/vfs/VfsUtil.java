@@ -30,4 +30,8 @@ public class VfsUtil {
     VirtualFile child = parent.findChild(name);
     return child != null ? child : parent.createChildDirectory(null, name);
   }
+
+  public static @Nullable VirtualFile findFileByIoFile(@NotNull java.io.File file, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByIoFile(file);
+  }
 }

@@ -31,4 +31,8 @@ public final class VfsUtilCore {
     }
     return copy;
   }
+
+  public static @NotNull java.io.File virtualToIoFile(@NotNull VirtualFile file) {
+    return new java.io.File(file.getPath());
+  }
 }

@@ -66,4 +66,8 @@ public abstract class VirtualFile {
   public void setBinaryContent(byte @NotNull [] content) throws IOException {
     throw new IOException("Read-only file: " + getPath());
   }
+
+  public @NotNull java.nio.file.Path toNioPath() {
+    return java.nio.file.Path.of(getPath());
+  }
 }

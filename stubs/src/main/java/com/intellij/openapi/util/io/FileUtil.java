@@ -82,4 +82,12 @@ public final class FileUtil {
     }
     Files.deleteIfExists(file.toPath());
   }
+
+  public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {
+    return Files.readAllLines(file.toPath());
+  }
+
+  public static void appendToFile(@NotNull File file, @NotNull String text) throws IOException {
+    Files.writeString(file.toPath(), text, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+  }
 }

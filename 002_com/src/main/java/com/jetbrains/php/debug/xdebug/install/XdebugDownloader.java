@@ -119,7 +119,7 @@ public abstract class XdebugDownloader {
               directory = StringUtil.stripHtml(s.stripLeading(), true).stripLeading();
             }
           }
-          if ((line.contains(PHP_INI) || line.contains("xdebug.ini")) && (line.contains(UPDATE) || line.contains("Create"))) {
+          if ((line.contains(PHP_INI) || line.contains("xdebug.ini")) && (line.contains(UPDATE) || line.contains("Create")) && line.contains("<br/>")) {
             final Pattern p = Pattern.compile(INI);
             final Matcher m = p.matcher(line.substring((0), line.indexOf("<br/>")));
             while (m.find()) {

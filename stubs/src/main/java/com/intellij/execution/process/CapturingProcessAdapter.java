@@ -1,0 +1,18 @@
+// Stand-in for the host's CapturingProcessAdapter.
+package com.intellij.execution.process;
+
+public class CapturingProcessAdapter implements ProcessListener {
+  private final ProcessOutput myOutput;
+
+  public CapturingProcessAdapter() {
+    this(new ProcessOutput("", "", 0));
+  }
+
+  public CapturingProcessAdapter(ProcessOutput output) {
+    myOutput = output;
+  }
+
+  public ProcessOutput getOutput() {
+    return myOutput;
+  }
+}

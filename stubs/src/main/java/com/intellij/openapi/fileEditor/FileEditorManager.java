@@ -1,0 +1,18 @@
+// Stand-in for the host's FileEditorManager: no editors open here.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.annotations.NotNull;
+
+public class FileEditorManager {
+  private static final FileEditorManager ourInstance = new FileEditorManager();
+
+  public static FileEditorManager getInstance(@NotNull Project project) {
+    return ourInstance;
+  }
+
+  public Object @NotNull [] openFile(@NotNull VirtualFile file, boolean focusEditor) {
+    return new Object[0];
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's ProgressManager: no task runs under a progress here.
+package com.intellij.openapi.progress;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ProgressManager {
+  private static final ProgressManager ourInstance = new ProgressManager();
+
+  public static ProgressManager getInstance() {
+    return ourInstance;
+  }
+
+  public @Nullable ProgressIndicator getProgressIndicator() {
+    return null;
+  }
+
+  /** Runs the task at once on this thread. */
+  public void run(@NotNull Task task) {
+    task.run(new EmptyProgressIndicator());
+  }
+
+  public static void checkCanceled() {
+  }
+}
