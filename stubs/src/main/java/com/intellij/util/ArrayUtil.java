@@ -1,9 +1,9 @@
 // Stand-in for the host's ArrayUtil.
 package com.intellij.util;
 
-import org.jetbrains.annotations.NotNull;
-
 import java.util.Objects;
+import org.jetbrains.annotations.NotNull;
+import java.util.Collection;
 
 public final class ArrayUtil {
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
@@ -19,8 +19,7 @@ public final class ArrayUtil {
     }
     return -1;
   }
-
-  public static String @NotNull [] toStringArray(@NotNull java.util.Collection<String> collection) {
+  public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
     return collection.toArray(new String[0]);
   }
 }

@@ -1,9 +1,6 @@
 // Stand-in for the host's DataKey.
 package com.intellij.openapi.actionSystem;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public final class DataKey<T> {
   private final String myName;
 
@@ -11,16 +8,16 @@ public final class DataKey<T> {
     myName = name;
   }
 
-  public static <T> @NotNull DataKey<T> create(@NotNull String name) {
+  public static <T> DataKey<T> create(String name) {
     return new DataKey<>(name);
   }
 
-  public @NotNull String getName() {
+  public String getName() {
     return myName;
   }
 
   @SuppressWarnings("unchecked")
-  public @Nullable T getData(@NotNull DataContext context) {
+  public T getData(DataContext context) {
     return (T)context.getData(myName);
   }
 }

@@ -9,13 +9,17 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;
-  }
-
-  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
-    return ForkJoinPool.commonPool().submit(action);
   }
 
   default boolean isInternal() {
@@ -35,7 +39,11 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
+  }
+
   default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
-    SwingUtilities.invokeLater(runnable);
+    invokeLater(runnable);
   }
 }

@@ -2,11 +2,11 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
-import com.intellij.util.messages.MessageBus;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager {
   @NotNull String getName();
@@ -19,15 +19,11 @@ public interface Project extends ComponentManager {
     return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
   }
 
-  default @NotNull MessageBus getMessageBus() {
-    throw new UnsupportedOperationException("No message bus in " + getName());
-  }
-
   default boolean isDefault() {
     return false;
   }
 
-  default boolean isDisposed() {
-    return false;
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
   }
 }

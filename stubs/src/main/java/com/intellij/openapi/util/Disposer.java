@@ -7,10 +7,16 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import org.jetbrains.annotations.NotNull;
 
 public final class Disposer {
   private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
   private static final Map<Disposable, Boolean> disposed = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+  public static Disposable newDisposable() {
+    return () -> {
+    };
+  }
 
   public static synchronized void register(Disposable parent, Disposable child) {
     children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
@@ -29,4 +35,5 @@ public final class Disposer {
   public static boolean isDisposed(Disposable disposable) {
     return disposed.containsKey(disposable);
   }
+  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
 }

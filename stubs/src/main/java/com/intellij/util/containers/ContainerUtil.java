@@ -59,10 +59,6 @@ public final class ContainerUtil {
     return value;
   }
 
-  public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
-    return new java.util.HashMap<>();
-  }
-
   public static <T> @Nullable T getFirstItem(@Nullable Collection<? extends T> items) {
     if (items == null || items.isEmpty()) return null;
     Iterator<? extends T> iterator = items.iterator();
@@ -100,5 +96,9 @@ public final class ContainerUtil {
 
   public static <T> @NotNull List<T> newArrayList() {
     return new ArrayList<>();
+  }
+
+  public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
+    return new java.util.HashMap<>();
   }
 }
