@@ -49,4 +49,14 @@ public class PhpInterpreter {
       return myValue;
     }
   }
+
+  private PhpSdkAdditionalData myPhpSdkAdditionalData;
+
+  public @Nullable PhpSdkAdditionalData getPhpSdkAdditionalData() {
+    return myPhpSdkAdditionalData;
+  }
+
+  public void setPhpSdkAdditionalData(@Nullable PhpSdkAdditionalData data) {
+    myPhpSdkAdditionalData = data;
+  }
 }

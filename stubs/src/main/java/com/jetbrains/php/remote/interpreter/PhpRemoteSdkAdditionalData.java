@@ -3,10 +3,11 @@ package com.jetbrains.php.remote.interpreter;
 
 import com.intellij.remote.RemoteConnectionCredentialsWrapper;
 import com.intellij.remote.RemoteSdkAdditionalData;
+import com.jetbrains.php.config.interpreters.PhpSdkAdditionalData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class PhpRemoteSdkAdditionalData implements RemoteSdkAdditionalData {
+public class PhpRemoteSdkAdditionalData implements RemoteSdkAdditionalData, PhpSdkAdditionalData {
   private final RemoteConnectionCredentialsWrapper myCredentials = new RemoteConnectionCredentialsWrapper();
   private String myScratchesPath;
 

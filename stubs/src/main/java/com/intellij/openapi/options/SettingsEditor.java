@@ -1,0 +1,14 @@
+// Stand-in for the host's SettingsEditor: moves settings between an object and its form.
+package com.intellij.openapi.options;
+
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.JComponent;
+
+public abstract class SettingsEditor<Settings> {
+  protected abstract void resetEditorFrom(@NotNull Settings s);
+
+  protected abstract void applyEditorTo(@NotNull Settings s) throws ConfigurationException;
+
+  protected abstract @NotNull JComponent createEditor();
+}
