@@ -11,4 +11,19 @@ public class DockerCredentialsHolder {
   public void setAccountName(String accountName) {
     myAccountName = accountName;
   }
+
+  private String myImageName;
+
+  public String getImageName() {
+    return myImageName;
+  }
+
+  public void setImageName(String imageName) {
+    myImageName = imageName;
+  }
+
+  public static DockerCredentialsHolder tryGetDockerCredentials(com.intellij.remote.RemoteSdkAdditionalData data) {
+    Object credentials = data.connectionCredentials().getCredentials();
+    return credentials instanceof DockerCredentialsHolder ? (DockerCredentialsHolder)credentials : null;
+  }
 }

@@ -18,4 +18,11 @@ public abstract class RemoteDockerApplicationRuntime {
   public static RemoteDockerApplicationRuntime create(RemoteDockerRuntime runtime, DockerAgentBuildImageConfig config) throws ServerRuntimeException {
     throw new ServerRuntimeException("Docker is not available");
   }
+
+  public abstract com.intellij.execution.process.ProcessOutput startAndGetOutput() throws ServerRuntimeException;
+
+  public static RemoteDockerApplicationRuntime createWithPullImage(RemoteDockerRuntime runtime, DockerAgentDeploymentConfigImpl config)
+    throws ServerRuntimeException {
+    throw new ServerRuntimeException("Docker is not available");
+  }
 }

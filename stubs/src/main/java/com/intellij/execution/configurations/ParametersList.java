@@ -46,4 +46,8 @@ public class ParametersList {
   public void clearAll() {
     myParameters.clear();
   }
+
+  public String @NotNull [] getArray() {
+    return myParameters.toArray(new String[0]);
+  }
 }

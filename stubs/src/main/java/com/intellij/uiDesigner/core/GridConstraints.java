@@ -19,4 +19,8 @@ public class GridConstraints {
   public GridConstraints(int row, int column, int rowSpan, int colSpan, int anchor, int fill, int HSizePolicy, int VSizePolicy,
                          Dimension minimumSize, Dimension preferredSize, Dimension maximumSize) {
   }
+
+  public GridConstraints(int row, int column, int rowSpan, int colSpan, int anchor, int fill, int HSizePolicy, int VSizePolicy,
+                         Dimension minimumSize, Dimension preferredSize, Dimension maximumSize, int indent, boolean useParentLayout) {
+  }
 }

@@ -5,4 +5,6 @@ public interface DockerVolumeBinding {
   String getContainerPath();
 
   String getHostPath();
+
+  boolean isReadOnly();
 }

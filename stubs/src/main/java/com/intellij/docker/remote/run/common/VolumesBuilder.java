@@ -22,4 +22,14 @@ public class VolumesBuilder {
   public List<DockerVolumeBinding> build() {
     return myVolumes;
   }
+
+  public VolumesBuilder addBoundVolume(String containerPath, String hostPath, boolean readOnly) {
+    myVolumes.add(new DockerVolumeBindingImpl(containerPath, hostPath, readOnly));
+    return this;
+  }
+
+  public VolumesBuilder addBoundVolumes(List<? extends DockerVolumeBinding> volumes) {
+    myVolumes.addAll(volumes);
+    return this;
+  }
 }

@@ -20,4 +20,8 @@ public final class DockerUtil {
   public static RuntimeException propagateRuntimeExceptionCause(RuntimeException e, Class<? extends Throwable> causeClass) {
     return e;
   }
+
+  public static ExecutionException propagateNotFoundException(RuntimeException e, String imageName) {
+    return new ExecutionException("Image " + imageName + " is not found: " + e.getMessage());
+  }
 }
