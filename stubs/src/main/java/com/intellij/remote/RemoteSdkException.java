@@ -1,7 +1,9 @@
 // Stand-in for the host's RemoteSdkException.
 package com.intellij.remote;
 
-public class RemoteSdkException extends Exception {
+import com.intellij.execution.ExecutionException;
+
+public class RemoteSdkException extends ExecutionException {
   public RemoteSdkException(String message) {
     super(message);
   }

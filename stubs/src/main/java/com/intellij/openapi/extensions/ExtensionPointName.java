@@ -75,4 +75,11 @@ public final class ExtensionPointName<T> {
     String namespace = parent.getAttribute("defaultExtensionNs");
     return (namespace.isEmpty() ? "" : namespace + ".") + element.getTagName();
   }
+
+  public <V extends T> V findExtension(Class<V> instanceOf) {
+    for (T extension : getExtensionList()) {
+      if (instanceOf.isInstance(extension)) return instanceOf.cast(extension);
+    }
+    return null;
+  }
 }

@@ -101,4 +101,8 @@ public final class ContainerUtil {
   public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
     return new java.util.HashMap<>();
   }
+
+  public static <T> @NotNull List<T> newSmartList() {
+    return new ArrayList<>();
+  }
 }

@@ -7,6 +7,7 @@ import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.docker.remoteRunRuntime.RemoteDockerRuntime;
 import com.intellij.docker.utils.DockerUtils;
 import com.intellij.openapi.project.Project;
+import com.intellij.remote.RemoteSdkException;
 import com.intellij.remoteServer.util.ServerRuntimeException;
 import com.intellij.util.ObjectUtils;
 import com.jetbrains.php.PhpBundle;
@@ -32,10 +33,10 @@ public final class PhpDockerProcessUtil {
    */
   @NotNull
   public static RemoteDockerRuntime createDockerRuntime(@NotNull DockerCredentialsHolder credentials, @Nullable Project project)
-    throws ServerRuntimeException {
+    throws RemoteSdkException, ServerRuntimeException {
     DockerCloudConfiguration account = DockerUtils.getDockerCloudConfiguration(credentials.getAccountName());
     if (account == null) {
-      throw new ServerRuntimeException(PhpBundle.message("docker.connection.not.found", credentials.getAccountName()));
+      throw new RemoteSdkException(PhpBundle.message("docker.connection.not.found", credentials.getAccountName()));
     }
     return new RemoteDockerRuntime(account);
   }

@@ -1,0 +1,7 @@
+// Stand-in for the host's DockerComposerCredentialsPhpContributor.
+package com.intellij.docker.remote.php;
+
+import com.intellij.remote.ext.CredentialsLanguageContribution;
+
+public class DockerComposerCredentialsPhpContributor extends CredentialsLanguageContribution<Object> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's CredentialsLanguageContribution: language parts of remote credentials.
+package com.intellij.remote.ext;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
+
+public abstract class CredentialsLanguageContribution<T> {
+  public static final ExtensionPointName<CredentialsLanguageContribution<?>> EP_NAME = ExtensionPointName.create("com.intellij.remote.credentialsLanguageContribution");
+}
