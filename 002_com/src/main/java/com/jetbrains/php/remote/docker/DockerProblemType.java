@@ -6,7 +6,7 @@ import com.intellij.docker.agent.settings.DockerEnvVarImpl;
 import com.intellij.docker.agent.settings.DockerLinkImpl;
 import com.intellij.docker.agent.settings.DockerPathMappingImpl;
 import com.intellij.docker.agent.settings.DockerPortBindingImpl;
-import com.intellij.docker.agent.settings.DockerVolumeBindingImpl;
+import com.intellij.docker.agent.settings.DockerVolumeBinding;
 import com.intellij.docker.remote.DockerContainerSettings;
 import com.intellij.docker.remote.settings.DockerExtraHost;
 import com.intellij.openapi.project.Project;
@@ -81,7 +81,7 @@ public class DockerProblemType implements ProblemType {
             appendEntry(dockerExtraHost.getHostname(), dockerExtraHost.getIP(), output);
           }
           appendEntry("Volume bindings:", "", output);
-          for (DockerVolumeBindingImpl volumeBinding : containerSettings.getVolumeBindings()) {
+          for (DockerVolumeBinding volumeBinding : containerSettings.getVolumeBindings()) {
             // Paths are quoted so spaces stay readable; the value ends with the read-only flag,
             // e.g. "\"/app\" : \"/home/p true\"".
             appendEscapedMappingEntry(volumeBinding.getContainerPath(), volumeBinding.getHostPath() + " " + volumeBinding.isReadOnly(),

@@ -7,7 +7,9 @@ import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.docker.remoteRunRuntime.RemoteDockerRuntime;
 import com.intellij.docker.utils.DockerUtils;
 import com.intellij.openapi.project.Project;
+import com.intellij.remote.RemoteSdkAdditionalData;
 import com.intellij.remote.RemoteSdkException;
+import com.intellij.remoteServer.configuration.RemoteServer;
 import com.intellij.remoteServer.util.ServerRuntimeException;
 import com.intellij.util.ObjectUtils;
 import com.jetbrains.php.PhpBundle;
@@ -43,5 +45,29 @@ public final class PhpDockerProcessUtil {
 
   public static boolean isDockerSsh(@NotNull RemoteDockerRuntime runtime) {
     return DockerConnectionConfigurator.isSsh(runtime.getAccount().getCustomConfiguratorId());
+  }
+
+  /**
+   * The Docker connection the interpreter's credentials name.
+   */
+  @NotNull
+  public static RemoteServer<DockerCloudConfiguration> getAccount(@NotNull RemoteSdkAdditionalData data) throws RemoteSdkException {
+    DockerCredentialsHolder credentials = DockerCredentialsHolder.tryGetDockerCredentials(data);
+    String name = credentials != null ? credentials.getAccountName() : null;
+    DockerCloudConfiguration account = DockerUtils.getDockerCloudConfiguration(name);
+    if (account == null) {
+      throw new RemoteSdkException(PhpBundle.message("docker.connection.not.found", name));
+    }
+    return new RemoteServer<>() {
+      @Override
+      public String getName() {
+        return name;
+      }
+
+      @Override
+      public DockerCloudConfiguration getConfiguration() {
+        return account;
+      }
+    };
   }
 }

@@ -59,4 +59,14 @@ public class PhpInterpreter {
   public void setPhpSdkAdditionalData(@Nullable PhpSdkAdditionalData data) {
     myPhpSdkAdditionalData = data;
   }
+
+  private String myId;
+
+  public String getId() {
+    return myId;
+  }
+
+  public void setId(String id) {
+    myId = id;
+  }
 }
