@@ -1,6 +1,7 @@
 package com.intellij.ide.binding;
 
 import com.intellij.ide.dialog.CardContext;
+import com.intellij.openapi.util.Pair;
 
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
@@ -20,5 +21,5 @@ public interface ContentCallback {
 
   RemoteFuture bindConsumer(ActionHandler handler, long key, Consumer consumer);
 
-  RemoteFuture bindConsumerWithKey(ActionHandler handler, ActionHandler otherKey, Consumer consumer, long key);
+  RemoteFuture bindConsumerWithKey(ActionHandler handler, ActionHandler otherKey, Consumer<? super Pair> consumer, long key);
 }

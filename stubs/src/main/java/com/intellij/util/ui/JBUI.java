@@ -2,6 +2,7 @@
 package com.intellij.util.ui;
 
 import java.awt.Color;
+import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 
@@ -9,6 +10,22 @@ public final class JBUI {
   public static final class Borders {
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
+    }
+
+    public static Border empty(int top, int left, int bottom, int right) {
+      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    }
+
+    public static Border empty(int topAndBottom, int leftAndRight) {
+      return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
+    }
+
+    public static Border empty(int offsets) {
+      return empty(offsets, offsets, offsets, offsets);
+    }
+
+    public static Border empty(Insets insets) {
+      return empty(insets.top, insets.left, insets.bottom, insets.right);
     }
 
     public static Border compound(Border outside, Border inside) {

@@ -97,7 +97,7 @@ abstract class NotificationPanel<T extends ContentCallback> extends ModelPanel<T
     long adviseKey = key ^ 0x2f603e9b6a08L;
     JBPanel<?> floatingPanel = createFloatingPanel(floatingPanelKey);
     // The pair holds the current error notice and the current info notice; the error one wins
-    callback.advise(ERROR_NOTICE, INFO_NOTICE, pair -> {
+    callback.bindConsumerWithKey(ERROR_NOTICE, INFO_NOTICE, pair -> {
       long seed = 119423497963835L;
       long noticeKey = seed ^ 0x6692a086ce5fL;
       Notice error = (Notice) pair.first;
@@ -160,7 +160,7 @@ abstract class NotificationPanel<T extends ContentCallback> extends ModelPanel<T
         inlineBanner.addAction(actionText, () -> {
           long seed = 109264244418457L;
           long dialogKey = seed ^ 0x165f4695c00aL;
-          action.getHandler().run((DialogController) callback.get(DIALOG_CONTROLLER, dialogKey));
+          action.getHandler().run((DialogController) callback.getProperty(DIALOG_CONTROLLER, dialogKey));
         });
       }
       configureBanner(inlineBanner, bannerKey);
@@ -169,7 +169,7 @@ abstract class NotificationPanel<T extends ContentCallback> extends ModelPanel<T
         inlineBanner.setCloseAction(() -> {
           long seed = 94556734155572L;
           long closeKey = seed ^ 0x49e26c14772fL;
-          callback.set(mode, null, closeKey);
+          callback.setProperty(mode, null, closeKey);
         });
       }
       inlineBanner.showCloseButton(isCloseable);
