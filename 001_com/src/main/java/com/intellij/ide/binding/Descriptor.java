@@ -14,4 +14,9 @@ public class Descriptor implements SettingsEntry {
     this.id = id;
     this.stringId = stringId;
   }
+
+  @Override
+  public CompletionStage perform() {
+    return resolver.get();
+  }
 }

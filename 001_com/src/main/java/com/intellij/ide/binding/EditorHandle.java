@@ -1,5 +1,5 @@
 package com.intellij.ide.binding;
 
-// A licence dialog card with an editor.
-public interface EditorHandle {
+// The model of a licence dialog card with an editor.
+public interface EditorHandle extends ContentCallback {
 }

@@ -7,8 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class CardPanelsTest {
   @ParameterizedTest
-  @ValueSource(strings = {"ListPanel", "NotificationPanel"})
+  @ValueSource(strings = {"ListPanel", "NotificationPanel", "ButtonGroupPanel"})
   void theCardPanelsDoNotLoadWithoutTheirStringTables(String name) {
-    assertThrows(ExceptionInInitializerError.class, () -> Class.forName("com.intellij.ide.codewithme.ui." + name));
+    // ButtonGroupPanel has no table of its own; it fails with its base, NotificationPanel.
+    assertThrows(LinkageError.class, () -> Class.forName("com.intellij.ide.codewithme.ui." + name));
   }
 }

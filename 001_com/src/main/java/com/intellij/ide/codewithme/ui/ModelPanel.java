@@ -25,6 +25,8 @@ abstract class ModelPanel<T extends ContentCallback> extends JPanel {
 
   abstract void initComponents(long key);
 
+  abstract int getOrder(long key);
+
   int getSideInsets(long key) {
     return 0;
   }
