@@ -4,6 +4,7 @@ package com.intellij.openapi.application;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
+import java.nio.file.Path;
 
 public final class PathManager {
   public static @NotNull String getConfigPath() {
@@ -28,5 +29,9 @@ public final class PathManager {
 
   public static @NotNull File getOptionsFile(@NotNull String fileName) {
     return new File(getOptionsPath(), fileName + ".xml");
+  }
+
+  public static Path getConfigDir() {
+    return Path.of(System.getProperty("idea.config.path", Path.of(getHomePath(), "config").toString()));
   }
 }
