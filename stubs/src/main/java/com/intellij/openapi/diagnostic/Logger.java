@@ -23,4 +23,44 @@ public class Logger {
   public void error(@NotNull Throwable t) {
     myLogger.log(Level.SEVERE, String.valueOf(t.getMessage()), t);
   }
+
+  public boolean isDebugEnabled() {
+    return myLogger.isLoggable(Level.FINE);
+  }
+
+  public boolean isTraceEnabled() {
+    return myLogger.isLoggable(Level.FINER);
+  }
+
+  public void trace(String message) {
+    myLogger.finer(message);
+  }
+
+  public void debug(String message) {
+    myLogger.fine(message);
+  }
+
+  public void debug(String message, Throwable t) {
+    myLogger.log(Level.FINE, message, t);
+  }
+
+  public void info(String message) {
+    myLogger.info(message);
+  }
+
+  public void warn(String message) {
+    myLogger.warning(message);
+  }
+
+  public void warn(String message, Throwable t) {
+    myLogger.log(Level.WARNING, message, t);
+  }
+
+  public void error(String message) {
+    myLogger.severe(message);
+  }
+
+  public void error(String message, Throwable t) {
+    myLogger.log(Level.SEVERE, message, t);
+  }
 }

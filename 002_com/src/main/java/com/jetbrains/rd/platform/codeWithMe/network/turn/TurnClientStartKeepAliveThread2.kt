@@ -20,7 +20,7 @@ internal class TurnClientStartKeepAliveThread2(
         client.isKeepAliveThreadRunning().set(true)
         TurnClient.logger.info(decryptString(506192340 + 32941, -506192340 - 12867, stringKey.toInt()))
         try {
-            while (lifetime.isAlive()) {
+            while (lifetime.isAlive) {
                 delay(refreshDelay)
                 if (null != socketAddress) if (TurnClient.logger.isDebugEnabled()) TurnClient.logger
                     .debug(decryptString(506192340 + 32940, 506192340 + 29487, stringKey.toInt()), null)
@@ -34,7 +34,7 @@ internal class TurnClientStartKeepAliveThread2(
                     TurnClient.logger.info(decryptString(506192340 + 32942, -506192340 - 11841, stringKey.toInt()))
                     continue
                 }
-                if (activeAllocation.lifetime.isNotAlive()) {
+                if (activeAllocation.lifetime.isNotAlive) {
                     TurnClient.logger.info(decryptString(506192340 + 32945, -506192340 - 30375, stringKey.toInt()))
                     continue
                 }

@@ -1,0 +1,10 @@
+// Stand-in for the host's Kotlin logger helpers.
+package com.intellij.openapi.diagnostic
+
+inline fun Logger.debug(lazyMessage: () -> String) {
+  if (isDebugEnabled) debug(lazyMessage())
+}
+
+inline fun Logger.trace(lazyMessage: () -> String) {
+  if (isTraceEnabled) trace(lazyMessage())
+}
