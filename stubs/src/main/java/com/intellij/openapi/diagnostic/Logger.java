@@ -1,66 +1,68 @@
-// Stand-in for the host's Logger: writes to java.util.logging under the category's name.
+// Stand-in for the host's Logger: writes to the standard error stream.
 package com.intellij.openapi.diagnostic;
 
-import org.jetbrains.annotations.NotNull;
-
-import java.util.logging.Level;
-
 public class Logger {
-  private final java.util.logging.Logger myLogger;
+  private final String name;
 
-  private Logger(@NotNull String category) {
-    myLogger = java.util.logging.Logger.getLogger(category);
+  protected Logger(String name) {
+    this.name = name;
   }
 
-  public static @NotNull Logger getInstance(@NotNull Class<?> cl) {
-    return new Logger(cl.getName());
+  public static Logger getInstance(Class<?> aClass) {
+    return new Logger(aClass.getName());
   }
 
-  public void warn(@NotNull Throwable t) {
-    myLogger.log(Level.WARNING, String.valueOf(t.getMessage()), t);
-  }
-
-  public void error(@NotNull Throwable t) {
-    myLogger.log(Level.SEVERE, String.valueOf(t.getMessage()), t);
+  public static Logger getInstance(String category) {
+    return new Logger(category);
   }
 
   public boolean isDebugEnabled() {
-    return myLogger.isLoggable(Level.FINE);
+    return false;
   }
 
   public boolean isTraceEnabled() {
-    return myLogger.isLoggable(Level.FINER);
+    return false;
   }
 
   public void trace(String message) {
-    myLogger.finer(message);
   }
 
   public void debug(String message) {
-    myLogger.fine(message);
   }
 
   public void debug(String message, Throwable t) {
-    myLogger.log(Level.FINE, message, t);
   }
 
   public void info(String message) {
-    myLogger.info(message);
+    log("INFO", message, null);
   }
 
   public void warn(String message) {
-    myLogger.warning(message);
+    log("WARN", message, null);
   }
 
   public void warn(String message, Throwable t) {
-    myLogger.log(Level.WARNING, message, t);
+    log("WARN", message, t);
+  }
+
+  public void warn(Throwable t) {
+    log("WARN", String.valueOf(t.getMessage()), t);
   }
 
   public void error(String message) {
-    myLogger.severe(message);
+    log("ERROR", message, null);
   }
 
   public void error(String message, Throwable t) {
-    myLogger.log(Level.SEVERE, message, t);
+    log("ERROR", message, t);
+  }
+
+  public void error(Throwable t) {
+    log("ERROR", String.valueOf(t.getMessage()), t);
+  }
+
+  private void log(String level, String message, Throwable t) {
+    System.err.println(level + " " + name + ": " + message);
+    if (t != null) t.printStackTrace();
   }
 }

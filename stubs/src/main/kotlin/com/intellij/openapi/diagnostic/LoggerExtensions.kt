@@ -1,6 +1,8 @@
 // Stand-in for the host's Kotlin logger helpers.
 package com.intellij.openapi.diagnostic
 
+inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
+
 inline fun Logger.debug(lazyMessage: () -> String) {
   if (isDebugEnabled) debug(lazyMessage())
 }
