@@ -16,9 +16,9 @@ internal class ClientDataSharingSettingsSync : DataSharingSettingsChangeListener
       val projectManager = ProjectManagerEx.getInstanceEx()
       val projects = projectManager.getOpenProjects()
       for (project in projects) {
-        // Stops at the first project that doesn't take the data sharing setting from the client.
+        // Skips the projects that don't take the data sharing setting from the client.
         if (!ClientDataSharingPolicy.shouldSyncDataSharing(project))
-          break
+          continue
         IdeBackend.getInstance(project)
           .protocol
           .syncedSettingsModel

@@ -8,4 +8,9 @@ public interface Application extends ComponentManager {
   default boolean isUnitTestMode() {
     return false;
   }
+
+  /** The stand-in has no event thread: the runnable runs at once. */
+  default void invokeLater(Runnable runnable) {
+    runnable.run();
+  }
 }

@@ -5,3 +5,6 @@ import com.intellij.openapi.application.ApplicationManager
 
 inline fun <reified T : Any> service(): T =
   ApplicationManager.getApplication().getService(T::class.java) ?: throw IllegalStateException("No service ${T::class.java.name}")
+
+inline fun <reified T : Any> ComponentManager.service(): T =
+  getService(T::class.java) ?: throw IllegalStateException("No service ${T::class.java.name}")

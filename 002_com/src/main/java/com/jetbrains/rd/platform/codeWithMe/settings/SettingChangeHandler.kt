@@ -12,7 +12,7 @@ private class SettingChangeHandler(private val service: RdSettingsStorageService
     if (existingRemoteSetting != null && !service.shouldAcceptSettingChange(existingRemoteSetting)) {
       // The service does not accept this change, so it is ignored
       service.traceForKey(logger, model.key) {
-        "`$${traceModelMessage(model)}' is ignored since cache is already changed locally"
+        "`${traceModelMessage(model)}' is ignored since cache is already changed locally"
       }
       return
     }
