@@ -4,6 +4,12 @@ package com.intellij.psi;
 import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
-public interface PsiFile extends PsiElement {
+public interface PsiFile extends PsiFileSystemItem {
+  @Override
   @Nullable VirtualFile getVirtualFile();
+
+  /** The file this one was copied from; a file that is no copy is its own original. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }
