@@ -34,3 +34,14 @@ open class Property<T>(initial: T) : IProperty<T> {
     handler(value)
   }
 }
+
+/** A property that may have no value yet. */
+open class OptProperty<T : Any>(initial: T? = null) {
+  @Volatile
+  var valueOrNull: T? = initial
+    private set
+
+  fun set(newValue: T) {
+    valueOrNull = newValue
+  }
+}

@@ -1,0 +1,42 @@
+package com.jetbrains.thinclient.actions
+
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.wm.ToolWindow
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.ide.model.PromotedAction
+import com.jetbrains.rd.ide.model.ToolWindowActionContext
+import com.jetbrains.rd.ide.model.asyncActionsModel
+import com.jetbrains.rdclient.actions.base.IBackendDelegatingActionOverride
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class ThinClientActionPromoterTest {
+  private class Delegating(override val frontendActionId: String) : AnAction(), IBackendDelegatingActionOverride {
+    override fun actionPerformed(e: AnActionEvent) {}
+  }
+
+  private fun toolWindow(id: String) = object : ToolWindow {
+    override fun getId() = id
+    override fun isActive() = true
+    override fun isVisible() = true
+  }
+
+  @Test
+  fun promotedInTheToolWindowItNames() {
+    val protocol = IProtocol()
+    val session = object : ClientAppSession {
+      override fun <T : Any?> getService(serviceClass: Class<T>): T? = serviceClass.cast(protocol.takeIf { serviceClass == IProtocol::class.java })
+    }
+    val inTerminal = DataContext { if (it == "TOOL_WINDOW") toolWindow("Terminal") else null }
+    assertFalse(isPromoted(Delegating("Run"), inTerminal, session))
+
+    protocol.asyncActionsModel.promotedActions.set(listOf(PromotedAction("Run", ToolWindowActionContext("Terminal"))))
+    assertTrue(isPromoted(Delegating("Run"), inTerminal, session))
+    assertFalse(isPromoted(Delegating("Debug"), inTerminal, session))
+    assertFalse(isPromoted(Delegating("Run"), DataContext { null }, session))
+  }
+}
