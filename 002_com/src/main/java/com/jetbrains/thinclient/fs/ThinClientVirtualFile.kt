@@ -14,7 +14,7 @@ import com.intellij.openapi.vfs.newvfs.events.VFilePropertyChangeEvent
 import com.intellij.util.application
 import com.intellij.util.ui.UIUtil
 import com.jetbrains.codeWithMe.model.RdFileProperties
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.RdFileId
 import com.jetbrains.rd.ide.vfs.IProtocolVirtualFile
 import com.jetbrains.rd.lang.fromModel
@@ -146,8 +146,8 @@ class ThinClientVirtualFile(
 
     // Nanosecond timestamp obtained through a reflectively resolved method
     fun timestamp(): Long {
-      val arguments = ReflectiveCalls.callArguments()
-      val method = ReflectiveCalls.resolveMethod(8670750090229491368L, key)
+      val arguments = ReflectionLookup.packArgsNone()
+      val method = ReflectionLookup.resolveMethod(8670750090229491368L, key)
       try {
         return method.invoke(null, *arguments) as Long
       }

@@ -13,4 +13,13 @@ public interface Application extends ComponentManager {
   default void invokeLater(Runnable runnable) {
     runnable.run();
   }
+
+  /** The stand-in has no write lock to take: the action runs at once. */
+  default void runWriteAction(Runnable action) {
+    action.run();
+  }
+
+  default com.intellij.util.messages.MessageBus getMessageBus() {
+    return com.intellij.util.messages.MessageBus.APPLICATION;
+  }
 }

@@ -6,8 +6,9 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
-public abstract class VirtualFile {
+public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHolderBase {
   public abstract @NotNull String getName();
 
   public abstract @NotNull String getPath();
@@ -33,6 +34,66 @@ public abstract class VirtualFile {
       file = next;
     }
     return file;
+  }
+
+  public @NotNull VirtualFileSystem getFileSystem() {
+    throw new UnsupportedOperationException("No file system for " + getPath());
+  }
+
+  public @NotNull String getUrl() {
+    return VirtualFileManager.constructUrl(getFileSystem().getProtocol(), getPath());
+  }
+
+  public @NotNull String getPresentableUrl() {
+    return getPath();
+  }
+
+  public byte @NotNull [] contentsToByteArray() throws IOException {
+    try (InputStream stream = getInputStream()) {
+      return stream.readAllBytes();
+    }
+  }
+
+  public long getLength() {
+    try {
+      return contentsToByteArray().length;
+    }
+    catch (IOException e) {
+      return 0;
+    }
+  }
+
+  public boolean isWritable() {
+    return false;
+  }
+
+  public long getModificationStamp() {
+    return 0;
+  }
+
+  public long getTimeStamp() {
+    return 0;
+  }
+
+  public void refresh(boolean asynchronous, boolean recursive, @Nullable Runnable postRunnable) {
+  }
+
+  public void rename(Object requestor, @NotNull String newName) throws IOException {
+    throw new IOException("Cannot rename " + getPath());
+  }
+
+  public @NotNull OutputStream getOutputStream(Object requestor, long newModificationStamp, long newTimeStamp) throws IOException {
+    throw new IOException("Cannot write " + getPath());
+  }
+
+  public void setBinaryContent(byte @NotNull [] content, long newModificationStamp, long newTimeStamp) throws IOException {
+    setBinaryContent(content, newModificationStamp, newTimeStamp, this);
+  }
+
+  public void setBinaryContent(byte @NotNull [] content, long newModificationStamp, long newTimeStamp, Object requestor) throws IOException {
+    try (OutputStream stream = getOutputStream(requestor, newModificationStamp, newTimeStamp)) {
+      stream.write(content);
+    }
   }
 
   @Override

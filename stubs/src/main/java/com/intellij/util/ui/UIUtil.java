@@ -11,4 +11,17 @@ public final class UIUtil {
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
   }
+
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      javax.swing.SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | java.lang.reflect.InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
 }

@@ -7,6 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 public interface BulkFileListener {
+  default void before(@NotNull List<? extends VFileEvent> events) {
+  }
+
   default void after(@NotNull List<? extends VFileEvent> events) {
   }
 }

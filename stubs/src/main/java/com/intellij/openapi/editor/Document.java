@@ -1,0 +1,10 @@
+// Stand-in for the host's Document.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.util.UserDataHolder;
+
+public interface Document extends UserDataHolder {
+  String getText();
+
+  long getModificationStamp();
+}

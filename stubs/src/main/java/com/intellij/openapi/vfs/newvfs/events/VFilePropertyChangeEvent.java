@@ -1,0 +1,36 @@
+// Stand-in for the host's VFilePropertyChangeEvent: a property of a file changed from one value to another.
+package com.intellij.openapi.vfs.newvfs.events;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.annotations.NotNull;
+
+public class VFilePropertyChangeEvent extends VFileEvent {
+  private final VirtualFile myFile;
+  private final String myPropertyName;
+  private final Object myOldValue;
+  private final Object myNewValue;
+
+  public VFilePropertyChangeEvent(Object requestor, @NotNull VirtualFile file, @NotNull String propertyName, Object oldValue, Object newValue) {
+    myFile = file;
+    myPropertyName = propertyName;
+    myOldValue = oldValue;
+    myNewValue = newValue;
+  }
+
+  @Override
+  public @NotNull String getPath() {
+    return myFile.getPath();
+  }
+
+  public @NotNull String getPropertyName() {
+    return myPropertyName;
+  }
+
+  public Object getOldValue() {
+    return myOldValue;
+  }
+
+  public Object getNewValue() {
+    return myNewValue;
+  }
+}
