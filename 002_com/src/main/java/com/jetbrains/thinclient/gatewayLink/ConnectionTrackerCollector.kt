@@ -32,7 +32,7 @@ internal class ConnectionTrackerCollector(
       }
       is GatewayLinkHandler.NewConnection -> {
         val url = request.url
-        lastConnection.element?.let {
+        lastConnection.element?.takeIf { it.job.isActive }?.let {
           GatewayLinkHandler.logger.info(decryptString(-1916636610 + 37418, -1916636610 + 60894, stringKey) + it.urlFlow.value.url +
                                          decryptString(-1916636610 + 37421, -1916636610 + 61465, stringKey) + url)
           it.urlFlow.value = it.urlFlow.value.withUrl(url)
