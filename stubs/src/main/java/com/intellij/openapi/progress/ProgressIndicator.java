@@ -2,4 +2,18 @@
 package com.intellij.openapi.progress;
 
 public interface ProgressIndicator {
+  /** The stand-in shows no progress: texts are not kept. */
+  default String getText() {
+    return null;
+  }
+
+  default void setText(String text) {
+  }
+
+  default String getText2() {
+    return null;
+  }
+
+  default void setText2(String text) {
+  }
 }

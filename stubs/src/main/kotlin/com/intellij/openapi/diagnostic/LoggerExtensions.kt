@@ -10,3 +10,5 @@ inline fun Logger.debug(lazyMessage: () -> String) {
 inline fun Logger.trace(lazyMessage: () -> String) {
   if (isTraceEnabled) trace(lazyMessage())
 }
+
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()

@@ -2,6 +2,7 @@
 package com.intellij.openapi.util.io;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -36,5 +37,17 @@ public final class FileUtil {
       if (child.isFile()) return child.getPath();
     }
     return null;
+  }
+
+  public static @NotNull File createTempFile(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws java.io.IOException {
+    File file = File.createTempFile(prefix, suffix);
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
+  public static @NotNull File createTempDirectory(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws java.io.IOException {
+    File dir = java.nio.file.Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+    if (deleteOnExit) dir.deleteOnExit();
+    return dir;
   }
 }

@@ -44,6 +44,10 @@ private class CollectLogsAction(private val toolbar: ProjectActionsToolbar, priv
 
     val date = SimpleDateFormat("yyyyMMdd-HHmmss").format(Date())
     val zippedLogsFile = FileUtil.createTempFile("RemoteDev-Gtw-logs-${date}", ".zip", true)
+    // Each log file must be unique in the end archive,
+    // so, to distinguish local and remote logs, we add a prefix to them in the end archive
+    val systemUsername = System.getProperty("user.name")
+    Compressor.Zip(zippedLogsFile).use { zip ->
     for (logs in collectedLogsPaths) {
       val hostLogsAndLocalDirs = logs.hostLogs.map {
         it to FileUtil.createTempDirectory(it.name, "", true)
@@ -57,18 +61,13 @@ private class CollectLogsAction(private val toolbar: ProjectActionsToolbar, priv
           NioFiles.deleteRecursively(entry.path) // we don't need these logs in their archived form anymore since they are (almost) extracted
         }
 
-        // The zip is reopened for each collected entry, so with several collectors the archive is
-        // rewritten each time rather than appended to.
-        Compressor.Zip(zippedLogsFile).use { zip ->
-          // Each log file must be unique in the end archive,
-          // so, to distinguish local and remote logs, we add a prefix to them in the end archive
-          val systemUsername = System.getProperty("user.name")
+        run {
           val localLogsDirName = "client"
           for (entry in logs.clientLogs) {
             handler.renameIdeaLogFile(entry.path, localLogsDirName)
             // Client logs sit under the local user name, keeping them apart from host entries,
             // which are added under their own names.
-            zip.addDirectory("$systemUsername\\${entry.name}", entry.path.toFile())
+            zip.addDirectory("$systemUsername/${entry.name}", entry.path.toFile())
             NioFiles.deleteRecursively(entry.path)
           }
 
@@ -82,17 +81,6 @@ private class CollectLogsAction(private val toolbar: ProjectActionsToolbar, priv
             zip.addDirectory(entry.name, hostLogsTmpFile)
           }
 
-          // Add Gateway logs
-          val localGtwLogs = LogPacker.packLogs(null)
-          val dirname = ApplicationInfoEx.getInstanceEx().apiVersionAsNumber.asString()
-          val renamedGtwLogs = handler.renameIdeaLogFileInArchive(localGtwLogs)
-          // When renaming fails, Gateway logs are omitted, but the packed archive is still
-          // deleted.
-          if (renamedGtwLogs!=null) {
-            zip.addAllFromZip(renamedGtwLogs, "${systemUsername}\\$dirname");
-            pathsToBeCleaned.add(renamedGtwLogs)
-          }
-          pathsToBeCleaned.add(localGtwLogs)
         }
       }
       catch (e: Exception) {
@@ -103,6 +91,19 @@ private class CollectLogsAction(private val toolbar: ProjectActionsToolbar, priv
         // is never cleared, so later iterations delete already-deleted paths again.
         pathsToBeCleaned.forEach { NioFiles.deleteRecursively(it) }
       }
+    }
+      // Add Gateway logs
+      val localGtwLogs = LogPacker.packLogs(null)
+      val dirname = ApplicationInfoEx.getInstanceEx().apiVersionAsNumber.asString()
+      val renamedGtwLogs = handler.renameIdeaLogFileInArchive(localGtwLogs)
+      // When renaming fails, Gateway logs are omitted, but the packed archive is still
+      // deleted.
+      if (renamedGtwLogs!=null) {
+        zip.addAllFromZip(renamedGtwLogs, "${systemUsername}/$dirname");
+        pathsToBeCleaned.add(renamedGtwLogs)
+      }
+      pathsToBeCleaned.add(localGtwLogs)
+      pathsToBeCleaned.forEach { NioFiles.deleteRecursively(it) }
     }
 
     // Reveals the archive even when every collector failed or packing errored.
