@@ -1,0 +1,24 @@
+// Stand-in for the host's quick documentation protocol model: the backend answers no session and no info.
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+class SessionRequest(val editorId: TextControlId, val offset: Int)
+
+class QuickDocElementInfo(val descriptionHtml: String?)
+
+/** A call to the backend; the stand-in backend gives no answer. */
+class RdCall<TReq, TRes : Any> {
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes? = null
+}
+
+class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
+  val fetchInfoByLink: RdCall<String, QuickDocElementInfo> = RdCall()
+}
+
+class QuickDocHostModel {
+  val startQuickDocSession: RdCall<SessionRequest, QuickDocSession> = RdCall()
+}
+
+val IProtocol.quickDocHostModel: QuickDocHostModel get() = getOrCreateExtension { QuickDocHostModel() }
