@@ -9,6 +9,8 @@ public final class Presentation implements Cloneable {
   private Icon myIcon;
   private boolean myEnabled = true;
   private boolean myVisible = true;
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myClientProperties = new java.util.concurrent.ConcurrentHashMap<>();
+  private final java.beans.PropertyChangeSupport myChangeSupport = new java.beans.PropertyChangeSupport(this);
 
   public Presentation(String text, String description, Icon icon) {
     myText = text;
@@ -34,6 +36,20 @@ public final class Presentation implements Cloneable {
 
   public void setEnabled(boolean enabled) {
     myEnabled = enabled;
+  }
+
+  public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
+    @SuppressWarnings("unchecked") T value = (T)myClientProperties.get(key);
+    return value;
+  }
+
+  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
+    Object old = value == null ? myClientProperties.remove(key) : myClientProperties.put(key, value);
+    myChangeSupport.firePropertyChange(key.toString(), old, value);
+  }
+
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+    myChangeSupport.addPropertyChangeListener(listener);
   }
 
   public boolean isVisible() {

@@ -1,0 +1,5 @@
+// Stand-in for the host's ActionManager.
+package com.intellij.openapi.actionSystem;
+
+public abstract class ActionManager {
+}

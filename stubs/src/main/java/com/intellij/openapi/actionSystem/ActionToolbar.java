@@ -1,0 +1,15 @@
+// Stand-in for the host's ActionToolbar.
+package com.intellij.openapi.actionSystem;
+
+import java.awt.Dimension;
+
+public interface ActionToolbar {
+  Dimension DEFAULT_MINIMUM_BUTTON_SIZE = new Dimension(22, 22);
+
+  void updateActionsAsync();
+
+  /** The toolbar a component sits in: the stand-in builds no toolbars. */
+  static ActionToolbar findToolbarBy(java.awt.Component component) {
+    return null;
+  }
+}

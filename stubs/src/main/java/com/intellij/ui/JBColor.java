@@ -1,0 +1,23 @@
+// Stand-in for the host's JBColor: a colour for the light and the dark theme; the stand-in shows the light one.
+package com.intellij.ui;
+
+import javax.swing.UIManager;
+import java.awt.Color;
+
+public class JBColor extends Color {
+  public static final JBColor RED = new JBColor(Color.RED, Color.RED);
+  public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);
+
+  public JBColor(Color regular, Color dark) {
+    super(regular.getRGB(), regular.getAlpha() != 255);
+  }
+
+  public static Color namedColor(String name, Color defaultColor) {
+    Color color = UIManager.getColor(name);
+    return color == null ? defaultColor : color;
+  }
+
+  public static Color foreground() {
+    return namedColor("Label.foreground", Color.BLACK);
+  }
+}
