@@ -1,6 +1,10 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.SwingUtilities;
+
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
@@ -9,14 +13,22 @@ public interface Application extends ComponentManager {
     return false;
   }
 
+  default boolean isDispatchThread() {
+    return SwingUtilities.isEventDispatchThread();
+  }
+
+  /** No other thread writes the stand-in model, so actions run at once. */
+  default void runReadAction(@NotNull Runnable action) {
+    action.run();
+  }
+
+  default void runWriteAction(@NotNull Runnable action) {
+    action.run();
+  }
+
   /** The stand-in has no event thread: the runnable runs at once. */
   default void invokeLater(Runnable runnable) {
     runnable.run();
-  }
-
-  /** The stand-in has no write lock to take: the action runs at once. */
-  default void runWriteAction(Runnable action) {
-    action.run();
   }
 
   default com.intellij.util.messages.MessageBus getMessageBus() {

@@ -6,5 +6,11 @@ import com.intellij.openapi.util.UserDataHolder;
 public interface Document extends UserDataHolder {
   String getText();
 
+  int getLineNumber(int offset);
+
+  int getLineStartOffset(int line);
+
+  int getLineEndOffset(int line);
+
   long getModificationStamp();
 }

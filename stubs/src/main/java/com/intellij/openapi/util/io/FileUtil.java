@@ -5,6 +5,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public final class FileUtil {
@@ -39,6 +41,22 @@ public final class FileUtil {
     return null;
   }
 
+  public static String toSystemDependentName(String path) {
+    return FileUtilRt.toSystemDependentName(path);
+  }
+
+  public static @NotNull File createTempDirectory(@NotNull String prefix, String suffix) throws IOException {
+    return Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+  }
+
+  public static void delete(@NotNull File file) throws IOException {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) delete(child);
+    }
+    Files.deleteIfExists(file.toPath());
+  }
+
   public static @NotNull File createTempFile(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws java.io.IOException {
     File file = File.createTempFile(prefix, suffix);
     if (deleteOnExit) file.deleteOnExit();
@@ -46,7 +64,7 @@ public final class FileUtil {
   }
 
   public static @NotNull File createTempDirectory(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws java.io.IOException {
-    File dir = java.nio.file.Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+    File dir = createTempDirectory(prefix, suffix);
     if (deleteOnExit) dir.deleteOnExit();
     return dir;
   }
