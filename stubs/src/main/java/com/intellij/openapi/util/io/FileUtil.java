@@ -68,4 +68,11 @@ public final class FileUtil {
     if (deleteOnExit) dir.deleteOnExit();
     return dir;
   }
+
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(@NotNull String path, @NotNull String ancestor) {
+    String p = toSystemIndependentName(path), a = toSystemIndependentName(ancestor);
+    if (a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    return p.equals(a) || p.startsWith(a + "/");
+  }
 }

@@ -1,0 +1,54 @@
+// Stand-in for the host's PresentationData.
+package com.intellij.ide.projectView;
+
+import com.intellij.ide.util.treeView.PresentableNodeDescriptor;
+import com.intellij.navigation.ItemPresentation;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+
+import javax.swing.Icon;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PresentationData implements ItemPresentation {
+  private final String myPresentableText;
+  private final String myLocationString;
+  private Icon myIcon;
+  private final List<PresentableNodeDescriptor.ColoredFragment> myColoredText = new ArrayList<>();
+
+  public PresentationData() {
+    this(null, null, null, null);
+  }
+
+  public PresentationData(String presentableText, String locationString, Icon icon, TextAttributesKey attributesKey) {
+    myPresentableText = presentableText;
+    myLocationString = locationString;
+    myIcon = icon;
+  }
+
+  @Override
+  public String getPresentableText() {
+    return myPresentableText;
+  }
+
+  @Override
+  public String getLocationString() {
+    return myLocationString;
+  }
+
+  @Override
+  public Icon getIcon(boolean unused) {
+    return myIcon;
+  }
+
+  public void setIcon(Icon icon) {
+    myIcon = icon;
+  }
+
+  public void addText(PresentableNodeDescriptor.ColoredFragment fragment) {
+    myColoredText.add(fragment);
+  }
+
+  public List<PresentableNodeDescriptor.ColoredFragment> getColoredText() {
+    return myColoredText;
+  }
+}

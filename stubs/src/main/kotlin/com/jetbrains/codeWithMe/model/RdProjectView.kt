@@ -1,0 +1,26 @@
+// Stand-in for the host's project view protocol model.
+package com.jetbrains.codeWithMe.model
+
+class RdTextAttributes(val style: Int, val foreground: Int?)
+
+class RdIconModel(val id: String)
+
+class RdPresentationPart(val text: String, val tooltip: String?, val attributes: RdTextAttributes)
+
+class RdProjectViewItemDescriptor(
+  val presentation: List<RdPresentationPart>,
+  val icon: RdIconModel?,
+  val fileStatus: String?,
+  val sortKey: Int?,
+  val path: String?,
+  val canNavigate: Boolean,
+  val canNavigateToSource: Boolean,
+  val hasChildren: Boolean,
+  val expandOnDoubleClick: Boolean,
+)
+
+class RdProjectViewItem(val descriptor: RdProjectViewItemDescriptor)
+
+class RdProjectViewModel {
+  val items: MutableMap<Int, RdProjectViewItem> = java.util.concurrent.ConcurrentHashMap()
+}
