@@ -15,4 +15,8 @@ public class DataManager {
   public DataContext getDataContext(Component component) {
     return dataId -> null;
   }
+
+  public org.jetbrains.concurrency.Promise<DataContext> getDataContextFromFocusAsync() {
+    return org.jetbrains.concurrency.Promise.resolved(dataId -> null);
+  }
 }

@@ -24,4 +24,20 @@ public final class UIUtil {
       throw new RuntimeException(e);
     }
   }
+
+  public static <T extends java.awt.Component> T findComponentOfType(javax.swing.JComponent parent, Class<T> type) {
+    java.util.List<T> found = findComponentsOfType(parent, type);
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  public static <T extends java.awt.Component> java.util.List<T> findComponentsOfType(javax.swing.JComponent parent, Class<T> type) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    java.util.ArrayDeque<java.awt.Component> queue = new java.util.ArrayDeque<>(java.util.List.of(parent.getComponents()));
+    while (!queue.isEmpty()) {
+      java.awt.Component component = queue.poll();
+      if (type.isInstance(component)) result.add(type.cast(component));
+      if (component instanceof java.awt.Container container) queue.addAll(java.util.List.of(container.getComponents()));
+    }
+    return result;
+  }
 }

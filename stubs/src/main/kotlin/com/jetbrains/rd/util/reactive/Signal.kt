@@ -13,3 +13,9 @@ class Signal<T> {
     lifetime.onTermination { listeners.remove(handler) }
   }
 }
+
+/** Calls the handler on the first value only. */
+fun <T> Signal<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  var fired = false
+  advise(lifetime) { if (!fired) { fired = true; handler(it) } }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's CaretModel.
+package com.intellij.openapi.editor;
+
+public interface CaretModel {
+  LogicalPosition getLogicalPosition();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's RelativePoint: a point in a component's coordinates, or on the screen.
+package com.intellij.ui.awt;
+
+import java.awt.Component;
+import java.awt.Point;
+
+public class RelativePoint {
+  private final Component myComponent;
+  private final Point myPoint;
+
+  public RelativePoint(Component component, Point point) {
+    myComponent = component;
+    myPoint = point;
+  }
+
+  public RelativePoint(Point screenPoint) {
+    this(null, screenPoint);
+  }
+
+  public Component getComponent() {
+    return myComponent;
+  }
+
+  public Point getPoint() {
+    return myPoint;
+  }
+}

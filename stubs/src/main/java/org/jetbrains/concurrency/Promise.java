@@ -1,0 +1,18 @@
+// Stand-in for the host's Promise: a settled value handed to its success handlers.
+package org.jetbrains.concurrency;
+
+import java.util.function.Consumer;
+
+public interface Promise<T> {
+  Promise<T> onSuccess(Consumer<? super T> handler);
+
+  static <T> Promise<T> resolved(T value) {
+    return new Promise<>() {
+      @Override
+      public Promise<T> onSuccess(Consumer<? super T> handler) {
+        handler.accept(value);
+        return this;
+      }
+    };
+  }
+}
