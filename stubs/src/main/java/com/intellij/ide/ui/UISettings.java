@@ -6,4 +6,9 @@ public class UISettings {
   public static boolean isIdeHelpTooltipEnabled() {
     return false;
   }
+
+  public static void setupAntialiasing(java.awt.Graphics graphics) {
+    ((java.awt.Graphics2D)graphics).setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
+                                                   java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
+  }
 }

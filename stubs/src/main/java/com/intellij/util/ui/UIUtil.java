@@ -40,4 +40,20 @@ public final class UIUtil {
     }
     return result;
   }
+
+  /** The font itself: the stand-in has no fallback fonts of its own. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static java.awt.Font getFontWithFallbackIfNeeded(java.awt.Font font, char[] text) {
+    return font;
+  }
+
+  public static void drawImage(java.awt.Graphics g, java.awt.Image image, java.awt.Rectangle dstBounds, java.awt.Rectangle srcBounds,
+                               java.awt.image.ImageObserver observer) {
+    java.awt.Rectangle src = srcBounds != null ? srcBounds : new java.awt.Rectangle(0, 0, image.getWidth(observer), image.getHeight(observer));
+    g.drawImage(image, dstBounds.x, dstBounds.y, dstBounds.x + dstBounds.width, dstBounds.y + dstBounds.height,
+                src.x, src.y, src.x + src.width, src.y + src.height, observer);
+  }
 }

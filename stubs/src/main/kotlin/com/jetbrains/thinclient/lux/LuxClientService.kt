@@ -8,6 +8,14 @@ class LuxClientService {
 
   fun getComponentById(id: Long): LuxComponent? = null
 
+  /** Images the backend sent, by id. */
+  class ImageCache {
+    private val images = java.util.concurrent.ConcurrentHashMap<Long, java.awt.image.BufferedImage>()
+    fun getCachedImage(image: com.jetbrains.rd.ide.model.LxImage): java.awt.image.BufferedImage? = images[image.id]
+  }
+
+  val imageCache: ImageCache = ImageCache()
+
   companion object {
     private val instance = LuxClientService()
     fun getInstance(): LuxClientService = instance

@@ -14,7 +14,7 @@ import com.intellij.ui.icons.HiDPIImage
 import com.intellij.util.ui.UIUtil
 import com.intellij.util.ui.update.MergingUpdateQueue
 import com.intellij.util.ui.update.Update
-import com.jetbrains.codeWithMe.model.ReflectionSupport
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.ide.model.LxAliasingStateChange
 import com.jetbrains.rd.ide.model.LxBackgroundColorStateChange
 import com.jetbrains.rd.ide.model.LxClearStateCommand
@@ -356,11 +356,11 @@ internal class LuxRenderer(
             return null
         }
 
-        val arguments = ReflectionSupport.packArguments(
+        val arguments = ReflectionLookup.packArgsOO(
             decodeString(1692506910 + 18904, -1692506910 - 23784, key.toInt()),
             decodeString(1692506910 + 18905, -1692506910 - 2294, key.toInt())
         )
-        val method = ReflectionSupport.resolveMethod(8055580288421684621L, key)
+        val method = ReflectionLookup.resolveMethod(8055580288421684621L, key)
         val flag = try {
             method.invoke(null, *arguments) as String?
         } catch (e: InvocationTargetException) {

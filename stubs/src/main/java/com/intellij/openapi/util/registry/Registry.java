@@ -14,4 +14,8 @@ public final class Registry {
   public static @NotNull String stringValue(@NotNull String key) {
     return System.getProperty(key, "");
   }
+
+  public static @NotNull RegistryValue get(@NotNull String key) {
+    return new RegistryValue(key);
+  }
 }

@@ -1,0 +1,18 @@
+// Stand-in for the host's Update: a queued task identified by an object.
+package com.intellij.util.ui.update;
+
+public abstract class Update implements Runnable {
+  private final Object myIdentity;
+
+  public Update(Object identity) {
+    myIdentity = identity;
+  }
+
+  public Object getIdentity() {
+    return myIdentity;
+  }
+
+  public boolean canEat(Update update) {
+    return false;
+  }
+}
