@@ -17,4 +17,8 @@ public final class AllIcons {
   public static final class Debugger {
     public static final Icon Console = new ImageIcon();
   }
+
+  public static final class Ide {
+    public static final Icon Readonly = new ImageIcon();
+  }
 }

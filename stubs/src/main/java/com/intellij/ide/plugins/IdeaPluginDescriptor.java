@@ -5,4 +5,12 @@ import com.intellij.openapi.extensions.PluginId;
 
 public interface IdeaPluginDescriptor {
   PluginId getPluginId();
+
+  boolean isEnabled();
+
+  String getProductCode();
+  /** Shipped with the IDE rather than installed. */
+  default boolean isBundled() {
+    return false;
+  }
 }

@@ -2,5 +2,9 @@
 package com.intellij.openapi.editor;
 
 public interface CaretModel {
+  int getOffset();
+
+  void moveToOffset(int offset);
+
   LogicalPosition getLogicalPosition();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's Document.
 package com.intellij.openapi.editor;
 
+import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.util.UserDataHolder;
 
 public interface Document extends UserDataHolder {
@@ -11,6 +12,16 @@ public interface Document extends UserDataHolder {
   int getLineStartOffset(int line);
 
   int getLineEndOffset(int line);
+
+  @NotNull CharSequence getCharsSequence();
+
+  int getTextLength();
+
+  void insertString(int offset, @NotNull CharSequence s);
+
+  void replaceString(int startOffset, int endOffset, @NotNull CharSequence s);
+
+  void deleteString(int startOffset, int endOffset);
 
   long getModificationStamp();
 }

@@ -1,16 +1,21 @@
-// Stand-in for the host's JBUI: the stand-in scales by 1; theme sizes are those of the Swing look and feel.
+// Stand-in for the host's JBUI: the stand-in scales by 1; borders are unscaled, theme sizes those of the Swing look and feel.
 package com.intellij.util.ui;
 
-import javax.swing.border.Border;
 import javax.swing.BorderFactory;
+import javax.swing.border.Border;
+import java.awt.Color;
 import java.awt.Insets;
 
-public class JBUI {
+public final class JBUI {
   public static int scale(int i) {
     return i;
   }
 
   public static final class Borders {
+    public static Border customLine(Color color, int top, int left, int bottom, int right) {
+      return BorderFactory.createMatteBorder(top, left, bottom, right, color);
+    }
+
     public static Border emptyTop(int top) {
       return BorderFactory.createEmptyBorder(top, 0, 0, 0);
     }

@@ -10,6 +10,7 @@ public abstract class ApplicationInfoEx {
 
   public abstract Calendar getBuildTime();
 
+  public abstract String getVersionName();
   public static ApplicationInfoEx getInstanceEx() {
     return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
   }

@@ -1,8 +1,10 @@
-// Stand-in for the PHP plug-in's StringLiteralExpression: a string literal.
+// Stand-in for the host's StringLiteralExpression.
 package com.jetbrains.php.lang.psi.elements;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface StringLiteralExpression extends PhpPsiElement {
+public interface StringLiteralExpression extends PhpExpression {
   @NotNull String getContents();
+
+  boolean isSingleQuote();
 }
