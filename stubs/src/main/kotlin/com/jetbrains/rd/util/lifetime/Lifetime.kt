@@ -23,9 +23,5 @@ open class Lifetime {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
-  fun terminate() = doTerminate()
-}
-
 val Lifetime.isAlive: Boolean get() = alive
 val Lifetime.isNotAlive: Boolean get() = !alive
