@@ -27,8 +27,10 @@ class ThinClientActionPromoterTest {
 
   @Test
   fun promotedInTheToolWindowItNames() {
-    val protocol = IProtocol()
-    val session = object : ClientAppSession {
+    val protocol = object : IProtocol { override val name = "test" }
+    val session = object : com.intellij.openapi.util.UserDataHolderBase(), ClientAppSession {
+      override fun getClientId() = com.intellij.codeWithMe.ClientId.localId
+      override fun isLocal() = true
       override fun <T : Any?> getService(serviceClass: Class<T>): T? = serviceClass.cast(protocol.takeIf { serviceClass == IProtocol::class.java })
     }
     val inTerminal = DataContext { if (it == "TOOL_WINDOW") toolWindow("Terminal") else null }

@@ -11,7 +11,7 @@ class PortVisibilityUpdateTest {
   @Test
   fun thePanelHidesWithTheLastPort() {
     val widget = ThinClientPortForwardingPanelWidget()
-    val model = SessionPortForwarding()
+    val model = SessionPortForwarding(0)
     val rows = listOf(JLabel("8080"), JLabel("3000")).onEach { widget.suitablePortsComponent.add(it) }
     model.availablePorts += 3000
 

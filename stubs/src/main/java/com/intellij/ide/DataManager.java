@@ -1,7 +1,8 @@
-// Stand-in for the host's DataManager: components provide no data.
+// Stand-in for the host's DataManager: no UI holds data here, so every context is empty.
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;
+import org.jetbrains.annotations.NotNull;
 
 import java.awt.Component;
 
@@ -12,7 +13,7 @@ public class DataManager {
     return ourInstance;
   }
 
-  public DataContext getDataContext(Component component) {
+  public @NotNull DataContext getDataContext(Component component) {
     return dataId -> null;
   }
 

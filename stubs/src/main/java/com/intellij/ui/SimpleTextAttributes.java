@@ -3,12 +3,16 @@ package com.intellij.ui;
 
 import java.awt.Color;
 
-public class SimpleTextAttributes {
+public final class SimpleTextAttributes {
   public static final int STYLE_PLAIN = 0;
-  public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, null);
+  public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN);
 
   private final int myStyle;
   private final Color myFgColor;
+
+  public SimpleTextAttributes(int style) {
+    this(style, null);
+  }
 
   public SimpleTextAttributes(int style, Color fgColor) {
     myStyle = style;

@@ -12,6 +12,10 @@ public abstract class AnAction {
     this(null, null, null);
   }
 
+  protected AnAction(String text) {
+    this(text, null, null);
+  }
+
   protected AnAction(String text, String description, Icon icon) {
     myTemplatePresentation = new Presentation(text, description, icon);
   }

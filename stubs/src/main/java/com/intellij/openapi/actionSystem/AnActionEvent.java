@@ -1,48 +1,63 @@
 // Stand-in for the host's AnActionEvent.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.awt.event.InputEvent;
 
 public class AnActionEvent {
   private final Presentation myPresentation;
-
   private final DataContext myDataContext;
   private final String myPlace;
-  private final java.awt.event.InputEvent myInputEvent;
+  private final InputEvent myInputEvent;
 
   public AnActionEvent(@NotNull Presentation presentation) {
-    this(null, presentation, "", null);
+    this(dataId -> null, presentation);
   }
 
-  private AnActionEvent(DataContext dataContext, @NotNull Presentation presentation, String place, java.awt.event.InputEvent inputEvent) {
+  public AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation) {
+    this(dataContext, presentation, "", null);
+  }
+
+  private AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation, String place, InputEvent inputEvent) {
     myDataContext = dataContext;
     myPresentation = presentation;
     myPlace = place;
     myInputEvent = inputEvent;
   }
 
-  public static @NotNull AnActionEvent createEvent(DataContext dataContext, @NotNull Presentation presentation, String place,
-                                                   ActionUiKind uiKind, java.awt.event.InputEvent inputEvent) {
-    return new AnActionEvent(dataContext, presentation, place, inputEvent);
+  public static @NotNull AnActionEvent createEvent(@Nullable DataContext dataContext, @NotNull Presentation presentation, String place,
+                                                   ActionUiKind uiKind, InputEvent inputEvent) {
+    return new AnActionEvent(dataContext != null ? dataContext : dataId -> null, presentation, place, inputEvent);
   }
 
-  public DataContext getDataContext() {
+  public @NotNull Presentation getPresentation() {
+    return myPresentation;
+  }
+
+  public @NotNull DataContext getDataContext() {
     return myDataContext;
+  }
+
+  public <T> @Nullable T getData(@NotNull DataKey<T> key) {
+    return key.getData(myDataContext);
+  }
+
+  public @Nullable Project getProject() {
+    return getData(CommonDataKeys.PROJECT);
   }
 
   public String getPlace() {
     return myPlace;
   }
 
-  public java.awt.event.InputEvent getInputEvent() {
+  public InputEvent getInputEvent() {
     return myInputEvent;
   }
 
   public @NotNull ActionManager getActionManager() {
     return com.intellij.openapi.actionSystem.ex.ActionManagerEx.getInstanceEx();
-  }
-
-  public @NotNull Presentation getPresentation() {
-    return myPresentation;
   }
 }

@@ -17,7 +17,7 @@ public final class DataKey<T> {
   }
 
   @SuppressWarnings("unchecked")
-  public T getData(DataContext dataContext) {
-    return (T)dataContext.getData(myName);
+  public T getData(DataContext context) {
+    return (T)context.getData(myName);
   }
 }

@@ -8,9 +8,6 @@ public final class Presentation implements Cloneable {
   private String myDescription;
   private Icon myIcon;
   private boolean myEnabled = true;
-  private boolean myVisible = true;
-  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myClientProperties = new java.util.concurrent.ConcurrentHashMap<>();
-  private final java.beans.PropertyChangeSupport myChangeSupport = new java.beans.PropertyChangeSupport(this);
 
   public Presentation(String text, String description, Icon icon) {
     myText = text;
@@ -38,19 +35,19 @@ public final class Presentation implements Cloneable {
     myEnabled = enabled;
   }
 
-  public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
-    @SuppressWarnings("unchecked") T value = (T)myClientProperties.get(key);
-    return value;
+  @Override
+  public Presentation clone() {
+    try {
+      return (Presentation)super.clone();
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
-  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
-    Object old = value == null ? myClientProperties.remove(key) : myClientProperties.put(key, value);
-    myChangeSupport.firePropertyChange(key.toString(), old, value);
-  }
-
-  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
-    myChangeSupport.addPropertyChangeListener(listener);
-  }
+  private boolean myVisible = true;
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myClientProperties = new java.util.concurrent.ConcurrentHashMap<>();
+  private final java.beans.PropertyChangeSupport myChangeSupport = new java.beans.PropertyChangeSupport(this);
 
   public boolean isVisible() {
     return myVisible;
@@ -65,13 +62,17 @@ public final class Presentation implements Cloneable {
     setVisible(enabled);
   }
 
-  @Override
-  public Presentation clone() {
-    try {
-      return (Presentation)super.clone();
-    }
-    catch (CloneNotSupportedException e) {
-      throw new IllegalStateException(e);
-    }
+  public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
+    @SuppressWarnings("unchecked") T value = (T)myClientProperties.get(key);
+    return value;
+  }
+
+  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
+    Object old = value == null ? myClientProperties.remove(key) : myClientProperties.put(key, value);
+    myChangeSupport.firePropertyChange(key.toString(), old, value);
+  }
+
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+    myChangeSupport.addPropertyChangeListener(listener);
   }
 }

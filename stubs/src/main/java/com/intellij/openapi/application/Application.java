@@ -5,8 +5,18 @@ import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;
@@ -29,12 +39,13 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
-  /** The stand-in has no event thread: the runnable runs at once. */
-  default void invokeLater(Runnable runnable) {
-    runnable.run();
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 
-  default com.intellij.util.messages.MessageBus getMessageBus() {
-    return com.intellij.util.messages.MessageBus.APPLICATION;
+  default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
+    invokeLater(runnable);
   }
+
+  @NotNull com.intellij.util.messages.MessageBus getMessageBus();
 }

@@ -1,7 +1,5 @@
-// Stand-in for the host's ClientAppSession: a holder of per-client services.
+// Stand-in for the host's ClientAppSession.
 package com.intellij.openapi.client;
 
-import com.intellij.openapi.components.ComponentManager;
-
-public interface ClientAppSession extends ComponentManager {
+public interface ClientAppSession extends ClientSession {
 }

@@ -23,5 +23,7 @@ public interface Document extends UserDataHolder {
 
   void deleteString(int startOffset, int endOffset);
 
-  long getModificationStamp();
+  default long getModificationStamp() {
+    return 0;
+  }
 }

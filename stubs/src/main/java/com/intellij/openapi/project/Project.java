@@ -6,6 +6,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager {
   @NotNull String getName();
@@ -22,7 +23,7 @@ public interface Project extends ComponentManager {
     return false;
   }
 
-  default boolean isDisposed() {
-    return false;
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
   }
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's MessageBus: a publisher calls every subscriber of its topic.
+// Stand-in for the host's MessageBus: subscribers per topic, called in order by a publisher proxy.
 package com.intellij.util.messages;
+
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -8,25 +12,37 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MessageBus {
-  public static final MessageBus APPLICATION = new MessageBus();
-
+public class MessageBus {
   private final Map<Topic<?>, List<Object>> mySubscribers = new ConcurrentHashMap<>();
 
-  public <L> void subscribe(Topic<L> topic, L handler) {
+  public @NotNull MessageBusConnection connect() {
+    return new MessageBusConnection(this);
+  }
+
+  public @NotNull MessageBusConnection connect(@NotNull Disposable parentDisposable) {
+    MessageBusConnection connection = new MessageBusConnection(this);
+    Disposer.register(parentDisposable, connection);
+    return connection;
+  }
+
+  <L> void subscribe(@NotNull Topic<L> topic, @NotNull L handler) {
     mySubscribers.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }
 
-  public <L> L syncPublisher(Topic<L> topic) {
-    Class<L> type = topic.getListenerClass();
-    return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+  void unsubscribe(@NotNull Object handler) {
+    for (List<Object> handlers : mySubscribers.values()) handlers.remove(handler);
+  }
+
+  public <L> @NotNull L syncPublisher(@NotNull Topic<L> topic) {
+    Class<L> listenerClass = topic.getListenerClass();
+    return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
       if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-      for (Object subscriber : mySubscribers.getOrDefault(topic, List.of())) {
+      for (Object handler : mySubscribers.getOrDefault(topic, List.of())) {
         try {
-          method.invoke(subscriber, args);
+          method.invoke(handler, args);
         }
         catch (InvocationTargetException e) {
-          throw e.getTargetException();
+          throw e.getCause();
         }
       }
       return null;

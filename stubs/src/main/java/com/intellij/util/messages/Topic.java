@@ -1,21 +1,26 @@
-// Stand-in for the host's message bus Topic.
+// Stand-in for the host's Topic: a named listener interface of the message bus.
 package com.intellij.util.messages;
 
-public final class Topic<L> {
-  private final String myName;
+import org.jetbrains.annotations.NotNull;
+
+public class Topic<L> {
+  private final String myDisplayName;
   private final Class<L> myListenerClass;
 
-  public Topic(String name, Class<L> listenerClass) {
-    myName = name;
+  public Topic(@NotNull String displayName, @NotNull Class<L> listenerClass) {
+    myDisplayName = displayName;
     myListenerClass = listenerClass;
   }
 
-  public Class<L> getListenerClass() {
-    return myListenerClass;
+  public Topic(@NotNull Class<L> listenerClass) {
+    this(listenerClass.getSimpleName(), listenerClass);
   }
 
-  @Override
-  public String toString() {
-    return myName;
+  public @NotNull String getDisplayName() {
+    return myDisplayName;
+  }
+
+  public @NotNull Class<L> getListenerClass() {
+    return myListenerClass;
   }
 }

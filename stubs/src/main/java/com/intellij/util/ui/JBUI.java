@@ -1,31 +1,38 @@
-// Stand-in for the host's JBUI: the stand-in scales by 1; borders are unscaled, theme sizes those of the Swing look and feel.
+// Stand-in for the host's JBUI: unscaled borders.
 package com.intellij.util.ui;
 
+import java.awt.Color;
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
-import java.awt.Color;
-import java.awt.Insets;
 
 public final class JBUI {
-  public static int scale(int i) {
-    return i;
-  }
-
   public static final class Borders {
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
     }
 
-    public static Border emptyTop(int top) {
-      return BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    public static Border compound(Border outside, Border inside) {
+      return BorderFactory.createCompoundBorder(outside, inside);
     }
+
+    public static Border emptyTop(int offset) {
+      return BorderFactory.createEmptyBorder(offset, 0, 0, 0);
+    }
+
+    public static Border emptyRight(int offset) {
+      return BorderFactory.createEmptyBorder(0, 0, 0, offset);
+    }
+  }
+
+  public static int scale(int value) {
+    return value;
   }
 
   public static final class CurrentTheme {
     public static final class MainToolbar {
       public static final class Dropdown {
-        public static Insets borderInsets() {
-          return new Insets(0, 0, 0, 0);
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(0, 0, 0, 0);
         }
       }
 
@@ -33,6 +40,12 @@ public final class JBUI {
         public static JBValue hoverArc() {
           return new JBValue(0);
         }
+      }
+    }
+
+    public static final class LicenseDialog {
+      public static Color getSeparatorColor() {
+        return Color.LIGHT_GRAY;
       }
     }
   }

@@ -1,6 +1,6 @@
-// Stand-in for the host's per-session port forwarding protocol model.
+// Stand-in for the protocol model of a run session's port forwarding: its port and the ports it makes available.
 package com.jetbrains.codeWithMe.model
 
-class SessionPortForwarding {
+data class SessionPortForwarding(val port: Int) {
   val availablePorts: MutableList<Int> = java.util.concurrent.CopyOnWriteArrayList()
 }

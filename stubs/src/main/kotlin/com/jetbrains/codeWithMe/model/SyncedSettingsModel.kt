@@ -2,6 +2,7 @@
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.reactive.Signal
 
 class SyncedSettingsModel {

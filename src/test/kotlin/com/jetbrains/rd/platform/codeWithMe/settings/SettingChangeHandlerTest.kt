@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.settings
 
+import com.intellij.platform.settings.SettingDescriptor
 import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsStorageService.RemoteSettingInfo
 import kotlinx.coroutines.CompletableDeferred
@@ -15,9 +16,11 @@ class SettingChangeHandlerTest {
   private class Storage : RdSettingsStorageService(null, CoroutineScope(Dispatchers.Default)) {
     override val endpointConnected = CompletableDeferred(Unit)
     val reloads = ArrayList<String>()
-    fun remote(key: String, allowed: Boolean) { remoteSettings[key] = RemoteSettingInfo(key, RemoteSettingInfo.Direction.Both, allowed) }
-    override suspend fun forceReloadComponentState(componentName: String, effectiveKey: String, reason: ReloadReason) {
-      reloads += "$componentName:$effectiveKey:$reason"
+    fun remote(key: String, allowed: Boolean) { remoteSettings[key] = RemoteSettingInfo(RemoteSettingInfo.Direction.InitialFromFrontend, allowed) }
+    override fun shouldSyncKey(key: SettingDescriptor<*>, settingInfo: RemoteSettingInfo) = true
+    override fun shouldSendInitialValue(key: SettingDescriptor<*>, settingInfo: RemoteSettingInfo) = false
+    override suspend fun forceReloadComponentState(componentName: String, effectiveKey: String, reloadReason: ReloadReason) {
+      reloads += "$componentName:$effectiveKey:$reloadReason"
     }
   }
 

@@ -11,6 +11,11 @@ public abstract class ApplicationInfoEx {
   public abstract Calendar getBuildTime();
 
   public abstract String getVersionName();
+
+  public abstract String getSubscriptionFormId();
+
+  public abstract boolean areSubscriptionTipsAvailable();
+
   public static ApplicationInfoEx getInstanceEx() {
     return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
   }

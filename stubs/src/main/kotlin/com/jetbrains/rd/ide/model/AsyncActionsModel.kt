@@ -2,13 +2,12 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.reactive.OptProperty
 
 abstract class ActionContext
 class EditorActionContext(val editorId: TextControlId?) : ActionContext()
 class ToolWindowActionContext(val toolWindowId: String?) : ActionContext()
-
-data class TextControlId(val id: String)
 
 data class PromotedAction(val actionId: String, val context: ActionContext)
 

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 class SessionRequest(val editorId: TextControlId, val offset: Int)

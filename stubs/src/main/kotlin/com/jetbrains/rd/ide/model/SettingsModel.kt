@@ -1,7 +1,7 @@
-// Stand-in for the host's settings protocol model: changes sent through it reach its listeners.
+// Stand-in for the protocol model of settings synchronized with a client: changes sent through it reach its listeners.
 package com.jetbrains.rd.ide.model
 
-class RdProjectId(val value: String)
+import com.jetbrains.rd.framework.IProtocol
 
 class SettingChangeModel(
   val projectId: RdProjectId?,
@@ -18,3 +18,6 @@ class SettingsModel {
 
   fun fire(change: SettingChangeModel) = listeners.forEach { it(change) }
 }
+
+@Suppress("UnusedReceiverParameter")
+fun IProtocol.getSettingsModel(): SettingsModel = SettingsModel()

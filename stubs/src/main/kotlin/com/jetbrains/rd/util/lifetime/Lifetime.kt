@@ -1,27 +1,22 @@
-// Stand-in for the host's rd Lifetime: alive until terminated, running its termination actions once.
+// Stand-in for the reactive library's Lifetime: the eternal one never ends (see LifetimeDefinition).
 package com.jetbrains.rd.util.lifetime
 
 open class Lifetime {
-  @Volatile
-  var alive: Boolean = true
-    protected set
-  private val terminationActions = ArrayList<() -> Unit>()
+  open val isAlive: Boolean
+    get() = true
 
-  fun onTermination(action: () -> Unit) {
-    synchronized(terminationActions) { if (alive) { terminationActions.add(action); return } }
-    action()
-  }
-
-  protected fun doTerminate() {
-    val actions = synchronized(terminationActions) { alive = false; terminationActions.toList().also { terminationActions.clear() } }
-    actions.asReversed().forEach { it() }
-  }
+  /** Runs the action when this lifetime ends; the eternal lifetime never does. */
+  open fun onTermination(action: () -> Unit) {}
 
   companion object {
+    @JvmStatic
     val Eternal: Lifetime = Lifetime()
-    @get:JvmName("eternal") val eternal: Lifetime get() = Eternal
+
+    @get:JvmName("eternal")
+    val eternal: Lifetime get() = Eternal
   }
 }
 
-val Lifetime.isAlive: Boolean get() = alive
-val Lifetime.isNotAlive: Boolean get() = !alive
+/** The library's extension spelling of [Lifetime.isAlive] (shadowed by the member; callers import it). */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = this.isAlive

@@ -30,7 +30,7 @@ private class SettingChangeHandler(private val service: RdSettingsStorageService
         service.forceReloadComponentState(
           it,
           effectiveKey,
-          reason = RdSettingsStorageService.ReloadReason.REMOTE_CHANGE
+          reloadReason = RdSettingsStorageService.ReloadReason.REMOTE_CHANGE
         )
       }
   }

@@ -24,5 +24,5 @@ class ConnectionConfigDurationProperty(initialMs: Long, private val onEntry: (Co
 
 object ConnectionPropertyFactory {
   fun createDurationProperty(lifetime: Lifetime, initialMs: Long, onEntry: (ConnectionConfigDurationEntry) -> Unit): ConnectionConfigDurationProperty =
-    ConnectionConfigDurationProperty(initialMs) { if (lifetime.alive) onEntry(it) }
+    ConnectionConfigDurationProperty(initialMs) { if (lifetime.isAlive) onEntry(it) }
 }
