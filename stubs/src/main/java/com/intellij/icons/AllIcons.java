@@ -5,6 +5,19 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Nodes {
+    public static final Icon Field = new ImageIcon();
+    public static final Icon Method = new ImageIcon();
+  }
+
+  public static final class Actions {
+    public static final Icon Refresh = new ImageIcon();
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = new ImageIcon();
+  }
+
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
     public static final Icon External_link_arrow = new ImageIcon();

@@ -25,6 +25,10 @@ public abstract class AnAction {
   public void update(@NotNull AnActionEvent e) {
   }
 
+  public @NotNull ActionUpdateThread getActionUpdateThread() {
+    return ActionUpdateThread.EDT;
+  }
+
   public final @NotNull Presentation getTemplatePresentation() {
     return myTemplatePresentation;
   }

@@ -46,4 +46,6 @@ public interface Application extends ComponentManager {
   default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
     invokeLater(runnable);
   }
+
+  @NotNull com.intellij.util.messages.MessageBus getMessageBus();
 }

@@ -22,4 +22,8 @@ public interface Document extends UserDataHolder {
   void replaceString(int startOffset, int endOffset, @NotNull CharSequence s);
 
   void deleteString(int startOffset, int endOffset);
+
+  default long getModificationStamp() {
+    return 0;
+  }
 }

@@ -90,4 +90,11 @@ public final class FileUtil {
   public static void appendToFile(@NotNull File file, @NotNull String text) throws IOException {
     Files.writeString(file.toPath(), text, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
   }
+
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(@NotNull String path, @NotNull String ancestor) {
+    String p = toSystemIndependentName(path), a = toSystemIndependentName(ancestor);
+    if (a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    return p.equals(a) || p.startsWith(a + "/");
+  }
 }
