@@ -59,7 +59,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                 return volatileImageField?.get(this) as? Any
             }
 
-            val strategyName = repaintManager.volatileImage()!!.javaClass.name.split("").last()
+            val strategyName = repaintManager.volatileImage()!!.javaClass.name.split(".").last()
             val bufferStrategy = window.bufferStrategy
             val vsyncRequested = SwingUtilities3.isVsyncRequested(window)
 
