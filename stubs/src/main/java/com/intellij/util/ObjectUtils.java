@@ -5,7 +5,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ObjectUtils {
-  public static @Nullable <T> T tryCast(@Nullable Object obj, @NotNull Class<T> clazz) {
+  public static <T> @Nullable T tryCast(@Nullable Object obj, @NotNull Class<T> clazz) {
     return clazz.isInstance(obj) ? clazz.cast(obj) : null;
+  }
+
+  public static <T> @NotNull T notNull(@Nullable T value, @NotNull T defaultValue) {
+    return value == null ? defaultValue : value;
+  }
+
+  public static <T> @Nullable T doIfNotNull(@Nullable Object value, @NotNull java.util.function.Function<Object, T> function) {
+    return value == null ? null : function.apply(value);
   }
 }

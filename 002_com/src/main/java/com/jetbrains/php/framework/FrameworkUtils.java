@@ -1,6 +1,7 @@
 package com.jetbrains.php.framework;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.ide.macro.Macro;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;
@@ -28,6 +29,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FrameworkUtils {
   @NonNls public static final String PROJECT_DIR_VARIABLE_SYMBOL = "$ProjectFileDir$";
+  /** The tools the settings page offers to add, registered under the description provider extension point. */
+  public static final FrameworkDescriptionProvider[] KNOWN_FRAMEWORK_PROVIDERS = FrameworkDescriptionProvider.EP.getExtensions();
   private static final Pattern MACRO_PATTERN = Pattern.compile("\\$\\w+\\$");
 
   private FrameworkUtils() {
@@ -184,5 +187,11 @@ public final class FrameworkUtils {
       if (defaultValue != null && MACRO_PATTERN.matcher(defaultValue).find()) return i;
     }
     return -1;
+  }
+
+  /** How a macro is written in a command line: "$Name$". */
+  @NotNull
+  public static String getMacroDesignation(@NotNull Macro macro) {
+    return "$" + macro.getName() + "$";
   }
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ASTWrapperPsiElement implements PsiElement {
+public class ASTWrapperPsiElement extends ASTDelegatePsiElement {
   private final ASTNode myNode;
 
   public ASTWrapperPsiElement(@NotNull ASTNode node) {
@@ -56,8 +56,4 @@ public class ASTWrapperPsiElement implements PsiElement {
     return child;
   }
 
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + "(" + myNode.getElementType() + ")";
-  }
 }

@@ -1,11 +1,12 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
-
-import com.intellij.openapi.components.ComponentManager;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
@@ -21,6 +22,10 @@ public interface Application extends ComponentManager {
     return false;
   }
 
+  default boolean isInternal() {
+    return false;
+  }
+
   default boolean isDispatchThread() {
     return SwingUtilities.isEventDispatchThread();
   }
@@ -32,5 +37,9 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 }

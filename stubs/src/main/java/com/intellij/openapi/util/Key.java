@@ -1,14 +1,16 @@
-// Stand-in for the host's Key: a named key of user data.
+// Stand-in for the host's Key: a typed key of user data.
 package com.intellij.openapi.util;
 
-public class Key<T> {
-  private final String name;
+import org.jetbrains.annotations.NotNull;
 
-  public Key(String name) {
-    this.name = name;
+public class Key<T> {
+  private final String myName;
+
+  public Key(@NotNull String name) {
+    myName = name;
   }
 
-  public static <T> Key<T> create(String name) {
+  public static <T> Key<T> create(@NotNull String name) {
     return new Key<>(name);
   }
 
@@ -22,6 +24,6 @@ public class Key<T> {
 
   @Override
   public String toString() {
-    return name;
+    return myName;
   }
 }

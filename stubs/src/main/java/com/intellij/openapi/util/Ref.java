@@ -2,16 +2,32 @@
 package com.intellij.openapi.util;
 
 public class Ref<T> {
-  private T value;
+  private T myValue;
 
   public Ref() {
   }
 
+  public Ref(T value) {
+    myValue = value;
+  }
+
+  public static <T> Ref<T> create(T value) {
+    return new Ref<>(value);
+  }
+
+  public static <T> Ref<T> create() {
+    return new Ref<>();
+  }
+
   public T get() {
-    return value;
+    return myValue;
   }
 
   public void set(T value) {
-    this.value = value;
+    myValue = value;
+  }
+
+  public boolean isNull() {
+    return myValue == null;
   }
 }
