@@ -36,12 +36,7 @@ class FileDocumentBindingChangesTest {
     assertEquals(2, signals.size)
   }
 
-  private object DocumentStub : com.intellij.openapi.editor.Document {
-    override fun getText() = ""
-    override fun getLineNumber(offset: Int) = 0
-    override fun getLineStartOffset(line: Int) = 0
-    override fun getLineEndOffset(line: Int) = 0
-    override fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T? = null
-    override fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?) {}
-  }
+  // The listener only passes the document through; any document will do.
+  private val DocumentStub = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.intellij.openapi.editor.Document::class.java)) { _, _, _ -> null }
+    as com.intellij.openapi.editor.Document
 }
