@@ -1,7 +1,9 @@
 // Stand-in for the host's AnActionEvent.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class AnActionEvent {
   private final Presentation myPresentation;
@@ -12,5 +14,10 @@ public class AnActionEvent {
 
   public @NotNull Presentation getPresentation() {
     return myPresentation;
+  }
+
+  /** The project of the event's data context; an event made from a presentation alone has none. */
+  public @Nullable Project getProject() {
+    return null;
   }
 }
