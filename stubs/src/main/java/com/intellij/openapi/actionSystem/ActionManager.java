@@ -1,0 +1,29 @@
+// Stand-in for the host's ActionManager.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.idea.Main;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.w3c.dom.Element;
+
+public class ActionManager {
+  private static final ActionManager ourInstance = new ActionManager();
+
+  public static ActionManager getInstance() {
+    return ourInstance;
+  }
+
+  /** A new instance of the action registered under the id in the descriptors, or null. */
+  public @Nullable AnAction getAction(@NotNull String id) {
+    for (Element element : Main.INSTANCE.readDescriptor("/META-INF/plugin.xml")) {
+      if (!element.getTagName().equals("action") || !id.equals(element.getAttribute("id"))) continue;
+      try {
+        return (AnAction)Class.forName(element.getAttribute("class")).getDeclaredConstructor().newInstance();
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("Cannot create action " + id, e);
+      }
+    }
+    return null;
+  }
+}
