@@ -6,9 +6,16 @@ import com.intellij.openapi.extensions.PluginId;
 public interface IdeaPluginDescriptor {
   PluginId getPluginId();
 
-  boolean isEnabled();
+  /** A loaded plug-in is enabled. */
+  default boolean isEnabled() {
+    return true;
+  }
 
-  String getProductCode();
+  /** A plug-in with no product code is free. */
+  default String getProductCode() {
+    return null;
+  }
+
   /** Shipped with the IDE rather than installed. */
   default boolean isBundled() {
     return false;

@@ -42,4 +42,8 @@ public interface Application extends ComponentManager {
   default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
     return ForkJoinPool.commonPool().submit(action);
   }
+
+  default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
+    invokeLater(runnable);
+  }
 }

@@ -26,4 +26,8 @@ public class Messages {
     if (GraphicsEnvironment.isHeadless()) System.err.println(title + ": " + message);
     else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
   }
+
+  public static void showMessageDialog(com.intellij.openapi.project.Project project, String message, String title, Icon icon) {
+    showMessageDialog((Component)null, message, title, icon);
+  }
 }
