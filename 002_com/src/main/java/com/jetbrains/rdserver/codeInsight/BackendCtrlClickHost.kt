@@ -19,7 +19,7 @@ import com.jetbrains.rd.ide.model.HyperlinkHighlightingResult
 import com.jetbrains.rd.ide.model.HyperlinkHighlightingResultBase
 import com.jetbrains.rd.ide.model.hyperlinkHighlightingModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
-import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.editors.BackendEditorHost
 import com.jetbrains.rdserver.toRdTextRange
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,7 @@ class BackendCtrlClickHost(private val session: ClientProjectSession) : Lifetime
   }
 
   fun bindWithModel() {
-    val model = session.protocolModel.hyperlinkHighlightingModel
+    val model = session.protocol.hyperlinkHighlightingModel
     model.getElementRange.setSuspendPreserveClientId { _, args ->
       val editor = BackendEditorHost.getInstance(session.appSession).tryGetOwnRemoteEditor(args.editorId)
       if (args.mode == BrowseMode.QuickEvaluation) {

@@ -20,4 +20,9 @@ public class AnActionEvent {
   public @Nullable Project getProject() {
     return null;
   }
+
+  /** An event of the given place, carrying the data context; here it is built from the template presentation. */
+  public static @NotNull AnActionEvent createFromDataContext(@NotNull String place, @Nullable Presentation presentation, @NotNull DataContext dataContext) {
+    return new AnActionEvent(presentation == null ? new Presentation(null, null, null) : presentation);
+  }
 }

@@ -11,4 +11,9 @@ public interface Editor {
   @NotNull CaretModel getCaretModel();
 
   @Nullable Project getProject();
+
+  /** The point of an offset in the editor component; there is no component laid out here. */
+  default @NotNull java.awt.Point offsetToXY(int offset) {
+    return new java.awt.Point(0, 0);
+  }
 }

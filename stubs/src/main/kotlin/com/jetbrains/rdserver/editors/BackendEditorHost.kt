@@ -1,12 +1,18 @@
 // Stand-in for the host's BackendEditorHost: editors shown on clients; no client shows one here.
 package com.jetbrains.rdserver.editors
 
+import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Editor
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.ide.model.TextControlModel
 
 object BackendEditorHost {
   fun getTextControlModel(editor: Editor): TextControlModel? = null
+
+  fun getInstance(session: ClientAppSession): BackendEditorHost = this
+
+  /** The editor of this host that a client shows under [editorId]. */
+  fun tryGetOwnRemoteEditor(editorId: String): Editor? = null
 }
 
 fun getTextControlId(editor: Editor): TextControlId = TextControlId(System.identityHashCode(editor).toString())
