@@ -60,4 +60,9 @@ public class AnActionEvent {
   public @NotNull ActionManager getActionManager() {
     return com.intellij.openapi.actionSystem.ex.ActionManagerEx.getInstanceEx();
   }
+
+  /** An event of the given place, carrying the data context; here it is built from the template presentation. */
+  public static @NotNull AnActionEvent createFromDataContext(@NotNull String place, @Nullable Presentation presentation, @NotNull DataContext dataContext) {
+    return new AnActionEvent(presentation == null ? new Presentation(null, null, null) : presentation);
+  }
 }
