@@ -1,11 +1,7 @@
-// Stand-in for the host's Promise: a value to come, awaited from a coroutine.
+// Stand-in for the host's Promise await: the value to come, awaited from a coroutine.
 package org.jetbrains.concurrency
 
-import kotlinx.coroutines.future.await
-import java.util.concurrent.CompletableFuture
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
-class Promise<T>(private val future: CompletableFuture<T>) {
-  suspend fun awaitValue(): T = future.await()
-}
-
-suspend fun <T> Promise<T>.await(): T = awaitValue()
+suspend fun <T> Promise<T>.await(): T = suspendCoroutine { continuation -> onSuccess { continuation.resume(it) } }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.w3c.dom.Element;
 
-public abstract class ActionManager {
+public class ActionManager {
   private static final ActionManager ourInstance = new ActionManager();
 
   public static ActionManager getInstance() {
