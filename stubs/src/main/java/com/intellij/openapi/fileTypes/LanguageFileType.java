@@ -1,0 +1,17 @@
+// Stand-in for the host's LanguageFileType.
+package com.intellij.openapi.fileTypes;
+
+import com.intellij.lang.Language;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class LanguageFileType implements FileType {
+  private final Language myLanguage;
+
+  protected LanguageFileType(@NotNull Language language) {
+    myLanguage = language;
+  }
+
+  public final @NotNull Language getLanguage() {
+    return myLanguage;
+  }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's PsiElementResolveResult.
+package com.intellij.psi;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+
+public class PsiElementResolveResult implements ResolveResult {
+  private final PsiElement myElement;
+
+  public PsiElementResolveResult(@NotNull PsiElement element) {
+    myElement = element;
+  }
+
+  @Override
+  public @NotNull PsiElement getElement() {
+    return myElement;
+  }
+
+  @Override
+  public boolean isValidResult() {
+    return true;
+  }
+
+  public static ResolveResult @NotNull [] createResults(@NotNull Collection<? extends PsiElement> elements) {
+    return elements.stream().map(PsiElementResolveResult::new).toArray(ResolveResult[]::new);
+  }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host's IElementType.
+package com.intellij.psi.tree;
+
+import com.intellij.lang.Language;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class IElementType {
+  private final String myDebugName;
+  private final Language myLanguage;
+
+  public IElementType(@NotNull String debugName, @Nullable Language language) {
+    myDebugName = debugName;
+    myLanguage = language == null ? Language.ANY : language;
+  }
+
+  public @NotNull Language getLanguage() {
+    return myLanguage;
+  }
+
+  public @NotNull String getDebugName() {
+    return myDebugName;
+  }
+
+  @Override
+  public String toString() {
+    return myDebugName;
+  }
+}
