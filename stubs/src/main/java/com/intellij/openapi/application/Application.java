@@ -2,6 +2,20 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.Computable;
+import com.intellij.util.messages.MessageBus;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  <T> T runReadAction(@NotNull Computable<T> computation);
+
+  void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state);
+
+  @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action);
+
+  boolean isUnitTestMode();
+
+  @NotNull MessageBus getMessageBus();
 }

@@ -1,0 +1,133 @@
+package com.jetbrains.twig;
+
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.editor.DefaultLanguageHighlighterColors;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.serviceContainer.ComponentManagerImpl;
+import com.intellij.util.ProcessingContext;
+import com.jetbrains.twig.completion.TwigCompletionContributor;
+import com.jetbrains.twig.elements.TwigCompositeElement;
+import com.jetbrains.twig.elements.TwigFieldReference;
+import com.jetbrains.twig.elements.TwigPsiReference;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.JCheckBox;
+import java.util.List;
+
+import static com.jetbrains.twig.TestTree.*;
+import static com.jetbrains.twig.TwigTokenTypes.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+class TwigTest {
+  private static final IElementType FIELD = new TwigElementType("FIELD_REFERENCE");
+
+  private static TestTree field(TestTree... children) {
+    return node(FIELD, TwigFieldReference::new, children);
+  }
+
+  private static TestTree bare(String name) {
+    return field(leaf(IDENTIFIER, name));
+  }
+
+  private static TestTree dotted(String owner, String name) {
+    return field(bare(owner), leaf(DOT, "."), leaf(IDENTIFIER, name));
+  }
+
+  @Test
+  void tokenSetsAndColours() {
+    assertTrue(KEYWORDS.contains(NOT_IN) && KEYWORDS.contains(BOOLEAN) && KEYWORDS.contains(TAG_NAME));
+    assertTrue(OPERATORS.contains(FILTER) && OPERATORS.contains(EQ) && !OPERATORS.contains(IN));
+    assertTrue(PARENTHS.contains(PRINT_BLOCK_START) && !PARENTHS.contains(COMMENT_START));
+    assertSame(TwigLanguage.INSTANCE, OUTER_ELEMENT_TYPE.getLanguage());
+    assertNotSame(BAD_CHARACTER, com.intellij.psi.TokenType.BAD_CHARACTER);
+    assertEquals("TWIG_BACKGROUND", TwigHighlighterData.TWIG_TEMPLATE.getExternalName());
+    assertSame(DefaultLanguageHighlighterColors.TEMPLATE_LANGUAGE_COLOR, TwigHighlighterData.TWIG_TEMPLATE.getFallbackAttributeKey());
+    assertEquals("twig", TwigFileType.INSTANCE.getDefaultExtension());
+    assertEquals("Twig", TwigFileType.INSTANCE.getDescription());
+  }
+
+  @Test
+  void smartKeysConfigurableWritesTheSharedConfiguration() {
+    ((ComponentManagerImpl)ApplicationManager.getApplication())
+      .registerService(TwigSmartKeysConfiguration.class.getName(), TwigSmartKeysConfiguration.class.getName());
+    TwigSmartKeysConfigurable configurable = new TwigSmartKeysConfigurable();
+    configurable.reset();
+    JCheckBox sync = (JCheckBox)configurable.createComponent().getComponent(0);
+    assertEquals("Simultaneous delimiter editing", sync.getText());
+    sync.setSelected(false);
+    assertTrue(configurable.isModified());
+    configurable.apply();
+    assertFalse(TwigSmartKeysConfiguration.getInstance().isSyncDelimiterEditing());
+    assertTrue(TwigSmartKeysConfiguration.getInstance().isClosingDelimiterAutoInsertion());
+    assertEquals("editor.preferences.twigOptions", configurable.getId());
+  }
+
+  @Test
+  void fieldNamesAndRanges() {
+    TwigFieldReference dot = (TwigFieldReference)file(dotted("obj", "field")).getFirstChildNode().getPsi();
+    assertEquals("field", dot.getName());
+    assertEquals("field", dot.getRangeInElement().substring(dot.getText()));
+    assertEquals("obj", dot.getOwner().getName());
+
+    TwigFieldReference quoted = (TwigFieldReference)file(field(bare("a"), leaf(LBRACE_SQ, "["), leaf(SINGLE_QUOTE, "'"),
+                                                               leaf(STRING_TEXT, "b"), leaf(SINGLE_QUOTE, "'"), leaf(RBRACE_SQ, "]")))
+      .getFirstChildNode().getPsi();
+    assertEquals("b", quoted.getName());
+    assertEquals(3, quoted.getRangeInElement().getStartOffset());
+    assertEquals(4, quoted.getRangeInElement().getEndOffset());
+
+    TwigFieldReference number = (TwigFieldReference)file(field(bare("a"), leaf(LBRACE_SQ, "["), leaf(NUMBER, "0"), leaf(RBRACE_SQ, "]")))
+      .getFirstChildNode().getPsi();
+    assertEquals("0", number.getName());
+    TwigFieldReference expression = (TwigFieldReference)file(field(bare("a"), leaf(LBRACE_SQ, "["), leaf(IDENTIFIER, "i"), leaf(PLUS, "+"),
+                                                                   leaf(NUMBER, "0"), leaf(RBRACE_SQ, "]"))).getFirstChildNode().getPsi();
+    assertNull(expression.getName());
+  }
+
+  @Test
+  void fieldResolvesToTheFirstEarlierFieldWithAnEquivalentOwner() {
+    TestTree file = file(dotted("a", "x"), leaf(COMMA, ","), dotted("b", "x"), leaf(COMMA, ","), dotted("a", "x"));
+    PsiElement[] children = file.getPsi().getChildren();
+    TwigFieldReference first = (TwigFieldReference)children[0];
+    TwigFieldReference other = (TwigFieldReference)children[2];
+    TwigFieldReference last = (TwigFieldReference)children[4];
+    assertSame(first, last.resolve());
+    assertSame(other, other.resolve());
+    assertTrue(last.isReferenceTo(first));
+    assertFalse(other.isReferenceTo(first));
+    assertEquals("test.twig", last.getPresentation().getLocationString());
+  }
+
+  @Test
+  void completionOffersFiltersAfterAPipeAndTagNamesAtATag() {
+    TestTree file = file(node(new TwigElementType("PRINT"), TwigCompositeElement::new,
+                              bare("a"), leaf(FILTER, "|"), space(), leaf(IDENTIFIER, "up")));
+    PsiElement position = file.getPsi().getFirstChild().getLastChild();
+    assertTrue(lookups(position).containsAll(List.of("upper", "date", "raw")));
+
+    TestTree tag = file(node(new TwigElementType("TAG"), TwigCompositeElement::new, leaf(STATEMENT_BLOCK_START, "{%"), leaf(TAG_NAME, "se")));
+    assertTrue(lookups(tag.getPsi().getFirstChild().getLastChild()).containsAll(List.of("set", "block", "for")));
+  }
+
+  private static List<String> lookups(PsiElement position) {
+    CompletionResultSet result = new CompletionResultSet();
+    new TwigCompletionContributor().fillCompletionVariants(new CompletionParameters(position), result);
+    return result.getElements().stream().map(LookupElement::getLookupString).toList();
+  }
+
+  @Test
+  void referenceContributorMakesEachReferenceElementItsOwnReference() {
+    PsiReferenceRegistrar registrar = new PsiReferenceRegistrar();
+    new TwigReferenceContributor().registerReferenceProviders(registrar);
+    TwigPsiReference ref = (TwigPsiReference)file(bare("a")).getFirstChildNode().getPsi();
+    var entry = registrar.getProviders().entrySet().iterator().next();
+    assertTrue(entry.getKey().accepts(ref));
+    assertFalse(entry.getKey().accepts(ref.getFirstChild()));
+    assertSame(ref, entry.getValue().getReferencesByElement(ref, new ProcessingContext())[0]);
+  }
+}

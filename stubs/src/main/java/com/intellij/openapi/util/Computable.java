@@ -1,0 +1,7 @@
+// Stand-in for the host's Computable.
+package com.intellij.openapi.util;
+
+@FunctionalInterface
+public interface Computable<T> {
+  T compute();
+}
