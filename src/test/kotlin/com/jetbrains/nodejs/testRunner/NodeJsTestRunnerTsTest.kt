@@ -1,6 +1,5 @@
 package com.jetbrains.nodejs.testRunner
 
-import com.intellij.core.CoreLocalVirtualFile
 import com.intellij.javascript.nodejs.execution.NodeTargetRun
 import com.intellij.javascript.nodejs.interpreter.NodeJsInterpreter
 import com.intellij.json.psi.JsonObject
@@ -10,6 +9,7 @@ import com.intellij.json.psi.JsonValue
 import com.intellij.lang.javascript.config.JSModuleTarget
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.util.Ref
+import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.util.text.SemVer
 import com.jetbrains.nodejs.execution.NodeRunAnythingRelativePath
 import com.jetbrains.nodejs.execution.NodeRunAnythingRunInfoFactory
@@ -26,13 +26,15 @@ import java.nio.file.Path
 class NodeJsTestRunnerTsTest {
   private val project = ProjectImpl("test", null)
 
+  private fun file(path: Path) = LocalFileSystem.getInstance().findFileByPath(path.toString())!!
+
   private fun run(version: String?) = NodeTargetRun(object : NodeJsInterpreter {
     override fun getCachedVersion(): Ref<SemVer>? = version?.let { Ref.create(SemVer.parseFromText(it)) }
     override fun fetchVersion(consumer: java.util.function.Consumer<in SemVer>) = Unit
   })
 
   private fun option(dir: Path, loader: NodeJsTestRunnerTypeScriptLoader, version: String? = null): String? {
-    val file = CoreLocalVirtualFile(dir)
+    val file = file(dir)
     return tryResolveTsPreloadingSpecificModuleOption(project, run(version), loader, file, file)
   }
 
@@ -85,9 +87,9 @@ class NodeJsTestRunnerTsTest {
   @Test
   fun runAnythingPaths(@TempDir dir: Path) {
     Files.createDirectories(dir.resolve("src/a"))
-    val root = CoreLocalVirtualFile(dir)
-    assertEquals("src/a", NodeRunAnythingRelativePath(root)(CoreLocalVirtualFile(dir.resolve("src/a"))))
-    assertNull(NodeRunAnythingRelativePath(CoreLocalVirtualFile(dir.resolve("src")))(root))
+    val root = file(dir)
+    assertEquals("src/a", NodeRunAnythingRelativePath(root)(file(dir.resolve("src/a"))))
+    assertNull(NodeRunAnythingRelativePath(file(dir.resolve("src")))(root))
     assertEquals("x.js", NodeRunAnythingRunInfoFactory("x.js").path)
   }
 }

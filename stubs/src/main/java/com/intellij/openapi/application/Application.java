@@ -9,13 +9,16 @@ import org.jetbrains.annotations.NotNull;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  /** The stand-in application is no test application. */
+  default boolean isUnitTestMode() {
+    return false;
+  }
+
   <T> T runReadAction(@NotNull Computable<T> computation);
 
   void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state);
 
   @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action);
-
-  boolean isUnitTestMode();
 
   @NotNull MessageBus getMessageBus();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's FileType.
+// Stand-in for the host's FileType: a kind of file.
 package com.intellij.openapi.fileTypes;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,9 +8,15 @@ import javax.swing.Icon;
 public interface FileType {
   @NotNull String getName();
 
-  @NotNull String getDescription();
+  default @NotNull String getDescription() {
+    return getName();
+  }
 
-  @NotNull String getDefaultExtension();
+  default @NotNull String getDefaultExtension() {
+    return "";
+  }
 
-  Icon getIcon();
+  default Icon getIcon() {
+    return null;
+  }
 }

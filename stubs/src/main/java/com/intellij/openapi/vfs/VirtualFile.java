@@ -1,4 +1,4 @@
-// Stand-in for the host's VirtualFile.
+// Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -12,23 +12,34 @@ public abstract class VirtualFile {
 
   public abstract boolean isDirectory();
 
-  public abstract @Nullable VirtualFile getParent();
+  public abstract VirtualFile @NotNull [] getChildren();
 
-  public abstract VirtualFile[] getChildren();
+  public abstract @Nullable VirtualFile getParent();
 
   public abstract @NotNull FileType getFileType();
 
   public @Nullable VirtualFile findChild(@NotNull String name) {
-    VirtualFile[] children = getChildren();
-    if (children == null) return null;
-    for (VirtualFile child : children) {
+    for (VirtualFile child : getChildren()) {
       if (child.getName().equals(name)) return child;
     }
     return null;
   }
 
+  public @Nullable VirtualFile findFileByRelativePath(@NotNull String relativePath) {
+    VirtualFile file = this;
+    for (String name : relativePath.split("/")) {
+      if (file == null || name.isEmpty() || name.equals(".")) continue;
+      VirtualFile next = null;
+      for (VirtualFile child : file.getChildren()) {
+        if (child.getName().equals(name)) next = child;
+      }
+      file = next;
+    }
+    return file;
+  }
+
   @Override
   public String toString() {
-    return "VirtualFile: " + getPath();
+    return "file://" + getPath();
   }
 }

@@ -31,4 +31,17 @@ public final class PsiTreeUtil {
     }
     return true;
   }
+  private PsiTreeUtil() {
+  }
+
+  /** The first descendant of the class, depth first. */
+  public static <T extends PsiElement> @Nullable T findChildOfType(@Nullable PsiElement element, @NotNull Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child : element.getChildren()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+      T found = findChildOfType(child, aClass);
+      if (found != null) return found;
+    }
+    return null;
+  }
 }

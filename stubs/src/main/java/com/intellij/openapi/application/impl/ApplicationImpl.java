@@ -37,11 +37,6 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
   }
 
   @Override
-  public boolean isUnitTestMode() {
-    return false;
-  }
-
-  @Override
   public @NotNull MessageBus getMessageBus() {
     return myMessageBus;
   }

@@ -1,19 +1,19 @@
-// Stand-in for the host's TextAttributesKey.
+// Stand-in for the host's TextAttributesKey: a named key of text attributes.
 package com.intellij.openapi.editor.colors;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class TextAttributesKey {
-  private final String myExternalName;
-  private final TextAttributesKey myFallbackAttributeKey;
+  private final String externalName;
+  private final TextAttributesKey fallbackAttributeKey;
 
   private TextAttributesKey(@NotNull String externalName, @Nullable TextAttributesKey fallbackAttributeKey) {
-    myExternalName = externalName;
-    myFallbackAttributeKey = fallbackAttributeKey;
+    this.externalName = externalName;
+    this.fallbackAttributeKey = fallbackAttributeKey;
   }
 
-  public static @NotNull TextAttributesKey createTextAttributesKey(@NotNull String externalName) {
+  public static TextAttributesKey createTextAttributesKey(String externalName) {
     return new TextAttributesKey(externalName, null);
   }
 
@@ -21,16 +21,26 @@ public final class TextAttributesKey {
     return new TextAttributesKey(externalName, fallbackAttributeKey);
   }
 
-  public @NotNull String getExternalName() {
-    return myExternalName;
+  public String getExternalName() {
+    return externalName;
   }
 
   public @Nullable TextAttributesKey getFallbackAttributeKey() {
-    return myFallbackAttributeKey;
+    return fallbackAttributeKey;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TextAttributesKey && ((TextAttributesKey)o).externalName.equals(externalName);
+  }
+
+  @Override
+  public int hashCode() {
+    return externalName.hashCode();
   }
 
   @Override
   public String toString() {
-    return myExternalName;
+    return externalName;
   }
 }
