@@ -45,7 +45,7 @@ public class NodeSettingsView {
     myNodeInterpreterField = new NodeJsInterpreterField(project, false) {
       @Override
       public boolean isDefaultProjectInterpreterField() {
-        return true;
+        return project.isDefault();
       }
     };
     // The package manager field is bound to the interpreter field, so it must be created after it.

@@ -58,6 +58,15 @@ public class Logger {
     log("ERROR", String.valueOf(t.getMessage()), t);
   }
 
+  public boolean assertTrue(boolean value) {
+    return assertTrue(value, "Assertion failed");
+  }
+
+  public boolean assertTrue(boolean value, String message) {
+    if (!value) error(message);
+    return value;
+  }
+
   private void log(String level, String message, Throwable t) {
     System.err.println(level + " " + name + ": " + message);
     if (t != null) t.printStackTrace();

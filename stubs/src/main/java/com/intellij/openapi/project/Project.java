@@ -2,6 +2,7 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,4 +10,12 @@ public interface Project extends ComponentManager {
   @NotNull String getName();
 
   @Nullable String getBasePath();
+
+  default boolean isDefault() {
+    return false;
+  }
+
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
+  }
 }

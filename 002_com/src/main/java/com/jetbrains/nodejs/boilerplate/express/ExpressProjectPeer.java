@@ -336,18 +336,18 @@ public class ExpressProjectPeer implements GeneratorPeer<ExpressProjectSettings>
         stylesheetEngines = ContainerUtil.newArrayList(ExpressStylesheetEngine.PLAIN_CSS, ExpressStylesheetEngine.STYLUS);
 
         // Extra engines are offered depending on the selected generator version
-        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("3.0.0")) <= 0) {
+        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("3.0.0")) >= 0) {
           templateEngines.add(ExpressTemplateEngine.HBS);
           templateEngines.add(ExpressTemplateEngine.HOGAN);
           stylesheetEngines.add(ExpressStylesheetEngine.LESS);
           stylesheetEngines.add(ExpressStylesheetEngine.COMPASS);
         }
-        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("4.13.0")) <= 0) {
+        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("4.13.0")) >= 0) {
           stylesheetEngines.add(ExpressStylesheetEngine.SASS);
         }
-        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("4.15.0")) <= 0) {
-          // This overwrites the template list built above, so for versions up to 4.15.0 the HBS
-          // and HOGAN additions have no separate effect; the stylesheet list is untouched.
+        if (expressGeneratorVersion.compareTo(NodePackageVersion.createFromRawVersion("4.15.0")) >= 0) {
+          // This overwrites the template list built above, so from 4.15.0 on the HBS and HOGAN
+          // additions have no separate effect; the stylesheet list is untouched.
           templateEngines = ContainerUtil.newArrayList(ExpressTemplateEngine.values());
         }
       }

@@ -1,0 +1,17 @@
+// Stand-in for the host's WizardContext.
+package com.intellij.ide.util.projectWizard;
+
+import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.Nullable;
+
+public class WizardContext {
+  private final Project myProject;
+
+  public WizardContext(@Nullable Project project) {
+    myProject = project;
+  }
+
+  public @Nullable Project getProject() {
+    return myProject;
+  }
+}

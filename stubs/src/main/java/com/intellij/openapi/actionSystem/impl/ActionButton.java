@@ -1,0 +1,28 @@
+// Stand-in for the host's ActionButton: a button that updates and performs its action.
+package com.intellij.openapi.actionSystem.impl;
+
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.Presentation;
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.JComponent;
+import java.awt.Dimension;
+
+public class ActionButton extends JComponent {
+  private final AnAction myAction;
+  private final Presentation myPresentation;
+
+  public ActionButton(@NotNull AnAction action, @NotNull Presentation presentation, @NotNull String place, @NotNull Dimension minimumSize) {
+    myAction = action;
+    myPresentation = presentation;
+    setMinimumSize(minimumSize);
+    setPreferredSize(minimumSize);
+  }
+
+  public void click() {
+    AnActionEvent event = new AnActionEvent(myPresentation);
+    myAction.update(event);
+    if (myPresentation.isEnabled()) myAction.actionPerformed(event);
+  }
+}
