@@ -2,7 +2,6 @@ package com.jetbrains.twig;
 
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
-import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.TextRange;
@@ -80,11 +79,6 @@ final class TestTree implements ASTNode {
     @Override
     public VirtualFile getVirtualFile() {
       return null;
-    }
-
-    @Override
-    public FileType getFileType() {
-      return TwigFileType.INSTANCE;
     }
   }
 

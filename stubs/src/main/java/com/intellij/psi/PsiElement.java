@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiElement.
+// Stand-in for the host's PsiElement: a node of a parsed file.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
@@ -14,56 +14,92 @@ import javax.swing.Icon;
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  @NotNull Project getProject();
+  PsiElement[] getChildren();
 
-  @NotNull Language getLanguage();
+  @Nullable PsiFile getContainingFile();
 
-  PsiManager getManager();
+  Project getProject();
 
-  PsiElement @NotNull [] getChildren();
+  default PsiElement getNavigationElement() {
+    return this;
+  }
 
-  PsiElement getParent();
+  default @NotNull Language getLanguage() {
+    return Language.ANY;
+  }
 
-  PsiElement getFirstChild();
+  default PsiManager getManager() {
+    return PsiManager.getInstance(getProject());
+  }
 
-  PsiElement getLastChild();
+  default PsiElement getParent() {
+    return null;
+  }
 
-  PsiElement getNextSibling();
+  default PsiElement getFirstChild() {
+    PsiElement[] children = getChildren();
+    return children.length == 0 ? null : children[0];
+  }
 
-  PsiElement getPrevSibling();
+  default PsiElement getLastChild() {
+    PsiElement[] children = getChildren();
+    return children.length == 0 ? null : children[children.length - 1];
+  }
 
-  PsiFile getContainingFile();
+  default PsiElement getNextSibling() {
+    return null;
+  }
 
-  TextRange getTextRange();
+  default PsiElement getPrevSibling() {
+    return null;
+  }
+
+  default TextRange getTextRange() {
+    return null;
+  }
 
   default @NotNull TextRange getTextRangeInParent() {
     PsiElement parent = getParent();
     return parent == null ? getTextRange() : getTextRange().shiftLeft(parent.getTextRange().getStartOffset());
   }
 
-  int getTextLength();
+  default int getTextLength() {
+    String text = getText();
+    return text == null ? 0 : text.length();
+  }
 
-  int getTextOffset();
+  default int getTextOffset() {
+    TextRange range = getTextRange();
+    return range == null ? 0 : range.getStartOffset();
+  }
 
-  String getText();
-
-  default @NotNull PsiElement getNavigationElement() {
-    return this;
+  default String getText() {
+    return null;
   }
 
   default PsiElement getOriginalElement() {
     return this;
   }
 
-  ASTNode getNode();
+  default ASTNode getNode() {
+    return null;
+  }
 
-  PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException;
+  default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot replace " + this);
+  }
 
-  @Nullable PsiReference getReference();
+  default @Nullable PsiReference getReference() {
+    return null;
+  }
 
-  PsiReference @NotNull [] getReferences();
+  default PsiReference @NotNull [] getReferences() {
+    return PsiReference.EMPTY_ARRAY;
+  }
 
-  boolean isValid();
+  default boolean isValid() {
+    return true;
+  }
 
   default boolean isEquivalentTo(PsiElement another) {
     return this == another;

@@ -1,14 +1,15 @@
-// Stand-in for the host's PsiFile.
+// Stand-in for the host's PsiFile: the parsed tree of a file.
 package com.intellij.psi;
 
-import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public interface PsiFile extends PsiElement {
-  @NotNull String getName();
+public interface PsiFile extends PsiFileSystemItem {
+  @Override
+  @Nullable VirtualFile getVirtualFile();
 
-  VirtualFile getVirtualFile();
-
-  @NotNull FileType getFileType();
+  /** The file this one was copied from; a file that is no copy is its own original. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }

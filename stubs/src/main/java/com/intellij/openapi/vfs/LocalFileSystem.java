@@ -7,6 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class LocalFileSystem {
@@ -17,8 +20,11 @@ public class LocalFileSystem {
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
-    File file = new File(path);
-    return file.exists() ? new LocalFile(file.getAbsoluteFile()) : null;
+    return findFileByIoFile(new File(path));
+  }
+
+  public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
+    return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
   }
 
   private static final class LocalFile extends VirtualFile {
@@ -60,6 +66,16 @@ public class LocalFileSystem {
     @Override
     public @NotNull FileType getFileType() {
       return FileTypeManager.getInstance().getFileTypeByFileName(getName());
+    }
+
+    @Override
+    public boolean isValid() {
+      return myFile.exists();
+    }
+
+    @Override
+    public @NotNull InputStream getInputStream() throws IOException {
+      return new FileInputStream(myFile);
     }
 
     @Override

@@ -5,6 +5,9 @@ import com.intellij.openapi.fileTypes.FileType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public abstract class VirtualFile {
   public abstract @NotNull String getName();
 
@@ -24,6 +27,9 @@ public abstract class VirtualFile {
     }
     return null;
   }
+  public abstract boolean isValid();
+
+  public abstract @NotNull InputStream getInputStream() throws IOException;
 
   public @Nullable VirtualFile findFileByRelativePath(@NotNull String relativePath) {
     VirtualFile file = this;

@@ -4,6 +4,7 @@ package com.intellij.util.ui;
 import com.intellij.openapi.ui.LabeledComponent;
 import org.jetbrains.annotations.NotNull;
 
+import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import java.awt.Color;
@@ -12,7 +13,14 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 
-public class UIUtil {
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  public static Icon getBalloonWarningIcon() {
+    return UIManager.getIcon("OptionPane.warningIcon");
+  }
+
   public static Color getLabelForeground() {
     return UIManager.getColor("Label.foreground");
   }
