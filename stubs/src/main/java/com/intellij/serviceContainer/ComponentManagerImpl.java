@@ -20,6 +20,10 @@ public abstract class ComponentManagerImpl implements ComponentManager {
     myImplementations.put(serviceInterface, implementation);
   }
 
+  public boolean isRegistered(@NotNull Class<?> serviceClass) {
+    return myImplementations.containsKey(serviceClass.getName());
+  }
+
   @Override
   public <T> T getService(@NotNull Class<T> serviceClass) {
     String name = serviceClass.getName();
@@ -59,6 +63,7 @@ public abstract class ComponentManagerImpl implements ComponentManager {
       for (int i = 0; i < types.length && suitable; i++) {
         if (types[i].isInstance(this)) args[i] = this;
         else if (types[i].isInstance(ApplicationManager.getApplication())) args[i] = ApplicationManager.getApplication();
+        else if (ApplicationManager.getApplication() instanceof ComponentManagerImpl app && app.isRegistered(types[i])) args[i] = app.getService(types[i]);
         else if (types[i] == kotlinx.coroutines.CoroutineScope.class) args[i] = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         else suitable = false;
       }
