@@ -1,6 +1,7 @@
 package com.jetbrains.twig;
 
 import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.lang.ASTNode;
 import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.application.ApplicationManager;
@@ -26,15 +27,15 @@ import static org.junit.jupiter.api.Assertions.*;
 class TwigTest {
   private static final IElementType FIELD = new TwigElementType("FIELD_REFERENCE");
 
-  private static TestTree field(TestTree... children) {
+  private static ASTNode field(ASTNode... children) {
     return node(FIELD, TwigFieldReference::new, children);
   }
 
-  private static TestTree bare(String name) {
+  private static ASTNode bare(String name) {
     return field(leaf(IDENTIFIER, name));
   }
 
-  private static TestTree dotted(String owner, String name) {
+  private static ASTNode dotted(String owner, String name) {
     return field(bare(owner), leaf(DOT, "."), leaf(IDENTIFIER, name));
   }
 
@@ -91,11 +92,11 @@ class TwigTest {
 
   @Test
   void fieldResolvesToTheFirstEarlierFieldWithAnEquivalentOwner() {
-    TestTree file = file(dotted("a", "x"), leaf(COMMA, ","), dotted("b", "x"), leaf(COMMA, ","), dotted("a", "x"));
+    ASTNode file = file(dotted("a", "x"), leaf(COMMA, ","), dotted("b", "x"), leaf(COMMA, ","), dotted("a", "x"));
     PsiElement[] children = file.getPsi().getChildren();
     TwigFieldReference first = (TwigFieldReference)children[0];
-    TwigFieldReference other = (TwigFieldReference)children[2];
-    TwigFieldReference last = (TwigFieldReference)children[4];
+    TwigFieldReference other = (TwigFieldReference)children[1];
+    TwigFieldReference last = (TwigFieldReference)children[2];
     assertSame(first, last.resolve());
     assertSame(other, other.resolve());
     assertTrue(last.isReferenceTo(first));
@@ -105,12 +106,12 @@ class TwigTest {
 
   @Test
   void completionOffersFiltersAfterAPipeAndTagNamesAtATag() {
-    TestTree file = file(node(new TwigElementType("PRINT"), TwigCompositeElement::new,
+    ASTNode file = file(node(new TwigElementType("PRINT"), TwigCompositeElement::new,
                               bare("a"), leaf(FILTER, "|"), space(), leaf(IDENTIFIER, "up")));
     PsiElement position = file.getPsi().getFirstChild().getLastChild();
     assertTrue(lookups(position).containsAll(List.of("upper", "date", "raw")));
 
-    TestTree tag = file(node(new TwigElementType("TAG"), TwigCompositeElement::new, leaf(STATEMENT_BLOCK_START, "{%"), leaf(TAG_NAME, "se")));
+    ASTNode tag = file(node(new TwigElementType("TAG"), TwigCompositeElement::new, leaf(STATEMENT_BLOCK_START, "{%"), leaf(TAG_NAME, "se")));
     assertTrue(lookups(tag.getPsi().getFirstChild().getLastChild()).containsAll(List.of("set", "block", "for")));
   }
 

@@ -4,10 +4,13 @@ package com.intellij.lang;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ASTNode {
+  ASTNode[] EMPTY_ARRAY = new ASTNode[0];
+
   @NotNull IElementType getElementType();
 
   @NotNull String getText();
@@ -18,17 +21,29 @@ public interface ASTNode {
 
   @NotNull TextRange getTextRange();
 
-  ASTNode getTreeParent();
+  @Nullable ASTNode getTreeParent();
 
-  ASTNode getFirstChildNode();
+  @Nullable ASTNode getFirstChildNode();
 
-  ASTNode getLastChildNode();
+  @Nullable ASTNode getLastChildNode();
 
-  ASTNode getTreeNext();
+  @Nullable ASTNode getTreeNext();
 
-  ASTNode getTreePrev();
+  @Nullable ASTNode getTreePrev();
+
+  ASTNode @NotNull [] getChildren(@Nullable TokenSet filter);
 
   @Nullable ASTNode findChildByType(@NotNull IElementType type);
 
+  void addChild(@NotNull ASTNode child);
+
+  void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore);
+
+  void removeChild(@NotNull ASTNode child);
+
+  void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild);
+
   PsiElement getPsi();
+
+  <T extends PsiElement> T getPsi(@NotNull Class<T> clazz);
 }

@@ -3,8 +3,6 @@ package com.intellij.psi;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.Collection;
-
 public class PsiElementResolveResult implements ResolveResult {
   private final PsiElement myElement;
 
@@ -22,7 +20,7 @@ public class PsiElementResolveResult implements ResolveResult {
     return true;
   }
 
-  public static ResolveResult @NotNull [] createResults(@NotNull Collection<? extends PsiElement> elements) {
+  public static ResolveResult @NotNull [] createResults(@NotNull java.util.Collection<? extends PsiElement> elements) {
     return elements.stream().map(PsiElementResolveResult::new).toArray(ResolveResult[]::new);
   }
 }

@@ -1,17 +1,22 @@
-// Stand-in for the host's PsiFileFactory: no parsers are loaded, so no file is made.
+// Stand-in for the host's PsiFileFactory.
 package com.intellij.psi;
 
-import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.project.Project;
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.impl.PsiFileFactoryImpl;
+import org.jetbrains.annotations.NotNull;
 
-public class PsiFileFactory {
-  public static @NotNull PsiFileFactory getInstance(@NotNull Project project) {
-    return new PsiFileFactory();
+public abstract class PsiFileFactory {
+  public static PsiFileFactory getInstance(Project project) {
+    return new PsiFileFactoryImpl(project);
   }
 
+  public abstract PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text);
+
   public @Nullable PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text) {
-    return null;
+    return fileType instanceof LanguageFileType languageFileType ? createFileFromText(name, languageFileType.getLanguage(), text) : null;
   }
 }

@@ -23,5 +23,9 @@ public interface PsiReference {
 
   boolean isReferenceTo(@NotNull PsiElement element);
 
+  default Object @NotNull [] getVariants() {
+    return new Object[0];
+  }
+
   boolean isSoft();
 }

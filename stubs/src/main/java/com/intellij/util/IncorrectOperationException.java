@@ -8,4 +8,8 @@ public class IncorrectOperationException extends RuntimeException {
   public IncorrectOperationException(String message) {
     super(message);
   }
+
+  public IncorrectOperationException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

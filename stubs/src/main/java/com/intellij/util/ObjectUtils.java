@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ObjectUtils {
-  public static <T> @Nullable T tryCast(@Nullable Object obj, @NotNull Class<T> clazz) {
+  public static @Nullable <T> T tryCast(@Nullable Object obj, @NotNull Class<T> clazz) {
     return clazz.isInstance(obj) ? clazz.cast(obj) : null;
   }
 

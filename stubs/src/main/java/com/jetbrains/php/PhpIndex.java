@@ -1,10 +1,14 @@
-// Stand-in for the PHP plug-in's PhpIndex: nothing is indexed in the stand-in, so no class is found.
+// Stand-in for the PHP plug-in's PhpIndex: nothing is indexed in the stand-in, so nothing is found.
 package com.jetbrains.php;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.util.Processor;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.php.lang.psi.elements.PhpNamespace;
 import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+import java.util.Collections;
 
 public class PhpIndex {
   public static @NotNull PhpIndex getInstance(@NotNull Project project) {
@@ -13,5 +17,17 @@ public class PhpIndex {
 
   public boolean processAllSubclasses(@NotNull String fqn, @NotNull Processor<? super PhpClass> processor) {
     return true;
+  }
+
+  public @NotNull Collection<PhpClass> getClassesByFQN(String fqn) {
+    return Collections.emptyList();
+  }
+
+  public @NotNull Collection<PhpClass> getAnyByFQN(String fqn) {
+    return Collections.emptyList();
+  }
+
+  public @NotNull Collection<PhpNamespace> getNamespacesByName(String name) {
+    return Collections.emptyList();
   }
 }

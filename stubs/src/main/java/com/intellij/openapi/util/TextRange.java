@@ -4,10 +4,13 @@ package com.intellij.openapi.util;
 import org.jetbrains.annotations.NotNull;
 
 public class TextRange {
+  public static final TextRange EMPTY_RANGE = new TextRange(0, 0);
+
   private final int myStartOffset;
   private final int myEndOffset;
 
   public TextRange(int startOffset, int endOffset) {
+    if (startOffset > endOffset || startOffset < 0) throw new IllegalArgumentException("Invalid range [" + startOffset + "," + endOffset + ")");
     myStartOffset = startOffset;
     myEndOffset = endOffset;
   }
@@ -16,29 +19,37 @@ public class TextRange {
     return new TextRange(offset, offset + length);
   }
 
-  public final int getStartOffset() {
+  public int getStartOffset() {
     return myStartOffset;
   }
 
-  public final int getEndOffset() {
+  public int getEndOffset() {
     return myEndOffset;
   }
 
-  public final int getLength() {
+  public int getLength() {
     return myEndOffset - myStartOffset;
   }
 
-  public @NotNull TextRange shiftLeft(int delta) {
-    return new TextRange(myStartOffset - delta, myEndOffset - delta);
+  public boolean isEmpty() {
+    return myStartOffset == myEndOffset;
   }
 
   public @NotNull String substring(@NotNull String str) {
     return str.substring(myStartOffset, myEndOffset);
   }
 
+  public @NotNull TextRange shiftRight(int delta) {
+    return new TextRange(myStartOffset + delta, myEndOffset + delta);
+  }
+
+  public boolean contains(int offset) {
+    return myStartOffset <= offset && offset < myEndOffset;
+  }
+
   @Override
   public boolean equals(Object o) {
-    return o instanceof TextRange r && r.myStartOffset == myStartOffset && r.myEndOffset == myEndOffset;
+    return o instanceof TextRange && ((TextRange)o).myStartOffset == myStartOffset && ((TextRange)o).myEndOffset == myEndOffset;
   }
 
   @Override
@@ -49,5 +60,9 @@ public class TextRange {
   @Override
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
+  }
+
+  public @NotNull TextRange shiftLeft(int delta) {
+    return new TextRange(myStartOffset - delta, myEndOffset - delta);
   }
 }
