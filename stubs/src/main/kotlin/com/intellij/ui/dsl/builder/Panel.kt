@@ -1,8 +1,35 @@
 // Stand-in for the host's UI DSL Panel and Row: a settings page described row by row.
 package com.intellij.ui.dsl.builder
 
+import com.intellij.openapi.observable.properties.ObservableMutableProperty
+import com.intellij.openapi.ui.ComboBox
+import com.intellij.ui.layout.ComponentPredicate
+import javax.swing.ComboBoxModel
+import javax.swing.JCheckBox
+import javax.swing.JComponent
+
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
 }
 
-interface Row
+interface Row {
+  fun <T : JComponent> cell(component: T): Cell<T>
+
+  fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>>
+
+  fun checkBox(text: String): Cell<JCheckBox>
+
+  fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T>
+
+  fun visibleIf(predicate: ComponentPredicate): Row
+}
+
+interface SegmentedButton<T> {
+  class ItemPresentation {
+    var text: String? = null
+  }
+
+  fun whenItemSelected(listener: (T) -> Unit): SegmentedButton<T>
+
+  fun bind(property: ObservableMutableProperty<T>): SegmentedButton<T>
+}

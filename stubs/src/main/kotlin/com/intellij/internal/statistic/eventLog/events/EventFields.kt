@@ -16,4 +16,11 @@ object EventFields {
   inline fun <reified T : Enum<*>> Enum(name: String): EnumEventField<T> = EnumEventField(name, T::class.java)
 }
 
-class EventLogGroup(val id: String, val version: Int)
+class EventLogGroup(val id: String, val version: Int) {
+  fun registerEvent(eventId: String): EventId = EventId(this, eventId)
+}
+
+/** An event of a group; the stand-in has no consent to send statistics, so logging records nothing. */
+class EventId(val group: EventLogGroup, val eventId: String) {
+  fun log() = Unit
+}
