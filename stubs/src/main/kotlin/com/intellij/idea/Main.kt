@@ -8,6 +8,8 @@ import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.fileTypes.FileType
+import com.intellij.openapi.fileTypes.FileTypeManager
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
@@ -65,6 +67,7 @@ object Main {
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
