@@ -115,6 +115,15 @@ class TwigTest {
     assertTrue(lookups(tag.getPsi().getFirstChild().getLastChild()).containsAll(List.of("set", "block", "for")));
   }
 
+  @Test
+  void blockCompletionOffersTheOtherBlocksOfTheFile() {
+    IElementType block = com.jetbrains.twig.elements.TwigElementTypes.BLOCK_TAG;
+    ASTNode file = file(node(block, com.jetbrains.twig.elements.TwigBlockTag::new, leaf(TAG_NAME, "block"), leaf(IDENTIFIER, "content")),
+                        node(block, com.jetbrains.twig.elements.TwigBlockTag::new, leaf(TAG_NAME, "block"), leaf(IDENTIFIER, "side")),
+                        node(block, com.jetbrains.twig.elements.TwigBlockTag::new, leaf(TAG_NAME, "block"), leaf(IDENTIFIER, "c")));
+    assertEquals(List.of("content", "side"), lookups(file.getPsi().getLastChild().getLastChild()));
+  }
+
   private static List<String> lookups(PsiElement position) {
     CompletionResultSet result = new CompletionResultSet();
     new TwigCompletionContributor().fillCompletionVariants(new CompletionParameters(position), result);
