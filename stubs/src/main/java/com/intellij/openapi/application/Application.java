@@ -6,6 +6,7 @@ import com.intellij.openapi.util.Computable;
 import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 
+import javax.swing.SwingUtilities;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
@@ -21,4 +22,17 @@ public interface Application extends ComponentManager {
   @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action);
 
   @NotNull MessageBus getMessageBus();
+
+  default boolean isDispatchThread() {
+    return SwingUtilities.isEventDispatchThread();
+  }
+
+  /** No other thread writes the stand-in model, so actions run at once. */
+  default void runReadAction(@NotNull Runnable action) {
+    action.run();
+  }
+
+  default void runWriteAction(@NotNull Runnable action) {
+    action.run();
+  }
 }

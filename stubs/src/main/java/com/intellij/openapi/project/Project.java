@@ -3,6 +3,8 @@ package com.intellij.openapi.project;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,5 +25,11 @@ public interface Project extends ComponentManager, Disposable {
 
   default @NotNull MessageBus getMessageBus() {
     throw new UnsupportedOperationException("No message bus in " + getName());
+  }
+
+  /** The base folder as a virtual file, null when there is none on disk. */
+  default @Nullable VirtualFile getBaseDir() {
+    String path = getBasePath();
+    return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
   }
 }

@@ -1,11 +1,14 @@
-// Stand-in for the host's Ref.
+// Stand-in for the host's Ref: a mutable holder.
 package com.intellij.openapi.util;
 
 public class Ref<T> {
-  private T myValue;
+  private T value;
+
+  public Ref() {
+  }
 
   public Ref(T value) {
-    myValue = value;
+    this.value = value;
   }
 
   public static <T> Ref<T> create(T value) {
@@ -13,10 +16,10 @@ public class Ref<T> {
   }
 
   public T get() {
-    return myValue;
+    return value;
   }
 
   public void set(T value) {
-    myValue = value;
+    this.value = value;
   }
 }
