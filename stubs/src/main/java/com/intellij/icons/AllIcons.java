@@ -13,4 +13,8 @@ public final class AllIcons {
   public static final class Actions {
     public static final Icon Refresh = new ImageIcon();
   }
+
+  public static final class Ide {
+    public static final Icon Readonly = new ImageIcon();
+  }
 }

@@ -1,9 +1,19 @@
-// Stand-in for the host's JBColor: a colour for the light and the dark theme; the stand-in shows the light one.
+// Stand-in for the host's JBColor.
 package com.intellij.ui;
 
 import java.awt.Color;
 
 public class JBColor extends Color {
+  public static final Color GRAY = Color.GRAY;
+
+  public JBColor(int rgb, int darkRgb) {
+    super(rgb);
+  }
+
+  public static Color border() {
+    return Color.LIGHT_GRAY;
+  }
+
   public static final JBColor RED = new JBColor(Color.RED, Color.RED);
 
   public JBColor(Color regular, Color dark) {

@@ -1,15 +1,17 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
-import org.jetbrains.annotations.Nullable;
 import com.intellij.openapi.util.Condition;
+import com.intellij.openapi.util.Factory;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 public final class ContainerUtil {
   @SafeVarargs
@@ -52,5 +54,20 @@ public final class ContainerUtil {
   @SafeVarargs
   public static <T> @NotNull ArrayList<T> newArrayList(T @NotNull ... elements) {
     return new ArrayList<>(Arrays.asList(elements));
+  }
+
+  public static @NotNull <T> List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : array) if (condition.value(t)) result.add(t);
+    return result;
+  }
+
+  public static <K, V> V getOrCreate(@NotNull Map<K, V> map, K key, @NotNull Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) {
+      value = factory.create();
+      map.put(key, value);
+    }
+    return value;
   }
 }
