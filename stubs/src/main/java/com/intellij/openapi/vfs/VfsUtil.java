@@ -30,4 +30,8 @@ public class VfsUtil {
     VirtualFile child = parent.findChild(name);
     return child != null ? child : parent.createChildDirectory(null, name);
   }
+
+  public static @Nullable VirtualFile findFile(@NotNull java.nio.file.Path path, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByPath(path.toString());
+  }
 }

@@ -41,4 +41,24 @@ public final class VfsUtilCore {
     }
     return copy;
   }
+
+  /** True when the file is one of the roots or lies under one. */
+  public static boolean isUnder(@NotNull VirtualFile file, @Nullable java.util.Set<? extends VirtualFile> roots) {
+    if (roots == null || roots.isEmpty()) return false;
+    for (VirtualFile f = file; f != null; f = f.getParent()) {
+      if (roots.contains(f)) return true;
+    }
+    return false;
+  }
+
+  /** Visits the root and its descendants, depth first; false once the processor stops the walk. */
+  public static boolean processFilesRecursively(@NotNull VirtualFile root, @NotNull com.intellij.util.Processor<? super VirtualFile> processor) {
+    if (!processor.process(root)) return false;
+    if (root.isDirectory()) {
+      for (VirtualFile child : root.getChildren()) {
+        if (!processFilesRecursively(child, processor)) return false;
+      }
+    }
+    return true;
+  }
 }

@@ -55,4 +55,8 @@ public final class FileUtil {
     }
     Files.deleteIfExists(file.toPath());
   }
+
+  public static boolean pathsEqual(String path1, String path2) {
+    return path1 == null ? path2 == null : path2 != null && new File(path1).toPath().normalize().equals(new File(path2).toPath().normalize());
+  }
 }
