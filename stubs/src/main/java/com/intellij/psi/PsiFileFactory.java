@@ -3,7 +3,9 @@ package com.intellij.psi;
 
 import org.jetbrains.annotations.Nullable;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+
 import com.intellij.openapi.fileTypes.FileType;
+
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.impl.PsiFileFactoryImpl;
@@ -15,6 +17,12 @@ public abstract class PsiFileFactory {
   }
 
   public abstract PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text);
+
+  /** A file type of no language has no parser, so no file is made from text. */
+  public PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text,
+                                    long modificationStamp, boolean eventSystemEnabled) {
+    return fileType instanceof LanguageFileType type ? createFileFromText(name, type.getLanguage(), text) : null;
+  }
 
   public @Nullable PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text) {
     return fileType instanceof LanguageFileType languageFileType ? createFileFromText(name, languageFileType.getLanguage(), text) : null;

@@ -8,5 +8,7 @@ import org.jetbrains.annotations.Nullable;
 public interface PsiNamedElement extends PsiElement {
   @Nullable String getName();
 
-  PsiElement setName(@NotNull String name) throws IncorrectOperationException;
+  default PsiElement setName(@NotNull String name) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot rename " + this);
+  }
 }

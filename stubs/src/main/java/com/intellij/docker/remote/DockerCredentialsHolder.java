@@ -1,9 +1,8 @@
-// Stand-in for the host's DockerCredentialsHolder: the Docker account and image of an interpreter.
+// Stand-in for the host's DockerCredentialsHolder: which Docker connection an interpreter uses.
 package com.intellij.docker.remote;
 
 public class DockerCredentialsHolder {
   private String myAccountName;
-  private String myImageName;
 
   public String getAccountName() {
     return myAccountName;
@@ -12,6 +11,8 @@ public class DockerCredentialsHolder {
   public void setAccountName(String accountName) {
     myAccountName = accountName;
   }
+
+  private String myImageName;
 
   public String getImageName() {
     return myImageName;

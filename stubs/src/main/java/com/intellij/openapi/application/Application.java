@@ -1,27 +1,32 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
-import com.intellij.openapi.components.ComponentManager;
-import com.intellij.openapi.util.Computable;
 import com.intellij.util.messages.MessageBus;
+import com.intellij.openapi.util.Computable;
+import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
+import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;
   }
 
-  <T> T runReadAction(@NotNull Computable<T> computation);
-
-  void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state);
-
-  @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action);
-
-  @NotNull MessageBus getMessageBus();
+  default boolean isInternal() {
+    return false;
+  }
 
   default boolean isDispatchThread() {
     return SwingUtilities.isEventDispatchThread();
@@ -35,4 +40,18 @@ public interface Application extends ComponentManager {
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
   }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
+  }
+
+  default <T> T runReadAction(@NotNull Computable<T> computation) {
+    return computation.compute();
+  }
+
+  default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
+    invokeLater(runnable);
+  }
+
+  @NotNull MessageBus getMessageBus();
 }

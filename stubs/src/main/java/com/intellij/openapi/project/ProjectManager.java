@@ -1,7 +1,6 @@
 // Stand-in for the host's ProjectManager: no project is open in the stand-in.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.project.impl.ProjectImpl;
 import org.jetbrains.annotations.NotNull;
 
 public class ProjectManager {
@@ -11,13 +10,14 @@ public class ProjectManager {
     return ourInstance;
   }
 
-  private final Project myDefaultProject = new ProjectImpl("Default (Template) Project", null) {
+  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null) {
     @Override
     public boolean isDefault() {
       return true;
     }
   };
 
+  /** The template project whose settings new projects start from. */
   public @NotNull Project getDefaultProject() {
     return myDefaultProject;
   }

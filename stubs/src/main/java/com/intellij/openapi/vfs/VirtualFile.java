@@ -2,6 +2,7 @@
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +20,9 @@ public abstract class VirtualFile {
 
   public abstract @Nullable VirtualFile getParent();
 
-  public abstract @NotNull FileType getFileType();
+  public @NotNull FileType getFileType() {
+    return FileTypeManager.getInstance().getFileTypeByFileName(getName());
+  }
 
   public abstract boolean isValid();
 

@@ -1,9 +1,10 @@
 // Stand-in for the host's PsiModificationTracker.
 package com.intellij.psi.util;
 
-public interface PsiModificationTracker {
-  long getModificationCount();
+import com.intellij.openapi.util.Key;
 
-  /** The key of values that depend on any PSI change. */
-  Object MODIFICATION_COUNT = "PsiModificationTracker.MODIFICATION_COUNT";
+public interface PsiModificationTracker {
+  Key<?> MODIFICATION_COUNT = Key.create("MODIFICATION_COUNT");
+
+  long getModificationCount();
 }

@@ -1,17 +1,45 @@
-// Stand-in for the host's PhpPathMapper: maps server paths to local files; with no mappings set, a path maps to itself.
+// Stand-in for the host's PhpPathMapper: local to remote paths by the server's mappings, longest local root first.
 package com.jetbrains.php.util.pathmapper;
 
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.PathMappingSettings;
+import com.jetbrains.php.config.servers.PhpServer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class PhpPathMapper {
-  public @Nullable VirtualFile getLocalFile(@NotNull String remotePath) {
-    return LocalFileSystem.getInstance().findFileByPath(remotePath);
+  private final PathMappingSettings myMappings;
+
+  private PhpPathMapper(@NotNull PathMappingSettings mappings) {
+    myMappings = mappings;
+  }
+
+  public static @NotNull PhpPathMapper create(@NotNull PhpServer server) {
+    return new PhpPathMapper(server.getMappings());
   }
 
   public @Nullable String getRemoteFilePath(@NotNull VirtualFile file) {
-    return file.getPath();
+    String path = file.getPath();
+    PathMappingSettings.PathMapping best = null;
+    for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
+      String local = mapping.getLocalRoot();
+      if ((path.equals(local) || path.startsWith(local + "/")) && (best == null || local.length() > best.getLocalRoot().length())) {
+        best = mapping;
+      }
+    }
+    return best == null ? null : best.getRemoteRoot() + path.substring(best.getLocalRoot().length());
+  }
+
+  /** The local file of a server path, by the mapping with the longest remote root. */
+  public @Nullable VirtualFile getLocalFile(@NotNull String remotePath) {
+    PathMappingSettings.PathMapping best = null;
+    for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
+      String remote = mapping.getRemoteRoot();
+      if ((remotePath.equals(remote) || remotePath.startsWith(remote + "/")) && (best == null || remote.length() > best.getRemoteRoot().length())) {
+        best = mapping;
+      }
+    }
+    return best == null ? null : LocalFileSystem.getInstance().findFileByPath(best.getLocalRoot() + remotePath.substring(best.getRemoteRoot().length()));
   }
 }

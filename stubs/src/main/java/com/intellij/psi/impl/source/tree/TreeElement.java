@@ -75,6 +75,19 @@ public abstract class TreeElement implements ASTNode {
   }
 
   @Override
+  public ASTNode findChildByType(@NotNull TokenSet typesSet) {
+    return findChildByType(typesSet, getFirstChildNode());
+  }
+
+  @Override
+  public ASTNode findChildByType(@NotNull TokenSet typesSet, ASTNode anchor) {
+    for (ASTNode child = anchor; child != null; child = child.getTreeNext()) {
+      if (typesSet.contains(child.getElementType())) return child;
+    }
+    return null;
+  }
+
+  @Override
   public void addChild(@NotNull ASTNode child) {
     throw new UnsupportedOperationException("A leaf has no children");
   }
