@@ -9,6 +9,7 @@ import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import javax.swing.Icon;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,5 +156,17 @@ public interface PsiElement {
     ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     if (parent == null) throw new IncorrectOperationException("Cannot delete the root " + this);
     parent.removeChild(getNode());
+  }
+
+  default PsiManager getManager() {
+    return PsiManager.getInstance(getProject());
+  }
+
+  default boolean isEquivalentTo(PsiElement another) {
+    return this == another;
+  }
+
+  default @Nullable Icon getIcon(int flags) {
+    return null;
   }
 }

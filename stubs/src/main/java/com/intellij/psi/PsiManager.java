@@ -27,4 +27,10 @@ public abstract class PsiManager {
   public abstract @Nullable PsiDirectory findDirectory(@NotNull VirtualFile file);
 
   public abstract PsiModificationTracker getModificationTracker();
+
+  public boolean areElementsEquivalent(@Nullable PsiElement element1, @Nullable PsiElement element2) {
+    if (element1 == element2) return true;
+    if (element1 == null || element2 == null) return false;
+    return element1.equals(element2) || element1.isEquivalentTo(element2) || element2.isEquivalentTo(element1);
+  }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's ArrayUtil.
 package com.intellij.util;
 
+import org.jetbrains.annotations.Nullable;
 import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import java.util.Collection;
@@ -21,5 +22,9 @@ public final class ArrayUtil {
   }
   public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
     return collection.toArray(new String[0]);
+  }
+
+  public static <T> @Nullable T getFirstElement(T @Nullable [] array) {
+    return array == null || array.length == 0 ? null : array[0];
   }
 }

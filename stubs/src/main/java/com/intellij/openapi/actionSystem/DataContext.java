@@ -6,4 +6,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DataContext {
   @Nullable Object getData(@NotNull String dataId);
+  DataContext EMPTY_CONTEXT = dataId -> null;
 }

@@ -7,6 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import javax.swing.SwingUtilities;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
+import com.intellij.util.messages.MessageBus;
+import com.intellij.openapi.util.Computable;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();

@@ -16,4 +16,6 @@ public interface Editor {
   default @NotNull java.awt.Point offsetToXY(int offset) {
     return new java.awt.Point(0, 0);
   }
+
+  @NotNull SelectionModel getSelectionModel();
 }

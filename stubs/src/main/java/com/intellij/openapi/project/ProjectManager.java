@@ -10,7 +10,12 @@ public class ProjectManager {
     return ourInstance;
   }
 
-  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
+  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null) {
+    @Override
+    public boolean isDefault() {
+      return true;
+    }
+  };
 
   /** The template project whose settings new projects start from. */
   public @NotNull Project getDefaultProject() {

@@ -1,4 +1,4 @@
-// Stand-in for the host's ContentIterator: visits files until it answers false.
+// Stand-in for the host's ContentIterator.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.vfs.VirtualFile;

@@ -2,11 +2,19 @@
 package com.intellij.openapi.ui;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import javax.swing.JComponent;
 
 public class ValidationInfo {
   public final String message;
 
   public ValidationInfo(@NotNull String message) {
     this.message = message;
+  }
+  public final @Nullable JComponent component;
+
+  public ValidationInfo(@NotNull String message, @Nullable JComponent component) {
+    this.message = message;
+    this.component = component;
   }
 }

@@ -34,4 +34,8 @@ public class VfsUtil {
   public static @Nullable VirtualFile findFileByIoFile(@NotNull java.io.File file, boolean refreshIfNeeded) {
     return LocalFileSystem.getInstance().findFileByIoFile(file);
   }
+
+  public static @Nullable VirtualFile findFile(@NotNull java.nio.file.Path path, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByPath(path.toString());
+  }
 }

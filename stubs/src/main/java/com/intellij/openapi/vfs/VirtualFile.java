@@ -1,6 +1,8 @@
 // Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,6 +20,10 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
   public abstract VirtualFile @NotNull [] getChildren();
 
   public abstract @Nullable VirtualFile getParent();
+
+  public @NotNull FileType getFileType() {
+    return FileTypeManager.getInstance().getFileTypeByFileName(getName());
+  }
 
   public abstract boolean isValid();
 

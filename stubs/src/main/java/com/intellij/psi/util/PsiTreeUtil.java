@@ -1,6 +1,7 @@
 // Stand-in for the host's PsiTreeUtil: walks of the PSI tree.
 package com.intellij.psi.util;
 
+import com.intellij.psi.search.PsiElementProcessor;
 import com.intellij.extapi.psi.StubBasedPsiElementBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -84,6 +85,15 @@ public final class PsiTreeUtil {
       if (aClass.isInstance(child)) return aClass.cast(child);
     }
     return null;
+  }
+
+  public static boolean processElements(@Nullable PsiElement element, @NotNull PsiElementProcessor<PsiElement> processor) {
+    if (element == null) return true;
+    if (!processor.execute(element)) return false;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!processElements(child, processor)) return false;
+    }
+    return true;
   }
 
   public static @Nullable <T extends PsiElement> T findElementOfClassAtOffset(@NotNull PsiFile file, int offset, @NotNull Class<T> aClass, boolean strictStart) {

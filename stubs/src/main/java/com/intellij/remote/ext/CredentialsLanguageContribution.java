@@ -5,4 +5,9 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 
 public abstract class CredentialsLanguageContribution<T> {
   public static final ExtensionPointName<CredentialsLanguageContribution<?>> EP_NAME = ExtensionPointName.create("com.intellij.remote.credentialsLanguageContribution");
+  public abstract CredentialsTypeEx getType();
+
+  public abstract Class<T> getLanguageContributionClass();
+
+  public abstract T getLanguageContribution();
 }

@@ -1,10 +1,8 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
-import com.intellij.openapi.util.Factory;
-import java.util.Map;
-
 import com.intellij.openapi.util.Condition;
+import com.intellij.openapi.util.Factory;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 public final class ContainerUtil {
   @SafeVarargs
@@ -42,6 +41,22 @@ public final class ContainerUtil {
       if (condition.value(t)) return true;
     }
     return false;
+  }
+
+  public static <T> @Nullable T find(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
+  public static <T> @NotNull List<T> createLockFreeCopyOnWriteList() {
+    return new java.util.concurrent.CopyOnWriteArrayList<>();
+  }
+
+  @SafeVarargs
+  public static <T> @NotNull ArrayList<T> newArrayList(T @NotNull ... elements) {
+    return new ArrayList<>(Arrays.asList(elements));
   }
 
   public static @NotNull <T> List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
@@ -71,13 +86,6 @@ public final class ContainerUtil {
 
   public static <T> boolean exists(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
     return find(iterable, condition) != null;
-  }
-
-  public static <T> @Nullable T find(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
-    for (T t : iterable) {
-      if (condition.value(t)) return t;
-    }
-    return null;
   }
 
   public static <T> @NotNull List<T> filter(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {

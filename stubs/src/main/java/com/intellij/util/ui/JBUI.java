@@ -78,4 +78,9 @@ public final class JBUI {
       return myValue;
     }
   }
+
+  /** The stand-in scales by 1. */
+  public static int scale(int i) {
+    return i;
+  }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's application: services registered in the descriptors, created on first request.
 package com.intellij.openapi.application.impl;
 
+import org.jetbrains.annotations.NotNull;
+import com.intellij.util.messages.MessageBus;
 import com.intellij.openapi.application.Application;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 
@@ -43,5 +45,12 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
   @Override
   public void exit(boolean force, boolean exitConfirmed, boolean restart) {
     System.exit(0);
+  }
+
+  private final MessageBus myMessageBus = new MessageBus();
+
+  @Override
+  public @NotNull MessageBus getMessageBus() {
+    return myMessageBus;
   }
 }

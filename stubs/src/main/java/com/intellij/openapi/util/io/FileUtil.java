@@ -97,4 +97,8 @@ public final class FileUtil {
     if (a.endsWith("/")) a = a.substring(0, a.length() - 1);
     return p.equals(a) || p.startsWith(a + "/");
   }
+
+  public static boolean pathsEqual(String path1, String path2) {
+    return path1 == null ? path2 == null : path2 != null && new File(path1).toPath().normalize().equals(new File(path2).toPath().normalize());
+  }
 }
