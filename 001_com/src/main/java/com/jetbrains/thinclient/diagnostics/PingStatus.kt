@@ -9,5 +9,14 @@ internal fun PingStatus.Companion.Status.toMetricStatus() =
             is PingStatus.Companion.Status.Normal -> MetricsStatus.NORMAL
             is PingStatus.Companion.Status.Warning -> MetricsStatus.WARNING
         }
-    else if (this is PingStatus.Companion.Status.Normal) MetricsStatus.DANGER
-    else throw NoWhenBranchMatchedException()
+    else MetricsStatus.DANGER
+
+class PingStatus {
+    companion object {
+        sealed class Status {
+            object Normal : Status()
+            object Warning : Status()
+            object Danger : Status()
+        }
+    }
+}

@@ -37,6 +37,10 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
+  default <T> T runReadAction(@NotNull Computable<T> action) {
+    return action.compute();
+  }
+
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
   }

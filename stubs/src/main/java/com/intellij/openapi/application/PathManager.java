@@ -11,6 +11,10 @@ public final class PathManager {
     return System.getProperty("idea.config.path", System.getProperty("user.home") + File.separator + ".config" + File.separator + "php-ide");
   }
 
+  public static @NotNull Path getLogDir() {
+    return Path.of(System.getProperty("idea.log.path", getConfigPath() + File.separator + "log"));
+  }
+
   public static @NotNull String getHomePath() {
     return System.getProperty("idea.home.path", System.getProperty("user.dir"));
   }

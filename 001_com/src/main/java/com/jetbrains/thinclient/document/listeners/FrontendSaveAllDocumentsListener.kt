@@ -6,6 +6,10 @@ import com.jetbrains.thinclient.document.requests.FrontendSaveAllRequest
 import com.jetbrains.thinclient.frontendAppSession
 
 class FrontendSaveAllDocumentsListener  : FileDocumentManagerListener {
+    init {
+        initialized = true
+    }
+
     override fun beforeAllDocumentsSaving() {
         FrontendAsyncRequestExecutor.getInstance(frontendAppSession).submitRequest(
             FrontendSaveAllRequest()
@@ -13,16 +17,10 @@ class FrontendSaveAllDocumentsListener  : FileDocumentManagerListener {
     }
 
     companion object {
-        // Set once this class is loaded; refresh and save requests are skipped until then.
+        // Set once the listener is created; refresh and save requests are skipped until then.
         var initialized = false
 
         val isUninitialized: Boolean
             get() = !initialized
-
-        init {
-            if (!initialized) {
-                initialized = true
-            }
-        }
     }
 }

@@ -20,6 +20,13 @@ fun Lifetime.launchOnUi(block: suspend CoroutineScope.() -> Unit): Job {
   return job
 }
 
+/** Launches [block] on a background thread; it is cancelled when the lifetime ends. */
+fun Lifetime.launchBackground(block: suspend CoroutineScope.() -> Unit): Job {
+  val job = CoroutineScope(Dispatchers.Default).launch(block = block)
+  (this as? LifetimeDefinition)?.onTermination { job.cancel() }
+  return job
+}
+
 /** Answers the call with [handler], run with the client id current when the handler was set. */
 fun <Req, Res> RdCall<Req, Res>.setSuspendPreserveClientId(handler: suspend (Lifetime, Req) -> Res) {
   val clientId = ClientId.current

@@ -1,0 +1,12 @@
+// Stand-in for the host's DataExternalizer: writes and reads a value to binary streams.
+package com.intellij.util.io;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public interface DataExternalizer<T> {
+  void save(DataOutput out, T value) throws IOException;
+
+  T read(DataInput in) throws IOException;
+}

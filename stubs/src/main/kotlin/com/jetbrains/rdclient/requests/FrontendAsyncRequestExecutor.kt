@@ -1,0 +1,20 @@
+// Stand-in for the host's FrontendAsyncRequestExecutor: requests wait here until a backend takes them; the stand-in has none.
+package com.jetbrains.rdclient.requests
+
+import com.intellij.openapi.client.ClientAppSession
+import java.util.concurrent.ConcurrentLinkedQueue
+
+interface FrontendAsyncRequest
+
+class FrontendAsyncRequestExecutor {
+  val pending: ConcurrentLinkedQueue<FrontendAsyncRequest> = ConcurrentLinkedQueue()
+
+  fun submitRequest(request: FrontendAsyncRequest) {
+    pending.add(request)
+  }
+
+  companion object {
+    fun getInstance(session: ClientAppSession): FrontendAsyncRequestExecutor =
+      session.getService(FrontendAsyncRequestExecutor::class.java) ?: throw IllegalStateException("The session has no request executor")
+  }
+}
