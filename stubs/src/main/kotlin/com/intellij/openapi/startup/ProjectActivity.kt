@@ -1,4 +1,3 @@
-// Stand-in for the host's ProjectActivity.
 // Stand-in for the host's ProjectActivity: work run once a project is open.
 package com.intellij.openapi.startup
 
