@@ -17,6 +17,11 @@ public final class PhpLangUtil {
     return constant != null && "true".equalsIgnoreCase(constant.getText());
   }
 
+  /** A constructor named {@code __construct}, not after its class. */
+  public static boolean isNewStyleConstructor(@Nullable String name) {
+    return "__construct".equalsIgnoreCase(name);
+  }
+
   private static String toName(CharSequence name) {
     String s = name.toString();
     return s.startsWith("$") ? s.substring(1) : s;

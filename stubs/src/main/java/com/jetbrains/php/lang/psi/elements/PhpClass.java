@@ -19,5 +19,8 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
+  /** The constructor the class declares itself, not one it inherits. */
+  @Nullable Method getOwnConstructor();
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }

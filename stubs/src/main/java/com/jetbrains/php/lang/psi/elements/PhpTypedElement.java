@@ -6,4 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PhpTypedElement extends PhpPsiElement {
   @NotNull PhpType getType();
+
+  /** The type with its signatures resolved in the project. */
+  default @NotNull PhpType getGlobalType() {
+    return getType().global(getProject());
+  }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's PhpElementVisitor.
 package com.jetbrains.php.lang.psi.visitors;
 
+import com.jetbrains.php.lang.psi.elements.Field;
+import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.NewExpression;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
 import com.jetbrains.php.lang.psi.elements.FunctionReference;
@@ -12,6 +14,14 @@ import com.jetbrains.php.lang.psi.elements.PhpPsiElement;
 public abstract class PhpElementVisitor extends PsiElementVisitor {
   public void visitPhpElement(PhpPsiElement element) {
     visitElement(element);
+  }
+
+  public void visitPhpClass(PhpClass phpClass) {
+    visitPhpElement(phpClass);
+  }
+
+  public void visitPhpField(Field field) {
+    visitPhpElement(field);
   }
 
   public void visitPhpForeach(ForeachStatement foreach) {

@@ -71,6 +71,14 @@ public class PhpType {
   }
 
   /** Holds no type that is known: it is empty or only signatures. */
+  /** Holds a type not known yet: a signature or mixed. */
+  public boolean hasUnknown() {
+    for (String type : myTypes) {
+      if (isSignature(type) || type.equals("\\mixed")) return true;
+    }
+    return false;
+  }
+
   public boolean isUndefined() {
     for (String type : myTypes) {
       if (!isSignature(type)) return false;
