@@ -9,6 +9,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.InputStream;
 
 public final class PluginManager {
+  public static IdeaPluginDescriptor[] getPlugins() {
+    return new IdeaPluginDescriptor[0];
+  }
+
   public static @Nullable IdeaPluginDescriptor getPlugin(@Nullable PluginId id) {
     if (id == null) return null;
     try (InputStream stream = PluginManager.class.getResourceAsStream("/META-INF/plugin.xml")) {

@@ -1,6 +1,9 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
+import com.intellij.openapi.util.Factory;
+import java.util.Map;
+
 import com.intellij.openapi.util.Condition;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
@@ -41,6 +44,21 @@ public final class ContainerUtil {
     return false;
   }
 
+  public static @NotNull <T> List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : array) if (condition.value(t)) result.add(t);
+    return result;
+  }
+
+  public static <K, V> V getOrCreate(@NotNull Map<K, V> map, K key, @NotNull Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) {
+      value = factory.create();
+      map.put(key, value);
+    }
+    return value;
+  }
+
   public static <T> @Nullable T getFirstItem(@Nullable Collection<? extends T> items) {
     if (items == null || items.isEmpty()) return null;
     Iterator<? extends T> iterator = items.iterator();
@@ -63,17 +81,14 @@ public final class ContainerUtil {
   }
 
   public static <T> @NotNull List<T> filter(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
-    List<T> result = new ArrayList<>();
     for (T t : iterable) {
       if (condition.value(t)) result.add(t);
     }
-    return result;
   }
 
   public static <T> @NotNull Set<T> union(@NotNull Collection<? extends T> a, @NotNull Collection<? extends T> b) {
     Set<T> result = new LinkedHashSet<>(a);
     result.addAll(b);
-    return result;
   }
 
   public static <T> @NotNull List<T> newArrayList() {
