@@ -9,6 +9,7 @@ public interface IdeaPluginDescriptor {
   boolean isEnabled();
 
   String getProductCode();
+
   /** Shipped with the IDE rather than installed. */
   default boolean isBundled() {
     return false;

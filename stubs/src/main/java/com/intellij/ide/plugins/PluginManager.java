@@ -18,7 +18,24 @@ public final class PluginManager {
     try (InputStream stream = PluginManager.class.getResourceAsStream("/META-INF/plugin.xml")) {
       if (stream == null) return null;
       String loaded = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("id").item(0).getTextContent().trim();
-      return loaded.equals(id.getIdString()) ? () -> PluginId.getId(loaded) : null;
+      if (!loaded.equals(id.getIdString())) return null;
+      return new IdeaPluginDescriptor() {
+        @Override
+        public PluginId getPluginId() {
+          return PluginId.getId(loaded);
+        }
+
+        @Override
+        public boolean isEnabled() {
+          return true;
+        }
+
+        /** The loaded plug-in names no paid product. */
+        @Override
+        public String getProductCode() {
+          return null;
+        }
+      };
     }
     catch (Exception e) {
       throw new IllegalStateException("Cannot read META-INF/plugin.xml", e);

@@ -81,14 +81,17 @@ public final class ContainerUtil {
   }
 
   public static <T> @NotNull List<T> filter(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
     for (T t : iterable) {
       if (condition.value(t)) result.add(t);
     }
+    return result;
   }
 
   public static <T> @NotNull Set<T> union(@NotNull Collection<? extends T> a, @NotNull Collection<? extends T> b) {
     Set<T> result = new LinkedHashSet<>(a);
     result.addAll(b);
+    return result;
   }
 
   public static <T> @NotNull List<T> newArrayList() {
