@@ -1,6 +1,7 @@
 // Stand-in for the host's CodeStyleSettings: custom settings of each kind, made on first request.
 package com.intellij.psi.codeStyle;
 
+import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.FileType;
 import org.jetbrains.annotations.NotNull;
 
@@ -9,6 +10,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class CodeStyleSettings {
   private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
+
+  private final Map<String, CommonCodeStyleSettings> myCommonSettings = new ConcurrentHashMap<>();
+
+  public @NotNull CommonCodeStyleSettings getCommonSettings(@NotNull Language language) {
+    return myCommonSettings.computeIfAbsent(language.getID(), id -> new CommonCodeStyleSettings());
+  }
 
   /** The indent of every file type: four columns. */
   public int getIndentSize(FileType fileType) {

@@ -1,0 +1,25 @@
+// Stand-in for the host's PredefinedCodeStyle: a named set of code style values for a language.
+package com.intellij.psi.codeStyle;
+
+import com.intellij.lang.Language;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class PredefinedCodeStyle {
+  private final String myName;
+  private final Language myLanguage;
+
+  public PredefinedCodeStyle(@NotNull String name, @NotNull Language language) {
+    myName = name;
+    myLanguage = language;
+  }
+
+  public @NotNull String getName() {
+    return myName;
+  }
+
+  public @NotNull Language getLanguage() {
+    return myLanguage;
+  }
+
+  public abstract void apply(@NotNull CodeStyleSettings settings);
+}
