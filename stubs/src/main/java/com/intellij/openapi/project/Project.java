@@ -4,6 +4,7 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,5 +25,9 @@ public interface Project extends ComponentManager {
 
   default boolean isDisposed() {
     return false;
+  }
+
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
   }
 }
