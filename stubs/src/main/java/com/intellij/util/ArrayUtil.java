@@ -17,4 +17,14 @@ public final class ArrayUtil {
     }
     return -1;
   }
+  }
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+
+public final class ArrayUtil {
+  public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
+    return collection.toArray(new String[0]);
+  }
 }

@@ -30,7 +30,6 @@ public final class PluginManager {
           return true;
         }
 
-        /** The loaded plug-in names no paid product. */
         @Override
         public String getProductCode() {
           return null;

@@ -1,11 +1,12 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
-
-import com.intellij.openapi.components.ComponentManager;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
   /** The stand-in application is no test application. */
@@ -15,6 +16,10 @@ public interface Application extends ComponentManager {
 
   default boolean isInternal() {
     return false;
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 
   default boolean isDispatchThread() {

@@ -20,6 +20,10 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import java.awt.event.ActionEvent;
 
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
@@ -164,6 +168,24 @@ public abstract class DialogWrapper {
   }
 
   protected abstract JComponent createCenterPanel();
+
+  protected Action[] createActions() {
+    return new Action[]{getOKAction()};
+  }
+
+  /** A button action of the dialog. */
+  protected abstract class DialogWrapperAction extends AbstractAction {
+    protected DialogWrapperAction(String name) {
+      super(name);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      doAction(e);
+    }
+
+    protected abstract void doAction(ActionEvent e);
+  }
 
   public JComponent getContentPanel() {
     return myCenterPanel;
