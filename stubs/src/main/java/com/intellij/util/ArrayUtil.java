@@ -2,6 +2,8 @@
 package com.intellij.util;
 
 import java.util.Objects;
+import org.jetbrains.annotations.NotNull;
+import java.util.Collection;
 
 public final class ArrayUtil {
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
@@ -17,13 +19,6 @@ public final class ArrayUtil {
     }
     return -1;
   }
-  }
-
-import org.jetbrains.annotations.NotNull;
-
-import java.util.Collection;
-
-public final class ArrayUtil {
   public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
     return collection.toArray(new String[0]);
   }

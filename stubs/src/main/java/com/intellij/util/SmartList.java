@@ -15,12 +15,4 @@ public class SmartList<E> extends ArrayList<E> {
   public SmartList(Collection<? extends E> elements) {
     super(elements);
   }
-  }
-
-// Stand-in for the host's SmartList: a list.
-package com.intellij.util;
-
-import java.util.ArrayList;
-
-public class SmartList<E> extends ArrayList<E> {
 }
