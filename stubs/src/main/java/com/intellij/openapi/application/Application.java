@@ -9,6 +9,14 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;
@@ -16,10 +24,6 @@ public interface Application extends ComponentManager {
 
   default boolean isInternal() {
     return false;
-  }
-
-  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
-    return ForkJoinPool.commonPool().submit(action);
   }
 
   default boolean isDispatchThread() {
@@ -33,5 +37,9 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 }

@@ -13,4 +13,8 @@ public final class ModalityState {
   public static ModalityState nonModal() {
     return NON_MODAL;
   }
+
+  public static ModalityState defaultModalityState() {
+    return NON_MODAL;
+  }
 }

@@ -13,13 +13,24 @@ public interface Document extends UserDataHolder {
 
   int getLineEndOffset(int line);
 
-  @NotNull CharSequence getCharsSequence();
+  default @NotNull CharSequence getCharsSequence() {
+    return getText();
+  }
 
-  int getTextLength();
+  default int getTextLength() {
+    return getText().length();
+  }
 
-  void insertString(int offset, @NotNull CharSequence s);
+  default void insertString(int offset, @NotNull CharSequence s) {
+    replaceString(offset, offset, s);
+  }
 
-  void replaceString(int startOffset, int endOffset, @NotNull CharSequence s);
+  /** A document that keeps no text of its own cannot be changed. */
+  default void replaceString(int startOffset, int endOffset, @NotNull CharSequence s) {
+    throw new UnsupportedOperationException("The document is read-only");
+  }
 
-  void deleteString(int startOffset, int endOffset);
+  default void deleteString(int startOffset, int endOffset) {
+    replaceString(startOffset, endOffset, "");
+  }
 }

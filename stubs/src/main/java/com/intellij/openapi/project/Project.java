@@ -4,9 +4,9 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager {
   @NotNull String getName();
@@ -20,10 +20,6 @@ public interface Project extends ComponentManager {
   }
 
   default boolean isDefault() {
-    return false;
-  }
-
-  default boolean isDisposed() {
     return false;
   }
 

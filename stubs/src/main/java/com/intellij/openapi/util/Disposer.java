@@ -12,6 +12,11 @@ import org.jetbrains.annotations.NotNull;
 public final class Disposer {
   private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
 
+  public static Disposable newDisposable() {
+    return () -> {
+    };
+  }
+
   public static synchronized void register(Disposable parent, Disposable child) {
     children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
   }
