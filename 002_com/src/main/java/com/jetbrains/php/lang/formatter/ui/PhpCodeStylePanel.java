@@ -46,8 +46,7 @@ public class PhpCodeStylePanel extends CodeStyleAbstractPanel {
     // here.
     $$$setupUI$$$();
     installPreviewPanel(myPreviewPanel);
-    // Only the indent box and the two alignment boxes refresh the preview. The two upper-case
-    // boxes are read only by apply, isModified and resetImpl.
+    // Every option box refreshes the preview, the upper-case ones too: the sample has null and true.
     final ItemListener listener = new ItemListener() {
       @Override
       public void itemStateChanged(ItemEvent e) {
@@ -57,6 +56,8 @@ public class PhpCodeStylePanel extends CodeStyleAbstractPanel {
     myIndentCodeBox.addItemListener(listener);
     myAlignKeyValuePairsBox.addItemListener(listener);
     myAlignAssignments.addItemListener(listener);
+    myUpperCaseBooleanCheckBox.addItemListener(listener);
+    myUpperCaseNullCheckBox.addItemListener(listener);
   }
 
   protected int getRightMargin() {
