@@ -11,6 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class Disposer {
   private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
+  private static final Map<Disposable, Boolean> disposed = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
   public static Disposable newDisposable() {
     return () -> {
@@ -28,6 +29,11 @@ public final class Disposer {
     }
     if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
+    disposed.put(disposable, true);
+  }
+
+  public static boolean isDisposed(Disposable disposable) {
+    return disposed.containsKey(disposable);
   }
   private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
 }
