@@ -1,6 +1,8 @@
 // Stand-in for the host's StubBasedPsiElementBase: PSI backed by a stub or by a tree node.
 package com.intellij.extapi.psi;
 
+import org.jetbrains.annotations.Nullable;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.stubs.IStubElementType;
@@ -27,6 +29,11 @@ public class StubBasedPsiElementBase<T extends StubElement> extends ASTDelegateP
   @Override
   public ASTNode getNode() {
     return myNode;
+  }
+
+  protected @Nullable PsiElement findChildByType(@NotNull IElementType type) {
+    ASTNode child = getNode() == null ? null : getNode().findChildByType(type);
+    return child == null ? null : child.getPsi();
   }
 
   public T getStub() {

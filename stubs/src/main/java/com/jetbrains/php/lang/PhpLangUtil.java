@@ -1,6 +1,8 @@
 // Stand-in for the host's PhpLangUtil.
 package com.jetbrains.php.lang;
 
+import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.NotNull;
 import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,6 +22,31 @@ public final class PhpLangUtil {
   /** A constructor named {@code __construct}, not after its class. */
   public static boolean isNewStyleConstructor(@Nullable String name) {
     return "__construct".equalsIgnoreCase(name);
+  }
+
+  public static @NotNull String toFQN(@NotNull String name) {
+    return name.startsWith("\\") ? name : "\\" + name;
+  }
+
+  public static @NotNull String toShortName(@NotNull String fqn) {
+    return fqn.substring(fqn.lastIndexOf('\\') + 1);
+  }
+
+  public static boolean isFqn(@Nullable String name) {
+    return name != null && name.startsWith("\\");
+  }
+
+  public static boolean equalsClassNames(@Nullable String a, @Nullable String b) {
+    return a != null && b != null && toFQN(a).equalsIgnoreCase(toFQN(b));
+  }
+
+  public static boolean isClassNameSpecial(@Nullable String name) {
+    return "self".equalsIgnoreCase(name) || "static".equalsIgnoreCase(name) || "parent".equalsIgnoreCase(name) || "$this".equals(name);
+  }
+
+  /** Nothing is indexed here, so no user class is known by any name. */
+  public static boolean mayBeReferenceToUserDefinedClass(@NotNull String name, Project project) {
+    return false;
   }
 
   private static String toName(CharSequence name) {

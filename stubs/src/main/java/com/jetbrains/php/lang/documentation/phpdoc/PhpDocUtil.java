@@ -20,6 +20,11 @@ public final class PhpDocUtil {
     return found;
   }
 
+  /** The type string of a class name used in a doc comment. */
+  public static @NotNull String getTypeString(@NotNull String name, @NotNull PsiElement context) {
+    return name;
+  }
+
   public static boolean hasDocTagWithName(@Nullable PhpDocComment comment, @NotNull String name) {
     return comment != null && comment.getTagElementsByName(name).length > 0;
   }

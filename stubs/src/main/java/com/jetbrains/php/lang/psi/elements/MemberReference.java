@@ -10,5 +10,7 @@ public interface MemberReference extends PhpReference {
 
   PhpPsiElement getClassReference();
 
+  boolean isStatic();
+
   @NotNull Collection<PhpClass> resolveClassesAndInterfaces(boolean classesOnly);
 }

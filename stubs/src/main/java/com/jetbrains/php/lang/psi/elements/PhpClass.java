@@ -22,5 +22,7 @@ public interface PhpClass extends PhpNamedElement {
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
+  boolean isTrait();
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's PhpElementVisitor.
 package com.jetbrains.php.lang.psi.visitors;
 
+import com.jetbrains.php.lang.documentation.phpdoc.psi.PhpDocType;
 import com.jetbrains.php.lang.psi.elements.Field;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.NewExpression;
@@ -22,6 +23,10 @@ public abstract class PhpElementVisitor extends PsiElementVisitor {
 
   public void visitPhpField(Field field) {
     visitPhpElement(field);
+  }
+
+  public void visitPhpDocType(PhpDocType type) {
+    visitPhpElement(type);
   }
 
   public void visitPhpForeach(ForeachStatement foreach) {

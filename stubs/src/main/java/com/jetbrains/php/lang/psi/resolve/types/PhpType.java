@@ -115,6 +115,67 @@ public class PhpType {
     return global(null).toString();
   }
 
+  public static @NotNull PhpType from(PhpType @NotNull ... types) {
+    PhpType result = new PhpType();
+    for (PhpType type : types) result.add(type);
+    return result;
+  }
+
+  /** The types, parametrised ones ({@code \\A<\\B>}) included as written. */
+  public @NotNull Set<String> getTypesWithParametrisedParts() {
+    return getTypes();
+  }
+
+  public @NotNull PhpType map(@NotNull java.util.function.Function<String, String> mapping) {
+    PhpType result = new PhpType();
+    for (String type : myTypes) result.add(mapping.apply(type));
+    return result;
+  }
+
+  /** An array of this type, of the given depth. */
+  public @NotNull PhpType pluralise(int dimension) {
+    return map(type -> pluralise(type, dimension));
+  }
+
+  public static @NotNull String pluralise(@NotNull String type, int dimension) {
+    return type + "[]".repeat(Math.max(0, dimension));
+  }
+
+  /** How many {@code []} end the text. */
+  public static int getPluralDimension(@NotNull String text) {
+    int dimension = 0;
+    for (String rest = text; rest.endsWith("[]"); rest = rest.substring(0, rest.length() - 2)) dimension++;
+    return dimension;
+  }
+
+  public static @NotNull String unpluralize(@NotNull String text, int dimension) {
+    return text.substring(0, text.length() - 2 * Math.max(0, dimension));
+  }
+
+  public static @NotNull String createParametrizedType(@NotNull String type, String @NotNull ... parameters) {
+    return type + "<" + String.join(",", parameters) + ">";
+  }
+
+  public static @NotNull String createParametrizedType(@NotNull String type, @NotNull java.util.List<String> parameters) {
+    return createParametrizedType(type, parameters.toArray(new String[0]));
+  }
+
+  public static @NotNull PhpType createParametrized(@NotNull String type, String @NotNull ... parameters) {
+    return new PhpType().add(createParametrizedType(type, parameters));
+  }
+
+  private static final Set<String> PRIMITIVES = Set.of("int", "integer", "float", "double", "string", "bool", "boolean", "array", "object",
+                                                       "mixed", "void", "null", "never", "callable", "iterable", "false", "true",
+                                                       "resource", "self", "static", "parent", "$this");
+
+  public static boolean isPrimitiveType(@Nullable String name) {
+    return name != null && PRIMITIVES.contains((name.startsWith("\\") ? name.substring(1) : name).toLowerCase(java.util.Locale.ROOT));
+  }
+
+  public static boolean isResourceOrNumberType(@Nullable String name) {
+    return name != null && Set.of("resource", "number").contains((name.startsWith("\\") ? name.substring(1) : name).toLowerCase(java.util.Locale.ROOT));
+  }
+
   public int size() {
     return myTypes.size();
   }

@@ -4,7 +4,7 @@ package com.jetbrains.php.lang.psi.resolve.types;
 import org.jetbrains.annotations.NotNull;
 
 public enum PhpTypeSignatureKey {
-  CLASS('C'), FUNCTION('F'), METHOD('M'), FIELD('P'), CONSTANT('D'), VARIABLE('V');
+  CLASS('C'), FUNCTION('F'), METHOD('M'), FIELD('P'), CONSTANT('D'), VARIABLE('V'), POLYMORPHIC_CLASS('K');
 
   private final char myKey;
 

@@ -1,6 +1,7 @@
 // Stand-in for the host's PhpDocTagImpl.
 package com.jetbrains.php.lang.documentation.phpdoc.psi.impl.tags;
 
+import com.intellij.psi.PsiElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.stubs.StubElement;
 import com.jetbrains.php.lang.documentation.phpdoc.psi.stubs.PhpDocTagStub;
@@ -16,6 +17,13 @@ public class PhpDocTagImpl extends PhpPsiElementImpl<StubElement> implements Php
 
   public PhpDocTagImpl(@NotNull StubElement stub) {
     super(stub, stub.getStubType());
+  }
+
+  /** The types a parenthesized declaration names: {@code (int|string)}. */
+  public static @NotNull PhpType getTypeFromDeclaration(@NotNull PsiElement declaration) {
+    String text = declaration.getText();
+    int start = text.indexOf('('), end = text.lastIndexOf(')');
+    return start < 0 || end < start ? new PhpType() : PhpType.from(text.substring(start + 1, end).split("\\|"));
   }
 
   @Override
