@@ -7,9 +7,13 @@ import com.intellij.ui.layout.ComponentPredicate
 import javax.swing.ComboBoxModel
 import javax.swing.JCheckBox
 import javax.swing.JComponent
+import com.intellij.ui.components.JBCheckBox
+import com.intellij.ui.components.JBRadioButton
 
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
+
+  fun buttonsGroup(title: String? = null, indent: Boolean = title != null, init: Panel.() -> Unit): ButtonsGroup
 }
 
 interface Row {
@@ -32,4 +36,7 @@ interface SegmentedButton<T> {
   fun whenItemSelected(listener: (T) -> Unit): SegmentedButton<T>
 
   fun bind(property: ObservableMutableProperty<T>): SegmentedButton<T>
+  fun checkBox(text: String): Cell<JBCheckBox>
+
+  fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton>
 }
