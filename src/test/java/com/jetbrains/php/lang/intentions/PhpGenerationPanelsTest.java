@@ -6,7 +6,6 @@ import com.intellij.ui.components.JBRadioButton;
 import com.jetbrains.php.lang.actions.generation.PhpAddOverrideForm;
 import org.junit.jupiter.api.Test;
 
-import java.awt.Component;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,7 +13,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class PhpGenerationPanelsTest {
   static <T> List<T> components(java.awt.Container panel, Class<T> type) {
-    return Arrays.stream(panel.getComponents()).filter(type::isInstance).map(type::cast).toList();
+    return Arrays.stream(panel.getComponents())
+      .flatMap(c -> c instanceof java.awt.Container inner && !type.isInstance(c) ? components(inner, type).stream() : java.util.stream.Stream.of(c))
+      .filter(type::isInstance).map(type::cast).toList();
   }
 
   @Test
@@ -44,7 +45,7 @@ class PhpGenerationPanelsTest {
     PhpAddOverrideForm form = new PhpAddOverrideForm();
     form.init(true);
     assertTrue(form.isAddOverride());
-    Component box = form.getTopPanel().getComponent(0);
-    assertEquals("Add #[\\Override] attribute", ((JBCheckBox)box).getText());
+    JBCheckBox box = components(form.getTopPanel(), JBCheckBox.class).get(0);
+    assertEquals("Add #[\\Override] attribute", box.getText());
   }
 }

@@ -6,10 +6,13 @@ import org.jetbrains.annotations.NotNull;
 import javax.swing.JPanel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Supplier;
 
 public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
+  private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
 
   public void onReset(@NotNull Runnable callback) {
     myResetCallbacks.add(callback);
@@ -17,6 +20,15 @@ public class DialogPanel extends JPanel {
 
   public void onApply(@NotNull Runnable callback) {
     myApplyCallbacks.add(callback);
+  }
+
+  public void addValidation(@NotNull Supplier<ValidationInfo> validation) {
+    myValidations.add(validation);
+  }
+
+  /** The results of the validations run on apply, those that found a problem. */
+  public @NotNull List<ValidationInfo> validateAll() {
+    return myValidations.stream().map(Supplier::get).filter(Objects::nonNull).toList();
   }
 
   public void reset() {

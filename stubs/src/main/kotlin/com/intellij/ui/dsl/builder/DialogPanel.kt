@@ -1,10 +1,13 @@
-// Stand-in for the host's UI DSL builder: rows of Swing components with their bindings and validations.
+// Stand-in for the host's UI DSL builder: rows of Swing components with their bindings (copied on reset and apply) and validations.
 package com.intellij.ui.dsl.builder
 
 import com.intellij.openapi.observable.properties.ObservableMutableProperty
 import com.intellij.openapi.observable.properties.ObservableProperty
 import com.intellij.openapi.ui.ComboBox
+import com.intellij.openapi.ui.DialogPanel
 import com.intellij.openapi.ui.ValidationInfo
+import com.intellij.ui.components.JBCheckBox
+import com.intellij.ui.components.JBRadioButton
 import com.intellij.ui.layout.ComponentPredicate
 import com.intellij.ui.layout.ValidationInfoBuilder
 import java.awt.FlowLayout
@@ -19,22 +22,18 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
-class DialogPanel : JPanel() {
-  internal val validations = ArrayList<() -> ValidationInfo?>()
-
-  init {
-    layout = BoxLayout(this, BoxLayout.Y_AXIS)
-  }
-
-  /** The results of the validations run on apply, those that found a problem. */
-  fun validateAll(): List<ValidationInfo> = validations.mapNotNull { it() }
-}
-
-class Cell<out T : JComponent> internal constructor(val component: T, private val panel: DialogPanel) {
+class Cell<out T : JComponent> internal constructor(val component: T, internal val panel: DialogPanel) {
   var align: AlignX = AlignX.LEFT
     private set
 
   fun align(align: AlignX): Cell<T> = apply { this.align = align }
+
+  fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
+
+  fun enabledIf(predicate: ComponentPredicate): Cell<T> = apply {
+    component.isEnabled = predicate()
+    predicate.addListener { component.isEnabled = it }
+  }
 
   fun visibleIf(property: ObservableProperty<Boolean>): Cell<T> = apply {
     component.isVisible = property.get()
@@ -44,7 +43,22 @@ class Cell<out T : JComponent> internal constructor(val component: T, private va
   fun validationRequestor(validationRequestor: (() -> Unit) -> Unit): Cell<T> = apply { validationRequestor {} }
 
   fun validationOnApply(callback: ValidationInfoBuilder.(T) -> ValidationInfo?): Cell<T> = apply {
-    panel.validations += { ValidationInfoBuilder(component).callback(component) }
+    panel.addValidation { ValidationInfoBuilder(component).callback(component) }
+  }
+}
+
+interface ButtonsGroup {
+  fun enabledIf(predicate: ComponentPredicate): ButtonsGroup
+}
+
+private class ButtonsGroupImpl(val dialog: DialogPanel) : ButtonsGroup {
+  val group = ButtonGroup()
+  val values = LinkedHashMap<JToggleButton, Any?>()
+
+  override fun enabledIf(predicate: ComponentPredicate): ButtonsGroup = apply {
+    fun update(enabled: Boolean) = values.keys.forEach { it.isEnabled = enabled }
+    update(predicate())
+    predicate.addListener { update(it) }
   }
 }
 
@@ -66,7 +80,30 @@ fun <C : JCheckBox> Cell<C>.bindSelected(property: ObservableMutableProperty<Boo
   property.afterChange { component.isSelected = it }
 }
 
-private class RowImpl(private val panel: DialogPanel, label: String?) : Row {
+fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
+  panel.onReset { component.isSelected = getter() }
+  panel.onApply { setter(component.isSelected) }
+}
+
+fun <T : JToggleButton> Cell<T>.selected(value: Boolean): Cell<T> = apply { component.isSelected = value }
+
+val <T : JToggleButton> Cell<T>.selected: ComponentPredicate
+  get() = object : ComponentPredicate() {
+    override fun invoke(): Boolean = component.isSelected
+
+    override fun addListener(listener: (Boolean) -> Unit) {
+      component.addItemListener { listener(component.isSelected) }
+    }
+  }
+
+@Suppress("UNCHECKED_CAST")
+fun <T> ButtonsGroup.bind(getter: () -> T, setter: (T) -> Unit): ButtonsGroup = apply {
+  val group = this as ButtonsGroupImpl
+  group.dialog.onReset { group.values.forEach { (button, value) -> button.isSelected = value == getter() } }
+  group.dialog.onApply { group.values.entries.firstOrNull { it.key.isSelected }?.let { setter(it.value as T) } }
+}
+
+private class RowImpl(private val panel: DialogPanel, label: String?, private val group: ButtonsGroupImpl?) : Row {
   val rowPanel = JPanel(FlowLayout(FlowLayout.LEFT))
 
   init {
@@ -80,7 +117,14 @@ private class RowImpl(private val panel: DialogPanel, label: String?) : Row {
 
   override fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>> = cell(ComboBox(model))
 
-  override fun checkBox(text: String): Cell<JCheckBox> = cell(JCheckBox(text))
+  override fun checkBox(text: String): Cell<JBCheckBox> = cell(JBCheckBox(text))
+
+  override fun radioButton(text: String, value: Any?): Cell<JBRadioButton> {
+    val button = JBRadioButton(text)
+    group?.group?.add(button)
+    group?.values?.put(button, value)
+    return cell(button)
+  }
 
   override fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T> {
     val buttons = items.associateWith { JToggleButton(SegmentedButton.ItemPresentation().apply { renderer(it) }.text) }
@@ -105,15 +149,25 @@ private class RowImpl(private val panel: DialogPanel, label: String?) : Row {
   }
 }
 
+private class PanelImpl(val dialog: DialogPanel, val group: ButtonsGroupImpl?) : Panel {
+  override fun row(label: String?, init: Row.() -> Unit): Row {
+    val row = RowImpl(dialog, label, group)
+    row.init()
+    dialog.add(row.rowPanel)
+    return row
+  }
+
+  override fun buttonsGroup(title: String?, indent: Boolean, init: Panel.() -> Unit): ButtonsGroup {
+    val group = ButtonsGroupImpl(dialog)
+    PanelImpl(dialog, group).init()
+    return group
+  }
+}
+
 fun panel(init: Panel.() -> Unit): DialogPanel {
   val dialogPanel = DialogPanel()
-  object : Panel {
-    override fun row(label: String?, init: Row.() -> Unit): Row {
-      val row = RowImpl(dialogPanel, label)
-      row.init()
-      dialogPanel.add(row.rowPanel)
-      return row
-    }
-  }.init()
+  dialogPanel.layout = BoxLayout(dialogPanel, BoxLayout.Y_AXIS)
+  PanelImpl(dialogPanel, null).init()
+  dialogPanel.reset()
   return dialogPanel
 }
