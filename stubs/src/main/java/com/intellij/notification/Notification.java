@@ -4,10 +4,16 @@ package com.intellij.notification;
 public class Notification {
   private final String title;
   private final NotificationType type;
+  private final String content;
 
   public Notification(String groupId, String title, String content, NotificationType type) {
     this.title = title;
     this.type = type;
+    this.content = content;
+  }
+
+  public String getContent() {
+    return content;
   }
 
   public String getTitle() {
@@ -16,5 +22,10 @@ public class Notification {
 
   public NotificationType getType() {
     return type;
+  }
+
+  /** No notification balloons here: the notification goes to the log. */
+  public void notify(com.intellij.openapi.project.Project project) {
+    com.intellij.openapi.diagnostic.Logger.getInstance(Notification.class).warn(getTitle() + " " + getContent());
   }
 }

@@ -17,4 +17,9 @@ public final class PathUtil {
     int index = Math.max(path.lastIndexOf('/', end - 1), path.lastIndexOf('\\', end - 1));
     return path.substring(index + 1, end);
   }
+
+  public static @NotNull String getLocalPath(@NotNull String path) {
+    if (path.endsWith("!/")) path = path.substring(0, path.length() - 2);
+    return path.replace('/', java.io.File.separatorChar);
+  }
 }

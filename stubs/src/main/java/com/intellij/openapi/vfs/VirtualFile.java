@@ -70,4 +70,8 @@ public abstract class VirtualFile {
   public @NotNull java.nio.file.Path toNioPath() {
     return java.nio.file.Path.of(getPath());
   }
+
+  public @NotNull String getPresentableUrl() {
+    return getPath().replace('/', java.io.File.separatorChar);
+  }
 }

@@ -11,4 +11,9 @@ public final class UIUtil {
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
   }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
 }
