@@ -32,7 +32,8 @@ class DbgpUtilTest {
 
   @Test
   void bodyOneByteShorterThanItsSizeIsRejected() {
-    byte[] data = "5\0<a/>\0004\0<b/>\0".getBytes(StandardCharsets.UTF_8);
+    // "<init/>" has 7 bytes, not the 8 declared; the byte after its NUL belongs to what follows.
+    byte[] data = "8\0<init/>\0\n".getBytes(StandardCharsets.UTF_8);
     assertThrows(IOException.class, () -> DbgpUtil.readMessage(new ByteArrayInputStream(data)));
   }
 
