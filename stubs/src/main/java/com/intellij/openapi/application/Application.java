@@ -37,8 +37,8 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
-  default <T> T runReadAction(@NotNull Computable<T> action) {
-    return action.compute();
+  default <T> T runReadAction(@NotNull com.intellij.openapi.util.Computable<T> computation) {
+    return computation.compute();
   }
 
   default void runWriteAction(@NotNull Runnable action) {

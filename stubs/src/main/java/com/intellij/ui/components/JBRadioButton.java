@@ -4,4 +4,10 @@ package com.intellij.ui.components;
 import javax.swing.JRadioButton;
 
 public class JBRadioButton extends JRadioButton {
+  public JBRadioButton() {
+  }
+
+  public JBRadioButton(String text) {
+    super(text);
+  }
 }

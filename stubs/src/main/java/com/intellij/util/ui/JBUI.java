@@ -78,4 +78,5 @@ public final class JBUI {
       return myValue;
     }
   }
-}
+
+  /** The stand-in scales by 1. */}
