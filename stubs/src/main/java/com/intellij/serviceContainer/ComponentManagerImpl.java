@@ -16,6 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManagerEx {
   private final Map<String, String> myImplementations = new ConcurrentHashMap<>();
   private final Map<String, Object> myServices = new ConcurrentHashMap<>();
+  private final kotlinx.coroutines.CoroutineScope myCoroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+
+  @Override
+  public @NotNull kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+    return myCoroutineScope;
+  }
 
   public void registerService(@NotNull String serviceInterface, @NotNull String implementation) {
     myImplementations.put(serviceInterface, implementation);
