@@ -50,10 +50,6 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
     return VirtualFileManager.constructUrl(getFileSystem().getProtocol(), getPath());
   }
 
-  public @NotNull String getPresentableUrl() {
-    return getPath();
-  }
-
   public byte @NotNull [] contentsToByteArray() throws IOException {
     try (InputStream stream = getInputStream()) {
       return stream.readAllBytes();
