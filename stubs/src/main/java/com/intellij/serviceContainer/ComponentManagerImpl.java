@@ -3,6 +3,7 @@ package com.intellij.serviceContainer;
 
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.UserDataHolderBase;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +13,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class ComponentManagerImpl implements ComponentManager {
+public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManager {
   private final Map<String, String> myImplementations = new ConcurrentHashMap<>();
   private final Map<String, Object> myServices = new ConcurrentHashMap<>();
 

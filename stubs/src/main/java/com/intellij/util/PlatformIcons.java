@@ -5,4 +5,5 @@ import javax.swing.Icon;
 
 public interface PlatformIcons {
   Icon FIELD_ICON = null;
+  Icon DIRECTORY_CLOSED_ICON = null;
 }

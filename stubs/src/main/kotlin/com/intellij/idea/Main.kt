@@ -8,6 +8,7 @@ import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
@@ -62,6 +63,8 @@ object Main {
           element.tagName == "applicationService" -> application.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.tagName == "projectService" -> project.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
+          // The host wraps the action's previous handler; with nothing loaded that is the base handler, which does nothing.
+          element.tagName == "editorActionHandler" -> aClass.getConstructor(EditorActionHandler::class.java).newInstance(object : EditorActionHandler() {})
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance

@@ -34,6 +34,11 @@ public class FrameworkCommand {
   private static final String PARAMETER = "parameter";
   @NonNls
   private static final String HELP = "help";
+  @NonNls
+  private static final String OPTIONS_BEFORE = "optionsBefore";
+  /** Written after the parameters when the command takes any number of further ones. */
+  @NonNls
+  private static final String INFINITE_PARAMETERS = "...";
 
   private final List<Parameter> myParameters;
   @NotNull
@@ -42,6 +47,8 @@ public class FrameworkCommand {
   private final String myHelp;
   private final int myMinAllowedParametersNumber;
   private FrameworkDescription myFrameworkDescription;
+  private final List<FrameworkOption> myOptionsBeforeParams = new ArrayList<FrameworkOption>();
+  private boolean myInfiniteParameters;
 
   public FrameworkCommand(@NotNull String basicCommand, @NotNull List<Parameter> parameters, @NotNull String help, @NotNull FrameworkDescription frameworkDescription) {
     // Trimming happens only when the text ends with a space, and then leading whitespace is
@@ -75,6 +82,15 @@ public class FrameworkCommand {
   @NotNull
   public List<Parameter> getParameters() {
     return myParameters;
+  }
+
+  @NotNull
+  public List<FrameworkOption> getOptionsBeforeParams() {
+    return myOptionsBeforeParams;
+  }
+
+  public boolean hasInfiniteParameters() {
+    return myInfiniteParameters;
   }
 
   public int getMinAllowedParametersNumber() {
@@ -139,7 +155,15 @@ public class FrameworkCommand {
     commandElement.addContent(nameElement);
     writeHelp(commandElement, myHelp);
     Element paramsElement = new Element(PARAMS);
-    if (!myParameters.isEmpty()) {
+    if (myInfiniteParameters) {
+      commandElement.addContent(paramsElement);
+      StringBuilder params = new StringBuilder();
+      for (Parameter parameter : myParameters) {
+        params.append(parameter.writeDescription()).append(" ");
+      }
+      paramsElement.addContent(params.append(INFINITE_PARAMETERS).toString());
+    }
+    else if (!myParameters.isEmpty()) {
       commandElement.addContent(paramsElement);
       StringBuilder params = new StringBuilder();
       for (Parameter parameter : myParameters) {
@@ -148,6 +172,13 @@ public class FrameworkCommand {
       // Descriptions are joined by single spaces without a trailing one, for example "a b[=1]",
       // which is the form parse() reads back.
       paramsElement.addContent(params.substring(0, params.length() - 1));
+    }
+    if (!myOptionsBeforeParams.isEmpty()) {
+      Element optionsElement = new Element(OPTIONS_BEFORE);
+      for (FrameworkOption option : myOptionsBeforeParams) {
+        optionsElement.addContent(option.writeToElement());
+      }
+      commandElement.addContent(optionsElement);
     }
     return commandElement;
   }
@@ -212,6 +243,7 @@ public class FrameworkCommand {
         // Line breaks become spaces so that multi-line element text yields a single command line.
         commandText = StringUtil.convertLineSeparators(commandText, " ");
         List<Parameter> paramList;
+        boolean infiniteParameters = false;
         Element paramsElement = element.getChild(PARAMS);
         if (paramsElement == null) {
           paramList = Collections.emptyList();
@@ -222,7 +254,11 @@ public class FrameworkCommand {
             paramList = Collections.emptyList();
           }
           else {
-            value = StringUtil.convertLineSeparators(value, " ");
+            value = StringUtil.convertLineSeparators(value, " ").trim();
+            infiniteParameters = value.equals(INFINITE_PARAMETERS) || value.endsWith(" " + INFINITE_PARAMETERS);
+            if (infiniteParameters) {
+              value = value.substring(0, value.length() - INFINITE_PARAMETERS.length());
+            }
             paramList = Parameter.parse(value);
           }
         }
@@ -230,6 +266,14 @@ public class FrameworkCommand {
         String help = readHelp(element);
 
         frameworkCommand = new FrameworkCommand(commandText, paramList, help, frameworkDescription);
+        frameworkCommand.myInfiniteParameters = infiniteParameters;
+        Element optionsElement = element.getChild(OPTIONS_BEFORE);
+        if (optionsElement != null) {
+          for (Object optionElement : optionsElement.getChildren(FrameworkOption.OPTION)) {
+            FrameworkOption option = FrameworkOption.readFromElement((Element)optionElement);
+            if (option != null) frameworkCommand.myOptionsBeforeParams.add(option);
+          }
+        }
         break;
       default:
         throw new AssertionError("Unknown version: " + version);
@@ -333,6 +377,10 @@ public class FrameworkCommand {
       myName = name;
     }
 
+    public boolean hasDefaultValue() {
+      return myDefaultValue != null;
+    }
+
     @Nullable
     public String getDefaultValue() {
       return myDefaultValue;
@@ -427,6 +475,9 @@ public class FrameworkCommand {
   public FrameworkCommand cloneCommand() {
     List<Parameter> parameterList = new ArrayList<Parameter>(myParameters.size());
     parameterList.addAll(myParameters);
-    return new FrameworkCommand(myBasicText, parameterList, myHelp, myFrameworkDescription);
+    FrameworkCommand clone = new FrameworkCommand(myBasicText, parameterList, myHelp, myFrameworkDescription);
+    clone.myInfiniteParameters = myInfiniteParameters;
+    clone.myOptionsBeforeParams.addAll(myOptionsBeforeParams);
+    return clone;
   }
 }

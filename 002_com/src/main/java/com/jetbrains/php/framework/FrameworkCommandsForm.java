@@ -378,7 +378,7 @@ public class FrameworkCommandsForm {
     if (inToolWindow != config.isConsoleInToolWindow()) {
       config.setConsoleInToolWindow(inToolWindow);
       // Pushes the new console placement to the project only when the setting actually changed.
-      FrameworkRunConsoleAction.applyConsoleSettings(myProject, null, false);
+      FrameworkRunConsoleAction.applyConsoleSettings(myProject, null, false, false);
     }
     final List<FrameworkDataService.FrameworkFileData> items = myTableEditor.getItems();
     for (FrameworkDataService.FrameworkFileData item : items) {

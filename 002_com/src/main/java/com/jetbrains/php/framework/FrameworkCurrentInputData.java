@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * document while the input and the commands stay the same.
  */
 public final class FrameworkCurrentInputData {
-  private static final Key<FrameworkCurrentInputData> INPUT_DATA_KEY = Key.create("FRAMEWORK_CURRENT_INPUT_DATA");
+  static final Key<FrameworkCurrentInputData> INPUT_DATA_KEY = Key.create("FRAMEWORK_CURRENT_INPUT_DATA");
 
   private final String myUserInput;
   private final List<FrameworkCommand> myCommands;

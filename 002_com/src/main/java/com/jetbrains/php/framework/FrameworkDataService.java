@@ -26,6 +26,7 @@ import com.jetbrains.php.FrameworkBundle;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public class FrameworkDataService implements PersistentStateComponent<FrameworkD
   };
   private CachedValue<List<FrameworkCommand>> myCommands;
   private boolean isInitialized;
-  private boolean isConsoleInToolWindow = true;
+  private static boolean isConsoleInToolWindow = true;
 
   public FrameworkDataService(Project project, UltimateVerifier verifier) {
     PluginVerifier.verifyUltimatePlugin(verifier);
@@ -96,12 +97,17 @@ public class FrameworkDataService implements PersistentStateComponent<FrameworkD
     }
   }
 
-  public boolean isConsoleInToolWindow() {
+  public static boolean isConsoleInToolWindow() {
     return isConsoleInToolWindow;
   }
 
-  public void setConsoleInToolWindow(boolean consoleInToolWindow) {
+  public static void setConsoleInToolWindow(boolean consoleInToolWindow) {
     isConsoleInToolWindow = consoleInToolWindow;
+  }
+
+  /** The charset the tools' output is read in: the system's. */
+  public static Charset getConsoleCharset() {
+    return Charset.defaultCharset();
   }
 
   private void saveData(final List<FrameworkFileData> frameworksCache) {

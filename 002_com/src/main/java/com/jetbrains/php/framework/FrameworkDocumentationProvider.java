@@ -12,8 +12,6 @@ import com.intellij.psi.impl.FakePsiElement;
 import com.intellij.psi.impl.source.DummyHolder;
 import com.intellij.psi.impl.source.DummyHolderFactory;
 import com.jetbrains.php.framework.completion.FrameworkLookupElement;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkDataService;
 
 import java.util.Map;
 

@@ -40,11 +40,7 @@ import com.intellij.ui.content.ContentManager;
 import com.intellij.util.concurrency.Semaphore;
 import com.jetbrains.php.FrameworkBundle;
 import com.jetbrains.php.framework.completion.FrameworkCompletionContributor;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkDataService;
-import com.jetbrains.php.framework.data.FrameworkDescription;
 import com.jetbrains.php.framework.ui.FrameworkConsoleViewImpl;
-import com.jetbrains.php.framework.ui.FrameworkToolWindowComponent;
 import com.jetbrains.php.framework.ui.FrameworkUiUtils;
 
 import java.awt.Dimension;
@@ -54,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 
 import javax.swing.JComponent;
 
@@ -470,9 +465,8 @@ public class FrameworkEditorActionHandler extends BaseEnterHandler {
           // An alias matches only as a whole first word: the whole text, or followed by a space.
           // For example, alias sf matches "sf cache" but not "sfx".
           if (userText.startsWith(alias) && (userText.length() == alias.length() || userText.charAt(alias.length()) == ' ')) {
-            // quoteReplacement keeps $ and \ in the invocation text literal. The alias itself is
-            // still read as a regex by replaceFirst.
-            tempCommandToExecute = userText.replaceFirst(alias, Matcher.quoteReplacement(aliasEntry.getValue()));
+            // The alias is replaced as plain text by the invocation text.
+            tempCommandToExecute = aliasEntry.getValue() + userText.substring(alias.length());
             break;
           }
         }

@@ -7,7 +7,6 @@ import com.intellij.execution.process.OSProcessHandler;
 import com.intellij.execution.process.ScriptRunnerUtil;
 import com.intellij.openapi.util.SystemInfo;
 import com.intellij.util.ArrayUtil;
-import com.jetbrains.php.framework.data.FrameworkDataService;
 
 import java.io.File;
 import java.util.Collections;

@@ -6,7 +6,6 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.util.Key;
-import com.jetbrains.php.framework.data.FrameworkDescription;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;

@@ -14,8 +14,6 @@ import com.intellij.ui.awt.RelativePoint;
 import com.intellij.util.ui.UIUtil;
 import com.jetbrains.php.framework.completion.FrameworkCompletionContributor;
 import com.jetbrains.php.framework.completion.FrameworkCompletionContributor.PopupInfo;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkDataService;
 import com.jetbrains.php.framework.parsing.OptionPart;
 import com.jetbrains.php.framework.parsing.UserInputPart;
 

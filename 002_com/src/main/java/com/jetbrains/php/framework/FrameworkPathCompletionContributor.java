@@ -16,6 +16,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.EditorTextField;
 import com.intellij.util.PlatformIcons;
+import com.jetbrains.php.framework.completion.FrameworkCompletionContributor;
 
 import java.util.List;
 

@@ -21,8 +21,6 @@ import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.ui.EditorTextField;
 import com.intellij.ui.InplaceButton;
 import com.jetbrains.php.FrameworkBundle;
-import com.jetbrains.php.framework.data.FrameworkDataService;
-import com.jetbrains.php.framework.ui.FrameworkToolWindowComponent;
 import com.jetbrains.php.framework.ui.FrameworkUiUtils;
 
 import java.awt.Dimension;

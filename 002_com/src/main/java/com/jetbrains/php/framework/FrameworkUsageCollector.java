@@ -72,7 +72,7 @@ public class FrameworkUsageCollector extends AbstractProjectsUsagesCollector {
     // Console placement is reported only for projects that have command history.
     if (FrameworkCommandHistoryList.getInstance(project).getState().getCommands().size() > 0) {
       descriptors.add(new UsageDescriptor(
-        FrameworkDataService.getInstance(project).isConsoleInToolWindow() ? TOOLWINDOW_CONSOLE_DESCRIPTOR_KEY : POPUP_CONSOLE_DESCRIPTOR_KEY, 1));
+        FrameworkDataService.isConsoleInToolWindow() ? TOOLWINDOW_CONSOLE_DESCRIPTOR_KEY : POPUP_CONSOLE_DESCRIPTOR_KEY, 1));
     }
 
     return descriptors;

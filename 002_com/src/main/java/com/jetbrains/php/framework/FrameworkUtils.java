@@ -2,6 +2,8 @@ package com.jetbrains.php.framework;
 
 import com.intellij.execution.ExecutionException;
 import com.intellij.ide.macro.Macro;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;
@@ -9,6 +11,7 @@ import com.jetbrains.php.FrameworkBundle;
 import com.jetbrains.php.framework.parsing.OptionPart;
 import com.jetbrains.php.framework.parsing.ParamPart;
 import com.jetbrains.php.framework.parsing.UserInputPart;
+import com.jetbrains.php.macro.PhpExecutableMacro;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,5 +196,21 @@ public final class FrameworkUtils {
   @NotNull
   public static String getMacroDesignation(@NotNull Macro macro) {
     return "$" + macro.getName() + "$";
+  }
+
+  /**
+   * The command with the project folder and PHP executable macros replaced by their values in the
+   * context's project; a macro with no value stays as written.
+   */
+  @NotNull
+  public static String resolveMacros(@NotNull String command, @NotNull DataContext dataContext) {
+    Project project = CommonDataKeys.PROJECT.getData(dataContext);
+    if (project == null) return command;
+    String result = command;
+    if (project.getBasePath() != null) {
+      result = result.replace(PROJECT_DIR_VARIABLE_SYMBOL, FileUtil.toSystemDependentName(project.getBasePath()));
+    }
+    String php = PhpExecutableMacro.getPhpCommand(project);
+    return php == null ? result : result.replace(getMacroDesignation(new PhpExecutableMacro()), php);
   }
 }

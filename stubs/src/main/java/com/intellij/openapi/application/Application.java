@@ -5,6 +5,8 @@ import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
   /** The stand-in application is no test application. */
@@ -23,5 +25,21 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return CompletableFuture.runAsync(action);
+  }
+
+  default void invokeLater(@NotNull Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  default void invokeLaterOnWriteThread(@NotNull Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
   }
 }

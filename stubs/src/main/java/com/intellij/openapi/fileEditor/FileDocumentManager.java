@@ -23,4 +23,8 @@ public class FileDocumentManager {
 
   public void saveDocument(@NotNull Document document) {
   }
+
+  /** No documents are open, so none has changes to save. */
+  public void saveAllDocuments() {
+  }
 }

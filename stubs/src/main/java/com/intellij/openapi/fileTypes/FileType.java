@@ -2,7 +2,15 @@
 package com.intellij.openapi.fileTypes;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.swing.Icon;
 
 public interface FileType {
   @NotNull String getName();
+
+  /** No icon set is loaded in the stand-in host. */
+  default @Nullable Icon getIcon() {
+    return null;
+  }
 }

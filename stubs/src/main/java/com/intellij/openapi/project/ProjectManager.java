@@ -2,6 +2,7 @@
 package com.intellij.openapi.project;
 
 import org.jetbrains.annotations.NotNull;
+import com.intellij.util.messages.Topic;
 
 public class ProjectManager {
   private static final ProjectManager ourInstance = new ProjectManager();
@@ -13,4 +14,6 @@ public class ProjectManager {
   public Project @NotNull [] getOpenProjects() {
     return new Project[0];
   }
+
+  public static final Topic<ProjectManagerListener> TOPIC = new Topic<>("Project open and close events", ProjectManagerListener.class);
 }

@@ -14,4 +14,8 @@ public class Ref<T> {
   public void set(T value) {
     this.value = value;
   }
+
+  public boolean isNull() {
+    return get() == null;
+  }
 }

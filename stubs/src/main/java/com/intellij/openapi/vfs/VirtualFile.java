@@ -1,6 +1,8 @@
 // Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -65,5 +67,9 @@ public abstract class VirtualFile {
 
   public void setBinaryContent(byte @NotNull [] content) throws IOException {
     throw new IOException("Read-only file: " + getPath());
+  }
+
+  public @NotNull FileType getFileType() {
+    return FileTypeRegistry.getInstance().getFileTypeByFile(this);
   }
 }

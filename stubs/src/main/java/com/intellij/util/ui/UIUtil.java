@@ -3,6 +3,7 @@ package com.intellij.util.ui;
 
 import javax.swing.Icon;
 import javax.swing.UIManager;
+import java.awt.Font;
 
 public final class UIUtil {
   private UIUtil() {
@@ -10,5 +11,9 @@ public final class UIUtil {
 
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
+  }
+
+  public static Font getLabelFont() {
+    return UIManager.getFont("Label.font");
   }
 }

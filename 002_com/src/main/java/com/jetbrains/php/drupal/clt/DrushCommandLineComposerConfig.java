@@ -13,11 +13,11 @@ import com.jetbrains.php.composer.ComposerUtils;
 import com.jetbrains.php.composer.configData.PackageComposerConfigClient;
 import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import com.jetbrains.php.drupal.DrupalBundle;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkConfigurationDescription;
-import com.jetbrains.php.framework.data.FrameworkDataService;
-import com.jetbrains.php.framework.data.FrameworkDescription;
-import com.jetbrains.php.framework.generators.FrameworkDescriptionProvider;
+import com.jetbrains.php.framework.FrameworkCommand;
+import com.jetbrains.php.framework.FrameworkConfigurationDescription;
+import com.jetbrains.php.framework.FrameworkDataService;
+import com.jetbrains.php.framework.FrameworkDescription;
+import com.jetbrains.php.framework.FrameworkDescriptionProvider;
 import com.jetbrains.php.framework.ui.CommandLineOpenSettingsProvider;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.intellij.codeInsight.lookup.LookupElementPresentation;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiFile;
 import com.jetbrains.php.framework.FrameworkInfoPopupTypedHandler;
-import com.jetbrains.php.framework.data.FrameworkCommand;
+import com.jetbrains.php.framework.FrameworkCommand;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -32,15 +32,15 @@ import com.intellij.ui.EditorTextField;
 import com.jetbrains.php.FrameworkBundle;
 import com.jetbrains.php.framework.FrameworkCurrentInputData;
 import com.jetbrains.php.framework.FrameworkParameterCompletionContributor;
+import com.jetbrains.php.framework.FrameworkPathCompletionContributor;
 import com.jetbrains.php.framework.FrameworkUtils;
-import com.jetbrains.php.framework.FrameworkWorkingFolderService;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkDataService;
-import com.jetbrains.php.framework.data.FrameworkOption;
+import com.jetbrains.php.framework.FrameworkCommand;
+import com.jetbrains.php.framework.FrameworkDataService;
+import com.jetbrains.php.framework.FrameworkOption;
 import com.jetbrains.php.framework.parsing.OptionPart;
 import com.jetbrains.php.framework.parsing.ParamPart;
 import com.jetbrains.php.framework.parsing.UserInputPart;
-import com.jetbrains.php.framework.ui.FrameworkToolWindowComponent;
+import com.jetbrains.php.framework.FrameworkToolWindowComponent;
 import com.jetbrains.php.framework.ui.FrameworkUiUtils;
 
 import java.util.List;
@@ -176,19 +176,18 @@ public class FrameworkCompletionContributor extends CompletionContributor {
       // parameter. Once the index passes the declared parameters, no parameter variants are added.
       int currentParameter = last instanceof ParamPart ? ((ParamPart)last).getNumber() : 0;
       if (currentParameter < command.getParameters().size()) {
-        String workingFolder = FrameworkWorkingFolderService.getInstance(project).getWorkingFolder();
         FrameworkCommand.Parameter parameter = command.getParameters().get(currentParameter);
         String lastText = StringUtil.notNullize(last.getText());
         CompletionResultSet parameterCompletionResultSet = result.withPrefixMatcher(lastText);
         for (FrameworkParameterCompletionContributor extension : FrameworkParameterCompletionContributor.EXTENSION_POINT.getExtensions()) {
-          for (LookupElement lookupElement : extension.getVariants(command, parameter, workingFolder)) {
+          for (LookupElement lookupElement : extension.getVariants(command, parameter, lastText)) {
             parameterCompletionResultSet.addElement(lookupElement);
           }
         }
       }
     }
     if (!prefixMatched) {
-      FrameworkPathCompletionUtil.addPathCompletionVariants(result, userInput, project);
+      new FrameworkPathCompletionContributor().fillCompletionVariants(parameters, result);
     }
     // Stops other contributors from adding variants to this console field.
     result.stopHere();

@@ -6,8 +6,8 @@ import com.intellij.codeInsight.lookup.LookupElementPresentation;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiFile;
 import com.jetbrains.php.framework.FrameworkInfoPopupTypedHandler;
-import com.jetbrains.php.framework.data.FrameworkCommand;
-import com.jetbrains.php.framework.data.FrameworkOption;
+import com.jetbrains.php.framework.FrameworkCommand;
+import com.jetbrains.php.framework.FrameworkOption;
 
 import java.util.Arrays;
 import java.util.Collections;

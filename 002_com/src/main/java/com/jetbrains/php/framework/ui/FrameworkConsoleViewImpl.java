@@ -27,6 +27,7 @@ import com.intellij.openapi.project.DumbAware;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.jetbrains.php.FrameworkBundle;
+import com.jetbrains.php.framework.FrameworkToolWindowComponent;
 
 import java.awt.BorderLayout;
 import java.io.File;

@@ -3,16 +3,23 @@ package com.intellij.openapi.project.impl;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.serviceContainer.ComponentManagerImpl;
+import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ProjectImpl extends ComponentManagerImpl implements Project {
   private final String myName;
   private final String myBasePath;
+  private final MessageBus myMessageBus = new MessageBus();
 
   public ProjectImpl(@NotNull String name, @Nullable String basePath) {
     myName = name;
     myBasePath = basePath;
+  }
+
+  @Override
+  public @NotNull MessageBus getMessageBus() {
+    return myMessageBus;
   }
 
   @Override

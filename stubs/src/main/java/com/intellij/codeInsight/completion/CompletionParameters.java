@@ -1,0 +1,36 @@
+// Stand-in for the host's CompletionParameters: where a completion runs.
+package com.intellij.codeInsight.completion;
+
+import com.intellij.codeInsight.lookup.Lookup;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.psi.PsiFile;
+
+public class CompletionParameters {
+  private final Editor myEditor;
+  private final PsiFile myOriginalFile;
+  private final int myOffset;
+  private final Lookup myLookup;
+
+  public CompletionParameters(Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
+    myEditor = editor;
+    myOriginalFile = originalFile;
+    myOffset = offset;
+    myLookup = lookup;
+  }
+
+  public Editor getEditor() {
+    return myEditor;
+  }
+
+  public PsiFile getOriginalFile() {
+    return myOriginalFile;
+  }
+
+  public int getOffset() {
+    return myOffset;
+  }
+
+  public Lookup getLookup() {
+    return myLookup;
+  }
+}

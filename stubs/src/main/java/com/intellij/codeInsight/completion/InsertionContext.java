@@ -1,0 +1,34 @@
+// Stand-in for the host's InsertionContext: where a chosen variant is inserted.
+package com.intellij.codeInsight.completion;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+
+public class InsertionContext {
+  private final Editor myEditor;
+  private final Project myProject;
+  private final int myTailOffset;
+
+  public InsertionContext(Editor editor, Project project, int tailOffset) {
+    myEditor = editor;
+    myProject = project;
+    myTailOffset = tailOffset;
+  }
+
+  public Editor getEditor() {
+    return myEditor;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public Document getDocument() {
+    return myEditor.getDocument();
+  }
+
+  public int getTailOffset() {
+    return myTailOffset;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's LocalHistoryAction.
+package com.intellij.history;
+
+public interface LocalHistoryAction {
+  void finish();
+}

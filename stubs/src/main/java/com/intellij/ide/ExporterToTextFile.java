@@ -1,0 +1,29 @@
+// Stand-in for the host's ExporterToTextFile.
+package com.intellij.ide;
+
+import java.util.TooManyListenersException;
+import javax.swing.JComponent;
+import javax.swing.event.ChangeListener;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ExporterToTextFile {
+  default @Nullable JComponent getSettingsEditor() {
+    return null;
+  }
+
+  default void addSettingsChangedListener(ChangeListener listener) throws TooManyListenersException {
+  }
+
+  default void removeSettingsChangedListener(ChangeListener listener) {
+  }
+
+  @NotNull String getReportText();
+
+  @NotNull String getDefaultFilePath();
+
+  default void exportedTo(@NotNull String filePath) {
+  }
+
+  boolean canExport();
+}

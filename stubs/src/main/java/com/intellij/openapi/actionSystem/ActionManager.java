@@ -1,0 +1,16 @@
+// Stand-in for the host's ActionManager.
+package com.intellij.openapi.actionSystem;
+
+import org.jetbrains.annotations.NotNull;
+
+public class ActionManager {
+  private static final ActionManager ourInstance = new ActionManager();
+
+  public static ActionManager getInstance() {
+    return ourInstance;
+  }
+
+  public @NotNull ActionToolbar createActionToolbar(@NotNull String place, @NotNull DefaultActionGroup group, boolean horizontal) {
+    return new ActionToolbar(group, horizontal);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's DataContext.
+package com.intellij.openapi.actionSystem;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface DataContext {
+  @Nullable Object getData(@NotNull String dataId);
+}

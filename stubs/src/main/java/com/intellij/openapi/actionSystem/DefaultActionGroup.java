@@ -1,0 +1,23 @@
+// Stand-in for the host's DefaultActionGroup: a list of actions.
+package com.intellij.openapi.actionSystem;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+
+public class DefaultActionGroup extends ActionGroup {
+  private final List<AnAction> myActions = new ArrayList<>();
+
+  public void add(@NotNull AnAction action) {
+    myActions.add(action);
+  }
+
+  @Override
+  public AnAction @NotNull [] getChildren() {
+    return myActions.toArray(new AnAction[0]);
+  }
+
+  public boolean isDumbAware() {
+    return false;
+  }
+}

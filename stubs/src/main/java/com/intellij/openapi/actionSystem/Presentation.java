@@ -1,0 +1,73 @@
+// Stand-in for the host's Presentation.
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.Icon;
+
+public final class Presentation implements Cloneable {
+  private String myText;
+  private String myDescription;
+  private Icon myIcon;
+  private boolean myEnabled = true;
+  private boolean myVisible = true;
+  private Icon myHoveredIcon;
+
+  public Presentation(String text, String description, Icon icon) {
+    myText = text;
+    myDescription = description;
+    myIcon = icon;
+  }
+
+  public String getText() {
+    return myText;
+  }
+
+  public String getDescription() {
+    return myDescription;
+  }
+
+  public Icon getIcon() {
+    return myIcon;
+  }
+
+  public boolean isEnabled() {
+    return myEnabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    myEnabled = enabled;
+  }
+
+  @Override
+  public Presentation clone() {
+    try {
+      return (Presentation)super.clone();
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public void setDescription(String description) {
+    myDescription = description;
+  }
+
+  public void setIcon(Icon icon) {
+    myIcon = icon;
+  }
+
+  public void setHoveredIcon(Icon icon) {
+    myHoveredIcon = icon;
+  }
+
+  public Icon getHoveredIcon() {
+    return myHoveredIcon;
+  }
+
+  public boolean isVisible() {
+    return myVisible;
+  }
+
+  public void setVisible(boolean visible) {
+    myVisible = visible;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's Caret.
+package com.intellij.openapi.editor;
+
+public interface Caret {
+  int getOffset();
+}

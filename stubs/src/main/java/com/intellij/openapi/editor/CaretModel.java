@@ -1,0 +1,14 @@
+// Stand-in for the host's CaretModel.
+package com.intellij.openapi.editor;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface CaretModel {
+  @NotNull Caret getCurrentCaret();
+
+  int getOffset();
+
+  void moveToOffset(int offset);
+
+  @NotNull VisualPosition getVisualPosition();
+}

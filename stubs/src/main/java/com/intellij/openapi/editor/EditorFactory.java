@@ -1,0 +1,35 @@
+// Stand-in for the host's EditorFactory: documents in memory; no editors are created in the stand-in host.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.editor.event.EditorFactoryEvent;
+import com.intellij.openapi.editor.event.EditorFactoryListener;
+import com.intellij.openapi.editor.impl.DocumentImpl;
+import com.intellij.openapi.util.Disposer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.jetbrains.annotations.NotNull;
+
+public class EditorFactory {
+  private static final EditorFactory ourInstance = new EditorFactory();
+  private final List<EditorFactoryListener> myListeners = new CopyOnWriteArrayList<>();
+
+  public static EditorFactory getInstance() {
+    return ourInstance;
+  }
+
+  public @NotNull Document createDocument(@NotNull CharSequence text) {
+    return new DocumentImpl(text);
+  }
+
+  /** Tells the listeners that the editor is no longer used. */
+  public void releaseEditor(@NotNull Editor editor) {
+    EditorFactoryEvent event = new EditorFactoryEvent(this, editor);
+    for (EditorFactoryListener listener : myListeners) listener.editorReleased(event);
+  }
+
+  public void addEditorFactoryListener(@NotNull EditorFactoryListener listener, @NotNull Disposable parentDisposable) {
+    myListeners.add(listener);
+    Disposer.register(parentDisposable, () -> myListeners.remove(listener));
+  }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the host's DocumentImpl: text in memory with its listeners.
+package com.intellij.openapi.editor.impl;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.event.DocumentEvent;
+import com.intellij.openapi.editor.event.DocumentListener;
+import com.intellij.openapi.util.UserDataHolderBase;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.jetbrains.annotations.NotNull;
+
+public class DocumentImpl extends UserDataHolderBase implements Document {
+  private final StringBuilder myText;
+  private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<>();
+
+  public DocumentImpl(@NotNull CharSequence text) {
+    myText = new StringBuilder(text);
+  }
+
+  @Override
+  public String getText() {
+    return myText.toString();
+  }
+
+  @Override
+  public int getTextLength() {
+    return myText.length();
+  }
+
+  @Override
+  public void setText(@NotNull CharSequence text) {
+    DocumentEvent event = new DocumentEvent(this);
+    for (DocumentListener listener : myListeners) listener.beforeDocumentChange(event);
+    myText.setLength(0);
+    myText.append(text);
+    for (DocumentListener listener : myListeners) listener.documentChanged(event);
+  }
+
+  @Override
+  public void addDocumentListener(@NotNull DocumentListener listener) {
+    myListeners.add(listener);
+  }
+
+  @Override
+  public int getLineNumber(int offset) {
+    int line = 0;
+    for (int i = 0; i < offset && i < myText.length(); i++) {
+      if (myText.charAt(i) == '\n') line++;
+    }
+    return line;
+  }
+
+  @Override
+  public int getLineStartOffset(int line) {
+    int offset = 0;
+    for (int i = 0; i < line; i++) offset = myText.indexOf("\n", offset) + 1;
+    return offset;
+  }
+
+  @Override
+  public int getLineEndOffset(int line) {
+    int end = myText.indexOf("\n", getLineStartOffset(line));
+    return end < 0 ? myText.length() : end;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's Configurable.
+package com.intellij.openapi.options;
+
+public interface Configurable {
+  String getDisplayName();
+
+  default String getHelpTopic() {
+    return null;
+  }
+
+  /** A page that scrolls its content itself. */
+  interface NoScroll {
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DumbAware.
+package com.intellij.openapi.project;
+
+public interface DumbAware {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's ProjectManagerListener.
+package com.intellij.openapi.project;
+
+import java.util.EventListener;
+import org.jetbrains.annotations.NotNull;
+
+public interface ProjectManagerListener extends EventListener {
+  default void projectOpened(@NotNull Project project) {
+  }
+
+  default void projectClosed(@NotNull Project project) {
+  }
+
+  default void projectClosing(@NotNull Project project) {
+  }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host's ToolWindowManager: the tool windows of a project.
+package com.intellij.openapi.wm;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ToolWindowManager {
+  private static final Key<ToolWindowManager> KEY = Key.create("ToolWindowManager");
+  private final Map<String, ToolWindow> myToolWindows = new ConcurrentHashMap<>();
+
+  public static synchronized ToolWindowManager getInstance(@NotNull Project project) {
+    ToolWindowManager manager = project.getUserData(KEY);
+    if (manager == null) {
+      manager = new ToolWindowManager();
+      project.putUserData(KEY, manager);
+    }
+    return manager;
+  }
+
+  public @Nullable ToolWindow getToolWindow(@NotNull String id) {
+    return myToolWindows.get(id);
+  }
+
+  public @NotNull ToolWindow registerToolWindow(@NotNull String id, boolean canCloseContent, @NotNull ToolWindowAnchor anchor) {
+    return myToolWindows.computeIfAbsent(id, ToolWindow::new);
+  }
+
+  public void unregisterToolWindow(@NotNull String id) {
+    myToolWindows.remove(id);
+  }
+}

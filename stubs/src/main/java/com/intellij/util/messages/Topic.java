@@ -1,0 +1,26 @@
+// Stand-in for the host's Topic: a named listener interface of the message bus.
+package com.intellij.util.messages;
+
+import org.jetbrains.annotations.NotNull;
+
+public class Topic<L> {
+  private final String myDisplayName;
+  private final Class<L> myListenerClass;
+
+  public Topic(@NotNull String displayName, @NotNull Class<L> listenerClass) {
+    myDisplayName = displayName;
+    myListenerClass = listenerClass;
+  }
+
+  public Topic(@NotNull Class<L> listenerClass) {
+    this(listenerClass.getSimpleName(), listenerClass);
+  }
+
+  public @NotNull String getDisplayName() {
+    return myDisplayName;
+  }
+
+  public @NotNull Class<L> getListenerClass() {
+    return myListenerClass;
+  }
+}
