@@ -1,10 +1,15 @@
-// Stand-in for the host's AllIcons: the icons of the platform are not here, so each is empty.
+// Stand-in for the host's AllIcons: blank icons, the host's images are not here.
 package com.intellij.icons;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Ide {
+    public static final Icon Readonly = new ImageIcon();
+    public static final Icon External_link_arrow = new ImageIcon();
+  }
+
   private static final Icon EMPTY = new ImageIcon();
 
   public static final class Actions {

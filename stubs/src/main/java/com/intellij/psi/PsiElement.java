@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiElement: navigation, text and tree edits are answered from the element's node.
+// Stand-in for the host's PsiElement: navigation and text are answered from the element's node, when it has one.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
@@ -15,13 +15,12 @@ import java.util.List;
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  /** The syntax tree node of the element; an element not parsed from text (a directory, a tag read by the JDK's parser) has none. */
   default ASTNode getNode() {
     return null;
   }
 
   default @NotNull Language getLanguage() {
-    return getNode().getElementType().getLanguage();
+    return getNode() != null ? getNode().getElementType().getLanguage() : Language.ANY;
   }
 
   default Project getProject() {
@@ -29,65 +28,66 @@ public interface PsiElement {
     return file == null || file == this ? null : file.getProject();
   }
 
-  default @Nullable PsiFile getContainingFile() {
+  default PsiFile getContainingFile() {
     ASTNode root = getNode();
+    if (root == null) return null;
     while (root.getTreeParent() != null) root = root.getTreeParent();
-    return root.getPsi() instanceof PsiFile ? (PsiFile)root.getPsi() : null;
+    return root.getPsi() instanceof PsiFile file ? file : null;
   }
 
-  default @Nullable PsiElement getParent() {
-    ASTNode parent = getNode().getTreeParent();
+  default PsiElement getParent() {
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     return parent == null ? null : parent.getPsi();
   }
 
   /** The PSI of the inner (non-token) child nodes. */
   default PsiElement @NotNull [] getChildren() {
     List<PsiElement> result = new ArrayList<>();
-    for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+    for (ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null; child != null; child = child.getTreeNext()) {
       if (!(child instanceof com.intellij.psi.impl.source.tree.LeafElement)) result.add(child.getPsi());
     }
     return result.toArray(EMPTY_ARRAY);
   }
 
   default @Nullable PsiElement getFirstChild() {
-    ASTNode child = getNode().getFirstChildNode();
+    ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null;
     return child == null ? null : child.getPsi();
   }
 
   default @Nullable PsiElement getLastChild() {
-    ASTNode child = getNode().getLastChildNode();
+    ASTNode child = getNode() != null ? getNode().getLastChildNode() : null;
     return child == null ? null : child.getPsi();
   }
 
   default @Nullable PsiElement getNextSibling() {
-    ASTNode next = getNode().getTreeNext();
+    ASTNode next = getNode() != null ? getNode().getTreeNext() : null;
     return next == null ? null : next.getPsi();
   }
 
   default @Nullable PsiElement getPrevSibling() {
-    ASTNode prev = getNode().getTreePrev();
+    ASTNode prev = getNode() != null ? getNode().getTreePrev() : null;
     return prev == null ? null : prev.getPsi();
   }
 
   default String getText() {
-    return getNode().getText();
-  }
-
-  default int getTextLength() {
-    return getNode().getTextLength();
+    return getNode() != null ? getNode().getText() : "";
   }
 
   default TextRange getTextRange() {
-    return getNode().getTextRange();
+    return getNode() != null ? getNode().getTextRange() : TextRange.EMPTY_RANGE;
   }
 
   default int getTextOffset() {
-    return getNode().getStartOffset();
+    return getTextRange().getStartOffset();
+  }
+
+  default int getTextLength() {
+    return getText().length();
   }
 
   default int getStartOffsetInParent() {
-    ASTNode parent = getNode().getTreeParent();
-    return getNode().getStartOffset() - (parent == null ? 0 : parent.getStartOffset());
+    PsiElement parent = getParent();
+    return getTextRange().getStartOffset() - (parent == null ? 0 : parent.getTextRange().getStartOffset());
   }
 
   default @NotNull TextRange getTextRangeInParent() {
@@ -96,14 +96,6 @@ public interface PsiElement {
 
   default boolean textMatches(@NotNull CharSequence text) {
     return getText().contentEquals(text);
-  }
-
-  default boolean isValid() {
-    return true;
-  }
-
-  default @NotNull PsiElement getNavigationElement() {
-    return this;
   }
 
   default @Nullable PsiReference getReference() {
@@ -115,23 +107,52 @@ public interface PsiElement {
     return reference == null ? PsiReference.EMPTY_ARRAY : new PsiReference[]{reference};
   }
 
+  default boolean isValid() {
+    return true;
+  }
+
+  default boolean isPhysical() {
+    return true;
+  }
+
+  default PsiElement getOriginalElement() {
+    return this;
+  }
+
+  default PsiElement getNavigationElement() {
+    return this;
+  }
+
   default void accept(@NotNull PsiElementVisitor visitor) {
     visitor.visitElement(this);
   }
 
   default void acceptChildren(@NotNull PsiElementVisitor visitor) {
-    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) child.accept(visitor);
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      child.accept(visitor);
+    }
+  }
+
+  default PsiElement addAfter(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    ASTNode before = anchor == null ? getNode().getFirstChildNode() : anchor.getNode().getTreeNext();
+    getNode().addChild(element.getNode(), before);
+    return element;
+  }
+
+  default PsiElement addBefore(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    getNode().addChild(element.getNode(), anchor == null ? null : anchor.getNode());
+    return element;
   }
 
   default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
-    ASTNode parent = getNode().getTreeParent();
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     if (parent == null) throw new IncorrectOperationException("Cannot replace the root " + this);
     parent.replaceChild(getNode(), newElement.getNode());
     return newElement;
   }
 
   default void delete() throws IncorrectOperationException {
-    ASTNode parent = getNode().getTreeParent();
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     if (parent == null) throw new IncorrectOperationException("Cannot delete the root " + this);
     parent.removeChild(getNode());
   }

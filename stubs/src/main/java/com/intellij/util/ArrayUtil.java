@@ -1,10 +1,24 @@
 // Stand-in for the host's ArrayUtil.
 package com.intellij.util;
 
-import java.util.Collection;
+import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
+import java.util.Collection;
 
 public final class ArrayUtil {
+  public static final String[] EMPTY_STRING_ARRAY = new String[0];
+
+  @SafeVarargs
+  public static <T> boolean contains(T o, T... objects) {
+    return indexOf(objects, o) >= 0;
+  }
+
+  public static <T> int indexOf(T[] objects, T object) {
+    for (int i = 0; i < objects.length; i++) {
+      if (Objects.equals(objects[i], object)) return i;
+    }
+    return -1;
+  }
   public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
     return collection.toArray(new String[0]);
   }

@@ -8,6 +8,7 @@ import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
@@ -23,7 +24,7 @@ object Main {
   /** The registered elements of a descriptor and of the descriptors it includes, in order; [accept] picks others. */
   @JvmStatic
   @JvmOverloads
-  fun readDescriptor(path: String, accept: (Element) -> Boolean = { e -> CLASS_ATTRIBUTES.any { e.hasAttribute(it) } }): List<Element> {
+  fun readDescriptor(path: String, accept: (Element) -> Boolean = { e -> CLASS_ATTRIBUTES.any { e.hasAttribute(it) } || e.tagName == "className" }): List<Element> {
     val stream = Main::class.java.getResourceAsStream(path) ?: throw IllegalStateException("No descriptor $path")
     val root = stream.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
     val result = ArrayList<Element>()
@@ -47,21 +48,27 @@ object Main {
   fun main(args: Array<String>) {
     val application = ApplicationManager.getApplication() as ComponentManagerImpl
     val project = ProjectImpl("stand-in", System.getProperty("user.dir"))
+    val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
     val elements = readDescriptor("/META-INF/plugin.xml")
+    // Per-client application services (attribute "client") live in the client's session, here the local one.
+    fun containerOf(element: Element) = when {
+      element.hasAttribute("client") -> session
+      element.tagName == "projectService" -> project
+      else -> application
+    }
     for (element in elements) {
       val implementation = element.getAttribute("serviceImplementation")
       if (implementation.isEmpty()) continue
-      val container = if (element.tagName == "projectService") project else application
-      container.registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
+      containerOf(element).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
     }
     val starters = HashMap<String, ApplicationStarter>()
     for (element in elements) {
-      val className = CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
+      // an <intentionAction> names its class in a <className> child
+      val className = if (element.tagName == "className") element.textContent.trim() else CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
       val result = try {
         val aClass = Class.forName(className)
         val instance = when {
-          element.tagName == "applicationService" -> application.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
-          element.tagName == "projectService" -> project.getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
+          element.tagName == "applicationService" || element.tagName == "projectService" -> containerOf(element).getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
           // The host wraps the action's previous handler; with nothing loaded that is the base handler, which does nothing.
           element.tagName == "editorActionHandler" -> aClass.getConstructor(EditorActionHandler::class.java).newInstance(object : EditorActionHandler() {})
@@ -76,7 +83,7 @@ object Main {
         val cause = generateSequence(e) { it.cause }.last()
         "failed: ${cause.javaClass.simpleName}: ${cause.message}"
       }
-      println("${element.tagName} $className: $result")
+      println("${if (element.tagName == "className") (element.parentNode as Element).tagName else element.tagName} $className: $result")
     }
     val starter = args.firstOrNull()?.let { starters[it] } ?: return
     val arguments = args.toList()

@@ -2,26 +2,18 @@
 package com.intellij.execution.process;
 
 import com.intellij.openapi.util.Key;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import java.util.concurrent.TimeUnit;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-public class OSProcessHandler extends ProcessHandler {
-  private final Process myProcess;
-  private final Charset myCharset;
-
+public class OSProcessHandler extends BaseProcessHandler<Process> {
   public OSProcessHandler(@NotNull Process process, String commandLine, @Nullable Charset charset) {
-    myProcess = process;
-    myCharset = charset == null ? Charset.defaultCharset() : charset;
-  }
-
-  public @NotNull Process getProcess() {
-    return myProcess;
+    super(process, commandLine, charset == null ? Charset.defaultCharset() : charset);
   }
 
   @Override
@@ -36,8 +28,7 @@ public class OSProcessHandler extends ProcessHandler {
         Thread.currentThread().interrupt();
       }
     }, "process reader");
-    Thread errorReader = new Thread(() -> read(myProcess.getErrorStream(), ProcessOutputTypes.STDERR), "process error reader");
-    errorReader.start();
+    new Thread(() -> read(myProcess.getErrorStream(), ProcessOutputTypes.STDERR), "process error reader").start();
     reader.start();
   }
 
@@ -47,22 +38,6 @@ public class OSProcessHandler extends ProcessHandler {
       while ((line = reader.readLine()) != null) notifyTextAvailable(line + "\n", type);
     }
     catch (IOException ignored) {
-    }
-  }
-
-  @Override
-  public void destroyProcess() {
-    myProcess.destroy();
-  }
-
-  @Override
-  public boolean waitFor(long timeoutInMilliseconds) {
-    try {
-      return myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
-    }
-    catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-      return false;
     }
   }
 }

@@ -3,24 +3,28 @@ package com.intellij.execution.process;
 
 public class ProcessEvent {
   private final ProcessHandler mySource;
-  private final int myExitCode;
   private final String myText;
+  private final int myExitCode;
 
-  public ProcessEvent(ProcessHandler source, int exitCode, String text) {
+  public ProcessEvent(ProcessHandler source, String text) {
+    this(source, text, 0);
+  }
+
+  public ProcessEvent(ProcessHandler source, String text, int exitCode) {
     mySource = source;
-    myExitCode = exitCode;
     myText = text;
+    myExitCode = exitCode;
   }
 
   public ProcessHandler getProcessHandler() {
     return mySource;
   }
 
-  public int getExitCode() {
-    return myExitCode;
-  }
-
   public String getText() {
     return myText;
+  }
+
+  public int getExitCode() {
+    return myExitCode;
   }
 }

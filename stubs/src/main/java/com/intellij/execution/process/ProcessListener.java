@@ -5,12 +5,12 @@ import com.intellij.openapi.util.Key;
 import org.jetbrains.annotations.NotNull;
 
 public interface ProcessListener {
-  default void startNotified(@NotNull ProcessEvent event) {
+  default void onTextAvailable(@NotNull ProcessEvent event, @NotNull Key outputType) {
   }
 
   default void processTerminated(@NotNull ProcessEvent event) {
   }
 
-  default void onTextAvailable(@NotNull ProcessEvent event, @NotNull Key outputType) {
+  default void startNotified(@NotNull ProcessEvent event) {
   }
 }

@@ -7,11 +7,16 @@ import org.jetbrains.annotations.Nullable;
 
 public class AnActionEvent {
   private final Presentation myPresentation;
-  private final DataContext myDataContext;
 
   public AnActionEvent(@NotNull Presentation presentation) {
     this(dataId -> null, presentation);
   }
+
+  public @NotNull Presentation getPresentation() {
+    return myPresentation;
+  }
+
+  private final DataContext myDataContext;
 
   public AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation) {
     myDataContext = dataContext;
@@ -28,9 +33,5 @@ public class AnActionEvent {
 
   public @Nullable Project getProject() {
     return getData(CommonDataKeys.PROJECT);
-  }
-
-  public @NotNull Presentation getPresentation() {
-    return myPresentation;
   }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the host's CommonDataKeys.
 package com.intellij.openapi.actionSystem;
 
-import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.editor.Editor;
 
 public class CommonDataKeys {
   public static final DataKey<Project> PROJECT = DataKey.create("project");
+
   public static final DataKey<Editor> EDITOR = DataKey.create("editor");
 }

@@ -1,6 +1,5 @@
-// Stand-in for the host's DataKey: a named kind of data a component provides.
+// Stand-in for the host's DataKey.
 package com.intellij.openapi.actionSystem;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,19 +18,20 @@ public final class DataKey<T> {
     return myName;
   }
 
-  public boolean is(String dataId) {
-    return myName.equals(dataId);
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext context) {
+    return (T)context.getData(myName);
   }
 
-  @SuppressWarnings("unchecked")
-  public @Nullable T getData(@NotNull DataContext dataContext) {
-    return (T)dataContext.getData(myName);
-  }
 
   /** The data a component provides when it is a DataProvider. */
   @SuppressWarnings("unchecked")
   public @Nullable T getData(@NotNull Object provider) {
     if (provider instanceof DataContext context) return getData(context);
     return provider instanceof DataProvider dataProvider ? (T)dataProvider.getData(myName) : null;
+  }
+
+  public boolean is(String dataId) {
+    return myName.equals(dataId);
   }
 }

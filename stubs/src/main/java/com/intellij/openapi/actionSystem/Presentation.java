@@ -8,8 +8,6 @@ public final class Presentation implements Cloneable {
   private String myDescription;
   private Icon myIcon;
   private boolean myEnabled = true;
-  private boolean myVisible = true;
-  private Icon myHoveredIcon;
 
   public Presentation(String text, String description, Icon icon) {
     myText = text;
@@ -46,6 +44,9 @@ public final class Presentation implements Cloneable {
       throw new IllegalStateException(e);
     }
   }
+
+  private boolean myVisible = true;
+  private Icon myHoveredIcon;
 
   public void setDescription(String description) {
     myDescription = description;

@@ -5,12 +5,25 @@ import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
+import java.util.concurrent.CompletableFuture;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
+    return false;
+  }
+
+  default boolean isInternal() {
     return false;
   }
 
@@ -28,16 +41,13 @@ public interface Application extends ComponentManager {
   }
 
   default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
-    return CompletableFuture.runAsync(action);
-  }
-
-  default void invokeLater(@NotNull Runnable runnable) {
-    SwingUtilities.invokeLater(runnable);
+    return ForkJoinPool.commonPool().submit(action);
   }
 
   default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
-    SwingUtilities.invokeLater(runnable);
+    invokeLater(runnable);
   }
+
 
   default void invokeLaterOnWriteThread(@NotNull Runnable runnable) {
     SwingUtilities.invokeLater(runnable);

@@ -1,20 +1,12 @@
 // Stand-in for the host's Document.
 package com.intellij.openapi.editor;
 
-import com.intellij.openapi.editor.event.DocumentListener;
-import com.intellij.openapi.util.UserDataHolder;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.openapi.editor.event.DocumentListener;
 
 public interface Document extends UserDataHolder {
   String getText();
-
-  default int getTextLength() {
-    return getText().length();
-  }
-
-  void setText(@NotNull CharSequence text);
-
-  void addDocumentListener(@NotNull DocumentListener listener);
 
   int getLineNumber(int offset);
 
@@ -22,8 +14,22 @@ public interface Document extends UserDataHolder {
 
   int getLineEndOffset(int line);
 
-  default void insertString(int offset, @NotNull CharSequence s) {
-    String text = getText();
-    setText(text.substring(0, offset) + s + text.substring(offset));
+  @NotNull CharSequence getCharsSequence();
+
+  int getTextLength();
+
+  void insertString(int offset, @NotNull CharSequence s);
+
+  void replaceString(int startOffset, int endOffset, @NotNull CharSequence s);
+
+  void deleteString(int startOffset, int endOffset);
+
+
+  default void setText(@NotNull CharSequence text) {
+    replaceString(0, getTextLength(), text);
+  }
+
+  /** A document that tells no one of its changes keeps no listeners. */
+  default void addDocumentListener(@NotNull DocumentListener listener) {
   }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the host's EditorFactory: documents in memory; no editors are created in the stand-in host.
+// Stand-in for the host's EditorFactory: no editor is open here.
 package com.intellij.openapi.editor;
 
+import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.editor.event.EditorFactoryEvent;
 import com.intellij.openapi.editor.event.EditorFactoryListener;
@@ -8,15 +9,18 @@ import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.util.Disposer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.jetbrains.annotations.NotNull;
 
 public class EditorFactory {
-  private static final EditorFactory ourInstance = new EditorFactory();
-  private final List<EditorFactoryListener> myListeners = new CopyOnWriteArrayList<>();
+  private static final EditorFactory INSTANCE = new EditorFactory();
 
-  public static EditorFactory getInstance() {
-    return ourInstance;
+  public static @NotNull EditorFactory getInstance() {
+    return INSTANCE;
   }
+
+  public Editor @NotNull [] getEditors(@NotNull Document document) {
+    return new Editor[0];
+  }
+  private final List<EditorFactoryListener> myListeners = new CopyOnWriteArrayList<>();
 
   public @NotNull Document createDocument(@NotNull CharSequence text) {
     return new DocumentImpl(text);

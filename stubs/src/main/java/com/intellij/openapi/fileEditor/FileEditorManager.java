@@ -1,10 +1,10 @@
-// Stand-in for the host's FileEditorManager: no editor opens in the stand-in host.
+// Stand-in for the host's FileEditorManager: no editors open here.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import java.util.List;
 
 public class FileEditorManager {
   private static final FileEditorManager ourInstance = new FileEditorManager();
@@ -13,7 +13,7 @@ public class FileEditorManager {
     return ourInstance;
   }
 
-  public @NotNull List<Object> openFile(@NotNull VirtualFile file, boolean focusEditor) {
-    return List.of();
+  public Object @NotNull [] openFile(@NotNull VirtualFile file, boolean focusEditor) {
+    return new Object[0];
   }
 }

@@ -8,6 +8,9 @@ public interface Configurable {
     return null;
   }
 
+  default void disposeUIResources() {
+  }
+
   /** A page that scrolls its content itself. */
   interface NoScroll {
   }

@@ -24,6 +24,7 @@ public class ProgressManager {
   public static void checkCanceled() {
   }
 
+
   /** Runs the process at once on this thread; true, as nothing cancels it. */
   public boolean runProcessWithProgressSynchronously(@NotNull Runnable process, @NotNull String title, boolean canBeCanceled, @Nullable Project project) {
     process.run();

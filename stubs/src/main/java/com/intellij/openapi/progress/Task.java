@@ -35,10 +35,15 @@ public abstract class Task {
       super(project, title);
     }
 
+    public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled) {
+      super(project, title);
+    }
+
     public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled, @Nullable PerformInBackgroundOption option) {
       super(project, title);
     }
   }
+
 
   public void queue() {
     ProgressManager.getInstance().run(this);

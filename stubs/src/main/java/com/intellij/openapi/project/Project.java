@@ -8,6 +8,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.messages.MessageBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager, Disposable {
   @NotNull String getName();
@@ -20,10 +21,6 @@ public interface Project extends ComponentManager, Disposable {
   }
 
   default boolean isDefault() {
-    return false;
-  }
-
-  default boolean isDisposed() {
     return false;
   }
 

@@ -1,6 +1,8 @@
 // Stand-in for the host's Messages: modal option panes.
 package com.intellij.openapi.ui;
 
+import java.awt.GraphicsEnvironment;
+
 import java.awt.Component;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -20,6 +22,16 @@ public class Messages {
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options,
                                         options[defaultOptionIndex]);
   }
+
+  public static void showErrorDialog(String message, String title) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println(title + ": " + message);
+    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  public static void showMessageDialog(com.intellij.openapi.project.Project project, String message, String title, Icon icon) {
+    showMessageDialog((Component)null, message, title, icon);
+  }
+
 
   public static Icon getQuestionIcon() {
     return UIManager.getIcon("OptionPane.questionIcon");

@@ -1,40 +1,40 @@
-// Stand-in for the host's Disposer: a tree of disposables; disposing a parent disposes its children first.
+// Stand-in for the host's Disposer: the tree of disposables.
 package com.intellij.openapi.util;
 
 import com.intellij.openapi.Disposable;
-import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
+import org.jetbrains.annotations.NotNull;
 
 public final class Disposer {
-  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
-  private static final Set<Disposable> ourDisposed = Collections.newSetFromMap(new WeakHashMap<>());
+  private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
+  private static final Map<Disposable, Boolean> disposed = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
-  public static synchronized void register(@NotNull Disposable parent, @NotNull Disposable child) {
-    ourChildren.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
+  public static Disposable newDisposable() {
+    return () -> {
+    };
   }
 
-  public static void dispose(@NotNull Disposable disposable) {
-    List<Disposable> children;
+  public static synchronized void register(Disposable parent, Disposable child) {
+    children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
+  }
+
+  public static void dispose(Disposable disposable) {
+    List<Disposable> kids;
     synchronized (Disposer.class) {
-      children = ourChildren.remove(disposable);
+      kids = children.remove(disposable);
     }
-    if (children != null) {
-      for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
-    }
+    if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
-    synchronized (Disposer.class) {
-      ourDisposed.add(disposable);
-    }
+    disposed.put(disposable, true);
   }
 
-  public static synchronized boolean isDisposed(@NotNull Disposable disposable) {
-    return ourDisposed.contains(disposable);
+  public static boolean isDisposed(Disposable disposable) {
+    return disposed.containsKey(disposable);
   }
+  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
+
 }

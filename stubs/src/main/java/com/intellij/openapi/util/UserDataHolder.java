@@ -1,8 +1,11 @@
 // Stand-in for the host's UserDataHolder.
 package com.intellij.openapi.util;
 
-public interface UserDataHolder {
-  <T> T getUserData(Key<T> key);
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-  <T> void putUserData(Key<T> key, T value);
+public interface UserDataHolder {
+  <T> @Nullable T getUserData(@NotNull Key<T> key);
+
+  <T> void putUserData(@NotNull Key<T> key, @Nullable T value);
 }

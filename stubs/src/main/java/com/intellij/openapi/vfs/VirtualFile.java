@@ -1,13 +1,13 @@
 // Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
 
-import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.FileTypeRegistry;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 
 public abstract class VirtualFile {
   public abstract @NotNull String getName();
@@ -68,6 +68,11 @@ public abstract class VirtualFile {
   public void setBinaryContent(byte @NotNull [] content) throws IOException {
     throw new IOException("Read-only file: " + getPath());
   }
+
+  public @NotNull java.nio.file.Path toNioPath() {
+    return java.nio.file.Path.of(getPath());
+  }
+
 
   public @NotNull FileType getFileType() {
     return FileTypeRegistry.getInstance().getFileTypeByFile(this);

@@ -25,6 +25,7 @@ public abstract class ColumnInfo<Item, Aspect> {
     return null;
   }
 
+
   public abstract Aspect valueOf(Item item);
 
   public boolean isCellEditable(Item item) {

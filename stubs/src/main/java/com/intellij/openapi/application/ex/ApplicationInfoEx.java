@@ -9,4 +9,10 @@ public abstract class ApplicationInfoEx {
   public abstract boolean isEAP();
 
   public abstract Calendar getBuildTime();
+
+  public abstract String getVersionName();
+
+  public abstract String getSubscriptionFormId();
+
+  public abstract boolean areSubscriptionTipsAvailable();
 }

@@ -24,6 +24,21 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   }
 
   @Override
+  public String getVersionName() {
+    return System.getProperty("idea.product.name", "");
+  }
+
+  @Override
+  public String getSubscriptionFormId() {
+    return null;
+  }
+
+  @Override
+  public boolean areSubscriptionTipsAvailable() {
+    return false;
+  }
+
+  @Override
   public boolean isEAP() {
     return false;
   }

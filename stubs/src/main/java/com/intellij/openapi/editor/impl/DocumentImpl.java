@@ -23,6 +23,27 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   }
 
   @Override
+  public @NotNull CharSequence getCharsSequence() {
+    return getText();
+  }
+
+  @Override
+  public void insertString(int offset, @NotNull CharSequence s) {
+    replaceString(offset, offset, s);
+  }
+
+  @Override
+  public void deleteString(int startOffset, int endOffset) {
+    replaceString(startOffset, endOffset, "");
+  }
+
+  @Override
+  public void replaceString(int startOffset, int endOffset, @NotNull CharSequence s) {
+    String text = getText();
+    setText(text.substring(0, startOffset) + s + text.substring(endOffset));
+  }
+
+  @Override
   public int getTextLength() {
     return myText.length();
   }

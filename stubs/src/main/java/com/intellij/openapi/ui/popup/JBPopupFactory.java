@@ -1,17 +1,31 @@
-// Stand-in for the host's JBPopupFactory.
+// Stand-in for the host's JBPopupFactory: there is no screen here, so a popup is made but never shown.
 package com.intellij.openapi.ui.popup;
 
+import com.intellij.openapi.editor.Editor;
+import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.ui.MessageType;
 import javax.swing.JComponent;
 import javax.swing.event.HyperlinkListener;
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class JBPopupFactory {
-  private static final JBPopupFactory ourInstance = new JBPopupFactory();
+  private static final JBPopupFactory INSTANCE = new JBPopupFactory();
 
-  public static JBPopupFactory getInstance() {
-    return ourInstance;
+  public static @NotNull JBPopupFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public @NotNull ListPopup createListPopup(@NotNull ListPopupStep<?> step) {
+    return new ListPopup() {
+      @Override
+      public @NotNull ListPopupStep<?> getListStep() {
+        return step;
+      }
+
+      @Override
+      public void showInBestPositionFor(@NotNull Editor editor) {
+      }
+    };
   }
 
   public @NotNull ComponentPopupBuilder createComponentPopupBuilder(@NotNull JComponent content, @Nullable JComponent preferableFocusComponent) {

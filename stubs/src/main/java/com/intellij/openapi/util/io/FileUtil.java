@@ -2,11 +2,15 @@
 package com.intellij.openapi.util.io;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 public final class FileUtil {
   private FileUtil() {
@@ -40,6 +44,29 @@ public final class FileUtil {
     return null;
   }
 
+  public static @NotNull File createTempDirectory(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws IOException {
+    File dir = Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
+    if (deleteOnExit) dir.deleteOnExit();
+    return dir;
+  }
+
+  public static void copyDir(@NotNull File from, @NotNull File to) throws IOException {
+    Path source = from.toPath();
+    try (Stream<Path> paths = Files.walk(source)) {
+      for (Path p : (Iterable<Path>)paths::iterator) {
+        Path target = to.toPath().resolve(source.relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(target);
+        else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
+  public static @NotNull File createTempFile(@NotNull String prefix, @Nullable String suffix, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix, suffix);
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
   public static String toSystemDependentName(String path) {
     return FileUtilRt.toSystemDependentName(path);
   }
@@ -54,5 +81,13 @@ public final class FileUtil {
       for (File child : children) delete(child);
     }
     Files.deleteIfExists(file.toPath());
+  }
+
+  public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {
+    return Files.readAllLines(file.toPath());
+  }
+
+  public static void appendToFile(@NotNull File file, @NotNull String text) throws IOException {
+    Files.writeString(file.toPath(), text, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
   }
 }

@@ -1,0 +1,6 @@
+package com.intellij.ide.dialog;
+
+// The places the licence dialog is shown in.
+public enum CardContext {
+  AttentionScreen, Widget
+}
