@@ -5,8 +5,12 @@ import com.jetbrains.php.framework.FrameworkConfigurationDescription;
 import com.jetbrains.php.framework.FrameworkDescription;
 import com.jetbrains.php.framework.FrameworkDescriptionProvider;
 import com.jetbrains.php.framework.FrameworkUtils;
+import com.intellij.openapi.project.impl.ProjectImpl;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -56,5 +60,15 @@ class DrushUtilsTest {
       () -> DrushUtils.parseCommands(new String[]{"drush", "list"}, output, DrushUtils.getDrushFrameworkDescription("drush")));
     assertEquals("drush list", e.getCommand());
     assertTrue(e.getOutput().contains("exit code: 255"));
+  }
+
+  @Test
+  void providerRunsDrushAndReadsItsList(@TempDir Path dir) throws Exception {
+    Path drush = Files.writeString(dir.resolve("drush"), "#!/bin/sh\n[ \"$1 $2\" = \"list --format=xml\" ] && cat <<'X'\n" + LIST + "X\n");
+    assertTrue(drush.toFile().setExecutable(true));
+    FrameworkConfigurationDescription framework = new DrushDescriptionProvider().getFrameworkData(drush.toString(), new ProjectImpl("p", dir.toString()));
+    assertEquals("Drush", framework.getName());
+    assertEquals("\"" + drush + "\"", framework.getInvokeText());
+    assertEquals(3, framework.getCommands().size());
   }
 }
