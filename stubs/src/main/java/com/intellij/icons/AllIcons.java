@@ -5,21 +5,27 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Nodes {
+    public static final Icon Field = new ImageIcon();
+    public static final Icon Method = new ImageIcon();
+  }
+
+  public static final class Actions {
+    public static final Icon Refresh = new ImageIcon();
+    public static final Icon Cancel = new ImageIcon();
+    public static final Icon Suspend = new ImageIcon();
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = new ImageIcon();
+  }
+
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
     public static final Icon External_link_arrow = new ImageIcon();
   }
 
-  private static final Icon EMPTY = new ImageIcon();
-
-  public static final class Actions {
-    public static final Icon Cancel = EMPTY;
-    public static final Icon Suspend = EMPTY;
-    public static final Icon Close = EMPTY;
-    public static final Icon CloseHovered = EMPTY;
-  }
-
   public static final class General {
-    public static final Icon Floating = EMPTY;
+    public static final Icon Floating = new ImageIcon();
   }
 }

@@ -16,4 +16,8 @@ public class DataManager {
   public @NotNull DataContext getDataContext(Component component) {
     return dataId -> null;
   }
+
+  public org.jetbrains.concurrency.Promise<DataContext> getDataContextFromFocusAsync() {
+    return org.jetbrains.concurrency.Promise.resolved(dataId -> null);
+  }
 }

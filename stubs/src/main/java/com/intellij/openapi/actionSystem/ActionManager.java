@@ -1,6 +1,7 @@
 // Stand-in for the host's ActionManager.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
 import org.jetbrains.annotations.NotNull;
 
 public class ActionManager {
@@ -10,7 +11,7 @@ public class ActionManager {
     return ourInstance;
   }
 
-  public @NotNull ActionToolbar createActionToolbar(@NotNull String place, @NotNull DefaultActionGroup group, boolean horizontal) {
-    return new ActionToolbar(group, horizontal);
+  public @NotNull ActionToolbar createActionToolbar(@NotNull String place, @NotNull ActionGroup group, boolean horizontal) {
+    return new ActionToolbarImpl(group, horizontal);
   }
 }

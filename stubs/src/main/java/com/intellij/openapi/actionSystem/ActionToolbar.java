@@ -1,29 +1,23 @@
-// Stand-in for the host's ActionToolbar: a row of action buttons.
+// Stand-in for the host's ActionToolbar.
 package com.intellij.openapi.actionSystem;
 
-import java.awt.GridLayout;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 
-public class ActionToolbar {
-  private final JPanel myComponent;
-  private JComponent myTargetComponent;
+import javax.swing.JComponent;
 
-  public ActionToolbar(@NotNull DefaultActionGroup group, boolean horizontal) {
-    myComponent = new JPanel(new GridLayout(horizontal ? 1 : 0, horizontal ? 0 : 1));
-    for (AnAction action : group.getChildren()) {
-      Presentation presentation = action.getTemplatePresentation();
-      myComponent.add(new JButton(presentation.getText(), presentation.getIcon()));
-    }
+import java.awt.Dimension;
+
+public interface ActionToolbar {
+  Dimension DEFAULT_MINIMUM_BUTTON_SIZE = new Dimension(22, 22);
+
+  void updateActionsAsync();
+
+  /** The toolbar a component sits in: the stand-in builds no toolbars. */
+  static ActionToolbar findToolbarBy(java.awt.Component component) {
+    return null;
   }
 
-  public @NotNull JComponent getComponent() {
-    return myComponent;
-  }
+  @NotNull JComponent getComponent();
 
-  public void setTargetComponent(JComponent component) {
-    myTargetComponent = component;
-  }
+  void setTargetComponent(JComponent component);
 }

@@ -1,26 +1,40 @@
 // Stand-in for the host's AnActionEvent.
 package com.intellij.openapi.actionSystem;
 
-import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import java.awt.event.InputEvent;
 
 public class AnActionEvent {
   private final Presentation myPresentation;
+  private final DataContext myDataContext;
+  private final String myPlace;
+  private final InputEvent myInputEvent;
 
   public AnActionEvent(@NotNull Presentation presentation) {
     this(dataId -> null, presentation);
   }
 
-  public @NotNull Presentation getPresentation() {
-    return myPresentation;
+  public AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation) {
+    this(dataContext, presentation, "", null);
   }
 
-  private final DataContext myDataContext;
-
-  public AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation) {
+  private AnActionEvent(@NotNull DataContext dataContext, @NotNull Presentation presentation, String place, InputEvent inputEvent) {
     myDataContext = dataContext;
     myPresentation = presentation;
+    myPlace = place;
+    myInputEvent = inputEvent;
+  }
+
+  public static @NotNull AnActionEvent createEvent(@Nullable DataContext dataContext, @NotNull Presentation presentation, String place,
+                                                   ActionUiKind uiKind, InputEvent inputEvent) {
+    return new AnActionEvent(dataContext != null ? dataContext : dataId -> null, presentation, place, inputEvent);
+  }
+
+  public @NotNull Presentation getPresentation() {
+    return myPresentation;
   }
 
   public @NotNull DataContext getDataContext() {
@@ -33,5 +47,17 @@ public class AnActionEvent {
 
   public @Nullable Project getProject() {
     return getData(CommonDataKeys.PROJECT);
+  }
+
+  public String getPlace() {
+    return myPlace;
+  }
+
+  public InputEvent getInputEvent() {
+    return myInputEvent;
+  }
+
+  public @NotNull ActionManager getActionManager() {
+    return com.intellij.openapi.actionSystem.ex.ActionManagerEx.getInstanceEx();
   }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the host's DefaultActionGroup: a list of actions.
 package com.intellij.openapi.actionSystem;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.ArrayList;
 import java.util.List;
-import org.jetbrains.annotations.NotNull;
 
 public class DefaultActionGroup extends ActionGroup {
   private final List<AnAction> myActions = new ArrayList<>();
@@ -13,7 +14,7 @@ public class DefaultActionGroup extends ActionGroup {
   }
 
   @Override
-  public AnAction @NotNull [] getChildren() {
+  public AnAction @NotNull [] getChildren(AnActionEvent e) {
     return myActions.toArray(new AnAction[0]);
   }
 

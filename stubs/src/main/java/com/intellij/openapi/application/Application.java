@@ -48,6 +48,9 @@ public interface Application extends ComponentManager {
     invokeLater(runnable);
   }
 
+  @NotNull com.intellij.util.messages.MessageBus getMessageBus();
+
+
 
   default void invokeLaterOnWriteThread(@NotNull Runnable runnable) {
     SwingUtilities.invokeLater(runnable);

@@ -30,6 +30,9 @@ public class Logger {
   public void debug(String message) {
   }
 
+  public void debug(String message, Throwable t) {
+  }
+
   public void info(String message) {
     log("INFO", message, null);
   }

@@ -7,6 +7,9 @@ public interface CaretModel {
 
   void moveToOffset(int offset);
 
+  LogicalPosition getLogicalPosition();
+
+
   @NotNull Caret getCurrentCaret();
 
   @NotNull VisualPosition getVisualPosition();

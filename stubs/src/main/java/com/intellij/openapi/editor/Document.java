@@ -24,6 +24,11 @@ public interface Document extends UserDataHolder {
 
   void deleteString(int startOffset, int endOffset);
 
+  default long getModificationStamp() {
+    return 0;
+  }
+
+
 
   default void setText(@NotNull CharSequence text) {
     replaceString(0, getTextLength(), text);

@@ -1,15 +1,23 @@
-// Stand-in for the host's VirtualFileManager: the listeners of file changes.
+// Stand-in for the host's VirtualFileManager: the VFS change topic, URLs and the listeners of file changes.
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.intellij.openapi.vfs.newvfs.BulkFileListener;
+import com.intellij.util.messages.Topic;
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class VirtualFileManager {
+  public static final Topic<BulkFileListener> VFS_CHANGES = new Topic<>("NewVirtualFileSystem changes", BulkFileListener.class);
   private static final VirtualFileManager ourInstance = new VirtualFileManager();
   private final List<VirtualFileListener> myListeners = new CopyOnWriteArrayList<>();
+
+  public static @NotNull String constructUrl(@NotNull String protocol, @NotNull String path) {
+    return protocol + "://" + path;
+  }
 
   public static VirtualFileManager getInstance() {
     return ourInstance;

@@ -1,41 +1,29 @@
-// Stand-in for the host's ToolWindow: a window of the IDE frame with its contents; the stand-in host has no frame, so it only records whether it is shown.
+// Stand-in for the host's ToolWindow.
 package com.intellij.openapi.wm;
 
 import com.intellij.ui.content.ContentManager;
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class ToolWindow {
-  private final String myId;
-  private final ContentManager myContentManager = new ContentManager();
-  private boolean myVisible;
+public interface ToolWindow {
+  String getId();
 
-  public ToolWindow(@NotNull String id) {
-    myId = id;
+  boolean isActive();
+
+  boolean isVisible();
+
+  /** A tool window that holds no contents has none. */
+  default @Nullable ContentManager getContentManager() {
+    return null;
   }
 
-  public @NotNull String getId() {
-    return myId;
+  default void show(@Nullable Runnable runnable) {
   }
 
-  public @NotNull ContentManager getContentManager() {
-    return myContentManager;
-  }
-
-  public boolean isVisible() {
-    return myVisible;
-  }
-
-  public void show(@Nullable Runnable runnable) {
-    myVisible = true;
-    if (runnable != null) runnable.run();
-  }
-
-  public void activate(@Nullable Runnable runnable) {
+  default void activate(@Nullable Runnable runnable) {
     show(runnable);
   }
 
-  public void activate(@Nullable Runnable runnable, boolean autoFocusContents) {
+  default void activate(@Nullable Runnable runnable, boolean autoFocusContents) {
     show(runnable);
   }
 }

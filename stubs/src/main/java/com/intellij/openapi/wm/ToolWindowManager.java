@@ -3,6 +3,7 @@ package com.intellij.openapi.wm;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
+import com.intellij.openapi.wm.impl.ToolWindowImpl;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +27,7 @@ public class ToolWindowManager {
   }
 
   public @NotNull ToolWindow registerToolWindow(@NotNull String id, boolean canCloseContent, @NotNull ToolWindowAnchor anchor) {
-    return myToolWindows.computeIfAbsent(id, ToolWindow::new);
+    return myToolWindows.computeIfAbsent(id, ToolWindowImpl::new);
   }
 
   public void unregisterToolWindow(@NotNull String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's RelativePoint: a point in a component.
+// Stand-in for the host's RelativePoint: a point in a component's coordinates, or on the screen.
 package com.intellij.ui.awt;
 
 import java.awt.Component;
@@ -9,16 +9,20 @@ public class RelativePoint {
   private final Component myComponent;
   private final Point myPoint;
 
-  public RelativePoint(@NotNull Component component, @NotNull Point point) {
+  public RelativePoint(Component component, Point point) {
     myComponent = component;
     myPoint = point;
   }
 
-  public @NotNull Component getComponent() {
+  public RelativePoint(Point screenPoint) {
+    this(null, screenPoint);
+  }
+
+  public Component getComponent() {
     return myComponent;
   }
 
-  public @NotNull Point getPoint() {
+  public Point getPoint() {
     return myPoint;
   }
 }

@@ -9,6 +9,13 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class ApplicationImpl extends ComponentManagerImpl implements Application {
+  private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
+
+  @Override
+  public @org.jetbrains.annotations.NotNull com.intellij.util.messages.MessageBus getMessageBus() {
+    return myMessageBus;
+  }
+
   @Override
   public boolean isHeadlessEnvironment() {
     return GraphicsEnvironment.isHeadless();

@@ -49,4 +49,24 @@ public class PhpInterpreter {
       return myValue;
     }
   }
+
+  private PhpSdkAdditionalData myPhpSdkAdditionalData;
+
+  public @Nullable PhpSdkAdditionalData getPhpSdkAdditionalData() {
+    return myPhpSdkAdditionalData;
+  }
+
+  public void setPhpSdkAdditionalData(@Nullable PhpSdkAdditionalData data) {
+    myPhpSdkAdditionalData = data;
+  }
+
+  private String myId;
+
+  public String getId() {
+    return myId;
+  }
+
+  public void setId(String id) {
+    myId = id;
+  }
 }
