@@ -3,6 +3,9 @@ package com.intellij.codeInsight.completion;
 
 import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.codeInsight.lookup.Lookup;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.psi.PsiFile;
 
 public class CompletionParameters {
   private final PsiElement myPosition;
@@ -13,5 +16,32 @@ public class CompletionParameters {
 
   public @NotNull PsiElement getPosition() {
     return myPosition;
+  }
+  private final Editor myEditor;
+  private final PsiFile myOriginalFile;
+  private final int myOffset;
+  private final Lookup myLookup;
+
+  public CompletionParameters(Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
+    myEditor = editor;
+    myOriginalFile = originalFile;
+    myOffset = offset;
+    myLookup = lookup;
+  }
+
+  public Editor getEditor() {
+    return myEditor;
+  }
+
+  public PsiFile getOriginalFile() {
+    return myOriginalFile;
+  }
+
+  public int getOffset() {
+    return myOffset;
+  }
+
+  public Lookup getLookup() {
+    return myLookup;
   }
 }

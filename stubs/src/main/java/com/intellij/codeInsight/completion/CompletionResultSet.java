@@ -17,4 +17,21 @@ public class CompletionResultSet {
   public @NotNull List<LookupElement> getElements() {
     return myElements;
   }
+  private final PrefixMatcher myPrefixMatcher;
+
+  protected CompletionResultSet(PrefixMatcher prefixMatcher) {
+    myPrefixMatcher = prefixMatcher;
+  }
+
+  public PrefixMatcher getPrefixMatcher() {
+    return myPrefixMatcher;
+  }
+
+  public void addAllElements(@NotNull Iterable<? extends LookupElement> elements) {
+    for (LookupElement element : elements) addElement(element);
+  }
+
+  public abstract @NotNull CompletionResultSet withPrefixMatcher(@NotNull String prefix);
+
+  public abstract void stopHere();
 }

@@ -4,6 +4,10 @@ package com.intellij.openapi.editor;
 import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.openapi.editor.markup.MarkupModel;
+import com.intellij.openapi.util.UserDataHolder;
+import java.awt.Point;
+import javax.swing.JComponent;
 
 public interface Editor {
   @NotNull Document getDocument();
@@ -18,4 +22,11 @@ public interface Editor {
   }
 
   @NotNull SelectionModel getSelectionModel();
+
+
+  @NotNull MarkupModel getMarkupModel();
+
+  @NotNull Point visualPositionToXY(@NotNull VisualPosition visible);
+
+  @NotNull JComponent getContentComponent();
 }

@@ -6,6 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.editor.Editor;
 import org.jetbrains.annotations.Nullable;
+import java.util.List;
 
 public class FileEditorManager {
   private static final FileEditorManager ourInstance = new FileEditorManager();

@@ -3,6 +3,7 @@ package com.intellij.openapi.progress;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.openapi.project.Project;
 
 public class ProgressManager {
   private static final ProgressManager ourInstance = new ProgressManager();
@@ -21,5 +22,12 @@ public class ProgressManager {
   }
 
   public static void checkCanceled() {
+  }
+
+
+  /** Runs the process at once on this thread; true, as nothing cancels it. */
+  public boolean runProcessWithProgressSynchronously(@NotNull Runnable process, @NotNull String title, boolean canBeCanceled, @Nullable Project project) {
+    process.run();
+    return true;
   }
 }

@@ -3,6 +3,7 @@ package com.intellij.ui.awt;
 
 import java.awt.Component;
 import java.awt.Point;
+import org.jetbrains.annotations.NotNull;
 
 public class RelativePoint {
   private final Component myComponent;

@@ -93,4 +93,9 @@ public final class UIUtil {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);
   }
+
+
+  public static Font getLabelFont() {
+    return UIManager.getFont("Label.font");
+  }
 }

@@ -3,4 +3,6 @@ package com.intellij.ide.plugins
 
 import com.intellij.openapi.options.Configurable
 
-class PluginManagerConfigurable : Configurable
+class PluginManagerConfigurable : Configurable {
+  override fun getDisplayName(): String = "Plugins"
+}
