@@ -11,7 +11,7 @@ public class CompletionParameters {
   private final PsiElement myPosition;
 
   public CompletionParameters(@NotNull PsiElement position) {
-    myPosition = position;
+    this(position, null, position.getContainingFile(), position.getTextOffset(), null);
   }
 
   public @NotNull PsiElement getPosition() {
@@ -23,6 +23,11 @@ public class CompletionParameters {
   private final Lookup myLookup;
 
   public CompletionParameters(Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
+    this(null, editor, originalFile, offset, lookup);
+  }
+
+  private CompletionParameters(PsiElement position, Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
+    myPosition = position;
     myEditor = editor;
     myOriginalFile = originalFile;
     myOffset = offset;

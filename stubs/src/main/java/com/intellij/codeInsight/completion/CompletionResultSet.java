@@ -19,6 +19,15 @@ public class CompletionResultSet {
   }
   private final PrefixMatcher myPrefixMatcher;
 
+  public CompletionResultSet() {
+    this(new PrefixMatcher("") {
+      @Override
+      public boolean prefixMatches(@NotNull String name) {
+        return name.startsWith(myPrefix);
+      }
+    });
+  }
+
   protected CompletionResultSet(PrefixMatcher prefixMatcher) {
     myPrefixMatcher = prefixMatcher;
   }
@@ -31,7 +40,21 @@ public class CompletionResultSet {
     for (LookupElement element : elements) addElement(element);
   }
 
-  public abstract @NotNull CompletionResultSet withPrefixMatcher(@NotNull String prefix);
+  public @NotNull CompletionResultSet withPrefixMatcher(@NotNull String prefix) {
+    CompletionResultSet parent = this;
+    return new CompletionResultSet(new PrefixMatcher(prefix) {
+      @Override
+      public boolean prefixMatches(@NotNull String name) {
+        return name.startsWith(myPrefix);
+      }
+    }) {
+      @Override
+      public void addElement(@NotNull LookupElement element) {
+        parent.addElement(element);
+      }
+    };
+  }
 
-  public abstract void stopHere();
+  public void stopHere() {
+  }
 }

@@ -9,7 +9,7 @@ import com.intellij.openapi.util.UserDataHolder;
 import java.awt.Point;
 import javax.swing.JComponent;
 
-public interface Editor {
+public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   @NotNull Document getDocument();
 
   @NotNull CaretModel getCaretModel();

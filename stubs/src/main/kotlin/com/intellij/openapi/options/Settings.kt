@@ -3,15 +3,6 @@ package com.intellij.openapi.options
 
 import com.intellij.openapi.project.Project
 
-interface Configurable {
-  fun getDisplayName(): String? = null
-
-  fun getHelpTopic(): String? = null
-
-  fun disposeUIResources() {
-  }
-}
-
 interface ConfigurableGroup
 
 open class ShowSettingsUtil {
