@@ -10,4 +10,7 @@ public interface ProcessListener {
 
   default void processTerminated(@NotNull ProcessEvent event) {
   }
+
+  default void startNotified(@NotNull ProcessEvent event) {
+  }
 }

@@ -3,6 +3,7 @@ package com.intellij.openapi.editor;
 
 import org.jetbrains.annotations.NotNull;
 import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.openapi.editor.event.DocumentListener;
 
 public interface Document extends UserDataHolder {
   String getText();
@@ -25,5 +26,15 @@ public interface Document extends UserDataHolder {
 
   default long getModificationStamp() {
     return 0;
+  }
+
+
+
+  default void setText(@NotNull CharSequence text) {
+    replaceString(0, getTextLength(), text);
+  }
+
+  /** A document that tells no one of its changes keeps no listeners. */
+  default void addDocumentListener(@NotNull DocumentListener listener) {
   }
 }

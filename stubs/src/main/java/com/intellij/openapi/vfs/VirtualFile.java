@@ -9,6 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 
 public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHolderBase {
   public abstract @NotNull String getName();
