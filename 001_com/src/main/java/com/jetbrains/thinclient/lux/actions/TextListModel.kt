@@ -19,7 +19,7 @@ internal class TextListModel(holder: LuxFrontendComponentHolder) : AbstractListM
                 val text = command.text.trim()
                 if (text.isEmpty()) return
                 allText.add(text)
-                this@TextListModel.fireIntervalAdded(this, allText.size - 1, allText.size - 1)
+                this@TextListModel.fireIntervalAdded(this@TextListModel, allText.size - 1, allText.size - 1)
             }
         }
         val lifetimeDefinition = LifetimeDefinition()

@@ -53,3 +53,6 @@ class LxDrawOperation(val stateChanges: List<LxStateChange>, val command: LxDraw
 class LxGraphics {
   val drawOperations: Signal<List<LxDrawOperation>> = Signal()
 }
+
+/** An input event sent to a remote Lux window. */
+open class LxEvent
