@@ -19,9 +19,9 @@ class BackendRefreshRequestProcessor : BackendRdRequestProcessor<RdRefreshReques
     val enabled = BackendDocumentHost.isRefreshBlocked()
     val generalSettings = GeneralSettings.getInstance()
     val disposed = ApplicationManager.getApplication().isDisposed
-    // When the host flag is set, the disposed state alone decides; otherwise the sync-on-activation setting applies
+    // Refresh only when the host does not block it, the application is alive and sync on activation is on
     if (
-      if (enabled) disposed else !disposed && generalSettings.isSyncOnFrameActivation
+      !enabled && !disposed && generalSettings.isSyncOnFrameActivation
     ) {
       val saveAndSyncHandler = SaveAndSyncHandler.getInstance()
       saveAndSyncHandler.scheduleRefresh()

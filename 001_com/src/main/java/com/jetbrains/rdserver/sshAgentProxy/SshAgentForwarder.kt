@@ -180,10 +180,12 @@ class SshAgentForwarder(
             stoppedNormally = true
         }
         catch (e: IOException) {
+            agentStarted.completeExceptionally(e)
             logger.error(decryptString(-195844750, 195836317, stringKey), e)
         }
 
         catch (e: Throwable) {
+            agentStarted.completeExceptionally(e)
             logger.error(decryptString(-195844746, -195850801, stringKey), e)
         }
         finally {

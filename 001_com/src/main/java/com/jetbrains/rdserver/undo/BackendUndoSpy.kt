@@ -39,7 +39,7 @@ import com.jetbrains.rd.platform.getOrCreateRdProjectId
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.using
 import com.jetbrains.rdserver.daemon.BackendMarkupSuppressors
-import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.editors.getTextControlId
 import com.jetbrains.rdserver.requests.BackendPatchEngineHost
 import com.jetbrains.rdserver.requests.getEngine
 import com.jetbrains.rdserver.vfs.bind
@@ -56,10 +56,10 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
         if (!isBackendFirstUndoSupported()) return
 
         // Nothing to do while a frontend request is being processed
-        if (undoManager().isFrontendRequestProcessing) return
+        if (undoManager().isFrontendRequestProcessing()) return
 
         val edt = editor as? TextEditor
-        val textControlId = edt?.editor?.let { BackendEditorHost.getTextControlId(it) }
+        val textControlId = edt?.editor?.let { getTextControlId(it) }
 
         // if editor specified, but textControlId not found - terminate processing
         if (editor != null && textControlId == null) return

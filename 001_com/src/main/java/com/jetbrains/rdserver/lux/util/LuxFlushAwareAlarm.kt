@@ -3,7 +3,7 @@ package com.jetbrains.rdserver.lux.util
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.Alarm
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.platform.codeWithMe.lux.util.setField
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.sun.java.swing.SwingUtilities3
@@ -99,16 +99,16 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                     val constructor = Class.forName(decode(-628553324, -628527436, key.toInt()))
                         .getDeclaredConstructor()
                         .apply {
-                            val accessArgs = ReflectiveCalls.packArgs(true)
-                            val accessCall = ReflectiveCalls.resolveMethod(3364997032291179091L, key)
+                            val accessArgs = ReflectionLookup.packArgs(true)
+                            val accessCall = ReflectionLookup.resolveMethod(3364997032291179091L, key)
                             try {
                                 accessCall.invoke(this, *accessArgs)
                             } catch (e: InvocationTargetException) {
                                 throw e.targetException
                             }
                         }
-                    val instanceArgs = ReflectiveCalls.packArgs(arrayOfNulls<Any>(0))
-                    val instanceCall = ReflectiveCalls.resolveMethod(3323098502865558211L, key)
+                    val instanceArgs = ReflectionLookup.packArgs(arrayOfNulls<Any>(0))
+                    val instanceCall = ReflectionLookup.resolveMethod(3323098502865558211L, key)
                     val instance = try {
                         instanceCall.invoke(constructor, *instanceArgs)
                     } catch (e: InvocationTargetException) {
@@ -234,8 +234,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             FLUSH_AWARE_AUTO_RECOVERY = decode(1729002817, 1728985924, key.toInt())
 
             // Each setting is read through a call resolved by id; a missing flag counts as enabled
-            val enabledArgs = ReflectiveCalls.packArgs(decode(1729002877, -1728990022, key.toInt()))
-            val enabledCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val enabledArgs = ReflectionLookup.packArgs(decode(1729002877, -1728990022, key.toInt()))
+            val enabledCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val enabledValue = try {
                 enabledCall.invoke(null, *enabledArgs) as String?
             } catch (e: InvocationTargetException) {
@@ -243,8 +243,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareEnabled = enabledValue == null || enabledValue.toBoolean()
 
-            val informArgs = ReflectiveCalls.packArgs(decode(1729002874, -1728972114, key.toInt()))
-            val informCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val informArgs = ReflectionLookup.packArgs(decode(1729002874, -1728972114, key.toInt()))
+            val informCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val informValue = try {
                 informCall.invoke(null, *informArgs) as String?
             } catch (e: InvocationTargetException) {
@@ -252,8 +252,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareInformEnabled = informValue == null || informValue.toBoolean()
 
-            val intervalArgs = ReflectiveCalls.packArgs(decode(1729002875, -1728982437, key.toInt()))
-            val intervalCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val intervalArgs = ReflectionLookup.packArgs(decode(1729002875, -1728982437, key.toInt()))
+            val intervalCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val intervalValue = try {
                 intervalCall.invoke(null, *intervalArgs) as String?
             } catch (e: InvocationTargetException) {
@@ -261,8 +261,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareIntervalMs = intervalValue?.toIntOrNull() ?: 100
 
-            val firstFlushDelayArgs = ReflectiveCalls.packArgs(decode(1729002872, 1728984392, key.toInt()))
-            val firstFlushDelayCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val firstFlushDelayArgs = ReflectionLookup.packArgs(decode(1729002872, 1728984392, key.toInt()))
+            val firstFlushDelayCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val firstFlushDelayValue = try {
                 firstFlushDelayCall.invoke(null, *firstFlushDelayArgs) as String?
             } catch (e: InvocationTargetException) {
@@ -270,8 +270,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareFirstFlushDelayMs = firstFlushDelayValue?.toIntOrNull() ?: 2_000
 
-            val forceFlushArgs = ReflectiveCalls.packArgs(decode(1729002873, 1728972003, key.toInt()))
-            val forceFlushCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val forceFlushArgs = ReflectionLookup.packArgs(decode(1729002873, 1728972003, key.toInt()))
+            val forceFlushCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val forceFlushValue = try {
                 forceFlushCall.invoke(null, *forceFlushArgs) as String?
             } catch (e: InvocationTargetException) {
@@ -279,8 +279,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareForceFlush = forceFlushValue == null || forceFlushValue.toBoolean()
 
-            val autoRecoveryArgs = ReflectiveCalls.packArgs(decode(1729002822, 1728972996, key.toInt()))
-            val autoRecoveryCall = ReflectiveCalls.resolveMethod(6538974587535661643L, key)
+            val autoRecoveryArgs = ReflectionLookup.packArgs(decode(1729002822, 1728972996, key.toInt()))
+            val autoRecoveryCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val autoRecoveryValue = try {
                 autoRecoveryCall.invoke(null, *autoRecoveryArgs) as String?
             } catch (e: InvocationTargetException) {

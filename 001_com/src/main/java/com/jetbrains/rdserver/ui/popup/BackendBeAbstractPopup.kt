@@ -209,7 +209,7 @@ open class BackendBeAbstractPopup(
   override fun showInBestPositionFor(editor: Editor) {
     if (isOriginalWithReflection()) return super.showInBestPositionFor(editor)
 
-    val textControlId = editor.getTextControlId() ?: return
+    val textControlId = getTextControlId(editor) ?: return
     val visualPos = editor.getUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION)
     if (visualPos == null) {
       trySetContext(BePopupPositionEditorContext(textControlId))

@@ -26,7 +26,7 @@ import javax.swing.JComponent
 class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
   override fun convert(component: NewItemSimplePopupPanel, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
     val es = TreeTraverse.descendantsDfs(component) { node: JComponent -> node.components.mapNotNull { it as? JComponent }.asSequence() }
-      .map { toBeModel(it, trackOptions, lifetime).descendants() }
+      .map { it.toBeModel(trackOptions, lifetime).descendants() }
       .flatten()
     val textField = es.filterIsInstance(BeTextBox::class.java).firstOrNull()
     textField?.validationStyle?.set(ValidationStyle.InnerBorder)

@@ -1,0 +1,36 @@
+package com.jetbrains.rdserver.diagnostics
+
+import com.intellij.diagnostic.EditMemorySettingsServiceImpl
+import com.intellij.diagnostic.VMOptions
+import com.intellij.idea.Main
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.serviceContainer.ComponentManagerImpl
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class BackendEditMemorySettingsServiceTest {
+  private val service = run {
+    val element = Main.readDescriptor("/META-INF/rdserver001.xml").first { it.getAttribute("serviceInterface") == EditMemorySettingsServiceImpl::class.java.name }
+    (ApplicationManager.getApplication() as ComponentManagerImpl).instantiate(Class.forName(element.getAttribute("serviceImplementation"))) as EditMemorySettingsServiceImpl
+  }
+
+  @Test
+  fun heapOnARemoteDevHostGoesToTheBackendOptions() {
+    System.setProperty("idea.remote.dev.host", "true")
+    try {
+      service.save(VMOptions.MemoryKind.HEAP, 4096)
+      service.save(VMOptions.MemoryKind.METASPACE, 512)
+    }
+    finally {
+      System.clearProperty("idea.remote.dev.host")
+    }
+    assertEquals(4096, BackendOptionsManipulator.xmxValue)
+    assertEquals(mapOf(VMOptions.MemoryKind.METASPACE to 512), service.saved)
+  }
+
+  @Test
+  fun heapElsewhereIsSavedAsUsual() {
+    service.save(VMOptions.MemoryKind.HEAP, 2048)
+    assertEquals(mapOf(VMOptions.MemoryKind.HEAP to 2048), service.saved)
+  }
+}
