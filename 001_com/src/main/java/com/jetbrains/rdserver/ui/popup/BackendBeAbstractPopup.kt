@@ -238,7 +238,7 @@ open class BackendBeAbstractPopup(
   }
 
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
-    if (isOriginalWithReflection()) super.showImpl(showOptions)
+    if (isOriginalWithReflection()) return super.showImpl(showOptions)
 
     val popupShowOptionsImpl = showOptions.build()
 
@@ -368,7 +368,7 @@ open class BackendBeAbstractPopup(
   }
 
   override fun showCenteredInCurrentWindow(project: Project) {
-    if (isOriginalWithReflection()) super.showCenteredInCurrentWindow(project)
+    if (isOriginalWithReflection()) return super.showCenteredInCurrentWindow(project)
 
     trySetContext(BePopupPositionActiveWindowContext(project.getRdProjectId()))
     val window: Window? = getCurrentWindow(project)
@@ -428,7 +428,7 @@ open class BackendBeAbstractPopup(
     isVisible = false
 
     val session = settings.session
-    if (session.isRemote && !isDisposed) {
+    if (session.isRemote) {
       BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
     }
     super.dispose()

@@ -313,7 +313,7 @@ class RdBalloon(private val session: ClientAppSession,
   override fun setAnimationEnabled(enabled: Boolean) {}
   override fun wasFadedIn(): Boolean = isShown
 
-  override fun wasFadedOut(): Boolean = lifetime.isAlive
+  override fun wasFadedOut(): Boolean = lifetime.isNotAlive
 
   override fun isDisposed(): Boolean = lifetime.isNotAlive
 
