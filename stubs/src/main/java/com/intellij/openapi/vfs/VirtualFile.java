@@ -137,8 +137,4 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
   public @NotNull java.nio.file.Path toNioPath() {
     return java.nio.file.Path.of(getPath());
   }
-
-  public @NotNull String getPresentableUrl() {
-    return getPath().replace('/', java.io.File.separatorChar);
-  }
 }
