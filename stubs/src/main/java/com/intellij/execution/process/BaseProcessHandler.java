@@ -4,6 +4,7 @@ package com.intellij.execution.process;
 import org.jetbrains.annotations.NotNull;
 
 import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
 
 public abstract class BaseProcessHandler<T extends Process> extends ProcessHandler {
   protected final T myProcess;
@@ -26,5 +27,21 @@ public abstract class BaseProcessHandler<T extends Process> extends ProcessHandl
 
   public Charset getCharset() {
     return myCharset;
+  }
+
+  @Override
+  public void destroyProcess() {
+    myProcess.destroy();
+  }
+
+  @Override
+  public boolean waitFor(long timeoutInMilliseconds) {
+    try {
+      return myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    }
   }
 }

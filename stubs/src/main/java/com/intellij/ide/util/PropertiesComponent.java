@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
 
 public class PropertiesComponent {
   private static final Map<Project, PropertiesComponent> ourInstances = new WeakHashMap<>();

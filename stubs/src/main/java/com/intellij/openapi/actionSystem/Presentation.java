@@ -75,4 +75,22 @@ public final class Presentation implements Cloneable {
   public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
     myChangeSupport.addPropertyChangeListener(listener);
   }
+
+  private Icon myHoveredIcon;
+
+  public void setDescription(String description) {
+    myDescription = description;
+  }
+
+  public void setIcon(Icon icon) {
+    myIcon = icon;
+  }
+
+  public void setHoveredIcon(Icon icon) {
+    myHoveredIcon = icon;
+  }
+
+  public Icon getHoveredIcon() {
+    return myHoveredIcon;
+  }
 }

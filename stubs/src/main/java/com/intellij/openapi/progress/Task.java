@@ -38,5 +38,14 @@ public abstract class Task {
     public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled) {
       super(project, title);
     }
+
+    public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled, @Nullable PerformInBackgroundOption option) {
+      super(project, title);
+    }
+  }
+
+
+  public void queue() {
+    ProgressManager.getInstance().run(this);
   }
 }

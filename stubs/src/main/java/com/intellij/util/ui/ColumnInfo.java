@@ -3,6 +3,8 @@ package com.intellij.util.ui;
 
 import java.util.Comparator;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
 
 public abstract class ColumnInfo<Item, Aspect> {
   private final String myName;
@@ -20,6 +22,28 @@ public abstract class ColumnInfo<Item, Aspect> {
   }
 
   public TableCellRenderer getRenderer(Item item) {
+    return null;
+  }
+
+
+  public abstract Aspect valueOf(Item item);
+
+  public boolean isCellEditable(Item item) {
+    return false;
+  }
+
+  public void setValue(Item item, Aspect value) {
+  }
+
+  public Class<?> getColumnClass() {
+    return String.class;
+  }
+
+  public int getWidth(JTable table) {
+    return -1;
+  }
+
+  public TableCellEditor getEditor(Item item) {
     return null;
   }
 }
