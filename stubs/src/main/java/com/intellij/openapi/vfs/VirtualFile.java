@@ -131,6 +131,10 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
     throw new IOException("Read-only file: " + getPath());
   }
 
+  public @NotNull String getPresentableUrl() {
+    return getPath();
+  }
+
   public @NotNull java.nio.file.Path toNioPath() {
     return java.nio.file.Path.of(getPath());
   }
