@@ -6,7 +6,6 @@ import com.intellij.ui.components.JBRadioButton;
 import com.jetbrains.php.lang.actions.generation.PhpAddOverrideForm;
 import org.junit.jupiter.api.Test;
 
-import java.awt.Component;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,7 +13,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class PhpGenerationPanelsTest {
   static <T> List<T> components(java.awt.Container panel, Class<T> type) {
-    return Arrays.stream(panel.getComponents()).filter(type::isInstance).map(type::cast).toList();
+    return Arrays.stream(panel.getComponents())
+      .flatMap(c -> type.isInstance(c) ? java.util.stream.Stream.of(type.cast(c))
+                                       : c instanceof java.awt.Container inner ? components(inner, type).stream() : java.util.stream.Stream.empty())
+      .toList();
   }
 
   @Test
@@ -44,7 +46,6 @@ class PhpGenerationPanelsTest {
     PhpAddOverrideForm form = new PhpAddOverrideForm();
     form.init(true);
     assertTrue(form.isAddOverride());
-    Component box = form.getTopPanel().getComponent(0);
-    assertEquals("Add #[\\Override] attribute", ((JBCheckBox)box).getText());
+    assertEquals("Add #[\\Override] attribute", components(form.getTopPanel(), JBCheckBox.class).get(0).getText());
   }
 }

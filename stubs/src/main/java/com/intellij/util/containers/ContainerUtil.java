@@ -43,6 +43,10 @@ public final class ContainerUtil {
     return false;
   }
 
+  public static <T> @Nullable T find(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    return find(java.util.Arrays.asList(array), condition);
+  }
+
   public static <T> @Nullable T find(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
     for (T t : iterable) {
       if (condition.value(t)) return t;

@@ -18,11 +18,4 @@ abstract class ComponentPredicate : () -> Boolean {
 
 class ValidationInfoBuilder(val component: JComponent) {
   fun error(message: String): ValidationInfo = ValidationInfo(message, component)
-  }
-
-// Stand-in for the host's ComponentPredicate: a condition on components, told when it changes.
-package com.intellij.ui.layout
-
-abstract class ComponentPredicate : () -> Boolean {
-  abstract fun addListener(listener: (Boolean) -> Unit)
 }

@@ -1,42 +1,115 @@
-// Stand-in for the host's UI DSL builder: Swing components laid out one row under another, bound to properties on reset and apply.
+// Stand-in for the host's UI DSL builder: rows of Swing components with their bindings, validations and button groups.
 package com.intellij.ui.dsl.builder
 
+import com.intellij.openapi.observable.properties.ObservableMutableProperty
+import com.intellij.openapi.observable.properties.ObservableProperty
+import com.intellij.openapi.ui.ComboBox
 import com.intellij.openapi.ui.DialogPanel
 import com.intellij.ui.components.JBCheckBox
 import com.intellij.ui.components.JBRadioButton
+import com.intellij.openapi.ui.ValidationInfo
 import com.intellij.ui.layout.ComponentPredicate
+import com.intellij.ui.layout.ValidationInfoBuilder
+import java.awt.FlowLayout
 import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
+import javax.swing.ComboBoxModel
+import javax.swing.JCheckBox
 import javax.swing.JComponent
+import javax.swing.JLabel
 import javax.swing.JPanel
 import javax.swing.JToggleButton
 
-interface Cell<out T : JComponent> {
-  val component: T
+enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
-  fun enabled(isEnabled: Boolean): Cell<T>
+class Cell<out T : JComponent> internal constructor(val component: T, private val panel: DialogPanel) {
+  var align: AlignX = AlignX.LEFT
+    private set
 
-  fun enabledIf(predicate: ComponentPredicate): Cell<T>
-}
+  internal val dialog: DialogPanel get() = panel
 
-interface ButtonsGroup {
-  fun enabledIf(predicate: ComponentPredicate): ButtonsGroup
-}
+  fun align(align: AlignX): Cell<T> = apply { this.align = align }
 
-fun panel(init: Panel.() -> Unit): DialogPanel {
-  val dialog = DialogPanel()
-  dialog.layout = BoxLayout(dialog, BoxLayout.Y_AXIS)
-  PanelImpl(dialog, dialog, null).init()
-  dialog.reset()
-  return dialog
-}
+  fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
 
-private class CellImpl<T : JComponent>(override val component: T, val dialog: DialogPanel) : Cell<T> {
-  override fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
-
-  override fun enabledIf(predicate: ComponentPredicate): Cell<T> = apply {
+  fun enabledIf(predicate: ComponentPredicate): Cell<T> = apply {
     component.isEnabled = predicate()
     predicate.addListener { component.isEnabled = it }
+  }
+
+  fun visibleIf(property: ObservableProperty<Boolean>): Cell<T> = apply {
+    component.isVisible = property.get()
+    property.afterChange { component.isVisible = it }
+  }
+
+  fun validationRequestor(validationRequestor: (() -> Unit) -> Unit): Cell<T> = apply { validationRequestor {} }
+
+  fun validationOnApply(callback: ValidationInfoBuilder.(T) -> ValidationInfo?): Cell<T> = apply {
+    panel.validations += { ValidationInfoBuilder(component).callback(component) }
+  }
+}
+
+fun <T, C : ComboBox<T>> Cell<C>.columns(columns: Int): Cell<C> = apply {
+  component.prototypeDisplayValue = null
+  component.putClientProperty("columns", columns)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T, C : ComboBox<T>> Cell<C>.bindItem(property: ObservableMutableProperty<T>): Cell<C> = apply {
+  component.selectedItem = property.get()
+  component.addActionListener { (component.selectedItem as T?)?.let { if (it != property.get()) property.set(it) } }
+  property.afterChange { if (component.selectedItem != it) component.selectedItem = it }
+}
+
+fun <C : JCheckBox> Cell<C>.bindSelected(property: ObservableMutableProperty<Boolean>): Cell<C> = apply {
+  component.isSelected = property.get()
+  component.addItemListener { property.set(component.isSelected) }
+  property.afterChange { component.isSelected = it }
+}
+
+private class RowImpl(private val panel: DialogPanel, label: String?, private val group: ButtonsGroupImpl?) : Row {
+  val rowPanel = JPanel(FlowLayout(FlowLayout.LEFT))
+
+  init {
+    if (label != null) rowPanel.add(JLabel(label))
+  }
+
+  override fun <T : JComponent> cell(component: T): Cell<T> {
+    rowPanel.add(component)
+    return Cell(component, panel)
+  }
+
+  override fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>> = cell(ComboBox(model))
+
+  override fun checkBox(text: String): Cell<JBCheckBox> = cell(JBCheckBox(text))
+
+  override fun radioButton(text: String, value: Any?): Cell<JBRadioButton> {
+    val button = JBRadioButton(text)
+    group?.group?.add(button)
+    group?.values?.put(button, value)
+    return cell(button)
+  }
+
+  override fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T> {
+    val buttons = items.associateWith { JToggleButton(SegmentedButton.ItemPresentation().apply { renderer(it) }.text) }
+    val group = ButtonGroup()
+    buttons.values.forEach { group.add(it); rowPanel.add(it) }
+    return object : SegmentedButton<T> {
+      override fun whenItemSelected(listener: (T) -> Unit): SegmentedButton<T> = apply {
+        buttons.forEach { (item, button) -> button.addItemListener { if (button.isSelected) listener(item) } }
+      }
+
+      override fun bind(property: ObservableMutableProperty<T>): SegmentedButton<T> = apply {
+        buttons[property.get()]?.isSelected = true
+        buttons.forEach { (item, button) -> button.addItemListener { if (button.isSelected && property.get() != item) property.set(item) } }
+        property.afterChange { buttons[it]?.isSelected = true }
+      }
+    }
+  }
+
+  override fun visibleIf(predicate: ComponentPredicate): Row = apply {
+    rowPanel.isVisible = predicate()
+    predicate.addListener { rowPanel.isVisible = it }
   }
 }
 
@@ -51,27 +124,29 @@ private class ButtonsGroupImpl(val dialog: DialogPanel) : ButtonsGroup {
   }
 }
 
-private class PanelImpl(val dialog: DialogPanel, val container: JPanel, val group: ButtonsGroupImpl?) : Panel, Row {
-  override fun row(label: String?, init: Row.() -> Unit): Row = apply { init() }
-
-  override fun buttonsGroup(title: String?, indent: Boolean, init: Panel.() -> Unit): ButtonsGroup {
-    val group = ButtonsGroupImpl(dialog)
-    PanelImpl(dialog, container, group).init()
-    return group
+private class PanelImpl(private val dialogPanel: DialogPanel, private val group: ButtonsGroupImpl?) : Panel {
+  override fun row(label: String?, init: Row.() -> Unit): Row {
+    val row = RowImpl(dialogPanel, label, group)
+    row.init()
+    dialogPanel.add(row.rowPanel)
+    return row
   }
 
-  override fun checkBox(text: String): Cell<JBCheckBox> = CellImpl(JBCheckBox(text).also { container.add(it) }, dialog)
-
-  override fun radioButton(text: String, value: Any?): Cell<JBRadioButton> {
-    val button = JBRadioButton(text).also { container.add(it) }
-    group?.group?.add(button)
-    group?.values?.put(button, value)
-    return CellImpl(button, dialog)
+  override fun buttonsGroup(title: String?, indent: Boolean, init: Panel.() -> Unit): ButtonsGroup {
+    val group = ButtonsGroupImpl(dialogPanel)
+    PanelImpl(dialogPanel, group).init()
+    return group
   }
 }
 
+fun panel(init: Panel.() -> Unit): DialogPanel {
+  val dialogPanel = DialogPanel()
+  PanelImpl(dialogPanel, null).init()
+  dialogPanel.reset()
+  return dialogPanel
+}
+
 fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
-  val dialog = (this as CellImpl<*>).dialog
   dialog.onReset { component.isSelected = getter() }
   dialog.onApply { setter(component.isSelected) }
 }

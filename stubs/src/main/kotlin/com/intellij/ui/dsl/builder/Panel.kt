@@ -3,12 +3,11 @@ package com.intellij.ui.dsl.builder
 
 import com.intellij.openapi.observable.properties.ObservableMutableProperty
 import com.intellij.openapi.ui.ComboBox
-import com.intellij.ui.layout.ComponentPredicate
-import javax.swing.ComboBoxModel
-import javax.swing.JCheckBox
-import javax.swing.JComponent
 import com.intellij.ui.components.JBCheckBox
 import com.intellij.ui.components.JBRadioButton
+import com.intellij.ui.layout.ComponentPredicate
+import javax.swing.ComboBoxModel
+import javax.swing.JComponent
 
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
@@ -21,11 +20,17 @@ interface Row {
 
   fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>>
 
-  fun checkBox(text: String): Cell<JCheckBox>
+  fun checkBox(text: String): Cell<JBCheckBox>
+
+  fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton>
 
   fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T>
 
   fun visibleIf(predicate: ComponentPredicate): Row
+}
+
+interface ButtonsGroup {
+  fun enabledIf(predicate: ComponentPredicate): ButtonsGroup
 }
 
 interface SegmentedButton<T> {
@@ -36,7 +41,4 @@ interface SegmentedButton<T> {
   fun whenItemSelected(listener: (T) -> Unit): SegmentedButton<T>
 
   fun bind(property: ObservableMutableProperty<T>): SegmentedButton<T>
-  fun checkBox(text: String): Cell<JBCheckBox>
-
-  fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton>
 }
