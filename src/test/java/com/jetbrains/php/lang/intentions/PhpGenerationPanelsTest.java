@@ -14,9 +14,8 @@ import static org.junit.jupiter.api.Assertions.*;
 class PhpGenerationPanelsTest {
   static <T> List<T> components(java.awt.Container panel, Class<T> type) {
     return Arrays.stream(panel.getComponents())
-      .flatMap(c -> type.isInstance(c) ? java.util.stream.Stream.of(type.cast(c))
-                                       : c instanceof java.awt.Container inner ? components(inner, type).stream() : java.util.stream.Stream.empty())
-      .toList();
+      .flatMap(c -> c instanceof java.awt.Container inner && !type.isInstance(c) ? components(inner, type).stream() : java.util.stream.Stream.of(c))
+      .filter(type::isInstance).map(type::cast).toList();
   }
 
   @Test
@@ -46,6 +45,7 @@ class PhpGenerationPanelsTest {
     PhpAddOverrideForm form = new PhpAddOverrideForm();
     form.init(true);
     assertTrue(form.isAddOverride());
-    assertEquals("Add #[\\Override] attribute", components(form.getTopPanel(), JBCheckBox.class).get(0).getText());
+    JBCheckBox box = components(form.getTopPanel(), JBCheckBox.class).get(0);
+    assertEquals("Add #[\\Override] attribute", box.getText());
   }
 }

@@ -29,10 +29,6 @@ interface Row {
   fun visibleIf(predicate: ComponentPredicate): Row
 }
 
-interface ButtonsGroup {
-  fun enabledIf(predicate: ComponentPredicate): ButtonsGroup
-}
-
 interface SegmentedButton<T> {
   class ItemPresentation {
     var text: String? = null

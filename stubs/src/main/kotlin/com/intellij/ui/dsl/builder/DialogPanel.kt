@@ -1,13 +1,13 @@
-// Stand-in for the host's UI DSL builder: rows of Swing components with their bindings, validations and button groups.
+// Stand-in for the host's UI DSL builder: rows of Swing components with their bindings (copied on reset and apply) and validations.
 package com.intellij.ui.dsl.builder
 
 import com.intellij.openapi.observable.properties.ObservableMutableProperty
 import com.intellij.openapi.observable.properties.ObservableProperty
 import com.intellij.openapi.ui.ComboBox
 import com.intellij.openapi.ui.DialogPanel
+import com.intellij.openapi.ui.ValidationInfo
 import com.intellij.ui.components.JBCheckBox
 import com.intellij.ui.components.JBRadioButton
-import com.intellij.openapi.ui.ValidationInfo
 import com.intellij.ui.layout.ComponentPredicate
 import com.intellij.ui.layout.ValidationInfoBuilder
 import java.awt.FlowLayout
@@ -22,11 +22,9 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
-class Cell<out T : JComponent> internal constructor(val component: T, private val panel: DialogPanel) {
+class Cell<out T : JComponent> internal constructor(val component: T, internal val panel: DialogPanel) {
   var align: AlignX = AlignX.LEFT
     private set
-
-  internal val dialog: DialogPanel get() = panel
 
   fun align(align: AlignX): Cell<T> = apply { this.align = align }
 
@@ -45,7 +43,22 @@ class Cell<out T : JComponent> internal constructor(val component: T, private va
   fun validationRequestor(validationRequestor: (() -> Unit) -> Unit): Cell<T> = apply { validationRequestor {} }
 
   fun validationOnApply(callback: ValidationInfoBuilder.(T) -> ValidationInfo?): Cell<T> = apply {
-    panel.validations += { ValidationInfoBuilder(component).callback(component) }
+    panel.addValidation { ValidationInfoBuilder(component).callback(component) }
+  }
+}
+
+interface ButtonsGroup {
+  fun enabledIf(predicate: ComponentPredicate): ButtonsGroup
+}
+
+private class ButtonsGroupImpl(val dialog: DialogPanel) : ButtonsGroup {
+  val group = ButtonGroup()
+  val values = LinkedHashMap<JToggleButton, Any?>()
+
+  override fun enabledIf(predicate: ComponentPredicate): ButtonsGroup = apply {
+    fun update(enabled: Boolean) = values.keys.forEach { it.isEnabled = enabled }
+    update(predicate())
+    predicate.addListener { update(it) }
   }
 }
 
@@ -65,6 +78,29 @@ fun <C : JCheckBox> Cell<C>.bindSelected(property: ObservableMutableProperty<Boo
   component.isSelected = property.get()
   component.addItemListener { property.set(component.isSelected) }
   property.afterChange { component.isSelected = it }
+}
+
+fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
+  panel.onReset { component.isSelected = getter() }
+  panel.onApply { setter(component.isSelected) }
+}
+
+fun <T : JToggleButton> Cell<T>.selected(value: Boolean): Cell<T> = apply { component.isSelected = value }
+
+val <T : JToggleButton> Cell<T>.selected: ComponentPredicate
+  get() = object : ComponentPredicate() {
+    override fun invoke(): Boolean = component.isSelected
+
+    override fun addListener(listener: (Boolean) -> Unit) {
+      component.addItemListener { listener(component.isSelected) }
+    }
+  }
+
+@Suppress("UNCHECKED_CAST")
+fun <T> ButtonsGroup.bind(getter: () -> T, setter: (T) -> Unit): ButtonsGroup = apply {
+  val group = this as ButtonsGroupImpl
+  group.dialog.onReset { group.values.forEach { (button, value) -> button.isSelected = value == getter() } }
+  group.dialog.onApply { group.values.entries.firstOrNull { it.key.isSelected }?.let { setter(it.value as T) } }
 }
 
 private class RowImpl(private val panel: DialogPanel, label: String?, private val group: ButtonsGroupImpl?) : Row {
@@ -113,58 +149,25 @@ private class RowImpl(private val panel: DialogPanel, label: String?, private va
   }
 }
 
-private class ButtonsGroupImpl(val dialog: DialogPanel) : ButtonsGroup {
-  val group = ButtonGroup()
-  val values = LinkedHashMap<JToggleButton, Any?>()
-
-  override fun enabledIf(predicate: ComponentPredicate): ButtonsGroup = apply {
-    fun update(enabled: Boolean) = values.keys.forEach { it.isEnabled = enabled }
-    update(predicate())
-    predicate.addListener { update(it) }
-  }
-}
-
-private class PanelImpl(private val dialogPanel: DialogPanel, private val group: ButtonsGroupImpl?) : Panel {
+private class PanelImpl(val dialog: DialogPanel, val group: ButtonsGroupImpl?) : Panel {
   override fun row(label: String?, init: Row.() -> Unit): Row {
-    val row = RowImpl(dialogPanel, label, group)
+    val row = RowImpl(dialog, label, group)
     row.init()
-    dialogPanel.add(row.rowPanel)
+    dialog.add(row.rowPanel)
     return row
   }
 
   override fun buttonsGroup(title: String?, indent: Boolean, init: Panel.() -> Unit): ButtonsGroup {
-    val group = ButtonsGroupImpl(dialogPanel)
-    PanelImpl(dialogPanel, group).init()
+    val group = ButtonsGroupImpl(dialog)
+    PanelImpl(dialog, group).init()
     return group
   }
 }
 
 fun panel(init: Panel.() -> Unit): DialogPanel {
   val dialogPanel = DialogPanel()
+  dialogPanel.layout = BoxLayout(dialogPanel, BoxLayout.Y_AXIS)
   PanelImpl(dialogPanel, null).init()
   dialogPanel.reset()
   return dialogPanel
-}
-
-fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
-  dialog.onReset { component.isSelected = getter() }
-  dialog.onApply { setter(component.isSelected) }
-}
-
-fun <T : JToggleButton> Cell<T>.selected(value: Boolean): Cell<T> = apply { component.isSelected = value }
-
-val <T : JToggleButton> Cell<T>.selected: ComponentPredicate
-  get() = object : ComponentPredicate() {
-    override fun invoke(): Boolean = component.isSelected
-
-    override fun addListener(listener: (Boolean) -> Unit) {
-      component.addItemListener { listener(component.isSelected) }
-    }
-  }
-
-@Suppress("UNCHECKED_CAST")
-fun <T> ButtonsGroup.bind(getter: () -> T, setter: (T) -> Unit): ButtonsGroup = apply {
-  val group = this as ButtonsGroupImpl
-  group.dialog.onReset { group.values.forEach { (button, value) -> button.isSelected = value == getter() } }
-  group.dialog.onApply { group.values.entries.firstOrNull { it.key.isSelected }?.let { setter(it.value as T) } }
 }

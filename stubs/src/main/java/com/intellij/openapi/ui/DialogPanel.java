@@ -1,0 +1,41 @@
+// Stand-in for the host's DialogPanel: a panel that copies its components' values from and to bound properties.
+package com.intellij.openapi.ui;
+
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.JPanel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Supplier;
+
+public class DialogPanel extends JPanel {
+  private final List<Runnable> myResetCallbacks = new ArrayList<>();
+  private final List<Runnable> myApplyCallbacks = new ArrayList<>();
+  private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
+
+  public void onReset(@NotNull Runnable callback) {
+    myResetCallbacks.add(callback);
+  }
+
+  public void onApply(@NotNull Runnable callback) {
+    myApplyCallbacks.add(callback);
+  }
+
+  public void addValidation(@NotNull Supplier<ValidationInfo> validation) {
+    myValidations.add(validation);
+  }
+
+  /** The results of the validations run on apply, those that found a problem. */
+  public @NotNull List<ValidationInfo> validateAll() {
+    return myValidations.stream().map(Supplier::get).filter(Objects::nonNull).toList();
+  }
+
+  public void reset() {
+    myResetCallbacks.forEach(Runnable::run);
+  }
+
+  public void apply() {
+    myApplyCallbacks.forEach(Runnable::run);
+  }
+}
