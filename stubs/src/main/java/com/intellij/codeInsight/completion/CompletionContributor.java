@@ -27,4 +27,7 @@ public abstract class CompletionContributor {
       }
     }
   }
+
+  public void beforeCompletion(@NotNull CompletionInitializationContext context) {
+  }
 }

@@ -17,4 +17,44 @@ public class CompletionResultSet {
   public @NotNull List<LookupElement> getElements() {
     return myElements;
   }
+  private final PrefixMatcher myPrefixMatcher;
+
+  public CompletionResultSet() {
+    this(new PrefixMatcher("") {
+      @Override
+      public boolean prefixMatches(@NotNull String name) {
+        return name.startsWith(myPrefix);
+      }
+    });
+  }
+
+  protected CompletionResultSet(PrefixMatcher prefixMatcher) {
+    myPrefixMatcher = prefixMatcher;
+  }
+
+  public PrefixMatcher getPrefixMatcher() {
+    return myPrefixMatcher;
+  }
+
+  public void addAllElements(@NotNull Iterable<? extends LookupElement> elements) {
+    for (LookupElement element : elements) addElement(element);
+  }
+
+  public @NotNull CompletionResultSet withPrefixMatcher(@NotNull String prefix) {
+    CompletionResultSet parent = this;
+    return new CompletionResultSet(new PrefixMatcher(prefix) {
+      @Override
+      public boolean prefixMatches(@NotNull String name) {
+        return name.startsWith(myPrefix);
+      }
+    }) {
+      @Override
+      public void addElement(@NotNull LookupElement element) {
+        parent.addElement(element);
+      }
+    };
+  }
+
+  public void stopHere() {
+  }
 }

@@ -5,6 +5,7 @@ import com.intellij.ui.JBColor;
 
 import javax.swing.JLabel;
 import java.awt.Color;
+import javax.swing.JComponent;
 
 public final class HintUtil {
   public static Color getInformationColor() {
@@ -16,5 +17,15 @@ public final class HintUtil {
   }
 
   public static class HintLabel extends JLabel {
+  }
+
+  public static final Color INFORMATION_COLOR = new Color(253, 254, 226);
+  public static final Color ERROR_COLOR = new Color(255, 220, 220);
+
+  public static JComponent createErrorLabel(String text) {
+    JLabel label = new JLabel(text);
+    label.setOpaque(true);
+    label.setBackground(ERROR_COLOR);
+    return label;
   }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the host's ActionToolbar.
 package com.intellij.openapi.actionSystem;
 
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.JComponent;
+
 import java.awt.Dimension;
 
 public interface ActionToolbar {
@@ -12,4 +16,8 @@ public interface ActionToolbar {
   static ActionToolbar findToolbarBy(java.awt.Component component) {
     return null;
   }
+
+  @NotNull JComponent getComponent();
+
+  void setTargetComponent(JComponent component);
 }

@@ -2,7 +2,10 @@
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.editor.Editor;
 
 public class CommonDataKeys {
   public static final DataKey<Project> PROJECT = DataKey.create("project");
+
+  public static final DataKey<Editor> EDITOR = DataKey.create("editor");
 }

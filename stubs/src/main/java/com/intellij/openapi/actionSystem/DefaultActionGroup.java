@@ -17,4 +17,8 @@ public class DefaultActionGroup extends ActionGroup {
   public AnAction @NotNull [] getChildren(AnActionEvent e) {
     return myActions.toArray(new AnAction[0]);
   }
+
+  public boolean isDumbAware() {
+    return false;
+  }
 }

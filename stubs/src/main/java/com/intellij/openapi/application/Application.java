@@ -9,6 +9,7 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 import com.intellij.util.messages.MessageBus;
 import com.intellij.openapi.util.Computable;
+import java.util.concurrent.CompletableFuture;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
@@ -54,4 +55,10 @@ public interface Application extends ComponentManager {
   }
 
   @NotNull com.intellij.util.messages.MessageBus getMessageBus();
+
+
+
+  default void invokeLaterOnWriteThread(@NotNull Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
 }

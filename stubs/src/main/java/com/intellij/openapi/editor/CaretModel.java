@@ -1,5 +1,6 @@
 // Stand-in for the host's CaretModel.
 package com.intellij.openapi.editor;
+import org.jetbrains.annotations.NotNull;
 
 public interface CaretModel {
   int getOffset();
@@ -7,4 +8,9 @@ public interface CaretModel {
   void moveToOffset(int offset);
 
   LogicalPosition getLogicalPosition();
+
+
+  @NotNull Caret getCurrentCaret();
+
+  @NotNull VisualPosition getVisualPosition();
 }

@@ -36,4 +36,5 @@ public final class Disposer {
     return disposed.containsKey(disposable);
   }
   private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
+
 }
