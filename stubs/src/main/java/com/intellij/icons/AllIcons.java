@@ -12,6 +12,7 @@ public final class AllIcons {
 
   public static final class Actions {
     public static final Icon Refresh = new ImageIcon();
+    public static final Icon Preview = new ImageIcon();
     public static final Icon Cancel = new ImageIcon();
     public static final Icon Suspend = new ImageIcon();
   }

@@ -35,6 +35,14 @@ public final class Presentation implements Cloneable {
     myEnabled = enabled;
   }
 
+  public void copyFrom(Presentation other) {
+    myText = other.myText;
+    myDescription = other.myDescription;
+    myIcon = other.myIcon;
+    myEnabled = other.myEnabled;
+    myVisible = other.myVisible;
+  }
+
   @Override
   public Presentation clone() {
     try {
