@@ -124,11 +124,11 @@ class ClientConnectionManager private constructor(
     val transportInfo = connection.Z(connectionLifetime)
     logger.info(decode(-512483700 - 45241, 512483700 + 50581, stringKey) + transportInfo.name)
     when (val status = R.Z(clientId, ConnectionWireService.getInstance().wireRegistry, transportInfo)) {
-      is H -> {
+      is u -> {
         logger.info(transportInfo.name + decode(-512483700 - 45242, -512483700 - 49720, stringKey))
         return transportInfo
       }
-      is u -> {
+      is H -> {
         transportInfo.Z().p()
         throw ConnectionFailedException(decode(-512483700 - 45239, 512483700 + 58324, stringKey) + id
                                         + decode(-512483700 - 45240, -512483700 - 48075, stringKey))

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 
 class ReconnectionController private constructor(val connection: ClientConnection) {
 
-  private val lifetime = SequentialLifetimes(connection.lifetime())
+  internal val lifetimes = SequentialLifetimes(connection.lifetime())
 
-  private val session = connection.session()
+  internal val session = connection.session()
 
-  private val hostName: String = connection.session().Z()
+  private val hostName: String = connection.session().hostName
 
-  private val clientId: ClientId = connection.session().Z()
+  private val clientId: ClientId = connection.session().clientId
 
   private val linkName = connection.linkInfo().U()
 
@@ -82,7 +82,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
       decodedStrings = arrayOfNulls(14)
     }
 
-    private val LOG = Logger.getInstance(com.jetbrains.thinclient.coroutines.ReconnectionController.Companion::class.java)
+    internal val logger = Logger.getInstance(com.jetbrains.thinclient.coroutines.ReconnectionController.Companion::class.java)
 
     // decodes an entry of the string table once and caches it
     private fun decrypt(indexKey: Int, charKey: Int, seed: Int): String {
@@ -149,14 +149,14 @@ class ReconnectionController private constructor(val connection: ClientConnectio
     }
   }
 
-  // always writes to the class logger, whatever the receiver
-  private fun Logger.logMessage(message: String, cause: Throwable? = null) {
+  // always writes to the class logger, whatever logger is passed
+  internal fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
     val seed = 62564533672501L
-    LOG.info(decrypt(-254931150 - -20891, 254931150 - 478, seed.toInt()) + hostName +
+    Companion.logger.info(decrypt(-254931150 - -20891, 254931150 - 478, seed.toInt()) + hostName +
              decrypt(-254931150 - -20890, -254931150 - 1453, seed.toInt()) + message, cause)
   }
 
-  private suspend fun connect(connLifetime: Lifetime, settings: ConnectionSettings) {
+  internal suspend fun connect(connLifetime: Lifetime, settings: ConnectionSettings) {
     val seed = 62784698736547L
 
     val result1 = com.intellij.platform.split.connection.j.j.j.x(connLifetime)
@@ -165,11 +165,11 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
     result1.Z(result.Z())
 
-    LOG.logMessage(decrypt(866765910 + 22787, -866765910 - 17352, seed.toInt()))
+    logMessage(logger, decrypt(866765910 + 22787, -866765910 - 17352, seed.toInt()))
 
     val transport: Z = result1.Z(connLifetime)
 
-    LOG.info(decrypt(866765910 + 22786, -866765910 - 15401, seed.toInt()) + hostName +
+    logger.info(decrypt(866765910 + 22786, -866765910 - 15401, seed.toInt()) + hostName +
              decrypt(866765910 + 22793, -866765910 - 40104, seed.toInt()) + transport.name)
 
     val state: S? = R.Z(clientId, JoinLink.current().Z(), transport)
@@ -181,13 +181,13 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
       is com.intellij.platform.split.connection.j.U.u -> {
 
-        LOG.info(session.Z() + decrypt(866765910 + 22791, 866765910 + 17636, seed.toInt()) + clientId.value)
+        logger.info(session.hostName + decrypt(866765910 + 22791, 866765910 + 17636, seed.toInt()) + clientId.value)
 
-        LOG.logMessage(decrypt(866765910 + 22781, 866765910 + 13327, seed.toInt()) + transport.name)
+        logMessage(logger, decrypt(866765910 + 22781, 866765910 + 13327, seed.toInt()) + transport.name)
 
         session.Z(transport)
 
-        LOG.logMessage(decrypt(866765910 + 22780, -866765910 - 17840, seed.toInt()))
+        logMessage(logger, decrypt(866765910 + 22780, -866765910 - 17840, seed.toInt()))
 
         // wait until the session leaves the P.S state
         session.Z().nextValue { it != com.intellij.platform.split.connection.j.P.S }
@@ -204,13 +204,13 @@ class ReconnectionController private constructor(val connection: ClientConnectio
     session.j()
   }
 
-  private suspend fun collectConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings?>): Nothing {
+  internal suspend fun collectConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings?>): Nothing {
     coroutineScope {
       try {
         connectionInfoFlow.collect { connectionInfo ->
           if (connectionInfo != null) {
 
-            LOG.logMessage("${connectionInfo}", null)
+            logMessage(logger, "${connectionInfo}", null)
           }
         }
       }
@@ -218,7 +218,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
         throw e
       }
       catch (e: Exception) {
-        LOG.logMessage("${e}", null)
+        logMessage(logger, "${e}", null)
         throw e
       }
       catch(e : Throwable) {
@@ -241,7 +241,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
           throw e
         }
         catch (e: Exception) {
-          LOG.logMessage("${e}", null)
+          logMessage(logger, "${e}", null)
           throw e
         }
         catch(e : Throwable) {
@@ -252,7 +252,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
     }
   }
 
-  private fun reportReconnection(reconnectionDuration: Duration) {
+  internal fun reportReconnection(reconnectionDuration: Duration) {
     val tracker = connection.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       connection.linkInfo().Z(),

@@ -37,6 +37,10 @@ public class Logger {
     log("INFO", message, null);
   }
 
+  public void info(String message, Throwable t) {
+    log("INFO", message, t);
+  }
+
   public void info(Throwable t) {
     log("INFO", String.valueOf(t.getMessage()), t);
   }

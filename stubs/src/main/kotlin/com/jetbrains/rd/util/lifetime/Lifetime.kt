@@ -8,6 +8,9 @@ open class Lifetime {
   /** Runs the action when this lifetime ends; the eternal lifetime never does. */
   open fun onTermination(action: () -> Unit) {}
 
+  /** A lifetime that ends with this one, or earlier when terminated. */
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
   companion object {
     @JvmStatic
     val Eternal: Lifetime = Lifetime()

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.client.errors
+
+/** The host refused the client. */
+class ServerRejectionException(message: String) : Exception(message)

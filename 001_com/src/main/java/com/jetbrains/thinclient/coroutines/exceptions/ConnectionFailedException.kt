@@ -1,0 +1,3 @@
+package com.jetbrains.thinclient.coroutines.exceptions
+
+class ConnectionFailedException(message: String) : Exception(message)
