@@ -28,4 +28,15 @@ class TextListModelTest {
     assertEquals(listOf("Run"), (0 until model.size).map { model.getElementAt(it) })
     assertSame(model, events.single().source)
   }
+
+  @Test
+  fun selectionPredicateFollowsTheInspectorsPick() {
+    val dialog = LuxInspectorDialog()
+    val predicate = IsComponentSelectedPredicate(dialog)
+    val seen = ArrayList<Boolean>()
+    predicate.addListener { seen += it }
+    dialog.selectedComponent.set(javax.swing.JLabel())
+    dialog.selectedComponent.set(null)
+    assertEquals(listOf(true, false), seen)
+  }
 }
