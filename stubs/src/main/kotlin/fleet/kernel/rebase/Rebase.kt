@@ -21,3 +21,7 @@ interface RemoteKernel
 /** Follows the remote kernel until cancelled; the stand-in has none to follow. */
 suspend fun remoteKernelConnection(kernelInitialized: CompletableDeferred<Unit>, remoteKernel: RemoteKernel,
                                    serialization: KernelRpcSerialization, instructionSet: InstructionSet): Unit = awaitCancellation()
+
+/** The database's client clock; the stand-in keeps none. */
+@Suppress("UnusedReceiverParameter")
+fun com.jetbrains.rhizomedb.DbContext.getClientClock(): fleet.kernel.ClientClock? = null

@@ -10,3 +10,5 @@ fun getFrontendSessions(application: Application): List<ClientAppSession> = empt
 fun ClientAppSession.getProtocol(): IProtocol = protocol
 
 val ClientAppSession.protocol: IProtocol @JvmName("protocolOf") get() = getService(IProtocol::class.java) ?: throw IllegalStateException("The session has no protocol")
+
+fun Application.getFrontendSessionOrNull(): ClientAppSession? = getFrontendSessions(this).firstOrNull()

@@ -9,8 +9,15 @@ interface FrontendAsyncRequest
 class FrontendAsyncRequestExecutor {
   val pending: ConcurrentLinkedQueue<FrontendAsyncRequest> = ConcurrentLinkedQueue()
 
+  /** The number of the last request submitted; -1 before the first. */
+  @Volatile
+  var lastQueuedRequest: Long = -1L
+    private set
+
+  @Synchronized
   fun submitRequest(request: FrontendAsyncRequest) {
     pending.add(request)
+    lastQueuedRequest++
   }
 
   companion object {
