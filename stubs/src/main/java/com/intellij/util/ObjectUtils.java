@@ -16,4 +16,8 @@ public final class ObjectUtils {
   public static <T> @Nullable T doIfNotNull(@Nullable Object value, @NotNull java.util.function.Function<Object, T> function) {
     return value == null ? null : function.apply(value);
   }
+
+  public static <T> @Nullable T chooseNotNull(@Nullable T first, @Nullable T second) {
+    return first != null ? first : second;
+  }
 }

@@ -22,4 +22,8 @@ public final class PathUtil {
     if (path.endsWith("!/")) path = path.substring(0, path.length() - 2);
     return path.replace('/', java.io.File.separatorChar);
   }
+
+  public static @NotNull String toSystemDependentName(@NotNull String path) {
+    return path.replace('/', java.io.File.separatorChar).replace('\\', java.io.File.separatorChar);
+  }
 }

@@ -173,7 +173,8 @@ public final class CodeceptionInfoComponent extends PhpTestFrameworkConfiguratio
                 // to it and the result resolved against this config's directory. For example,
                 // "sub" included from "/p/codeception.yml" queues "/p/sub/codeception.yml".
                 String includeFilePath = CodeceptionSettingsManager.Configuration.concatPaths(configDirectoryPath,
-                                                                                              CodeceptionSettingsManager.Configuration.concatPaths(includePathValue.getText(), configFileName));
+                                                                                              CodeceptionSettingsManager.Configuration.concatPaths(
+                                                                                                includePathValue instanceof YAMLScalar scalar ? scalar.getTextValue() : includePathValue.getText(), configFileName));
                 pathQueue.add(includeFilePath);
               }
             }

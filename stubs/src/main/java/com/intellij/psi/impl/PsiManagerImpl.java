@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiManagerImpl: XML files are parsed, plain-text files and directories are plain items.
+// Stand-in for the host's PsiManagerImpl: XML and YAML files are parsed, plain-text files and directories are plain items.
 package com.intellij.psi.impl;
 
 import com.intellij.openapi.project.Project;
@@ -33,7 +33,7 @@ public class PsiManagerImpl extends PsiManager {
   @Override
   public PsiFile findFile(VirtualFile file) {
     String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
-    boolean known = extension.equals("xml") || PLAIN_TEXT_EXTENSIONS.contains(extension);
+    boolean known = extension.equals("xml") || extension.equals("yml") || extension.equals("yaml") || PLAIN_TEXT_EXTENSIONS.contains(extension);
     return known && file.isValid() && !file.isDirectory() ? (PsiFile)item(file) : null;
   }
 
@@ -44,6 +44,7 @@ public class PsiManagerImpl extends PsiManager {
 
   private PsiFileSystemItemImpl item(VirtualFile file) {
     return myItems.computeIfAbsent(file, f -> f.getName().endsWith(".xml") ? XmlFileImpl.parse(this, f)
+                                              : f.getName().matches(".*\\.ya?ml") ? org.jetbrains.yaml.psi.impl.YAMLFileImpl.parse(this, f)
                                                                              : new PsiFileSystemItemImpl(this, f));
   }
 

@@ -53,4 +53,9 @@ public final class PhpLangUtil {
     String s = name.toString();
     return s.startsWith("$") ? s.substring(1) : s;
   }
+
+  /** "" and "\\" name the global namespace. */
+  public static boolean isGlobalNamespaceName(@Nullable String name) {
+    return name == null || name.isEmpty() || "\\".equals(name);
+  }
 }

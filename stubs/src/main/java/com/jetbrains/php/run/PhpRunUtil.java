@@ -11,4 +11,11 @@ public final class PhpRunUtil {
     VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
     return file != null && file.isDirectory() ? file : null;
   }
+
+  public static @Nullable com.intellij.psi.PsiFile findPsiFile(@org.jetbrains.annotations.NotNull com.intellij.openapi.project.Project project,
+                                                             @Nullable String path) {
+    if (path == null || path.isBlank()) return null;
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
+    return file != null && !file.isDirectory() ? com.intellij.psi.PsiManager.getInstance(project).findFile(file) : null;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PhpConfigurationUtil: downloads a URL into a folder.
+// Stand-in for the host's PhpConfigurationUtil: downloads a URL into a folder; paths are stored as they are.
 package com.jetbrains.php.util;
 
 import com.intellij.openapi.project.Project;
@@ -26,5 +26,13 @@ public final class PhpConfigurationUtil {
     catch (IOException | IllegalArgumentException e) {
       return null;
     }
+  }
+
+  public static @Nullable String serializePath(@Nullable String path) {
+    return path;
+  }
+
+  public static @Nullable String deserializePath(@Nullable String path) {
+    return path;
   }
 }

@@ -101,4 +101,26 @@ public final class FileUtil {
   public static boolean pathsEqual(String path1, String path2) {
     return path1 == null ? path2 == null : path2 != null && new File(path1).toPath().normalize().equals(new File(path2).toPath().normalize());
   }
+
+  /** The path with "." and ".." segments resolved and "/" separators. */
+  public static @Nullable String toCanonicalPath(@Nullable String path) {
+    if (path == null) return null;
+    String independent = toSystemIndependentName(path);
+    String normalized = java.nio.file.Paths.get(independent).normalize().toString();
+    return toSystemIndependentName(normalized.isEmpty() && !independent.isEmpty() ? "." : normalized);
+  }
+
+  public static @Nullable String getRelativePath(@NotNull String base, @NotNull String path, char separator) {
+    try {
+      String relative = Path.of(base).relativize(Path.of(path)).toString();
+      return relative.replace(File.separatorChar, separator);
+    }
+    catch (IllegalArgumentException e) {
+      return null;
+    }
+  }
+
+  public static boolean exists(@Nullable String path) {
+    return path != null && new File(path).exists();
+  }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the host's YAMLValue.
+package org.jetbrains.yaml.psi;
+
+public interface YAMLValue extends YAMLPsiElement {
+}
