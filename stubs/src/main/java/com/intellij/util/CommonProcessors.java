@@ -33,4 +33,18 @@ public final class CommonProcessors {
       return true;
     }
   }
+
+  public static class CollectUniquesProcessor<T> implements Processor<T> {
+    private final java.util.Set<T> myResults = new java.util.LinkedHashSet<>();
+
+    @Override
+    public boolean process(T t) {
+      myResults.add(t);
+      return true;
+    }
+
+    public java.util.Set<T> getResults() {
+      return myResults;
+    }
+  }
 }

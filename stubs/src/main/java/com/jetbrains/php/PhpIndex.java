@@ -43,4 +43,8 @@ public class PhpIndex {
   public @NotNull Collection<PhpNamespace> getNamespacesByName(String name) {
     return Collections.emptyList();
   }
+
+  public @NotNull Collection<PhpClass> getClassesByNameInScope(@NotNull String name, @NotNull com.intellij.psi.search.GlobalSearchScope scope) {
+    return Collections.emptyList();
+  }
 }

@@ -7,4 +7,6 @@ public interface FileContent {
   @NotNull String getFileName();
 
   @NotNull CharSequence getContentAsText();
+
+  @org.jetbrains.annotations.Nullable com.intellij.psi.PsiFile getPsiFile();
 }

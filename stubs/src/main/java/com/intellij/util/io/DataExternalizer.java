@@ -1,4 +1,4 @@
-// Stand-in for the host's DataExternalizer: writes and reads a value to binary streams.
+// Stand-in for the host's DataExternalizer.
 package com.intellij.util.io;
 
 import java.io.DataInput;
