@@ -11,6 +11,7 @@ import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.fileTypes.FileType
 import com.intellij.openapi.fileTypes.FileTypeManager
 import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.client.LocalProjectSession
 import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
@@ -53,7 +54,9 @@ object Main {
     val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
     val elements = readDescriptor("/META-INF/plugin.xml")
     // Per-client application services (attribute "client") live in the client's session, here the local one.
+    val projectSession = LocalProjectSession(project)
     fun containerOf(element: Element) = when {
+      element.hasAttribute("client") && element.tagName == "projectService" -> projectSession
       element.hasAttribute("client") -> session
       element.tagName == "projectService" -> project
       else -> application

@@ -22,4 +22,11 @@ public class EditorHyperlinkSupport {
                                                                             @NotNull Consumer<? super RangeHighlighter> action) {
     return null;
   }
+
+  /** The text of a line of [document], with its line break when [includeEol]. */
+  public static @NotNull String getLineText(@NotNull com.intellij.openapi.editor.Document document, int lineNumber, boolean includeEol) {
+    int end = document.getLineEndOffset(lineNumber);
+    if (includeEol && end < document.getTextLength()) end++;
+    return document.getText().substring(document.getLineStartOffset(lineNumber), end);
+  }
 }

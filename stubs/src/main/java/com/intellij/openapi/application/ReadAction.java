@@ -4,6 +4,10 @@ package com.intellij.openapi.application;
 import org.jetbrains.annotations.NotNull;
 
 public final class ReadAction {
+  public static <T> @NotNull NonBlockingReadAction<T> nonBlocking(@NotNull java.util.concurrent.Callable<? extends T> task) {
+    return new NonBlockingReadAction<>(task::call);
+  }
+
   public static @NotNull NonBlockingReadAction<Void> nonBlocking(@NotNull Runnable task) {
     return new NonBlockingReadAction<>(() -> {
       task.run();

@@ -11,6 +11,14 @@ private object LocalAppSession : ComponentManagerImpl(), ClientAppSession {
   override fun isLocal(): Boolean = true
 }
 
+/** The local client's session in [project]; per-client project services live in it. */
+class LocalProjectSession(private val project: Project) : ComponentManagerImpl(), ClientProjectSession {
+  override fun getProject(): Project = project
+  override fun getAppSession(): ClientAppSession = LocalAppSession
+  override fun getClientId(): ClientId = ClientId.localId
+  override fun isLocal(): Boolean = true
+}
+
 enum class ClientKind { LOCAL, CONTROLLER, GUEST, REMOTE, ALL }
 
 open class ClientSessionsManager<T : ClientSession> {

@@ -13,3 +13,7 @@ val ClientSession.protocol: IProtocol
       override val name: String = "Protocol of ${clientId.value}"
     }.also { putUserData(PROTOCOL_KEY, it) }
   }
+
+/** The protocol a project session's models live in: its application session's. */
+val ClientSession.protocolModel: IProtocol
+  get() = protocol

@@ -8,9 +8,17 @@ public final class TextAttributesKey {
   private final String externalName;
   private final TextAttributesKey fallbackAttributeKey;
 
+  private static final java.util.Map<String, TextAttributesKey> ourRegistry = new java.util.concurrent.ConcurrentHashMap<>();
+
   private TextAttributesKey(@NotNull String externalName, @Nullable TextAttributesKey fallbackAttributeKey) {
     this.externalName = externalName;
     this.fallbackAttributeKey = fallbackAttributeKey;
+    ourRegistry.putIfAbsent(externalName, this);
+  }
+
+  /** Every key created so far. */
+  public static @NotNull java.util.List<TextAttributesKey> getAllKeys() {
+    return new java.util.ArrayList<>(ourRegistry.values());
   }
 
   public static TextAttributesKey createTextAttributesKey(String externalName) {

@@ -13,8 +13,26 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   private final StringBuilder myText;
   private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<>();
 
+  private boolean myReadOnly;
+
   public DocumentImpl(@NotNull CharSequence text) {
     myText = new StringBuilder(text);
+  }
+
+  public DocumentImpl(@NotNull CharSequence text, boolean acceptSlashR) {
+    this(text);
+  }
+
+  public void setReadOnly(boolean readOnly) {
+    myReadOnly = readOnly;
+  }
+
+  public boolean isWritable() {
+    return !myReadOnly;
+  }
+
+  public int getLineCount() {
+    return getLineNumber(myText.length()) + 1;
   }
 
   @Override
