@@ -8,3 +8,7 @@ inline fun <reified T : Any> service(): T =
 
 inline fun <reified T : Any> ComponentManager.service(): T =
   getService(T::class.java) ?: throw IllegalStateException("No service ${T::class.java.name} registered")
+
+/** The error for a service [serviceClass] that [componentManager] does not hold. */
+fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Nothing =
+  throw IllegalStateException("Cannot find service ${serviceClass.name} in $componentManager")

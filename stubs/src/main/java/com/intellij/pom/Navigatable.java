@@ -1,0 +1,7 @@
+// Stand-in for the host's Navigatable: something the IDE can go to.
+package com.intellij.pom;
+
+public interface Navigatable {
+  default void navigate(boolean requestFocus) {
+  }
+}
