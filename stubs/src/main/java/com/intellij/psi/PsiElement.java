@@ -20,6 +20,10 @@ public interface PsiElement extends UserDataHolder {
 
   PsiElement getParent();
 
+  default PsiElement getContext() {
+    return getParent();
+  }
+
   PsiElement @NotNull [] getChildren();
 
   PsiElement getFirstChild();

@@ -11,5 +11,10 @@ public interface PsiFile extends PsiElement {
 
   VirtualFile getVirtualFile();
 
+  @Override
+  default PsiElement getContext() {
+    return null;
+  }
+
   @NotNull FileViewProvider getViewProvider();
 }

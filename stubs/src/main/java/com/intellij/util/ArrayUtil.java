@@ -6,6 +6,10 @@ import java.util.Objects;
 public final class ArrayUtil {
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
 
+  public static String[] toStringArray(java.util.Collection<String> collection) {
+    return ArrayUtilRt.toStringArray(collection);
+  }
+
   @SafeVarargs
   public static <T> boolean contains(T o, T... objects) {
     return indexOf(objects, o) >= 0;

@@ -19,6 +19,18 @@ public class LocalFileSystem {
     return file.exists() ? new LocalFile(file.getAbsoluteFile()) : null;
   }
 
+  public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
+    return findFileByPath(file.getPath());
+  }
+
+  public @Nullable VirtualFile findFileByNioFile(@NotNull java.nio.file.Path path) {
+    return findFileByPath(path.toString());
+  }
+
+  public @Nullable VirtualFile refreshAndFindFileByPath(@NotNull String path) {
+    return findFileByPath(path);
+  }
+
   private static final class LocalFile extends VirtualFile {
     private final File myFile;
 
@@ -47,6 +59,12 @@ public class LocalFileSystem {
       if (files == null) return new VirtualFile[0];
       Arrays.sort(files);
       return Arrays.stream(files).map(LocalFile::new).toArray(VirtualFile[]::new);
+    }
+
+    @Override
+    public @Nullable VirtualFile getParent() {
+      File parent = myFile.getParentFile();
+      return parent == null ? null : new LocalFile(parent);
     }
 
     @Override

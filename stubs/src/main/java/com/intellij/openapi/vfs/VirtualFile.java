@@ -26,6 +26,29 @@ public abstract class VirtualFile {
     return file;
   }
 
+  public @Nullable VirtualFile findChild(@NotNull String name) {
+    for (VirtualFile child : getChildren()) {
+      if (child.getName().equals(name)) return child;
+    }
+    return null;
+  }
+
+  public @Nullable VirtualFile getParent() {
+    return null;
+  }
+
+  public @NotNull String getPresentableUrl() {
+    return getPath().replace('/', java.io.File.separatorChar);
+  }
+
+  public @NotNull String getUrl() {
+    return "file://" + getPath();
+  }
+
+  public boolean isValid() {
+    return true;
+  }
+
   @Override
   public String toString() {
     return "file://" + getPath();

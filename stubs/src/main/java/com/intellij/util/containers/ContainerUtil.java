@@ -51,4 +51,30 @@ public final class ContainerUtil {
   public static <T> @NotNull List<T> newArrayList() {
     return new ArrayList<>();
   }
+
+  public static <T> boolean intersects(@NotNull Collection<? extends T> a, @NotNull Collection<? extends T> b) {
+    for (T t : a) {
+      if (b.contains(t)) return true;
+    }
+    return false;
+  }
+
+  public static <T> @NotNull List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    return filter(java.util.Arrays.asList(array), condition);
+  }
+
+  public static <T, V> @NotNull List<V> map(@NotNull Iterable<? extends T> iterable, @NotNull com.intellij.util.Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>();
+    for (T t : iterable) result.add(mapping.fun(t));
+    return result;
+  }
+
+  @SafeVarargs
+  public static <T> @NotNull List<T> list(T @NotNull ... items) {
+    return java.util.Arrays.asList(items);
+  }
+
+  public static <T> boolean isEmpty(@Nullable Collection<? extends T> collection) {
+    return collection == null || collection.isEmpty();
+  }
 }

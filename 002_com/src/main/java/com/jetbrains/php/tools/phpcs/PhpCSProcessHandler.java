@@ -27,9 +27,8 @@ public class PhpCSProcessHandler extends OSProcessHandler {
 	public void notifyTextAvailable(String text, Key outputType) {
 		if (outputType == ProcessOutputTypes.STDOUT) {
 
-			// Counts lines of the form "<number> | ...\n". Note that the unescaped '|' makes this
-			// an alternation, so any text ending in a newline also counts.
-			if (text.matches("^\\s*\\d+\\s*|.*\\n")) {
+			// Counts lines of the form "<number> | ...\n".
+			if (text.matches("^\\s*\\d+\\s*\\|.*\\n")) {
 				messageCount++;
 				int delimPos = text.indexOf('|');
 				String lineStr = (delimPos >= 0) ? text.substring(0, delimPos)

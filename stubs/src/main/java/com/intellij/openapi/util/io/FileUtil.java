@@ -11,4 +11,12 @@ public final class FileUtil {
   public static @NotNull String sanitizeFileName(@NotNull String name) {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");
   }
+
+  public static @NotNull java.io.File createTempFile(@NotNull String prefix, @NotNull String suffix) throws java.io.IOException {
+    return java.io.File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
+  }
+
+  public static void writeToFile(@NotNull java.io.File file, @NotNull String text) throws java.io.IOException {
+    java.nio.file.Files.writeString(file.toPath(), text);
+  }
 }

@@ -7,4 +7,8 @@ import com.intellij.psi.PsiElement;
 public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
+
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
 }

@@ -1,0 +1,29 @@
+package com.jetbrains.php.tools.phpcs;
+
+import com.intellij.execution.process.ProcessOutputTypes;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class PhpCSProcessHandlerTest {
+  @Test
+  void countsOnlyMessageLinesAndCapsTheOutput() throws Exception {
+    Process process = new ProcessBuilder("true").start();
+    PhpCSProcessHandler handler = new PhpCSProcessHandler(process, "phpcs");
+    handler.notifyTextAvailable("FILE: /tmp/a.php\n", ProcessOutputTypes.STDOUT);
+    handler.notifyTextAvailable("  3 | ERROR | Missing file doc comment\n", ProcessOutputTypes.STDOUT);
+    handler.notifyTextAvailable("    |       | continued\n", ProcessOutputTypes.STDOUT);
+    handler.notifyTextAvailable(" 12 | ERROR | on stderr\n", ProcessOutputTypes.STDERR);
+    assertEquals(1, handler.getMessageCount());
+    assertEquals(-1, handler.getFailureLine());
+
+    for (int line = 4; line < 4 + PhpCSProcessHandler.MAX_MESSAGES_PER_FILE; line++) {
+      handler.notifyTextAvailable(line + " | WARNING | w\n", ProcessOutputTypes.STDOUT);
+    }
+    assertEquals(201, handler.getMessageCount());
+    // the 200th message was on line 202; only 199 message lines and the two others were kept
+    assertEquals(202, handler.getFailureLine());
+    assertEquals(201, handler.getOutput().toString().split("\n").length);
+    process.waitFor();
+  }
+}

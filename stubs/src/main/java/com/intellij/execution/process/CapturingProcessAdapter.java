@@ -1,0 +1,5 @@
+// Stand-in for the host's CapturingProcessAdapter.
+package com.intellij.execution.process;
+
+public class CapturingProcessAdapter implements ProcessListener {
+}

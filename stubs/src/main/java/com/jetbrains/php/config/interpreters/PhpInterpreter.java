@@ -1,0 +1,52 @@
+// Stand-in for the host's PhpInterpreter: a named PHP home with its -d configuration options.
+package com.jetbrains.php.config.interpreters;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhpInterpreter {
+  private String myName;
+  private String myHome;
+  private final List<ConfigurationOption> myConfigurationOptions = new ArrayList<>();
+
+  public String getName() {
+    return myName;
+  }
+
+  public void setName(String name) {
+    myName = name;
+  }
+
+  public @Nullable String getHome() {
+    return myHome;
+  }
+
+  public void setHome(String home) {
+    myHome = home;
+  }
+
+  public @NotNull List<ConfigurationOption> getConfigurationOptions() {
+    return myConfigurationOptions;
+  }
+
+  public static class ConfigurationOption {
+    private final String myName;
+    private final String myValue;
+
+    public ConfigurationOption(String name, String value) {
+      myName = name;
+      myValue = value;
+    }
+
+    public String getName() {
+      return myName;
+    }
+
+    public String getValue() {
+      return myValue;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's PhpRunUtil.
+package com.jetbrains.php.run;
+
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.annotations.Nullable;
+
+public final class PhpRunUtil {
+  public static @Nullable VirtualFile findDirectory(@Nullable String path) {
+    if (path == null || path.isBlank()) return null;
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
+    return file != null && file.isDirectory() ? file : null;
+  }
+}
