@@ -1,48 +1,87 @@
-// Stand-in for the host's PsiElement.
+// Stand-in for the host's PsiElement: navigation and text are answered from the element's node, when it has one.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.util.UserDataHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface PsiElement extends UserDataHolder {
+import java.util.ArrayList;
+import java.util.List;
+
+public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  @NotNull Project getProject();
+  default ASTNode getNode() {
+    return null;
+  }
 
-  @NotNull Language getLanguage();
+  default @NotNull Language getLanguage() {
+    return getNode() != null ? getNode().getElementType().getLanguage() : Language.ANY;
+  }
 
-  ASTNode getNode();
+  default Project getProject() {
+    PsiFile file = getContainingFile();
+    return file == null || file == this ? null : file.getProject();
+  }
 
-  PsiElement getParent();
+  default @Nullable PsiFile getContainingFile() {
+    ASTNode root = getNode();
+    if (root == null) return null;
+    while (root.getTreeParent() != null) root = root.getTreeParent();
+    return root.getPsi() instanceof PsiFile file ? file : null;
+  }
+
+  default @Nullable PsiElement getParent() {
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
+    return parent == null ? null : parent.getPsi();
+  }
 
   default PsiElement getContext() {
     return getParent();
   }
 
-  PsiElement @NotNull [] getChildren();
+  default PsiElement @NotNull [] getChildren() {
+    List<PsiElement> result = new ArrayList<>();
+    for (ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null; child != null; child = child.getTreeNext()) {
+      result.add(child.getPsi());
+    }
+    return result.toArray(EMPTY_ARRAY);
+  }
 
-  PsiElement getFirstChild();
+  default @Nullable PsiElement getFirstChild() {
+    ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null;
+    return child == null ? null : child.getPsi();
+  }
 
-  PsiElement getLastChild();
+  default @Nullable PsiElement getLastChild() {
+    ASTNode child = getNode() != null ? getNode().getLastChildNode() : null;
+    return child == null ? null : child.getPsi();
+  }
 
-  PsiElement getNextSibling();
+  default @Nullable PsiElement getNextSibling() {
+    ASTNode next = getNode() != null ? getNode().getTreeNext() : null;
+    return next == null ? null : next.getPsi();
+  }
 
-  PsiElement getPrevSibling();
+  default @Nullable PsiElement getPrevSibling() {
+    ASTNode prev = getNode() != null ? getNode().getTreePrev() : null;
+    return prev == null ? null : prev.getPsi();
+  }
 
-  PsiFile getContainingFile();
+  default String getText() {
+    return getNode() != null ? getNode().getText() : "";
+  }
 
-  TextRange getTextRange();
+  default TextRange getTextRange() {
+    return getNode() != null ? getNode().getTextRange() : TextRange.EMPTY_RANGE;
+  }
 
   default int getTextOffset() {
     return getTextRange().getStartOffset();
   }
-
-  String getText();
 
   default @Nullable PsiReference getReference() {
     return null;
@@ -59,6 +98,10 @@ public interface PsiElement extends UserDataHolder {
 
   default boolean isPhysical() {
     return true;
+  }
+
+  default PsiElement getNavigationElement() {
+    return this;
   }
 
   default void accept(@NotNull PsiElementVisitor visitor) {

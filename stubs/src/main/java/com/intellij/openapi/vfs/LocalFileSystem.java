@@ -5,6 +5,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class LocalFileSystem {
@@ -15,12 +18,11 @@ public class LocalFileSystem {
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
-    File file = new File(path);
-    return file.exists() ? new LocalFile(file.getAbsoluteFile()) : null;
+    return findFileByIoFile(new File(path));
   }
 
   public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
-    return findFileByPath(file.getPath());
+    return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
   }
 
   public @Nullable VirtualFile findFileByNioFile(@NotNull java.nio.file.Path path) {
@@ -65,6 +67,16 @@ public class LocalFileSystem {
     public @Nullable VirtualFile getParent() {
       File parent = myFile.getParentFile();
       return parent == null ? null : new LocalFile(parent);
+    }
+
+    @Override
+    public boolean isValid() {
+      return myFile.exists();
+    }
+
+    @Override
+    public @NotNull InputStream getInputStream() throws IOException {
+      return new FileInputStream(myFile);
     }
 
     @Override

@@ -5,4 +5,6 @@ import com.intellij.openapi.util.Key;
 
 public interface PsiModificationTracker {
   Key<?> MODIFICATION_COUNT = Key.create("MODIFICATION_COUNT");
+
+  long getModificationCount();
 }

@@ -11,6 +11,7 @@ import com.jetbrains.php.lang.psi.elements.MethodReference;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,8 @@ class MetricsCalculatorsTest {
       case "equals" -> proxy == args[0];
       case "hashCode" -> System.identityHashCode(proxy);
       case "toString" -> String.valueOf(answers.get("getName"));
-      default -> answers.get(method.getName());
+      default -> method.isDefault() && !answers.containsKey(method.getName())
+                 ? InvocationHandler.invokeDefault(proxy, method, args) : answers.get(method.getName());
     });
   }
 
@@ -41,7 +43,7 @@ class MetricsCalculatorsTest {
   }
 
   private Method method(String name, PhpInstruction... flow) {
-    PhpControlFlow controlFlow = () -> flow;
+    PhpControlFlow controlFlow = new PhpControlFlow(flow);
     Method method = model(Method.class, Map.of("getName", name, "isAbstract", false, "getContainingClass", myPhpClass, "getControlFlow", controlFlow));
     myMethods.add(method);
     return method;

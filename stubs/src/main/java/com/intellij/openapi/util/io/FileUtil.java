@@ -3,6 +3,9 @@ package com.intellij.openapi.util.io;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.File;
+import java.util.Arrays;
+
 public final class FileUtil {
   private FileUtil() {
   }
@@ -18,5 +21,28 @@ public final class FileUtil {
 
   public static void writeToFile(@NotNull java.io.File file, @NotNull String text) throws java.io.IOException {
     java.nio.file.Files.writeString(file.toPath(), text);
+  }
+
+  public static String toSystemIndependentName(String path) {
+    return path.replace('\\', '/');
+  }
+
+  public static boolean isAbsolute(String path) {
+    return new File(path).isAbsolute();
+  }
+
+  /**
+   * The path of the first named file that the provided path is or holds: "" when no path is
+   * provided, null when none is found.
+   */
+  public static String findFileInProvidedPath(String providedPath, String... fileNames) {
+    if (providedPath == null || providedPath.isEmpty()) return "";
+    File file = new File(providedPath);
+    if (file.isFile() && Arrays.asList(fileNames).contains(file.getName())) return file.getPath();
+    for (String name : fileNames) {
+      File child = new File(file, name);
+      if (child.isFile()) return child.getPath();
+    }
+    return null;
   }
 }

@@ -1,25 +1,35 @@
-// Stand-in for the host's PhpInstructionProcessor.
+// Stand-in for the host's PhpInstructionProcessor: each kind of instruction continues the walk by default.
 package com.jetbrains.php.codeInsight.controlFlow;
 
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpAccessFieldByVariableInstruction;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpAccessFieldInObjectContextInstruction;
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpAccessVariableInstruction;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpCallInstruction;
-import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpInstruction;
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpArrayAccessInstruction;
+import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpExitPointInstruction;
 
 public class PhpInstructionProcessor {
-  public boolean processInstruction(PhpInstruction instruction) {
+  public boolean processAccessVariableInstruction(PhpAccessVariableInstruction instruction) {
+    return true;
+  }
+
+  public boolean processArrayAccessInstruction(PhpArrayAccessInstruction instruction) {
+    return true;
+  }
+
+  public boolean processExitPointInstruction(PhpExitPointInstruction instruction) {
     return true;
   }
 
   public boolean processAccessFieldByVariableInstruction(PhpAccessFieldByVariableInstruction instruction) {
-    return processInstruction(instruction);
+    return true;
   }
 
   public boolean processAccessFieldInObjectContextInstruction(PhpAccessFieldInObjectContextInstruction instruction) {
-    return processInstruction(instruction);
+    return true;
   }
 
   public boolean processPhpCallInstruction(PhpCallInstruction instruction) {
-    return processInstruction(instruction);
+    return true;
   }
 }
