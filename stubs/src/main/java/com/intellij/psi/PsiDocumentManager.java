@@ -14,4 +14,7 @@ public class PsiDocumentManager {
   public @Nullable Document getDocument(@NotNull PsiFile file) {
     return null;
   }
+
+  public void commitDocument(@NotNull Document document) {
+  }
 }

@@ -5,6 +5,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -112,5 +113,9 @@ public interface PsiElement {
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       child.accept(visitor);
     }
+  }
+
+  default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
+    throw new IncorrectOperationException("The stand-in's tree cannot replace " + this);
   }
 }

@@ -8,4 +8,16 @@ public interface Application extends ComponentManager {
   default boolean isUnitTestMode() {
     return false;
   }
+
+  default boolean isHeadlessEnvironment() {
+    return java.awt.GraphicsEnvironment.isHeadless();
+  }
+
+  default java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) {
+    return java.util.concurrent.CompletableFuture.runAsync(action);
+  }
+
+  default void invokeLater(Runnable runnable) {
+    java.awt.EventQueue.invokeLater(runnable);
+  }
 }

@@ -9,4 +9,8 @@ public interface Project extends ComponentManager {
   @NotNull String getName();
 
   @Nullable String getBasePath();
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

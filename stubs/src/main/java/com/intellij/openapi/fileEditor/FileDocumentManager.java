@@ -1,0 +1,22 @@
+// Stand-in for the host's FileDocumentManager: no documents are open, so none is found.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class FileDocumentManager {
+  private static final FileDocumentManager ourInstance = new FileDocumentManager();
+
+  public static FileDocumentManager getInstance() {
+    return ourInstance;
+  }
+
+  public @Nullable Document getDocument(@NotNull VirtualFile file) {
+    return null;
+  }
+
+  public void saveDocument(@NotNull Document document) {
+  }
+}
