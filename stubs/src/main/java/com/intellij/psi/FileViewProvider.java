@@ -1,14 +1,28 @@
 // Stand-in for the host's FileViewProvider.
 package com.intellij.psi;
 
-import com.intellij.lang.Language;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 import java.util.Set;
 
-public interface FileViewProvider {
-  @NotNull Set<Language> getLanguages();
+import java.util.Collections;
 
-  @Nullable PsiElement findElementAt(int offset, @NotNull Language language);
+import org.jetbrains.annotations.Nullable;
+
+import com.intellij.lang.Language;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FileViewProvider {
+  @NotNull PsiManager getManager();
+
+  @NotNull CharSequence getContents();
+
+  @NotNull String getName();
+
+  default @NotNull Set<Language> getLanguages() {
+    return Collections.emptySet();
+  }
+
+  default @Nullable PsiElement findElementAt(int offset, @NotNull Language language) {
+    return null;
+  }
 }

@@ -44,10 +44,12 @@ public interface PsiElement {
     return getParent();
   }
 
+
+  /** The PSI of the inner (non-token) child nodes. */
   default PsiElement @NotNull [] getChildren() {
     List<PsiElement> result = new ArrayList<>();
     for (ASTNode child = getNode() != null ? getNode().getFirstChildNode() : null; child != null; child = child.getTreeNext()) {
-      result.add(child.getPsi());
+      if (!(child instanceof com.intellij.psi.impl.source.tree.LeafElement)) result.add(child.getPsi());
     }
     return result.toArray(EMPTY_ARRAY);
   }
@@ -84,6 +86,23 @@ public interface PsiElement {
     return getTextRange().getStartOffset();
   }
 
+  default int getTextLength() {
+    return getText().length();
+  }
+
+  default int getStartOffsetInParent() {
+    PsiElement parent = getParent();
+    return getTextRange().getStartOffset() - (parent == null ? 0 : parent.getTextRange().getStartOffset());
+  }
+
+  default @NotNull TextRange getTextRangeInParent() {
+    return TextRange.from(getStartOffsetInParent(), getTextLength());
+  }
+
+  default boolean textMatches(@NotNull CharSequence text) {
+    return getText().contentEquals(text);
+  }
+
   default @Nullable PsiReference getReference() {
     return null;
   }
@@ -116,6 +135,15 @@ public interface PsiElement {
   }
 
   default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
-    throw new IncorrectOperationException("The stand-in's tree cannot replace " + this);
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
+    if (parent == null) throw new IncorrectOperationException("Cannot replace the root " + this);
+    parent.replaceChild(getNode(), newElement.getNode());
+    return newElement;
+  }
+
+  default void delete() throws IncorrectOperationException {
+    ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
+    if (parent == null) throw new IncorrectOperationException("Cannot delete the root " + this);
+    parent.removeChild(getNode());
   }
 }

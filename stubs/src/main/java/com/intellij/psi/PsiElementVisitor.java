@@ -13,4 +13,8 @@ public abstract class PsiElementVisitor {
   public void visitFile(@NotNull PsiFile file) {
     visitElement(file);
   }
+
+  public void visitErrorElement(@NotNull PsiErrorElement element) {
+    visitElement(element);
+  }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the host's PsiFile: the parsed tree of a file.
 package com.intellij.psi;
 
-import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
+
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
 public interface PsiFile extends PsiFileSystemItem {

@@ -11,8 +11,6 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.tree.SharedImplUtil;
 import org.jetbrains.annotations.NotNull;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class ASTDelegatePsiElement extends UserDataHolderBase implements PsiElement {
   @Override
@@ -31,13 +29,6 @@ public abstract class ASTDelegatePsiElement extends UserDataHolderBase implement
   @Override
   public PsiElement getParent() {
     return SharedImplUtil.psi(getNode().getTreeParent());
-  }
-
-  @Override
-  public PsiElement @NotNull [] getChildren() {
-    List<PsiElement> children = new ArrayList<>();
-    for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) children.add(child.getPsi());
-    return children.toArray(PsiElement.EMPTY_ARRAY);
   }
 
   @Override

@@ -1,39 +1,42 @@
-// Stand-in for the host's TokenSet: a set of element types.
+// Stand-in for the host's TokenSet.
 package com.intellij.psi.tree;
 
+import com.intellij.psi.TokenType;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class TokenSet {
-  public static final TokenSet EMPTY = new TokenSet(new LinkedHashSet<>());
+  public static final TokenSet EMPTY = new TokenSet();
+  public static final TokenSet WHITE_SPACE = create(TokenType.WHITE_SPACE);
+
   private final Set<IElementType> myTypes;
 
-  private TokenSet(Set<IElementType> types) {
-    myTypes = types;
+  private TokenSet(IElementType... types) {
+    myTypes = new LinkedHashSet<>(Arrays.asList(types));
   }
 
   public static @NotNull TokenSet create(IElementType @NotNull ... types) {
-    return new TokenSet(new LinkedHashSet<>(Arrays.asList(types)));
+    return new TokenSet(types);
   }
 
   public static @NotNull TokenSet orSet(TokenSet @NotNull ... sets) {
-    Set<IElementType> types = new LinkedHashSet<>();
-    for (TokenSet set : sets) types.addAll(set.myTypes);
-    return new TokenSet(types);
+    TokenSet result = new TokenSet();
+    for (TokenSet set : sets) result.myTypes.addAll(set.myTypes);
+    return result;
   }
 
   public static @NotNull TokenSet andNot(@NotNull TokenSet a, @NotNull TokenSet b) {
-    Set<IElementType> types = new LinkedHashSet<>(a.myTypes);
-    types.removeAll(b.myTypes);
-    return new TokenSet(types);
+    TokenSet result = new TokenSet();
+    result.myTypes.addAll(a.myTypes);
+    result.myTypes.removeAll(b.myTypes);
+    return result;
   }
 
-  public boolean contains(@Nullable IElementType t) {
-    return t != null && myTypes.contains(t);
+  public boolean contains(IElementType type) {
+    return type != null && myTypes.contains(type);
   }
 
   public IElementType @NotNull [] getTypes() {

@@ -77,4 +77,12 @@ public final class PsiTreeUtil {
     }
     return result;
   }
+
+  public static @Nullable <T extends PsiElement> T getPrevSiblingOfType(@Nullable PsiElement sibling, @NotNull Class<T> aClass) {
+    if (sibling == null) return null;
+    for (PsiElement child = sibling.getPrevSibling(); child != null; child = child.getPrevSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
 }

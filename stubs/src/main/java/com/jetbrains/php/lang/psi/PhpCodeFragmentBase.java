@@ -7,12 +7,10 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.PsiFileImpl;
-import com.intellij.lang.Language;
+import com.intellij.psi.PsiManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Collections;
-import java.util.Set;
 
 public abstract class PhpCodeFragmentBase extends PsiFileImpl {
   private final Project myProject;
@@ -24,13 +22,18 @@ public abstract class PhpCodeFragmentBase extends PsiFileImpl {
   protected PhpCodeFragmentBase(Project project, String name, CharSequence text, @Nullable PsiElement context, boolean isPhysical) {
     super(new FileViewProvider() {
       @Override
-      public @NotNull Set<Language> getLanguages() {
-        return Collections.emptySet();
+      public @NotNull PsiManager getManager() {
+        return PsiManager.getInstance(project);
       }
 
       @Override
-      public @Nullable PsiElement findElementAt(int offset, @NotNull Language language) {
-        return null;
+      public @NotNull CharSequence getContents() {
+        return text;
+      }
+
+      @Override
+      public @NotNull String getName() {
+        return name;
       }
     });
     myProject = project;
