@@ -2,6 +2,11 @@ package com.jetbrains.php.tools.phpcs;
 
 import com.intellij.execution.process.ProcessOutputTypes;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -25,5 +30,18 @@ class PhpCSProcessHandlerTest {
     assertEquals(202, handler.getFailureLine());
     assertEquals(201, handler.getOutput().toString().split("\n").length);
     process.waitFor();
+  }
+
+  @Test
+  void snifferOutputIsCollectedAndOverflowReported(@TempDir Path dir) throws Exception {
+    Path script = dir.resolve("phpcs");
+    Files.writeString(script, "#!/bin/sh\necho \"FILE: $1\"\ni=1\nwhile [ $i -le $2 ]; do echo \" $i | ERROR | m$i\"; i=$((i+1)); done\n");
+    Files.setPosixFilePermissions(script, PosixFilePermissions.fromString("rwx------"));
+
+    assertEquals("FILE: a.php\n 1 | ERROR | m1\n 2 | ERROR | m2", PhpCSAnnotatorProxy.runSniffer(script.toString(), "a.php", "2"));
+
+    String output = PhpCSAnnotatorProxy.runSniffer(script.toString(), "a.php", "203");
+    assertEquals("200|INTERNAL_ERR|Too many PHP Code Sniffer messages (over 200). There are 4 more.",
+                 output.substring(output.lastIndexOf('\n') + 1));
   }
 }

@@ -13,4 +13,13 @@ public class FileChooserDescriptor {
     myChooseJars = chooseJars;
     myChooseMultiple = chooseMultiple;
   }
+
+  public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
+                               boolean chooseJarContents, boolean chooseMultiple) {
+    this(chooseFiles, chooseFolders, chooseJars, chooseMultiple);
+  }
+
+  public boolean isFileVisible(com.intellij.openapi.vfs.VirtualFile file, boolean showHiddenFiles) {
+    return showHiddenFiles || !file.getName().startsWith(".");
+  }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's ProgressManager: no task runs under a progress here.
 package com.intellij.openapi.progress;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ProgressManager {
@@ -12,6 +13,11 @@ public class ProgressManager {
 
   public @Nullable ProgressIndicator getProgressIndicator() {
     return null;
+  }
+
+  /** Runs the task at once on this thread. */
+  public void run(@NotNull Task task) {
+    task.run(new EmptyProgressIndicator());
   }
 
   public static void checkCanceled() {

@@ -5,12 +5,16 @@ import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface Project extends ComponentManager {
+public interface Project extends ComponentManager, com.intellij.openapi.Disposable {
   @NotNull String getName();
 
   @Nullable String getBasePath();
 
   default boolean isDisposed() {
     return false;
+  }
+
+  @Override
+  default void dispose() {
   }
 }

@@ -10,6 +10,13 @@ public class ProjectManager {
     return ourInstance;
   }
 
+  private Project myDefaultProject;
+
+  public synchronized @NotNull Project getDefaultProject() {
+    if (myDefaultProject == null) myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
+    return myDefaultProject;
+  }
+
   public Project @NotNull [] getOpenProjects() {
     return new Project[0];
   }

@@ -19,4 +19,9 @@ public class TextFieldWithBrowseButton extends ComponentWithBrowseButton<JTextFi
   public void setText(String text) {
     getTextField().setText(text);
   }
+
+  public void addBrowseFolderListener(String title, String description, com.intellij.openapi.project.Project project,
+                                      com.intellij.openapi.fileChooser.FileChooserDescriptor descriptor) {
+    addBrowseFolderListener(project, new BrowseFolderActionListener<>(title, description, this, project, descriptor, null));
+  }
 }

@@ -8,6 +8,9 @@ public class GridConstraints {
   public static final int ANCHOR_WEST = 8;
   public static final int FILL_NONE = 0;
   public static final int FILL_HORIZONTAL = 1;
+  public static final int FILL_VERTICAL = 2;
+  public static final int FILL_BOTH = 3;
+  public static final int SIZEPOLICY_CAN_SHRINK = 1;
   public static final int SIZEPOLICY_FIXED = 0;
   public static final int SIZEPOLICY_CAN_GROW = 2;
   public static final int SIZEPOLICY_WANT_GROW = 4;

@@ -1,0 +1,16 @@
+// Stand-in for the host's AllIcons: blank icons, the host's images are not here.
+package com.intellij.icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class AllIcons {
+  public static final class Nodes {
+    public static final Icon Field = new ImageIcon();
+    public static final Icon Method = new ImageIcon();
+  }
+
+  public static final class Actions {
+    public static final Icon Refresh = new ImageIcon();
+  }
+}
