@@ -17,6 +17,11 @@ public abstract class PsiFileFactory {
 
   public abstract PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text);
 
+  /** A file of the type its name has. */
+  public PsiFile createFileFromText(@NotNull String name, @NotNull String text) {
+    return createFileFromText(name, com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFileName(name), text, 0, true);
+  }
+
   /** A file type of no language has no parser, so no file is made from text. */
   public PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text,
                                     long modificationStamp, boolean eventSystemEnabled) {

@@ -14,6 +14,20 @@ public class FileTemplateManager {
     return new FileTemplateManager();
   }
 
+  public static @NotNull FileTemplateManager getInstance() {
+    return new FileTemplateManager();
+  }
+
+  /** The properties every template gets: the user name and today's date. */
+  public @NotNull java.util.Properties getDefaultProperties() {
+    java.util.Properties properties = new java.util.Properties();
+    java.time.LocalDate today = java.time.LocalDate.now();
+    properties.setProperty("USER", System.getProperty("user.name"));
+    properties.setProperty("DATE", today.toString());
+    properties.setProperty("YEAR", String.valueOf(today.getYear()));
+    return properties;
+  }
+
   public @NotNull FileTemplate getInternalTemplate(@NotNull String templateName) {
     String text;
     try (InputStream stream = FileTemplateManager.class.getResourceAsStream("/fileTemplates/internal/" + templateName + ".ft")) {

@@ -85,4 +85,13 @@ public final class PsiTreeUtil {
     }
     return null;
   }
+
+  public static boolean isAncestor(@Nullable PsiElement ancestor, @NotNull PsiElement element, boolean strict) {
+    if (ancestor == null) return false;
+    for (PsiElement e = strict ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (e == ancestor) return true;
+      if (e instanceof com.intellij.psi.PsiFile) break;
+    }
+    return false;
+  }
 }

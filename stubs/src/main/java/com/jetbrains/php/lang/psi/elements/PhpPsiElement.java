@@ -15,4 +15,8 @@ public interface PhpPsiElement extends PsiElement {
   PhpPsiElement getNextPsiSibling();
 
   PhpPsiElement getPrevPsiSibling();
+
+  default <T extends PsiElement> T getParentOfType(Class<T> aClass) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(this, aClass);
+  }
 }

@@ -1,0 +1,30 @@
+package com.jetbrains.php.blade;
+
+import com.intellij.openapi.fileTypes.FileType;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Laravel Blade templates: PHP files named "*.blade.php".
+ */
+public final class BladeFileType implements FileType {
+  public static final BladeFileType INSTANCE = new BladeFileType();
+
+  private BladeFileType() {
+  }
+
+  @Override
+  public @NotNull String getName() {
+    return "Blade";
+  }
+
+  @Override
+  public @NotNull String getDescription() {
+    return "Blade template";
+  }
+
+  @Override
+  public @NotNull String getDefaultExtension() {
+    return "blade.php";
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's TreeElement.
+package com.intellij.ide.util.treeView.smartTree;
+
+public interface TreeElement {
+  TreeElement[] getChildren();
+}
