@@ -1,6 +1,10 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.SwingUtilities;
+
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
@@ -19,5 +23,18 @@ public interface Application extends ComponentManager {
 
   default void invokeLater(Runnable runnable) {
     java.awt.EventQueue.invokeLater(runnable);
+  }
+
+  default boolean isDispatchThread() {
+    return SwingUtilities.isEventDispatchThread();
+  }
+
+  /** No other thread writes the stand-in model, so actions run at once. */
+  default void runReadAction(@NotNull Runnable action) {
+    action.run();
+  }
+
+  default void runWriteAction(@NotNull Runnable action) {
+    action.run();
   }
 }

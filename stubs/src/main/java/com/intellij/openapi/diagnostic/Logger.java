@@ -75,4 +75,5 @@ public class Logger {
     System.err.println(level + " " + name + ": " + message);
     if (t != null) t.printStackTrace();
   }
+
 }

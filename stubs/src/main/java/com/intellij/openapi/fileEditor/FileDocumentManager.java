@@ -1,4 +1,4 @@
-// Stand-in for the host's FileDocumentManager: no documents are open, so none is found.
+// Stand-in for the host's FileDocumentManager: no documents are open, so none is found or modified.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.editor.Document;
@@ -15,6 +15,10 @@ public class FileDocumentManager {
 
   public @Nullable Document getDocument(@NotNull VirtualFile file) {
     return null;
+  }
+
+  public boolean isFileModified(@NotNull VirtualFile file) {
+    return false;
   }
 
   public void saveDocument(@NotNull Document document) {

@@ -20,11 +20,11 @@ public class Pair<A, B> {
     return new Pair<>(first, second);
   }
 
-  public A getFirst() {
+  public final A getFirst() {
     return first;
   }
 
-  public B getSecond() {
+  public final B getSecond() {
     return second;
   }
 

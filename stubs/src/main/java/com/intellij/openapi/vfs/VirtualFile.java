@@ -54,4 +54,24 @@ public abstract class VirtualFile {
   public String toString() {
     return "file://" + getPath();
   }
+
+  public long getModificationCount() {
+    return 0;
+  }
+
+  public void delete(Object requestor) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
+
+  public @NotNull VirtualFile createChildDirectory(Object requestor, @NotNull String name) throws IOException {
+    throw new IOException("Read-only folder: " + getPath());
+  }
+
+  public @NotNull VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
+    throw new IOException("Read-only folder: " + getPath());
+  }
+
+  public void setBinaryContent(byte @NotNull [] content) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's form runtime Spacer: an empty component that takes up room.
+// Stand-in for the host's Spacer: an empty component that takes the free room of a grid.
 package com.intellij.uiDesigner.core;
 
 import javax.swing.JComponent;

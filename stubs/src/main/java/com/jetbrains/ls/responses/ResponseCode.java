@@ -1,0 +1,6 @@
+// Stand-in for the host's ResponseCode.
+package com.jetbrains.ls.responses;
+
+public enum ResponseCode {
+  OK
+}
