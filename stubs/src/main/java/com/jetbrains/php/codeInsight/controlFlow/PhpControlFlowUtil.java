@@ -30,6 +30,12 @@ public final class PhpControlFlowUtil {
     }
   }
 
+  /** The stand-in's flows have no loops, so this is the plain backward walk. */
+  public static void processPredecessorsIgnoreInitialBackEdges(@NotNull PhpInstruction instruction, boolean includeStart,
+                                                               @NotNull PhpInstructionProcessor processor) {
+    processPredecessors(instruction, includeStart, processor);
+  }
+
   /** No control flow is built here, so no element has an instruction. */
   public static <T extends PhpInstruction> @Nullable T getAccessInstruction(@NotNull PsiElement element, @NotNull Class<T> aClass) {
     return null;

@@ -32,4 +32,8 @@ public class PhpInstructionProcessor {
   public boolean processPhpCallInstruction(PhpCallInstruction instruction) {
     return true;
   }
+
+  public boolean processConditionInstruction(com.jetbrains.php.codeInsight.controlFlow.instructions.PhpConditionInstruction instruction) {
+    return true;
+  }
 }
