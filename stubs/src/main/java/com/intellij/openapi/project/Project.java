@@ -27,4 +27,8 @@ public interface Project extends ComponentManager, com.intellij.openapi.Disposab
     String path = getBasePath();
     return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
   }
+
+  default boolean isDefault() {
+    return false;
+  }
 }

@@ -94,4 +94,13 @@ public final class ContainerUtil {
   public static <T> boolean isEmpty(@Nullable Collection<? extends T> collection) {
     return collection == null || collection.isEmpty();
   }
+
+  @SafeVarargs
+  public static <T> @NotNull Set<T> set(T @NotNull ... items) {
+    return new java.util.HashSet<>(Arrays.asList(items));
+  }
+
+  public static <T, V> @NotNull Set<V> map2Set(@NotNull Collection<? extends T> collection, @NotNull Function<? super T, ? extends V> mapper) {
+    return new java.util.HashSet<>(map(collection, mapper));
+  }
 }

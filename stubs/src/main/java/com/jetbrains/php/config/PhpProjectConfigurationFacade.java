@@ -19,8 +19,30 @@ public class PhpProjectConfigurationFacade {
     return myConfiguration;
   }
 
+  public @Nullable com.jetbrains.php.config.interpreters.PhpInterpreter getInterpreter() {
+    return com.jetbrains.php.config.interpreters.PhpInterpretersManager.getInstance().findInterpreter(myConfiguration.getInterpreterName());
+  }
+
+  /** The debugger extension the interpreter reported; no interpreter is run here, so none is known. */
+  public @Nullable com.jetbrains.php.debug.PhpDebugExtension getInterpreterDebugExtension() {
+    return null;
+  }
+
+  public @NotNull PhpLanguageLevel getLanguageLevel() {
+    return myConfiguration.getLanguageLevel();
+  }
+
   public static class ProjectConfiguration {
     private String myInterpreterName;
+    private PhpLanguageLevel myLanguageLevel = PhpLanguageLevel.DEFAULT;
+
+    public @NotNull PhpLanguageLevel getLanguageLevel() {
+      return myLanguageLevel;
+    }
+
+    public void setLanguageLevel(@NotNull PhpLanguageLevel languageLevel) {
+      myLanguageLevel = languageLevel;
+    }
 
     public @Nullable String getInterpreterName() {
       return myInterpreterName;

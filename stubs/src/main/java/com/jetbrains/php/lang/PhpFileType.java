@@ -16,4 +16,9 @@ public final class PhpFileType implements FileType {
   public @NotNull String getDefaultExtension() {
     return "php";
   }
+
+  /** The extensions PHP files have by default. */
+  public String @NotNull [] getExtensions() {
+    return new String[]{getDefaultExtension()};
+  }
 }
