@@ -1,4 +1,4 @@
-// Stand-in for the host's ComposerDataService: no composer.json is configured for a project here.
+// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured here.
 package com.jetbrains.php.composer;
 
 import com.intellij.openapi.project.Project;
@@ -7,15 +7,18 @@ import com.jetbrains.php.composer.execution.ComposerExecution;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class ComposerDataService {
-  private final Project myProject;
+  private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
+  private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
+  private boolean myLoadUpdateAvailability = true;
 
-  public ComposerDataService(@NotNull Project project) {
-    myProject = project;
-  }
-
-  public static @NotNull ComposerDataService getInstance(@NotNull Project project) {
-    return new ComposerDataService(project);
+  public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
+    return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
   }
 
   public @Nullable VirtualFile getConfigFile() {
@@ -24,5 +27,25 @@ public class ComposerDataService {
 
   public @Nullable ComposerExecution getComposerExecution() {
     return null;
+  }
+
+  public boolean isLoadUpdateAvailability() {
+    return myLoadUpdateAvailability;
+  }
+
+  public void setLoadUpdateAvailability(boolean loadUpdateAvailability) {
+    myLoadUpdateAvailability = loadUpdateAvailability;
+  }
+
+  public void addConfigListener(@NotNull ComposerConfigListener listener) {
+    myListeners.add(listener);
+  }
+
+  public void removeConfigListener(@NotNull ComposerConfigListener listener) {
+    myListeners.remove(listener);
+  }
+
+  public @NotNull List<ComposerConfigListener> getConfigListeners() {
+    return myListeners;
   }
 }
