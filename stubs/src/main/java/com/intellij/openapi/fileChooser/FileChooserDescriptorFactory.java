@@ -5,6 +5,10 @@ public final class FileChooserDescriptorFactory {
   private FileChooserDescriptorFactory() {
   }
 
+  public static FileChooserDescriptor createSingleFileOrFolderDescriptor() {
+    return new FileChooserDescriptor(true, true, false, false);
+  }
+
   public static FileChooserDescriptor createSingleFileNoJarsDescriptor() {
     return new FileChooserDescriptor(true, false, false, false);
   }

@@ -31,8 +31,9 @@ class RectorConfigurationSettingsEditor(
     private val additionalArgs = JBTextField(options.additionalOptions ?: "")
 
     override fun resetEditorFrom(s: RectorRunConfiguration) {
-        dirToProcess.text = if (options.pathsToProcess.isNotEmpty()) options.pathsToProcess.joinToString(" ") else ""
+        dirToProcess.text = if (s.options.pathsToProcess.isNotEmpty()) s.options.pathsToProcess.joinToString(" ") else ""
         rectorConfigPath.text = s.options.rectorConfigPath ?: ""
+        additionalArgs.text = s.options.additionalOptions ?: ""
     }
 
     override fun applyEditorTo(s: RectorRunConfiguration) {

@@ -5,4 +5,6 @@ interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
 }
 
-interface Row
+interface Row {
+  fun <T : javax.swing.JComponent> cell(component: T): Cell<T>
+}
