@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiDocumentManager: no documents are open, so none is found.
+// Stand-in for the host's PsiDocumentManager: no document is opened for a file here.
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
@@ -7,14 +7,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class PsiDocumentManager {
+  private static final PsiDocumentManager INSTANCE = new PsiDocumentManager();
+
   public static @NotNull PsiDocumentManager getInstance(@NotNull Project project) {
-    return new PsiDocumentManager();
+    PsiDocumentManager service = project.getService(PsiDocumentManager.class);
+    return service != null ? service : INSTANCE;
   }
 
   public @Nullable Document getDocument(@NotNull PsiFile file) {
-    return null;
+    return file.getViewProvider() != null ? file.getViewProvider().getDocument() : null;
   }
 
   public void commitDocument(@NotNull Document document) {
+  }
+
+  public void commitAllDocuments() {
+  }
+
+  public void doPostponedOperationsAndUnblockDocument(@NotNull Document document) {
   }
 }

@@ -28,14 +28,14 @@ public interface PsiElement {
     return file == null || file == this ? null : file.getProject();
   }
 
-  default @Nullable PsiFile getContainingFile() {
+  default PsiFile getContainingFile() {
     ASTNode root = getNode();
     if (root == null) return null;
     while (root.getTreeParent() != null) root = root.getTreeParent();
     return root.getPsi() instanceof PsiFile file ? file : null;
   }
 
-  default @Nullable PsiElement getParent() {
+  default PsiElement getParent() {
     ASTNode parent = getNode() != null ? getNode().getTreeParent() : null;
     return parent == null ? null : parent.getPsi();
   }
@@ -120,6 +120,10 @@ public interface PsiElement {
     return true;
   }
 
+  default PsiElement getOriginalElement() {
+    return this;
+  }
+
   default PsiElement getNavigationElement() {
     return this;
   }
@@ -132,6 +136,17 @@ public interface PsiElement {
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       child.accept(visitor);
     }
+  }
+
+  default PsiElement addAfter(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    ASTNode before = anchor == null ? getNode().getFirstChildNode() : anchor.getNode().getTreeNext();
+    getNode().addChild(element.getNode(), before);
+    return element;
+  }
+
+  default PsiElement addBefore(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
+    getNode().addChild(element.getNode(), anchor == null ? null : anchor.getNode());
+    return element;
   }
 
   default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {

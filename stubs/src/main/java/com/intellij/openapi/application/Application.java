@@ -25,6 +25,10 @@ public interface Application extends ComponentManager {
     java.awt.EventQueue.invokeLater(runnable);
   }
 
+  default boolean isInternal() {
+    return false;
+  }
+
   default boolean isDispatchThread() {
     return SwingUtilities.isEventDispatchThread();
   }

@@ -1,14 +1,22 @@
-// Stand-in for the host's CommandProcessor: there is no undo history, so actions just run.
+// Stand-in for the host's CommandProcessor: a command runs at once; there is no undo history.
 package com.intellij.openapi.command;
 
-public class CommandProcessor {
-  private static final CommandProcessor ourInstance = new CommandProcessor();
+import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-  public static CommandProcessor getInstance() {
-    return ourInstance;
+public class CommandProcessor {
+  private static final CommandProcessor INSTANCE = new CommandProcessor();
+
+  public static @NotNull CommandProcessor getInstance() {
+    return INSTANCE;
   }
 
-  public void runUndoTransparentAction(Runnable action) {
+  public void executeCommand(@Nullable Project project, @NotNull Runnable command, @Nullable String name, @Nullable Object groupId) {
+    command.run();
+  }
+
+  public void runUndoTransparentAction(@NotNull Runnable action) {
     action.run();
   }
 }

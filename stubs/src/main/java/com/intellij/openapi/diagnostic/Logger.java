@@ -75,5 +75,4 @@ public class Logger {
     System.err.println(level + " " + name + ": " + message);
     if (t != null) t.printStackTrace();
   }
-
 }

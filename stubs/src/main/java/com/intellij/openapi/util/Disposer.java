@@ -1,8 +1,7 @@
-// Stand-in for the host's Disposer: a tree of disposables; disposing a parent disposes its children first.
+// Stand-in for the host's Disposer: the tree of disposables.
 package com.intellij.openapi.util;
 
 import com.intellij.openapi.Disposable;
-import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -10,20 +9,18 @@ import java.util.List;
 import java.util.Map;
 
 public final class Disposer {
-  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
+  private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
 
-  public static synchronized void register(@NotNull Disposable parent, @NotNull Disposable child) {
-    ourChildren.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
+  public static synchronized void register(Disposable parent, Disposable child) {
+    children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
   }
 
-  public static void dispose(@NotNull Disposable disposable) {
-    List<Disposable> children;
+  public static void dispose(Disposable disposable) {
+    List<Disposable> kids;
     synchronized (Disposer.class) {
-      children = ourChildren.remove(disposable);
+      kids = children.remove(disposable);
     }
-    if (children != null) {
-      for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
-    }
+    if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
   }
 }

@@ -1,10 +1,33 @@
-// Stand-in for the host's CodeStyleSettings.
+// Stand-in for the host's CodeStyleSettings: custom settings of each kind, made on first request.
 package com.intellij.psi.codeStyle;
+
+import com.intellij.openapi.fileTypes.FileType;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CodeStyleSettings {
   private static final CodeStyleSettings ourDefaults = new CodeStyleSettings();
+  private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
 
   public static CodeStyleSettings getDefaults() {
     return ourDefaults;
+  }
+
+  /** The indent of every file type: four columns. */
+  public int getIndentSize(FileType fileType) {
+    return 4;
+  }
+
+  public <T> @NotNull T getCustomSettings(@NotNull Class<T> aClass) {
+    return aClass.cast(myCustomSettings.computeIfAbsent(aClass, c -> {
+      try {
+        return c.getConstructor(CodeStyleSettings.class).newInstance(this);
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("Cannot create " + c.getName(), e);
+      }
+    }));
   }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host's ContainerUtil.
 package com.intellij.util.containers;
 
+import com.intellij.openapi.util.Factory;
+import java.util.Map;
+
 import com.intellij.openapi.util.Condition;
 import com.intellij.util.Function;
 import org.jetbrains.annotations.NotNull;
@@ -39,6 +42,21 @@ public final class ContainerUtil {
       if (condition.value(t)) return true;
     }
     return false;
+  }
+
+  public static @NotNull <T> List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : array) if (condition.value(t)) result.add(t);
+    return result;
+  }
+
+  public static <K, V> V getOrCreate(@NotNull Map<K, V> map, K key, @NotNull Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) {
+      value = factory.create();
+      map.put(key, value);
+    }
+    return value;
   }
 
   public static <T> @Nullable T getFirstItem(@Nullable Collection<? extends T> items) {
@@ -85,10 +103,6 @@ public final class ContainerUtil {
       if (b.contains(t)) return true;
     }
     return false;
-  }
-
-  public static <T> @NotNull List<T> filter(T @NotNull [] array, @NotNull Condition<? super T> condition) {
-    return filter(java.util.Arrays.asList(array), condition);
   }
 
   public static <T> boolean isEmpty(@Nullable Collection<? extends T> collection) {

@@ -1,26 +1,23 @@
-// Stand-in for the host's JBPopupFactory: the stand-in shows no popups, so a balloon's text goes to the log.
+// Stand-in for the host's JBPopupFactory: there is no screen here, so a popup is made but never shown.
 package com.intellij.openapi.ui.popup;
 
-import com.intellij.openapi.diagnostic.Logger;
-import com.intellij.ui.awt.RelativePoint;
-
-import javax.swing.Icon;
-import javax.swing.event.HyperlinkListener;
-import java.awt.Color;
+import com.intellij.openapi.editor.Editor;
+import org.jetbrains.annotations.NotNull;
 
 public class JBPopupFactory {
-  private static final JBPopupFactory ourInstance = new JBPopupFactory();
-  private static final Logger LOG = Logger.getInstance(JBPopupFactory.class);
+  private static final JBPopupFactory INSTANCE = new JBPopupFactory();
 
-  public static JBPopupFactory getInstance() {
-    return ourInstance;
+  public static @NotNull JBPopupFactory getInstance() {
+    return INSTANCE;
   }
 
-  public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, Icon icon, Color fillColor, HyperlinkListener listener) {
+  /** The balloon's text goes to the log when it is shown. */
+  public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, javax.swing.Icon icon, java.awt.Color fillColor,
+                                                     javax.swing.event.HyperlinkListener listener) {
     return () -> new Balloon() {
       @Override
-      public void show(RelativePoint target, Position preferredPosition) {
-        LOG.info(htmlContent);
+      public void show(com.intellij.ui.awt.RelativePoint target, Position preferredPosition) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(JBPopupFactory.class).info(htmlContent);
       }
 
       @Override
@@ -29,6 +26,19 @@ public class JBPopupFactory {
 
       @Override
       public void dispose() {
+      }
+    };
+  }
+
+  public @NotNull ListPopup createListPopup(@NotNull ListPopupStep<?> step) {
+    return new ListPopup() {
+      @Override
+      public @NotNull ListPopupStep<?> getListStep() {
+        return step;
+      }
+
+      @Override
+      public void showInBestPositionFor(@NotNull Editor editor) {
       }
     };
   }
