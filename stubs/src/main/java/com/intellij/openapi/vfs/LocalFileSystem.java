@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-public class LocalFileSystem {
+public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
 
   public static @NotNull LocalFileSystem getInstance() {

@@ -74,4 +74,57 @@ public abstract class VirtualFile {
   public void setBinaryContent(byte @NotNull [] content) throws IOException {
     throw new IOException("Read-only file: " + getPath());
   }
+
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
+
+  public @NotNull VirtualFileSystem getFileSystem() {
+    return LocalFileSystem.getInstance();
+  }
+
+  public boolean isWritable() {
+    return false;
+  }
+
+  public @NotNull java.io.OutputStream getOutputStream(Object requestor, long newModificationStamp, long newTimeStamp) throws IOException {
+    throw new IOException("Read-only file: " + getPath());
+  }
+
+  public byte @NotNull [] contentsToByteArray() throws IOException {
+    try (InputStream stream = getInputStream()) {
+      return stream.readAllBytes();
+    }
+  }
+
+  public long getTimeStamp() {
+    return 0;
+  }
+
+  public long getLength() {
+    try {
+      return contentsToByteArray().length;
+    }
+    catch (IOException e) {
+      return 0;
+    }
+  }
+
+  /** Files are read from disk on each request, so there is nothing to refresh. */
+  public void refresh(boolean asynchronous, boolean recursive, @Nullable Runnable postRunnable) {
+    if (postRunnable != null) postRunnable.run();
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(@NotNull com.intellij.openapi.util.Key<T> key) {
+    return (T)myUserData.get(key);
+  }
+
+  public <T> void putUserData(@NotNull com.intellij.openapi.util.Key<T> key, @Nullable T value) {
+    if (value == null) myUserData.remove(key);
+    else myUserData.put(key, value);
+  }
+
+  public <T> boolean replace(@NotNull com.intellij.openapi.util.Key<T> key, @Nullable T oldValue, @Nullable T newValue) {
+    if (oldValue == null) return newValue == null || myUserData.putIfAbsent(key, newValue) == null;
+    return newValue == null ? myUserData.remove(key, oldValue) : myUserData.replace(key, oldValue, newValue);
+  }
 }

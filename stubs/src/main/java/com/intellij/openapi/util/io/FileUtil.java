@@ -63,4 +63,12 @@ public final class FileUtil {
     }
     Files.deleteIfExists(file.toPath());
   }
+
+  /** Whether the file path is the ancestor path or below it; with strict, the path itself does not count. */
+  public static boolean isAncestor(@NotNull String ancestor, @NotNull String file, boolean strict) {
+    String a = toSystemIndependentName(ancestor), f = toSystemIndependentName(file);
+    while (a.length() > 1 && a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    if (f.equals(a)) return !strict;
+    return f.startsWith(a.endsWith("/") ? a : a + "/");
+  }
 }

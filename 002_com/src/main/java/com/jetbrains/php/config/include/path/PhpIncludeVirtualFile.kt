@@ -37,7 +37,7 @@ internal class PhpIncludeVirtualFile(private val delegate: VirtualFile, private 
 
     override fun isValid(): Boolean = delegate.isValid
 
-    override fun getParent(): VirtualFile = PhpIncludeVirtualFile(delegate.parent, model)
+    override fun getParent(): VirtualFile? = delegate.parent?.let { PhpIncludeVirtualFile(it, model) }
 
     override fun getChildren(): Array<VirtualFile> {
         // Picks the lexicographically smallest file system root, e.g. "/" on Unix or the first
