@@ -2,13 +2,11 @@
 package com.intellij.util;
 
 import java.util.Objects;
+import org.jetbrains.annotations.NotNull;
+import java.util.Collection;
 
 public final class ArrayUtil {
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
-
-  public static String[] toStringArray(java.util.Collection<String> collection) {
-    return ArrayUtilRt.toStringArray(collection);
-  }
 
   @SafeVarargs
   public static <T> boolean contains(T o, T... objects) {
@@ -20,5 +18,8 @@ public final class ArrayUtil {
       if (Objects.equals(objects[i], object)) return i;
     }
     return -1;
+  }
+  public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
+    return collection.toArray(new String[0]);
   }
 }

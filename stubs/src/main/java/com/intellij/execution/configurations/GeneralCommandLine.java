@@ -2,6 +2,7 @@
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.openapi.util.UserDataHolderBase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GeneralCommandLine {
+public class GeneralCommandLine extends UserDataHolderBase {
   private String myExePath;
   private File myWorkDirectory;
   private final ParametersList myParameters = new ParametersList();
@@ -105,5 +106,12 @@ public class GeneralCommandLine {
     catch (IOException e) {
       throw new ExecutionException(e.getMessage());
     }
+  }
+
+  public @NotNull List<String> getCommandLineList(@Nullable String exeName) {
+    List<String> result = new ArrayList<>();
+    result.add(exeName != null ? exeName : myExePath);
+    result.addAll(myParameters.getList());
+    return result;
   }
 }

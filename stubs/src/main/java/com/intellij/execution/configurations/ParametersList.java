@@ -38,4 +38,12 @@ public class ParametersList {
   public @NotNull List<String> getList() {
     return myParameters;
   }
+
+  public void addAll(@NotNull List<String> parameters) {
+    myParameters.addAll(parameters);
+  }
+
+  public void clearAll() {
+    myParameters.clear();
+  }
 }

@@ -2,11 +2,12 @@
 package com.intellij.execution.process;
 
 import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolderBase;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class ProcessHandler {
+public abstract class ProcessHandler extends UserDataHolderBase {
   private final List<ProcessListener> myListeners = new CopyOnWriteArrayList<>();
 
   public void addProcessListener(ProcessListener listener) {

@@ -1,28 +1,25 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
+import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
-
-import com.intellij.openapi.components.ComponentManager;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  void invokeLater(Runnable runnable);
+
+  void invokeAndWait(Runnable runnable);
+
+  void exit(boolean force, boolean exitConfirmed, boolean restart);
+
   /** The stand-in application is no test application. */
   default boolean isUnitTestMode() {
     return false;
-  }
-
-  default boolean isHeadlessEnvironment() {
-    return java.awt.GraphicsEnvironment.isHeadless();
-  }
-
-  default java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) {
-    return java.util.concurrent.CompletableFuture.runAsync(action);
-  }
-
-  default void invokeLater(Runnable runnable) {
-    java.awt.EventQueue.invokeLater(runnable);
   }
 
   default boolean isInternal() {
@@ -40,5 +37,9 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
+  }
+
+  default @NotNull Future<?> executeOnPooledThread(@NotNull Runnable action) {
+    return ForkJoinPool.commonPool().submit(action);
   }
 }

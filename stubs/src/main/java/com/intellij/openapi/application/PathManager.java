@@ -4,6 +4,7 @@ package com.intellij.openapi.application;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
+import java.nio.file.Path;
 
 public final class PathManager {
   public static @NotNull String getConfigPath() {
@@ -32,5 +33,9 @@ public final class PathManager {
 
   public static @NotNull String getSystemPath() {
     return System.getProperty("idea.system.path", getHomePath() + File.separator + "system");
+  }
+
+  public static Path getConfigDir() {
+    return Path.of(System.getProperty("idea.config.path", Path.of(getHomePath(), "config").toString()));
   }
 }

@@ -1,10 +1,17 @@
-// Stand-in for the host's ReadAction: the stand-in has no lock, so the action runs at once.
+// Stand-in for the host's ReadAction: the stand-in application has no read lock, so actions run as they are.
 package com.intellij.openapi.application;
 
-import com.intellij.openapi.util.ThrowableComputable;
+import org.jetbrains.annotations.NotNull;
 
-public abstract class ReadAction {
-  public static <T, E extends Throwable> T compute(ThrowableComputable<T, E> action) throws E {
+public final class ReadAction {
+  public static @NotNull NonBlockingReadAction<Void> nonBlocking(@NotNull Runnable task) {
+    return new NonBlockingReadAction<>(() -> {
+      task.run();
+      return null;
+    });
+  }
+
+  public static <T, E extends Throwable> T compute(com.intellij.openapi.util.ThrowableComputable<T, E> action) throws E {
     return action.compute();
   }
 }

@@ -1,13 +1,12 @@
 // Stand-in for the host's Project.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.vfs.VirtualFile;
-
-import com.intellij.openapi.vfs.LocalFileSystem;
-
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager, com.intellij.openapi.Disposable {
   @NotNull String getName();
@@ -30,5 +29,9 @@ public interface Project extends ComponentManager, com.intellij.openapi.Disposab
 
   default boolean isDefault() {
     return false;
+  }
+
+  default @NotNull MessageBus getMessageBus() {
+    throw new UnsupportedOperationException("No message bus in " + getName());
   }
 }

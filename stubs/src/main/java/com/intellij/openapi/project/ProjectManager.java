@@ -10,10 +10,10 @@ public class ProjectManager {
     return ourInstance;
   }
 
-  private Project myDefaultProject;
+  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
 
-  public synchronized @NotNull Project getDefaultProject() {
-    if (myDefaultProject == null) myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
+  /** The template project whose settings new projects start from. */
+  public @NotNull Project getDefaultProject() {
     return myDefaultProject;
   }
 

@@ -7,9 +7,15 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import org.jetbrains.annotations.NotNull;
 
 public final class Disposer {
   private static final Map<Disposable, List<Disposable>> children = new IdentityHashMap<>();
+
+  public static Disposable newDisposable() {
+    return () -> {
+    };
+  }
 
   public static synchronized void register(Disposable parent, Disposable child) {
     children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
@@ -23,4 +29,5 @@ public final class Disposer {
     if (kids != null) for (int i = kids.size() - 1; i >= 0; i--) dispose(kids.get(i));
     disposable.dispose();
   }
+  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
 }

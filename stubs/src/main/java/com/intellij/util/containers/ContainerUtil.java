@@ -117,4 +117,8 @@ public final class ContainerUtil {
   public static <T, V> @NotNull Set<V> map2Set(@NotNull Collection<? extends T> collection, @NotNull Function<? super T, ? extends V> mapper) {
     return new java.util.HashSet<>(map(collection, mapper));
   }
+
+  public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
+    return new java.util.HashMap<>();
+  }
 }

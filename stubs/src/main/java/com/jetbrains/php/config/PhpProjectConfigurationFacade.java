@@ -52,4 +52,23 @@ public class PhpProjectConfigurationFacade {
       myInterpreterName = interpreterName;
     }
   }
+
+  private final java.util.List<com.jetbrains.php.config.servers.PhpServer> myServers = new java.util.ArrayList<>();
+
+  public @NotNull java.util.List<com.jetbrains.php.config.servers.PhpServer> getServers() {
+    return myServers;
+  }
+
+  public @Nullable com.jetbrains.php.config.servers.PhpServer findServer(@Nullable String name) {
+    for (com.jetbrains.php.config.servers.PhpServer server : myServers) {
+      if (server.getName().equals(name)) return server;
+    }
+    return null;
+  }
+
+  public interface StateChangedListener {
+    com.intellij.util.messages.Topic<StateChangedListener> TOPIC = new com.intellij.util.messages.Topic<>("PHP configuration changed", StateChangedListener.class);
+
+    void stateChanged();
+  }
 }

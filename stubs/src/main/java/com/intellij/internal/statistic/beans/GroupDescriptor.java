@@ -1,20 +1,32 @@
-// Stand-in for the host's GroupDescriptor.
+// Stand-in for the host's GroupDescriptor: the id and priority of a usage group.
 package com.intellij.internal.statistic.beans;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class GroupDescriptor {
-  private final String myId;
+  public static final double DEFAULT_PRIORITY = 0;
 
-  private GroupDescriptor(@NotNull String id) {
+  private final String myId;
+  private final double myPriority;
+
+  private GroupDescriptor(String id, double priority) {
     myId = id;
+    myPriority = priority;
   }
 
   public static @NotNull GroupDescriptor create(@NotNull String id) {
-    return new GroupDescriptor(id);
+    return create(id, DEFAULT_PRIORITY);
   }
 
-  public @NotNull String getId() {
+  public static GroupDescriptor create(String id, double priority) {
+    return new GroupDescriptor(id, priority);
+  }
+
+  public String getId() {
     return myId;
+  }
+
+  public double getPriority() {
+    return myPriority;
   }
 }

@@ -1,18 +1,18 @@
-// Stand-in for the host's UsageDescriptor: a usage key with its count.
+// Stand-in for the host's UsageDescriptor: a usage key and its count.
 package com.intellij.internal.statistic.beans;
 
-import org.jetbrains.annotations.NotNull;
+
 
 public final class UsageDescriptor {
   private final String myKey;
   private final int myValue;
 
-  public UsageDescriptor(@NotNull String key, int value) {
+  public UsageDescriptor(String key, int value) {
     myKey = key;
     myValue = value;
   }
 
-  public @NotNull String getKey() {
+  public String getKey() {
     return myKey;
   }
 
@@ -22,7 +22,7 @@ public final class UsageDescriptor {
 
   @Override
   public boolean equals(Object o) {
-    return o instanceof UsageDescriptor d && d.myKey.equals(myKey) && d.myValue == myValue;
+    return o instanceof UsageDescriptor d && myKey.equals(d.myKey) && myValue == d.myValue;
   }
 
   @Override
