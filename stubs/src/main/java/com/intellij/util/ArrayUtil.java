@@ -22,4 +22,11 @@ public final class ArrayUtil {
   public static String @NotNull [] toStringArray(@NotNull Collection<String> collection) {
     return collection.toArray(new String[0]);
   }
+
+  public static <T> int find(T @NotNull [] src, T obj) {
+    for (int i = 0; i < src.length; i++) {
+      if (java.util.Objects.equals(src[i], obj)) return i;
+    }
+    return -1;
+  }
 }

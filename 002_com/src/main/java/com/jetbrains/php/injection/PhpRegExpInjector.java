@@ -45,12 +45,18 @@ public class PhpRegExpInjector implements MultiHostInjector {
   }
 
   /**
-   * Only '<' has a distinct closing character here; every other delimiter closes with itself.
+   * Bracket delimiters close with their pair; every other delimiter closes with itself.
    */
   private static char getRegExpClosingngChar(char openningChar) {
     switch (openningChar) {
       case '<':
         return '>';
+      case '(':
+        return ')';
+      case '[':
+        return ']';
+      case '{':
+        return '}';
       default:
         return openningChar;
     }
