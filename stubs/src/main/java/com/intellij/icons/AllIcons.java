@@ -16,5 +16,6 @@ public final class AllIcons {
 
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
+    public static final Icon External_link_arrow = new ImageIcon();
   }
 }

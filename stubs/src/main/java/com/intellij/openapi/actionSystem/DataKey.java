@@ -15,4 +15,9 @@ public final class DataKey<T> {
   public String getName() {
     return myName;
   }
+
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext context) {
+    return (T)context.getData(myName);
+  }
 }

@@ -34,5 +34,9 @@ public abstract class Task {
     public Backgroundable(@Nullable Project project, @NotNull String title) {
       super(project, title);
     }
+
+    public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled) {
+      super(project, title);
+    }
   }
 }

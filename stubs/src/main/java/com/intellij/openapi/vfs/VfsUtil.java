@@ -35,4 +35,8 @@ public class VfsUtil {
     java.nio.file.Files.createDirectories(java.nio.file.Path.of(directoryPath));
     return LocalFileSystem.getInstance().findFileByPath(directoryPath);
   }
+
+  public static @Nullable VirtualFile findFileByIoFile(@NotNull java.io.File file, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByIoFile(file);
+  }
 }

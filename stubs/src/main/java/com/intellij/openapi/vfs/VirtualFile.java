@@ -127,4 +127,8 @@ public abstract class VirtualFile {
     if (oldValue == null) return newValue == null || myUserData.putIfAbsent(key, newValue) == null;
     return newValue == null ? myUserData.remove(key, oldValue) : myUserData.replace(key, oldValue, newValue);
   }
+
+  public @NotNull java.nio.file.Path toNioPath() {
+    return java.nio.file.Path.of(getPath());
+  }
 }

@@ -98,4 +98,12 @@ public final class FileUtil {
     if (f.equals(a)) return !strict;
     return f.startsWith(a.endsWith("/") ? a : a + "/");
   }
+
+  public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {
+    return Files.readAllLines(file.toPath());
+  }
+
+  public static void appendToFile(@NotNull File file, @NotNull String text) throws IOException {
+    Files.writeString(file.toPath(), text, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+  }
 }
