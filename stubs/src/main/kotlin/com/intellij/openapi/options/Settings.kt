@@ -4,6 +4,10 @@ package com.intellij.openapi.options
 import com.intellij.openapi.project.Project
 
 interface Configurable {
+  fun getDisplayName(): String? = null
+
+  fun getHelpTopic(): String? = null
+
   fun disposeUIResources() {
   }
 }

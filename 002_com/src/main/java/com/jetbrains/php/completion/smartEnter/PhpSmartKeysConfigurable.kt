@@ -3,6 +3,7 @@ package com.jetbrains.php.completion.smartEnter
 import com.intellij.openapi.options.BeanConfigurable
 import com.intellij.openapi.options.SearchableConfigurable
 import com.jetbrains.php.PhpBundle
+import com.jetbrains.php.completion.smartEnter.PhpSmartKeysConfiguration.getInstance
 
 /**
  * Every checkbox reads and writes the shared configuration through getInstance(), so changes apply
