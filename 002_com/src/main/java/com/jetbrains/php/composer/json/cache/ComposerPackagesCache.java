@@ -329,7 +329,7 @@ public final class ComposerPackagesCache {
       }
     }
     catch (IOException exception) {
-      LOG.warn("Failed to save " + CACHE_FILE_NAME + "composer package cache", exception);
+      LOG.warn("Failed to save " + CACHE_FILE_NAME + " composer package cache", exception);
     }
   }
 

@@ -1,0 +1,8 @@
+// Stand-in for the host's ConfigurableEP: a settings page registered by its class name.
+package com.intellij.openapi.options;
+
+public class ConfigurableEP<T> {
+  public String instanceClass;
+  public String id;
+  public String displayName;
+}
