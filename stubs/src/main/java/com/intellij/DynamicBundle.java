@@ -1,22 +1,25 @@
-// Stand-in for the host's DynamicBundle: messages from a properties bundle on the class path.
+// Stand-in for the host's DynamicBundle: a message bundle loaded by the given class's loader.
 package com.intellij;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ResourceBundle;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 import java.util.function.Supplier;
 
 public class DynamicBundle {
-  private final String myPathToBundle;
-
-  protected DynamicBundle(@NotNull String pathToBundle) {
-    myPathToBundle = pathToBundle;
+  public static @NotNull ResourceBundle getBundle(@NotNull String path, @NotNull Class<?> requestor) {
+    return ResourceBundle.getBundle(path.replace('/', '.'), java.util.Locale.getDefault(), requestor.getClassLoader());
   }
+  private final String myPathToBundle;
 
   public DynamicBundle(@NotNull Class<?> bundleClass, @NotNull String pathToBundle) {
     this(pathToBundle);
+  }
+
+  protected DynamicBundle(@NotNull String pathToBundle) {
+    myPathToBundle = pathToBundle;
   }
 
   public @NotNull String getMessage(@NotNull String key, Object @NotNull ... params) {

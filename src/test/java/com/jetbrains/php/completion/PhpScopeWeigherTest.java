@@ -30,7 +30,7 @@ class PhpScopeWeigherTest {
   @Test
   void magicNamesSinkAndThisRises() {
     PhpNamedElement self = (PhpNamedElement)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PhpNamedElement.class},
-                                                                   (p, m, a) -> m.getName().equals("getName") ? "$this".substring(1) : null);
+                                                                   (p, m, a) -> m.getName().equals("getName") ? "$this".substring(1) : m.getReturnType() == int.class ? 0 : null);
     CompletionLocation location = new CompletionLocation(new CompletionParameters((PsiElement)self));
     PhpScopeWeigher weigher = new PhpScopeWeigher();
     assertEquals(-1, weigher.weigh(element("__construct", "x"), location));

@@ -1,4 +1,4 @@
-// Stand-in for the host's Disposable: an object with resources to release.
+// Stand-in for the host's Disposable.
 package com.intellij.openapi;
 
 public interface Disposable {

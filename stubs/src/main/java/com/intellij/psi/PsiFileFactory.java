@@ -1,6 +1,7 @@
 // Stand-in for the host's PsiFileFactory.
 package com.intellij.psi;
 
+import org.jetbrains.annotations.Nullable;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -26,5 +27,9 @@ public abstract class PsiFileFactory {
   public PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text,
                                     long modificationStamp, boolean eventSystemEnabled) {
     return fileType instanceof LanguageFileType type ? createFileFromText(name, type.getLanguage(), text) : null;
+  }
+
+  public @Nullable PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text) {
+    return fileType instanceof LanguageFileType languageFileType ? createFileFromText(name, languageFileType.getLanguage(), text) : null;
   }
 }

@@ -12,6 +12,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.intellij.openapi.components.ComponentManager;
 
 public abstract class ComponentManagerImpl extends UserDataHolderBase implements ComponentManagerEx {
   private final Map<String, String> myImplementations = new ConcurrentHashMap<>();

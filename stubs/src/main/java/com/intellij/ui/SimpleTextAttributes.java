@@ -1,17 +1,29 @@
-// Stand-in for the host's SimpleTextAttributes.
+// Stand-in for the host's SimpleTextAttributes: a style and a foreground colour.
 package com.intellij.ui;
+
+import java.awt.Color;
 
 public final class SimpleTextAttributes {
   public static final int STYLE_PLAIN = 0;
   public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN);
 
   private final int myStyle;
+  private final Color myFgColor;
 
   public SimpleTextAttributes(int style) {
+    this(style, null);
+  }
+
+  public SimpleTextAttributes(int style, Color fgColor) {
     myStyle = style;
+    myFgColor = fgColor;
   }
 
   public int getStyle() {
     return myStyle;
+  }
+
+  public Color getFgColor() {
+    return myFgColor;
   }
 }

@@ -8,7 +8,10 @@ import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.fileTypes.FileType
+import com.intellij.openapi.fileTypes.FileTypeManager
 import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
@@ -69,9 +72,12 @@ object Main {
         val instance = when {
           element.tagName == "applicationService" || element.tagName == "projectService" -> containerOf(element).getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
+          // The host wraps the action's previous handler; with nothing loaded that is the base handler, which does nothing.
+          element.tagName == "editorActionHandler" -> aClass.getConstructor(EditorActionHandler::class.java).newInstance(object : EditorActionHandler() {})
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"

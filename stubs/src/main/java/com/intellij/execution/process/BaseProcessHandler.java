@@ -4,6 +4,7 @@ package com.intellij.execution.process;
 import org.jetbrains.annotations.NotNull;
 
 import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
 
 public abstract class BaseProcessHandler<T extends Process> extends ProcessHandler {
   protected final T myProcess;
@@ -26,5 +27,24 @@ public abstract class BaseProcessHandler<T extends Process> extends ProcessHandl
 
   public Charset getCharset() {
     return myCharset;
+  }
+
+  @Override
+  public void destroyProcess() {
+    myProcess.destroy();
+  }
+
+  @Override
+  public boolean waitFor(long timeoutInMilliseconds) {
+    try {
+      long end = System.currentTimeMillis() + timeoutInMilliseconds;
+      if (!myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS)) return false;
+      // Once notification has started, the handler ends when its output is read and the end told.
+      return !isStartNotified() || super.waitFor(Math.max(1, end - System.currentTimeMillis()));
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    }
   }
 }

@@ -1,62 +1,47 @@
-// Stand-in for the host's OSProcessHandler: reads a process's output line by line and tells it to the handler.
+// Stand-in for the host's OSProcessHandler: an operating system process; its output is read once notification starts.
 package com.intellij.execution.process;
 
+import com.intellij.openapi.util.Key;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
+import java.nio.charset.Charset;
 
-public class OSProcessHandler extends ProcessHandler {
-  private final Process myProcess;
-  private final String myCommandLine;
-  private Thread myReader;
-
-  public OSProcessHandler(@NotNull Process process, @Nullable String commandLine) {
-    myProcess = process;
-    myCommandLine = commandLine;
+public class OSProcessHandler extends BaseProcessHandler<Process> {
+  public OSProcessHandler(@NotNull Process process, String commandLine) {
+    this(process, commandLine, null);
   }
 
-  public @NotNull Process getProcess() {
-    return myProcess;
+  public OSProcessHandler(@NotNull Process process, String commandLine, @Nullable Charset charset) {
+    super(process, commandLine, charset == null ? Charset.defaultCharset() : charset);
   }
 
-  public @Nullable String getCommandLine() {
-    return myCommandLine;
-  }
-
+  @Override
   public void startNotify() {
-    myReader = new Thread(() -> {
-      try (BufferedReader reader = new BufferedReader(new InputStreamReader(myProcess.getInputStream(), StandardCharsets.UTF_8))) {
-        String line;
-        while ((line = reader.readLine()) != null) notifyTextAvailable(line + "\n", ProcessOutputTypes.STDOUT);
+    super.startNotify();
+    Thread reader = new Thread(() -> {
+      read(myProcess.getInputStream(), ProcessOutputTypes.STDOUT);
+      try {
+        notifyProcessTerminated(myProcess.waitFor());
       }
-      catch (IOException ignored) {
+      catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
       }
-    }, "OSProcessHandler reader");
-    myReader.start();
+    }, "process reader");
+    new Thread(() -> read(myProcess.getErrorStream(), ProcessOutputTypes.STDERR), "process error reader").start();
+    reader.start();
   }
 
-  public boolean waitFor(long timeoutInMilliseconds) {
-    try {
-      boolean done = myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
-      if (done && myReader != null) myReader.join(timeoutInMilliseconds);
-      return done;
+  private void read(InputStream stream, Key<?> type) {
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, myCharset))) {
+      String line;
+      while ((line = reader.readLine()) != null) notifyTextAvailable(line + "\n", type);
     }
-    catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-      return false;
+    catch (IOException ignored) {
     }
-  }
-
-  public boolean isProcessTerminated() {
-    return !myProcess.isAlive();
-  }
-
-  public void destroyProcess() {
-    myProcess.destroy();
   }
 }

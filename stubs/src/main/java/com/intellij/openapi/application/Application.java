@@ -7,6 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import javax.swing.SwingUtilities;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
+import com.intellij.util.messages.MessageBus;
+import com.intellij.openapi.util.Computable;
+import java.util.concurrent.CompletableFuture;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
@@ -35,6 +38,10 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
+  default <T> T runReadAction(@NotNull com.intellij.openapi.util.Computable<T> computation) {
+    return computation.compute();
+  }
+
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
   }
@@ -45,5 +52,13 @@ public interface Application extends ComponentManager {
 
   default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
     invokeLater(runnable);
+  }
+
+  @NotNull com.intellij.util.messages.MessageBus getMessageBus();
+
+
+
+  default void invokeLaterOnWriteThread(@NotNull Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
   }
 }

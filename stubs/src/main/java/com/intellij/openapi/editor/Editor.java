@@ -4,11 +4,29 @@ package com.intellij.openapi.editor;
 import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.openapi.editor.markup.MarkupModel;
+import com.intellij.openapi.util.UserDataHolder;
+import java.awt.Point;
+import javax.swing.JComponent;
 
-public interface Editor {
+public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   @NotNull Document getDocument();
 
   @NotNull CaretModel getCaretModel();
 
   @Nullable Project getProject();
+
+  /** The point of an offset in the editor component; there is no component laid out here. */
+  default @NotNull java.awt.Point offsetToXY(int offset) {
+    return new java.awt.Point(0, 0);
+  }
+
+  @NotNull SelectionModel getSelectionModel();
+
+
+  @NotNull MarkupModel getMarkupModel();
+
+  @NotNull Point visualPositionToXY(@NotNull VisualPosition visible);
+
+  @NotNull JComponent getContentComponent();
 }

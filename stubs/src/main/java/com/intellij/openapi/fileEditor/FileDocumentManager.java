@@ -23,4 +23,13 @@ public class FileDocumentManager {
 
   public void saveDocument(@NotNull Document document) {
   }
+
+  public @Nullable Document getCachedDocument(VirtualFile file) {
+    return null;
+  }
+
+
+  /** No documents are open, so none has changes to save. */
+  public void saveAllDocuments() {
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's SettingsEditor: a form that shows and edits settings of T.
+// Stand-in for the host's SettingsEditor: moves settings between an object and its form.
 package com.intellij.openapi.options;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,6 +2,7 @@
 package com.intellij.openapi.project;
 
 import org.jetbrains.annotations.NotNull;
+import com.intellij.util.messages.Topic;
 
 public class ProjectManager {
   private static final ProjectManager ourInstance = new ProjectManager();
@@ -10,7 +11,12 @@ public class ProjectManager {
     return ourInstance;
   }
 
-  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null);
+  private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null) {
+    @Override
+    public boolean isDefault() {
+      return true;
+    }
+  };
 
   /** The template project whose settings new projects start from. */
   public @NotNull Project getDefaultProject() {
@@ -20,4 +26,6 @@ public class ProjectManager {
   public Project @NotNull [] getOpenProjects() {
     return new Project[0];
   }
+
+  public static final Topic<ProjectManagerListener> TOPIC = new Topic<>("Project open and close events", ProjectManagerListener.class);
 }

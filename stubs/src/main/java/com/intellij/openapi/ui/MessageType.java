@@ -1,27 +1,29 @@
-// Stand-in for the host's MessageType: the kind of a balloon message with its icon and colour.
+// Stand-in for the host's MessageType.
 package com.intellij.openapi.ui;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
-import java.awt.Color;
-
 public final class MessageType {
-  public static final MessageType ERROR = new MessageType(new Color(0xFFCCCC));
-  public static final MessageType INFO = new MessageType(new Color(0xBAEEBA));
-  public static final MessageType WARNING = new MessageType(new Color(0xF9F78E));
+  public static final MessageType ERROR = new MessageType("error");
+  public static final MessageType INFO = new MessageType("info");
+  public static final MessageType WARNING = new MessageType("warning");
 
-  private final Icon myIcon = new ImageIcon();
-  private final Color myPopupBackground;
+  private final String myName;
+  private final javax.swing.Icon myIcon = new javax.swing.ImageIcon();
 
-  private MessageType(Color popupBackground) {
-    myPopupBackground = popupBackground;
-  }
-
-  public Icon getDefaultIcon() {
+  public javax.swing.Icon getDefaultIcon() {
     return myIcon;
   }
 
-  public Color getPopupBackground() {
-    return myPopupBackground;
+  public java.awt.Color getPopupBackground() {
+    return this == ERROR ? new java.awt.Color(0xFFCCCC) : this == WARNING ? new java.awt.Color(0xF9F78E) : new java.awt.Color(0xBAEEBA);
+  }
+
+
+  private MessageType(String name) {
+    myName = name;
+  }
+
+  @Override
+  public String toString() {
+    return myName;
   }
 }

@@ -1,18 +1,14 @@
-// Stand-in for the host's IconLoader: icons read from the class path; a missing image gives a blank icon.
+// Stand-in for the host's IconLoader: an icon from the class path, empty when it is not there.
 package com.intellij.openapi.util;
 
+import java.net.URL;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import java.net.URL;
+import org.jetbrains.annotations.NotNull;
 
 public final class IconLoader {
-  public static Icon getIcon(String path) {
+  public static @NotNull Icon getIcon(@NotNull String path) {
     URL url = IconLoader.class.getResource(path);
-    return url == null ? new ImageIcon() : new ImageIcon(url);
-  }
-
-  public static Icon getIcon(String path, Class<?> aClass) {
-    URL url = aClass.getResource(path);
     return url == null ? new ImageIcon() : new ImageIcon(url);
   }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's LocalFileSystem: virtual files over the local disk.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.util.io.FileUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,6 +16,11 @@ import java.util.Arrays;
 
 public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
+
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
+  }
 
   public static @NotNull LocalFileSystem getInstance() {
     return ourInstance;
@@ -69,6 +76,11 @@ public class LocalFileSystem extends VirtualFileSystem {
     public @Nullable VirtualFile getParent() {
       File parent = myFile.getParentFile();
       return parent == null ? null : new LocalFile(parent);
+    }
+
+    @Override
+    public @NotNull FileType getFileType() {
+      return FileTypeManager.getInstance().getFileTypeByFileName(getName());
     }
 
     @Override

@@ -1,13 +1,17 @@
 // Stand-in for the host's VirtualFile: a file or folder with a name, a path and children.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 
-public abstract class VirtualFile {
+public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHolderBase {
   public abstract @NotNull String getName();
 
   public abstract @NotNull String getPath();
@@ -17,6 +21,10 @@ public abstract class VirtualFile {
   public abstract VirtualFile @NotNull [] getChildren();
 
   public abstract @Nullable VirtualFile getParent();
+
+  public @NotNull FileType getFileType() {
+    return FileTypeManager.getInstance().getFileTypeByFileName(getName());
+  }
 
   public abstract boolean isValid();
 
@@ -35,24 +43,72 @@ public abstract class VirtualFile {
     return file;
   }
 
-  public @Nullable VirtualFile findChild(@NotNull String name) {
-    for (VirtualFile child : getChildren()) {
-      if (child.getName().equals(name)) return child;
-    }
-    return null;
-  }
-
-  public @NotNull String getPresentableUrl() {
-    return getPath().replace('/', java.io.File.separatorChar);
+  public @NotNull VirtualFileSystem getFileSystem() {
+    throw new UnsupportedOperationException("No file system for " + getPath());
   }
 
   public @NotNull String getUrl() {
-    return "file://" + getPath();
+    return VirtualFileManager.constructUrl(getFileSystem().getProtocol(), getPath());
+  }
+
+  public byte @NotNull [] contentsToByteArray() throws IOException {
+    try (InputStream stream = getInputStream()) {
+      return stream.readAllBytes();
+    }
+  }
+
+  public long getLength() {
+    try {
+      return contentsToByteArray().length;
+    }
+    catch (IOException e) {
+      return 0;
+    }
+  }
+
+  public boolean isWritable() {
+    return false;
+  }
+
+  public long getModificationStamp() {
+    return 0;
+  }
+
+  public long getTimeStamp() {
+    return 0;
+  }
+
+  public void refresh(boolean asynchronous, boolean recursive, @Nullable Runnable postRunnable) {
+  }
+
+  public void rename(Object requestor, @NotNull String newName) throws IOException {
+    throw new IOException("Cannot rename " + getPath());
+  }
+
+  public @NotNull OutputStream getOutputStream(Object requestor, long newModificationStamp, long newTimeStamp) throws IOException {
+    throw new IOException("Cannot write " + getPath());
+  }
+
+  public void setBinaryContent(byte @NotNull [] content, long newModificationStamp, long newTimeStamp) throws IOException {
+    setBinaryContent(content, newModificationStamp, newTimeStamp, this);
+  }
+
+  public void setBinaryContent(byte @NotNull [] content, long newModificationStamp, long newTimeStamp, Object requestor) throws IOException {
+    try (OutputStream stream = getOutputStream(requestor, newModificationStamp, newTimeStamp)) {
+      stream.write(content);
+    }
   }
 
   @Override
   public String toString() {
     return "file://" + getPath();
+  }
+
+  public @Nullable VirtualFile findChild(@NotNull String name) {
+    for (VirtualFile child : getChildren()) {
+      if (child.getName().equals(name)) return child;
+    }
+    return null;
   }
 
   public long getModificationCount() {
@@ -75,57 +131,8 @@ public abstract class VirtualFile {
     throw new IOException("Read-only file: " + getPath());
   }
 
-  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
-
-  public @NotNull VirtualFileSystem getFileSystem() {
-    return LocalFileSystem.getInstance();
-  }
-
-  public boolean isWritable() {
-    return false;
-  }
-
-  public @NotNull java.io.OutputStream getOutputStream(Object requestor, long newModificationStamp, long newTimeStamp) throws IOException {
-    throw new IOException("Read-only file: " + getPath());
-  }
-
-  public byte @NotNull [] contentsToByteArray() throws IOException {
-    try (InputStream stream = getInputStream()) {
-      return stream.readAllBytes();
-    }
-  }
-
-  public long getTimeStamp() {
-    return 0;
-  }
-
-  public long getLength() {
-    try {
-      return contentsToByteArray().length;
-    }
-    catch (IOException e) {
-      return 0;
-    }
-  }
-
-  /** Files are read from disk on each request, so there is nothing to refresh. */
-  public void refresh(boolean asynchronous, boolean recursive, @Nullable Runnable postRunnable) {
-    if (postRunnable != null) postRunnable.run();
-  }
-
-  @SuppressWarnings("unchecked")
-  public <T> T getUserData(@NotNull com.intellij.openapi.util.Key<T> key) {
-    return (T)myUserData.get(key);
-  }
-
-  public <T> void putUserData(@NotNull com.intellij.openapi.util.Key<T> key, @Nullable T value) {
-    if (value == null) myUserData.remove(key);
-    else myUserData.put(key, value);
-  }
-
-  public <T> boolean replace(@NotNull com.intellij.openapi.util.Key<T> key, @Nullable T oldValue, @Nullable T newValue) {
-    if (oldValue == null) return newValue == null || myUserData.putIfAbsent(key, newValue) == null;
-    return newValue == null ? myUserData.remove(key, oldValue) : myUserData.replace(key, oldValue, newValue);
+  public @NotNull String getPresentableUrl() {
+    return getPath();
   }
 
   public @NotNull java.nio.file.Path toNioPath() {

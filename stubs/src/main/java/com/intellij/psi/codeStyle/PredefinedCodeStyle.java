@@ -1,19 +1,28 @@
-// Stand-in for the host's PredefinedCodeStyle.
+// Stand-in for the host's PredefinedCodeStyle: a named set of code style values for a language.
 package com.intellij.psi.codeStyle;
 
-import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.lang.Language;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class PredefinedCodeStyle {
-  public static final ExtensionPointName<PredefinedCodeStyle> EP_NAME = ExtensionPointName.create("com.intellij.predefinedCodeStyle");
+  public static final com.intellij.openapi.extensions.ExtensionPointName<PredefinedCodeStyle> EP_NAME =
+    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.predefinedCodeStyle");
 
   private final String myName;
+  private final Language myLanguage;
 
-  protected PredefinedCodeStyle(@NotNull String name) {
+  public PredefinedCodeStyle(@NotNull String name, @NotNull Language language) {
     myName = name;
+    myLanguage = language;
   }
 
   public @NotNull String getName() {
     return myName;
   }
+
+  public @NotNull Language getLanguage() {
+    return myLanguage;
+  }
+
+  public abstract void apply(@NotNull CodeStyleSettings settings);
 }

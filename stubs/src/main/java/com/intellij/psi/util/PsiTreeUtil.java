@@ -1,6 +1,7 @@
 // Stand-in for the host's PsiTreeUtil: walks of the PSI tree.
 package com.intellij.psi.util;
 
+import com.intellij.psi.search.PsiElementProcessor;
 import com.intellij.extapi.psi.StubBasedPsiElementBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -86,6 +87,20 @@ public final class PsiTreeUtil {
     return null;
   }
 
+  public static boolean processElements(@Nullable PsiElement element, @NotNull PsiElementProcessor<PsiElement> processor) {
+    if (element == null) return true;
+    if (!processor.execute(element)) return false;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!processElements(child, processor)) return false;
+    }
+    return true;
+  }
+
+  public static @Nullable <T extends PsiElement> T findElementOfClassAtOffset(@NotNull PsiFile file, int offset, @NotNull Class<T> aClass, boolean strictStart) {
+    T result = getParentOfType(file.findElementAt(offset), false, aClass);
+    return result == null || strictStart && result.getTextRange().getStartOffset() != offset ? null : result;
+  }
+
   public static boolean isAncestor(@Nullable PsiElement ancestor, @NotNull PsiElement element, boolean strict) {
     if (ancestor == null) return false;
     for (PsiElement e = strict ? element.getParent() : element; e != null; e = e.getParent()) {
@@ -93,10 +108,5 @@ public final class PsiTreeUtil {
       if (e instanceof com.intellij.psi.PsiFile) break;
     }
     return false;
-  }
-
-  public static @Nullable <T extends PsiElement> T findElementOfClassAtOffset(@NotNull PsiFile file, int offset, @NotNull Class<T> aClass, boolean strictStart) {
-    T result = getParentOfType(file.findElementAt(offset), false, aClass);
-    return result == null || strictStart && result.getTextRange().getStartOffset() != offset ? null : result;
   }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the host's RelativePoint: a point relative to a component.
+// Stand-in for the host's RelativePoint: a point in a component's coordinates, or on the screen.
 package com.intellij.ui.awt;
 
 import java.awt.Component;
 import java.awt.Point;
+import org.jetbrains.annotations.NotNull;
 
 public class RelativePoint {
   private final Component myComponent;
@@ -11,6 +12,10 @@ public class RelativePoint {
   public RelativePoint(Component component, Point point) {
     myComponent = component;
     myPoint = point;
+  }
+
+  public RelativePoint(Point screenPoint) {
+    this(null, screenPoint);
   }
 
   public Component getComponent() {

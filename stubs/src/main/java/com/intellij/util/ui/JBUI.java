@@ -46,10 +46,37 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(0, 0, 0, 0);
+        }
+      }
+
+      public static final class Button {
+        public static JBValue hoverArc() {
+          return new JBValue(0);
+        }
+      }
+    }
+
     public static final class LicenseDialog {
       public static Color getSeparatorColor() {
         return Color.LIGHT_GRAY;
       }
     }
   }
-}
+
+  public static final class JBValue {
+    private final float myValue;
+
+    public JBValue(float value) {
+      myValue = value;
+    }
+
+    public float getFloat() {
+      return myValue;
+    }
+  }
+
+  /** The stand-in scales by 1. */}

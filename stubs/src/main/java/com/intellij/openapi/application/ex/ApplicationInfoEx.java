@@ -15,4 +15,13 @@ public abstract class ApplicationInfoEx {
   public abstract String getSubscriptionFormId();
 
   public abstract boolean areSubscriptionTipsAvailable();
+
+  public static ApplicationInfoEx getInstanceEx() {
+    return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
+  }
+
+  /** The stand-in is a development build, with no release number. */
+  public com.intellij.openapi.util.BuildNumber getApiVersionAsNumber() {
+    return new com.intellij.openapi.util.BuildNumber("SNAPSHOT");
+  }
 }

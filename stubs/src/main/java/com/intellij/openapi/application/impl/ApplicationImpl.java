@@ -1,6 +1,8 @@
 // Stand-in for the host's application: services registered in the descriptors, created on first request.
 package com.intellij.openapi.application.impl;
 
+import org.jetbrains.annotations.NotNull;
+import com.intellij.util.messages.MessageBus;
 import com.intellij.openapi.application.Application;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 
@@ -9,6 +11,13 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class ApplicationImpl extends ComponentManagerImpl implements Application {
+  private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
+
+  @Override
+  public @org.jetbrains.annotations.NotNull com.intellij.util.messages.MessageBus getMessageBus() {
+    return myMessageBus;
+  }
+
   @Override
   public boolean isHeadlessEnvironment() {
     return GraphicsEnvironment.isHeadless();

@@ -18,6 +18,11 @@ public class ProjectImpl extends ComponentManagerImpl implements Project {
   }
 
   @Override
+  public @NotNull MessageBus getMessageBus() {
+    return myMessageBus;
+  }
+
+  @Override
   public @NotNull String getName() {
     return myName;
   }
@@ -25,10 +30,5 @@ public class ProjectImpl extends ComponentManagerImpl implements Project {
   @Override
   public @Nullable String getBasePath() {
     return myBasePath;
-  }
-
-  @Override
-  public @NotNull MessageBus getMessageBus() {
-    return myMessageBus;
   }
 }

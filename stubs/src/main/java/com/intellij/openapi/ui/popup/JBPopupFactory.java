@@ -3,6 +3,10 @@ package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.editor.Editor;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.ui.MessageType;
+import javax.swing.JComponent;
+import javax.swing.event.HyperlinkListener;
+import org.jetbrains.annotations.Nullable;
 
 public class JBPopupFactory {
   private static final JBPopupFactory INSTANCE = new JBPopupFactory();
@@ -14,20 +18,7 @@ public class JBPopupFactory {
   /** The balloon's text goes to the log when it is shown. */
   public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, javax.swing.Icon icon, java.awt.Color fillColor,
                                                      javax.swing.event.HyperlinkListener listener) {
-    return () -> new Balloon() {
-      @Override
-      public void show(com.intellij.ui.awt.RelativePoint target, Position preferredPosition) {
-        com.intellij.openapi.diagnostic.Logger.getInstance(JBPopupFactory.class).info(htmlContent);
-      }
-
-      @Override
-      public void hide() {
-      }
-
-      @Override
-      public void dispose() {
-      }
-    };
+    return new BalloonBuilder(htmlContent);
   }
 
   public @NotNull ListPopup createListPopup(@NotNull ListPopupStep<?> step) {
@@ -41,5 +32,14 @@ public class JBPopupFactory {
       public void showInBestPositionFor(@NotNull Editor editor) {
       }
     };
+  }
+
+  public @NotNull ComponentPopupBuilder createComponentPopupBuilder(@NotNull JComponent content, @Nullable JComponent preferableFocusComponent) {
+    return new ComponentPopupBuilder(content, preferableFocusComponent);
+  }
+
+  public @NotNull BalloonBuilder createHtmlTextBalloonBuilder(@NotNull String htmlContent, @Nullable MessageType messageType,
+                                                              @Nullable HyperlinkListener listener) {
+    return new BalloonBuilder(htmlContent);
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's PhpPathMapper: local to remote paths by the server's mappings, longest local root first.
 package com.jetbrains.php.util.pathmapper;
 
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.PathMappingSettings;
 import com.jetbrains.php.config.servers.PhpServer;
@@ -28,5 +29,17 @@ public class PhpPathMapper {
       }
     }
     return best == null ? null : best.getRemoteRoot() + path.substring(best.getLocalRoot().length());
+  }
+
+  /** The local file of a server path, by the mapping with the longest remote root. */
+  public @Nullable VirtualFile getLocalFile(@NotNull String remotePath) {
+    PathMappingSettings.PathMapping best = null;
+    for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
+      String remote = mapping.getRemoteRoot();
+      if ((remotePath.equals(remote) || remotePath.startsWith(remote + "/")) && (best == null || remote.length() > best.getRemoteRoot().length())) {
+        best = mapping;
+      }
+    }
+    return best == null ? null : LocalFileSystem.getInstance().findFileByPath(best.getLocalRoot() + remotePath.substring(best.getRemoteRoot().length()));
   }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host's settings storage synchronized with clients: values kept in memory; no client model is bound, no setting is declared remote.
+// Stand-in for the host's settings storage synchronized with clients: values and serialized remote values kept in memory;
+// changes go out through the settings model once bound; no setting is declared remote unless the storage says so.
 package com.jetbrains.rd.platform.codeWithMe.settings
 
 import com.intellij.openapi.application.ApplicationManager
@@ -7,12 +8,16 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.platform.settings.GetResult
 import com.intellij.platform.settings.SettingDescriptor
+import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.ide.model.SettingsModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
 
-abstract class RdSettingsStorageService(private val project: Project?, protected val coroutineScope: CoroutineScope) : LifetimedService() {
+abstract class RdSettingsStorageService(val project: Project?, protected val coroutineScope: CoroutineScope) : LifetimedService() {
   enum class ReloadReason { REMOTE_CHANGE, LOCAL_HOST_CHANGE, LOCAL_CONTROLLER_CHANGE }
 
   /** How a setting is synchronized between the backend and clients. */
@@ -20,7 +25,22 @@ abstract class RdSettingsStorageService(private val project: Project?, protected
     enum class Direction { InitialFromFrontend, InitialFromBackend, OnlyFromFrontend, OnlyFromBackend, DoNotSynchronize }
   }
 
+  class SettingChange<T>(val key: String, val value: ByteArray?, val componentName: String?, val pluginId: String?)
+
+  class LazySerializedValue private constructor(val bytes: ByteArray?) {
+    companion object {
+      fun fromBytes(bytes: ByteArray?): LazySerializedValue = LazySerializedValue(bytes)
+    }
+  }
+
   protected val logger: Logger = Logger.getInstance(javaClass)
+
+  val model: AtomicReference<CompletableDeferred<SettingsModel>> = AtomicReference(CompletableDeferred())
+
+  @Volatile
+  var inSendingProcess: Boolean = false
+  val lazyStorage: MutableMap<String, LazySerializedValue> = ConcurrentHashMap()
+  protected val remoteSettings: MutableMap<String, RemoteSettingInfo> = ConcurrentHashMap()
 
   private val values = HashMap<String, Any?>()
 
@@ -40,12 +60,30 @@ abstract class RdSettingsStorageService(private val project: Project?, protected
     if (values.containsKey(key.key)) GetResult.resolved(values[key.key] as T?) else GetResult.inapplicable()
   }
 
-  /** How [key] is synchronized with clients; no setting declares it here. */
-  fun getRemoteSetting(descriptor: SettingDescriptor<*>, key: String): RemoteSettingInfo? = null
+  /** How [key] is synchronized with clients, as this storage declares. */
+  fun getRemoteSetting(descriptor: SettingDescriptor<*>?, key: String): RemoteSettingInfo? = remoteSettings[key]
+
+  open fun shouldAcceptSettingChange(settingInfo: RemoteSettingInfo): Boolean = settingInfo.allowedInCwm
 
   fun getComponentName(key: SettingDescriptor<*>): String? = null
 
-  fun getEffectiveKey(key: String, pluginId: String): String = "$pluginId.$key"
+  fun getEffectiveKey(key: String, pluginId: String?): String = if (pluginId == null) key else "$pluginId.$key"
+
+  fun getPluginIdFromModel(model: SettingChangeModel): String? = model.pluginId
+
+  fun traceForKey(logger: Logger, key: String, message: () -> String) {
+    if (logger.isTraceEnabled) logger.trace("[$key] " + message())
+  }
+
+  suspend fun sendToModel(model: SettingsModel, change: SettingChange<*>) {
+    inSendingProcess = true
+    try {
+      model.fire(SettingChangeModel(null, change.key, change.value, change.componentName, change.pluginId))
+    }
+    finally {
+      inSendingProcess = false
+    }
+  }
 
   /** Reloads the state of a component from the storage; there are no components to reload here. */
   open suspend fun forceReloadComponentState(componentName: String, effectiveKey: String, reloadReason: ReloadReason) {
