@@ -29,4 +29,8 @@ public abstract class LookupElement {
   public String toString() {
     return getLookupString();
   }
+
+  public @NotNull Object getObject() {
+    return this;
+  }
 }

@@ -35,6 +35,10 @@ public final class PathManager {
     return new File(getOptionsPath(), fileName + ".xml");
   }
 
+  public static @NotNull String getSystemPath() {
+    return System.getProperty("idea.system.path", getHomePath() + File.separator + "system");
+  }
+
   public static Path getConfigDir() {
     return Path.of(System.getProperty("idea.config.path", Path.of(getHomePath(), "config").toString()));
   }

@@ -14,4 +14,8 @@ public final class ReadAction {
       return null;
     });
   }
+
+  public static <T, E extends Throwable> T compute(com.intellij.openapi.util.ThrowableComputable<T, E> action) throws E {
+    return action.compute();
+  }
 }

@@ -21,6 +21,14 @@ public final class FileUtil {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");
   }
 
+  public static @NotNull java.io.File createTempFile(@NotNull String prefix, @NotNull String suffix) throws java.io.IOException {
+    return java.io.File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
+  }
+
+  public static void writeToFile(@NotNull java.io.File file, @NotNull String text) throws java.io.IOException {
+    java.nio.file.Files.writeString(file.toPath(), text);
+  }
+
   public static String toSystemIndependentName(String path) {
     return path.replace('\\', '/');
   }
@@ -81,6 +89,14 @@ public final class FileUtil {
       for (File child : children) delete(child);
     }
     Files.deleteIfExists(file.toPath());
+  }
+
+  /** Whether the file path is the ancestor path or below it; with strict, the path itself does not count. */
+  public static boolean isAncestor(@NotNull String ancestor, @NotNull String file, boolean strict) {
+    String a = toSystemIndependentName(ancestor), f = toSystemIndependentName(file);
+    while (a.length() > 1 && a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    if (f.equals(a)) return !strict;
+    return f.startsWith(a.endsWith("/") ? a : a + "/");
   }
 
   public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {

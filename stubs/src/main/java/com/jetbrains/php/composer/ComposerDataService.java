@@ -1,0 +1,51 @@
+// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured here.
+package com.jetbrains.php.composer;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.jetbrains.php.composer.execution.ComposerExecution;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ComposerDataService {
+  private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
+  private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
+  private boolean myLoadUpdateAvailability = true;
+
+  public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
+    return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
+  }
+
+  public @Nullable VirtualFile getConfigFile() {
+    return null;
+  }
+
+  public @Nullable ComposerExecution getComposerExecution() {
+    return null;
+  }
+
+  public boolean isLoadUpdateAvailability() {
+    return myLoadUpdateAvailability;
+  }
+
+  public void setLoadUpdateAvailability(boolean loadUpdateAvailability) {
+    myLoadUpdateAvailability = loadUpdateAvailability;
+  }
+
+  public void addConfigListener(@NotNull ComposerConfigListener listener) {
+    myListeners.add(listener);
+  }
+
+  public void removeConfigListener(@NotNull ComposerConfigListener listener) {
+    myListeners.remove(listener);
+  }
+
+  public @NotNull List<ComposerConfigListener> getConfigListeners() {
+    return myListeners;
+  }
+}
