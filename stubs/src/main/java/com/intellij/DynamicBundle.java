@@ -22,10 +22,6 @@ public class DynamicBundle {
     myPathToBundle = pathToBundle;
   }
 
-  public DynamicBundle(@NotNull Class<?> bundleClass, @NotNull String pathToBundle) {
-    this(pathToBundle);
-  }
-
   public @NotNull String getMessage(@NotNull String key, Object @NotNull ... params) {
     String value;
     try {

@@ -36,7 +36,7 @@ class PhpUnitGroupsIndexTest {
   void groupsOfTheClassAndItsOwnMethodsAreIndexedOnce() {
     Method first = psi(Method.class, Map.of("getDocComment", comment("db", "fast")));
     Method undocumented = psi(Method.class, Map.of());
-    PhpClass test = psi(PhpClass.class, Map.of("getDocComment", comment("slow", "db"), "getOwnMethods", List.of(first, undocumented)));
+    PhpClass test = psi(PhpClass.class, Map.of("getDocComment", comment("slow", "db"), "getOwnMethods", new Method[]{first, undocumented}));
     PhpFile file = psi(PhpFile.class, Map.of("getTopLevelDefs", Map.of("\\FooTest", test)));
     FileContent content = psi(FileContent.class, Map.of("getPsiFile", file));
 

@@ -26,9 +26,6 @@ public interface PhpClass extends PhpNamedElement {
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
-  /** The methods the class declares itself. */
-  @NotNull Collection<Method> getOwnMethods();
-
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
