@@ -1,6 +1,7 @@
 // Stand-in for the host's PathUtil: path string helpers.
 package com.intellij.util;
 
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 public final class PathUtil {
@@ -16,5 +17,9 @@ public final class PathUtil {
     while (end > 1 && (path.charAt(end - 1) == '/' || path.charAt(end - 1) == '\\')) end--;
     int index = Math.max(path.lastIndexOf('/', end - 1), path.lastIndexOf('\\', end - 1));
     return path.substring(index + 1, end);
+  }
+
+  public static @Nullable String toSystemIndependentName(@Nullable String path) {
+    return path == null ? null : path.replace('\\', '/');
   }
 }

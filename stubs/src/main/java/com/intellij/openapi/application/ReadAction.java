@@ -1,6 +1,7 @@
 // Stand-in for the host's ReadAction: the stand-in application has no read lock, so actions run as they are.
 package com.intellij.openapi.application;
 
+import com.intellij.util.ThrowableRunnable;
 import org.jetbrains.annotations.NotNull;
 
 public final class ReadAction {
@@ -9,5 +10,9 @@ public final class ReadAction {
       task.run();
       return null;
     });
+  }
+
+  public static <E extends Throwable> void run(@NotNull ThrowableRunnable<E> action) throws E {
+    action.run();
   }
 }

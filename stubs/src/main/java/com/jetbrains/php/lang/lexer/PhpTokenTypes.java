@@ -39,8 +39,15 @@ public interface PhpTokenTypes {
   IElementType opQUEST = new IElementType("opQUEST", PhpLanguage.INSTANCE);
   IElementType opSEMICOLON = new IElementType("opSEMICOLON", PhpLanguage.INSTANCE);
   IElementType opVARIADIC = new IElementType("opVARIADIC", PhpLanguage.INSTANCE);
-  TokenSet tsBRACES = TokenSet.create(chLBRACE);
-  TokenSet tsNUMBERS = TokenSet.create();
+  IElementType chRBRACE = new IElementType("chRBRACE", PhpLanguage.INSTANCE);
+  IElementType INTEGER_LITERAL = new IElementType("INTEGER_LITERAL", PhpLanguage.INSTANCE);
+  IElementType FLOAT_LITERAL = new IElementType("FLOAT_LITERAL", PhpLanguage.INSTANCE);
+  IElementType STRING_LITERAL = new IElementType("STRING_LITERAL", PhpLanguage.INSTANCE);
+  IElementType STRING_LITERAL_SINGLE_QUOTE = new IElementType("STRING_LITERAL_SINGLE_QUOTE", PhpLanguage.INSTANCE);
+  IElementType LINE_COMMENT = new IElementType("LINE_COMMENT", PhpLanguage.INSTANCE);
+  IElementType C_STYLE_COMMENT = new IElementType("C_STYLE_COMMENT", PhpLanguage.INSTANCE);
+  TokenSet tsBRACES = TokenSet.create(chLBRACE, chRBRACE);
+  TokenSet tsNUMBERS = TokenSet.create(INTEGER_LITERAL, FLOAT_LITERAL);
   TokenSet tsPHP_OPENING_TAGS = TokenSet.create(PHP_OPENING_TAG);
-  TokenSet tsSTRINGS = TokenSet.create();
+  TokenSet tsSTRINGS = TokenSet.create(STRING_LITERAL, STRING_LITERAL_SINGLE_QUOTE);
 }

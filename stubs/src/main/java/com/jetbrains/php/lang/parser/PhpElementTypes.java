@@ -4,9 +4,10 @@ package com.jetbrains.php.lang.parser;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.jetbrains.php.lang.PhpLanguage;
+import com.jetbrains.php.lang.lexer.PhpTokenTypes;
 
 public interface PhpElementTypes {
-  IElementType ANY_GROUP_STATEMENT = new IElementType("ANY_GROUP_STATEMENT", PhpLanguage.INSTANCE);
+  IElementType GROUP_STATEMENT = new IElementType("GROUP_STATEMENT", PhpLanguage.INSTANCE);
   IElementType ARRAY_INDEX = new IElementType("ARRAY_INDEX", PhpLanguage.INSTANCE);
   IElementType ARRAY_KEY = new IElementType("ARRAY_KEY", PhpLanguage.INSTANCE);
   IElementType CASE = new IElementType("CASE", PhpLanguage.INSTANCE);
@@ -33,9 +34,10 @@ public interface PhpElementTypes {
   IElementType NUMBER = new IElementType("NUMBER", PhpLanguage.INSTANCE);
   IElementType PARAMETER_LIST = new IElementType("PARAMETER_LIST", PhpLanguage.INSTANCE);
   IElementType STATEMENT = new IElementType("STATEMENT", PhpLanguage.INSTANCE);
-  IElementType STATEMENTS = new IElementType("STATEMENTS", PhpLanguage.INSTANCE);
   IElementType USE_LIST = new IElementType("USE_LIST", PhpLanguage.INSTANCE);
   IElementType WHILE = new IElementType("WHILE", PhpLanguage.INSTANCE);
-  TokenSet tsCOMMENTS = TokenSet.create();
-  TokenSet tsEXPRESSIONS = TokenSet.create();
+  TokenSet ANY_GROUP_STATEMENT = TokenSet.create(GROUP_STATEMENT);
+  TokenSet STATEMENTS = TokenSet.create(STATEMENT, IF, ELSE, FOR, FOREACH, WHILE, DO_WHILE, CATCH, FINALLY);
+  TokenSet tsCOMMENTS = TokenSet.create(PhpTokenTypes.LINE_COMMENT, PhpTokenTypes.C_STYLE_COMMENT);
+  TokenSet tsEXPRESSIONS = TokenSet.create(FUNCTION_CALL, METHOD_REFERENCE, FIELD_REFERENCE, NEW_EXPRESSION, CONCATENATION_EXPRESSION, NUMBER);
 }

@@ -20,4 +20,6 @@ public interface PhpClass extends PhpNamedElement {
   @Nullable Method getConstructor();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
 }
