@@ -1,14 +1,17 @@
-// Stand-in for the host's DynamicBundle: messages from a properties bundle on the class path.
+// Stand-in for the host's DynamicBundle: a message bundle loaded by the given class's loader.
 package com.intellij;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ResourceBundle;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 import java.util.function.Supplier;
 
 public class DynamicBundle {
+  public static @NotNull ResourceBundle getBundle(@NotNull String path, @NotNull Class<?> requestor) {
+    return ResourceBundle.getBundle(path.replace('/', '.'), java.util.Locale.getDefault(), requestor.getClassLoader());
+  }
   private final String myPathToBundle;
 
   protected DynamicBundle(@NotNull String pathToBundle) {

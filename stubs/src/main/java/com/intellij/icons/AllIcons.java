@@ -14,7 +14,12 @@ public final class AllIcons {
     public static final Icon Refresh = new ImageIcon();
   }
 
+  public static final class Debugger {
+    public static final Icon Console = new ImageIcon();
+  }
+
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
+    public static final Icon External_link_arrow = new ImageIcon();
   }
 }

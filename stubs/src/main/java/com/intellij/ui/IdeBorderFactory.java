@@ -4,7 +4,7 @@ package com.intellij.ui;
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 
-public class IdeBorderFactory {
+public final class IdeBorderFactory {
   public static Border createTitledBorder(String title) {
     return BorderFactory.createTitledBorder(title);
   }

@@ -16,6 +16,10 @@ data class ClientId(val value: String) {
       get() = currentId.get()
 
     @JvmStatic
+    val currentOrNull: ClientId?
+      get() = current
+
+    @JvmStatic
     fun <T> withClientId(clientId: ClientId, action: () -> T): T {
       val old = currentId.get()
       currentId.set(clientId)

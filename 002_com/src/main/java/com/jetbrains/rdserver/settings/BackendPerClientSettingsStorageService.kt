@@ -139,7 +139,7 @@ class BackendPerClientSettingsStorageService private constructor(
     return false
   }
 
-  protected fun shouldAcceptSettingChange(
+  override fun shouldAcceptSettingChange(
     settingInfo: RemoteSettingInfo,
   ): Boolean {
     if (settingInfo.allowedInCwm) return true

@@ -21,4 +21,9 @@ public class DockerCredentialsHolder {
   public void setImageName(String imageName) {
     myImageName = imageName;
   }
+
+  public static DockerCredentialsHolder tryGetDockerCredentials(com.intellij.remote.RemoteSdkAdditionalData data) {
+    Object credentials = data.connectionCredentials().getCredentials();
+    return credentials instanceof DockerCredentialsHolder ? (DockerCredentialsHolder)credentials : null;
+  }
 }

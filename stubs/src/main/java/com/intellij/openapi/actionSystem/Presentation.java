@@ -44,4 +44,35 @@ public final class Presentation implements Cloneable {
       throw new IllegalStateException(e);
     }
   }
+
+  private boolean myVisible = true;
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myClientProperties = new java.util.concurrent.ConcurrentHashMap<>();
+  private final java.beans.PropertyChangeSupport myChangeSupport = new java.beans.PropertyChangeSupport(this);
+
+  public boolean isVisible() {
+    return myVisible;
+  }
+
+  public void setVisible(boolean visible) {
+    myVisible = visible;
+  }
+
+  public void setEnabledAndVisible(boolean enabled) {
+    setEnabled(enabled);
+    setVisible(enabled);
+  }
+
+  public <T> T getClientProperty(com.intellij.openapi.util.Key<T> key) {
+    @SuppressWarnings("unchecked") T value = (T)myClientProperties.get(key);
+    return value;
+  }
+
+  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
+    Object old = value == null ? myClientProperties.remove(key) : myClientProperties.put(key, value);
+    myChangeSupport.firePropertyChange(key.toString(), old, value);
+  }
+
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+    myChangeSupport.addPropertyChangeListener(listener);
+  }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the host's Application.
 package com.intellij.openapi.application;
 
-import com.intellij.util.messages.MessageBus;
-import com.intellij.openapi.util.Computable;
 import com.intellij.openapi.components.ComponentManager;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.SwingUtilities;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
+import com.intellij.util.messages.MessageBus;
+import com.intellij.openapi.util.Computable;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
@@ -45,13 +45,9 @@ public interface Application extends ComponentManager {
     return ForkJoinPool.commonPool().submit(action);
   }
 
-  default <T> T runReadAction(@NotNull Computable<T> computation) {
-    return computation.compute();
-  }
-
   default void invokeLater(@NotNull Runnable runnable, @NotNull ModalityState state) {
     invokeLater(runnable);
   }
 
-  @NotNull MessageBus getMessageBus();
+  @NotNull com.intellij.util.messages.MessageBus getMessageBus();
 }

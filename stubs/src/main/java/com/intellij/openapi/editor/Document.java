@@ -13,24 +13,17 @@ public interface Document extends UserDataHolder {
 
   int getLineEndOffset(int line);
 
-  default @NotNull CharSequence getCharsSequence() {
-    return getText();
-  }
+  @NotNull CharSequence getCharsSequence();
 
-  default int getTextLength() {
-    return getCharsSequence().length();
-  }
+  int getTextLength();
 
-  /** A document that says no more is read-only. */
-  default void insertString(int offset, @NotNull CharSequence s) {
-    throw new UnsupportedOperationException("Read-only document");
-  }
+  void insertString(int offset, @NotNull CharSequence s);
 
-  default void replaceString(int startOffset, int endOffset, @NotNull CharSequence s) {
-    throw new UnsupportedOperationException("Read-only document");
-  }
+  void replaceString(int startOffset, int endOffset, @NotNull CharSequence s);
 
-  default void deleteString(int startOffset, int endOffset) {
-    throw new UnsupportedOperationException("Read-only document");
+  void deleteString(int startOffset, int endOffset);
+
+  default long getModificationStamp() {
+    return 0;
   }
 }

@@ -12,5 +12,10 @@ public interface Editor {
 
   @Nullable Project getProject();
 
+  /** The point of an offset in the editor component; there is no component laid out here. */
+  default @NotNull java.awt.Point offsetToXY(int offset) {
+    return new java.awt.Point(0, 0);
+  }
+
   @NotNull SelectionModel getSelectionModel();
 }

@@ -23,4 +23,8 @@ public class FileDocumentManager {
 
   public void saveDocument(@NotNull Document document) {
   }
+
+  public @Nullable Document getCachedDocument(VirtualFile file) {
+    return null;
+  }
 }

@@ -1,14 +1,21 @@
-// Stand-in for the host's FileEditorManager: the stand-in shows no editors, so none is opened.
+// Stand-in for the host's FileEditorManager: no editors open here.
 package com.intellij.openapi.fileEditor;
 
-import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.editor.Editor;
 import org.jetbrains.annotations.Nullable;
 
 public class FileEditorManager {
-  public static @NotNull FileEditorManager getInstance(@NotNull Project project) {
-    return new FileEditorManager();
+  private static final FileEditorManager ourInstance = new FileEditorManager();
+
+  public static FileEditorManager getInstance(@NotNull Project project) {
+    return ourInstance;
+  }
+
+  public Object @NotNull [] openFile(@NotNull VirtualFile file, boolean focusEditor) {
+    return new Object[0];
   }
 
   public @Nullable Editor openTextEditor(@NotNull OpenFileDescriptor descriptor, boolean focusEditor) {

@@ -31,6 +31,10 @@ public class VfsUtil {
     return child != null ? child : parent.createChildDirectory(null, name);
   }
 
+  public static @Nullable VirtualFile findFileByIoFile(@NotNull java.io.File file, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByIoFile(file);
+  }
+
   public static @Nullable VirtualFile findFile(@NotNull java.nio.file.Path path, boolean refreshIfNeeded) {
     return LocalFileSystem.getInstance().findFileByPath(path.toString());
   }

@@ -25,6 +25,18 @@ public final class VfsUtilCore {
     return true;
   }
 
+  public static @NotNull VirtualFile copyFile(Object requestor, @NotNull VirtualFile file, @NotNull VirtualFile toDir) throws IOException {
+    VirtualFile copy = toDir.createChildData(requestor, file.getName());
+    try (InputStream stream = file.getInputStream()) {
+      copy.setBinaryContent(stream.readAllBytes());
+    }
+    return copy;
+  }
+
+  public static @NotNull java.io.File virtualToIoFile(@NotNull VirtualFile file) {
+    return new java.io.File(file.getPath());
+  }
+
   public static @Nullable String getRelativePath(@NotNull VirtualFile file, @NotNull VirtualFile ancestor) {
     StringBuilder path = new StringBuilder();
     for (VirtualFile f = file; f != null; f = f.getParent()) {
@@ -32,14 +44,6 @@ public final class VfsUtilCore {
       path.insert(0, path.isEmpty() ? f.getName() : f.getName() + "/");
     }
     return null;
-  }
-
-  public static @NotNull VirtualFile copyFile(Object requestor, @NotNull VirtualFile file, @NotNull VirtualFile toDir) throws IOException {
-    VirtualFile copy = toDir.createChildData(requestor, file.getName());
-    try (InputStream stream = file.getInputStream()) {
-      copy.setBinaryContent(stream.readAllBytes());
-    }
-    return copy;
   }
 
   /** True when the file is one of the roots or lies under one. */

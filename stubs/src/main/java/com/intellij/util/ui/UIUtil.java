@@ -1,12 +1,11 @@
 // Stand-in for the host's UIUtil.
 package com.intellij.util.ui;
 
+import javax.swing.Icon;
+import javax.swing.UIManager;
 import com.intellij.openapi.ui.LabeledComponent;
 import org.jetbrains.annotations.NotNull;
-
-import javax.swing.Icon;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +18,51 @@ public final class UIUtil {
 
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
+  }
+
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      javax.swing.SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | java.lang.reflect.InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public static <T extends java.awt.Component> T findComponentOfType(javax.swing.JComponent parent, Class<T> type) {
+    java.util.List<T> found = findComponentsOfType(parent, type);
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  public static <T extends java.awt.Component> java.util.List<T> findComponentsOfType(javax.swing.JComponent parent, Class<T> type) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    java.util.ArrayDeque<java.awt.Component> queue = new java.util.ArrayDeque<>(java.util.List.of(parent.getComponents()));
+    while (!queue.isEmpty()) {
+      java.awt.Component component = queue.poll();
+      if (type.isInstance(component)) result.add(type.cast(component));
+      if (component instanceof java.awt.Container container) queue.addAll(java.util.List.of(container.getComponents()));
+    }
+    return result;
+  }
+
+  /** The font itself: the stand-in has no fallback fonts of its own. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static java.awt.Font getFontWithFallbackIfNeeded(java.awt.Font font, char[] text) {
+    return font;
+  }
+
+  public static void drawImage(java.awt.Graphics g, java.awt.Image image, java.awt.Rectangle dstBounds, java.awt.Rectangle srcBounds,
+                               java.awt.image.ImageObserver observer) {
+    java.awt.Rectangle src = srcBounds != null ? srcBounds : new java.awt.Rectangle(0, 0, image.getWidth(observer), image.getHeight(observer));
+    g.drawImage(image, dstBounds.x, dstBounds.y, dstBounds.x + dstBounds.width, dstBounds.y + dstBounds.height,
+                src.x, src.y, src.x + src.width, src.y + src.height, observer);
   }
 
   public static Color getLabelForeground() {

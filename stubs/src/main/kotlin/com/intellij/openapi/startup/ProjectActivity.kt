@@ -1,3 +1,4 @@
+// Stand-in for the host's ProjectActivity.
 // Stand-in for the host's ProjectActivity: work run once a project is open.
 package com.intellij.openapi.startup
 

@@ -83,6 +83,21 @@ public final class FileUtil {
     Files.deleteIfExists(file.toPath());
   }
 
+  public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {
+    return Files.readAllLines(file.toPath());
+  }
+
+  public static void appendToFile(@NotNull File file, @NotNull String text) throws IOException {
+    Files.writeString(file.toPath(), text, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+  }
+
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(@NotNull String path, @NotNull String ancestor) {
+    String p = toSystemIndependentName(path), a = toSystemIndependentName(ancestor);
+    if (a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    return p.equals(a) || p.startsWith(a + "/");
+  }
+
   public static boolean pathsEqual(String path1, String path2) {
     return path1 == null ? path2 == null : path2 != null && new File(path1).toPath().normalize().equals(new File(path2).toPath().normalize());
   }

@@ -1,12 +1,22 @@
-// Stand-in for the reactive library's Lifetime.
+// Stand-in for the reactive library's Lifetime: the eternal one never ends (see LifetimeDefinition).
 package com.jetbrains.rd.util.lifetime
 
 open class Lifetime {
   open val isAlive: Boolean
     get() = true
 
+  /** Runs the action when this lifetime ends; the eternal lifetime never does. */
+  open fun onTermination(action: () -> Unit) {}
+
   companion object {
     @JvmStatic
     val Eternal: Lifetime = Lifetime()
+
+    @get:JvmName("eternal")
+    val eternal: Lifetime get() = Eternal
   }
 }
+
+/** The library's extension spelling of [Lifetime.isAlive] (shadowed by the member; callers import it). */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = this.isAlive

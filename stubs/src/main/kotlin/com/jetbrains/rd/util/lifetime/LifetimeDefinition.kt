@@ -11,7 +11,7 @@ open class LifetimeDefinition : Lifetime() {
   val lifetime: Lifetime
     get() = this
 
-  fun onTermination(action: () -> Unit) {
+  override fun onTermination(action: () -> Unit) {
     if (alive) actions += action else action()
   }
 

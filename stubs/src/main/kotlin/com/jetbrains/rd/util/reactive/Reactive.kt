@@ -30,7 +30,9 @@ open class Property<T>(initial: T) : IProperty<T> {
     }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
     handlers += handler
+    lifetime.onTermination { handlers -= handler }
     handler(value)
   }
 }
@@ -53,7 +55,9 @@ open class Signal<T> : ISignal<T> {
   override fun fire(value: T) = handlers.toList().forEach { it(value) }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
     handlers += handler
+    lifetime.onTermination { handlers -= handler }
   }
 }
 
@@ -63,7 +67,9 @@ interface IMutableViewableList<T> : IViewableList<T>, MutableList<T>
 
 class ViewableList<T> : ArrayList<T>(), IMutableViewableList<T>
 
-interface IViewableMap<K, V> : Map<K, V>
+interface IViewableMap<K, V> : Map<K, V> {
+  abstract class Event<K, V>(val key: K)
+}
 
 interface IMutableViewableMap<K, V> : IViewableMap<K, V>, MutableMap<K, V>
 
