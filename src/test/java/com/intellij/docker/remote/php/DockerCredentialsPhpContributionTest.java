@@ -14,11 +14,11 @@ class DockerCredentialsPhpContributionTest {
     credentials.setImageName("php:8.3-cli");
     StringBuilder out = new StringBuilder();
     contribution.collectSettings(credentials, out);
-    assertEquals("Docker Image: php:8.3-cli\n", out.toString());
+    assertEquals("Docker Image : php:8.3-cli\n", out.toString());
     credentials.setAccountName("me");
     out.setLength(0);
     contribution.collectSettings(credentials, out);
-    assertEquals("Docker Account Name: me\nDocker Image: php:8.3-cli\n", out.toString());
+    assertEquals("Docker Account Name : me\nDocker Image : php:8.3-cli\n", out.toString());
     assertEquals("php:8.3-cli", contribution.suggestName(credentials, null));
     assertEquals("php:8.3-cli", contribution.getConnectionPresentableName(credentials));
     assertNull(contribution.validate(credentials));

@@ -33,6 +33,10 @@ public interface Application extends ComponentManager {
   }
 
   /** No other thread writes the stand-in model, so actions run at once. */
+  default <T> T runReadAction(@NotNull Computable<T> computation) {
+    return computation.compute();
+  }
+
   default void runReadAction(@NotNull Runnable action) {
     action.run();
   }

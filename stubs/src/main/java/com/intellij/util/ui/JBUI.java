@@ -78,9 +78,4 @@ public final class JBUI {
       return myValue;
     }
   }
-
-  /** The stand-in scales by 1. */
-  public static int scale(int i) {
-    return i;
-  }
 }
