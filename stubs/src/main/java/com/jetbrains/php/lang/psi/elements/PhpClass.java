@@ -19,6 +19,11 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
+  /** The constructor the class declares itself, not one it inherits. */
+  @Nullable Method getOwnConstructor();
+
+  boolean isTrait();
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 
   @Nullable Method findMethodByName(@Nullable CharSequence name);
