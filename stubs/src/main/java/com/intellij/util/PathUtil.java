@@ -22,4 +22,9 @@ public final class PathUtil {
   public static @Nullable String toSystemIndependentName(@Nullable String path) {
     return path == null ? null : path.replace('\\', '/');
   }
+
+  public static @NotNull String getLocalPath(@NotNull String path) {
+    if (path.endsWith("!/")) path = path.substring(0, path.length() - 2);
+    return path.replace('/', java.io.File.separatorChar);
+  }
 }

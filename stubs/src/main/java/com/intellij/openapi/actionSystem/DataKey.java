@@ -1,5 +1,7 @@
 // Stand-in for the host's DataKey.
 package com.intellij.openapi.actionSystem;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DataKey<T> {
   private final String myName;
@@ -19,5 +21,17 @@ public final class DataKey<T> {
   @SuppressWarnings("unchecked")
   public T getData(DataContext context) {
     return (T)context.getData(myName);
+  }
+
+
+  /** The data a component provides when it is a DataProvider. */
+  @SuppressWarnings("unchecked")
+  public @Nullable T getData(@NotNull Object provider) {
+    if (provider instanceof DataContext context) return getData(context);
+    return provider instanceof DataProvider dataProvider ? (T)dataProvider.getData(myName) : null;
+  }
+
+  public boolean is(String dataId) {
+    return myName.equals(dataId);
   }
 }

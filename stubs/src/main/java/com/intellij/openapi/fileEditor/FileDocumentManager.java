@@ -27,4 +27,9 @@ public class FileDocumentManager {
   public @Nullable Document getCachedDocument(VirtualFile file) {
     return null;
   }
+
+
+  /** No documents are open, so none has changes to save. */
+  public void saveAllDocuments() {
+  }
 }

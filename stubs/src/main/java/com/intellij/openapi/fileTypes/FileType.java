@@ -4,6 +4,7 @@ package com.intellij.openapi.fileTypes;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.Icon;
+import org.jetbrains.annotations.Nullable;
 
 public interface FileType {
   @NotNull String getName();

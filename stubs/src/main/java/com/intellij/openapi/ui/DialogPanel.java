@@ -6,11 +6,13 @@ import org.jetbrains.annotations.NotNull;
 import javax.swing.JPanel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Supplier;
 
 public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
-  private final List<java.util.function.Supplier<ValidationInfo>> myValidations = new ArrayList<>();
+  private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
 
   public void onReset(@NotNull Runnable callback) {
     myResetCallbacks.add(callback);
@@ -20,20 +22,20 @@ public class DialogPanel extends JPanel {
     myApplyCallbacks.add(callback);
   }
 
+  public void addValidation(@NotNull Supplier<ValidationInfo> validation) {
+    myValidations.add(validation);
+  }
+
+  /** The results of the validations run on apply, those that found a problem. */
+  public @NotNull List<ValidationInfo> validateAll() {
+    return myValidations.stream().map(Supplier::get).filter(Objects::nonNull).toList();
+  }
+
   public void reset() {
     myResetCallbacks.forEach(Runnable::run);
   }
 
   public void apply() {
     myApplyCallbacks.forEach(Runnable::run);
-  }
-
-  public void addValidation(@NotNull java.util.function.Supplier<ValidationInfo> validation) {
-    myValidations.add(validation);
-  }
-
-  /** The results of the validations run on apply, those that found a problem. */
-  public @NotNull List<ValidationInfo> validateAll() {
-    return myValidations.stream().map(java.util.function.Supplier::get).filter(java.util.Objects::nonNull).toList();
   }
 }

@@ -3,6 +3,10 @@ package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.editor.Editor;
 import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.ui.MessageType;
+import javax.swing.JComponent;
+import javax.swing.event.HyperlinkListener;
+import org.jetbrains.annotations.Nullable;
 
 public class JBPopupFactory {
   private static final JBPopupFactory INSTANCE = new JBPopupFactory();
@@ -22,5 +26,14 @@ public class JBPopupFactory {
       public void showInBestPositionFor(@NotNull Editor editor) {
       }
     };
+  }
+
+  public @NotNull ComponentPopupBuilder createComponentPopupBuilder(@NotNull JComponent content, @Nullable JComponent preferableFocusComponent) {
+    return new ComponentPopupBuilder(content, preferableFocusComponent);
+  }
+
+  public @NotNull BalloonBuilder createHtmlTextBalloonBuilder(@NotNull String htmlContent, @Nullable MessageType messageType,
+                                                              @Nullable HyperlinkListener listener) {
+    return new BalloonBuilder(htmlContent);
   }
 }
