@@ -34,12 +34,12 @@ public interface Application extends ComponentManager {
   }
 
   /** No other thread writes the stand-in model, so actions run at once. */
-  default void runReadAction(@NotNull Runnable action) {
-    action.run();
+  default <T> T runReadAction(@NotNull Computable<T> computation) {
+    return computation.compute();
   }
 
-  default <T> T runReadAction(@NotNull com.intellij.openapi.util.Computable<T> computation) {
-    return computation.compute();
+  default void runReadAction(@NotNull Runnable action) {
+    action.run();
   }
 
   default void runWriteAction(@NotNull Runnable action) {

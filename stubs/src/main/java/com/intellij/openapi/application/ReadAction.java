@@ -2,6 +2,7 @@
 package com.intellij.openapi.application;
 
 import org.jetbrains.annotations.NotNull;
+import com.intellij.util.ThrowableRunnable;
 
 public final class ReadAction {
   public static <T> @NotNull NonBlockingReadAction<T> nonBlocking(@NotNull java.util.concurrent.Callable<? extends T> task) {
@@ -17,5 +18,9 @@ public final class ReadAction {
 
   public static <T, E extends Throwable> T compute(com.intellij.openapi.util.ThrowableComputable<T, E> action) throws E {
     return action.compute();
+  }
+
+  public static <E extends Throwable> void run(@NotNull ThrowableRunnable<E> action) throws E {
+    action.run();
   }
 }

@@ -78,5 +78,4 @@ public final class JBUI {
       return myValue;
     }
   }
-
-  /** The stand-in scales by 1. */}
+}
