@@ -26,6 +26,18 @@ public abstract class Language {
     return myID;
   }
 
+  /** Languages are made kinds of their base by overriding this; the stand-in's languages have none. */
+  public @Nullable Language getBaseLanguage() {
+    return null;
+  }
+
+  public final boolean isKindOf(@NotNull Language another) {
+    for (Language l = this; l != null; l = l.getBaseLanguage()) {
+      if (l == another) return true;
+    }
+    return false;
+  }
+
   public @NotNull String getDisplayName() {
     return myID;
   }

@@ -3,7 +3,7 @@ package com.intellij.psi;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-public interface PsiFileSystemItem extends PsiElement {
+public interface PsiFileSystemItem extends PsiNamedElement {
   String getName();
 
   VirtualFile getVirtualFile();

@@ -37,6 +37,10 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
+  default <T> T runReadAction(@NotNull Computable<T> computation) {
+    return computation.compute();
+  }
+
   default void runWriteAction(@NotNull Runnable action) {
     action.run();
   }

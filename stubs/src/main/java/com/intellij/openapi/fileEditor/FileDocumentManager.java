@@ -24,6 +24,9 @@ public class FileDocumentManager {
   public void saveDocument(@NotNull Document document) {
   }
 
+  public void saveAllDocuments() {
+  }
+
   public @Nullable Document getCachedDocument(VirtualFile file) {
     return null;
   }

@@ -9,7 +9,7 @@ public class ValidationInfo {
   public final String message;
 
   public ValidationInfo(@NotNull String message) {
-    this.message = message;
+    this(message, null);
   }
   public final @Nullable JComponent component;
 

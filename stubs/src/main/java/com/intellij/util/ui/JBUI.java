@@ -79,8 +79,4 @@ public final class JBUI {
     }
   }
 
-  /** The stand-in scales by 1. */
-  public static int scale(int i) {
-    return i;
-  }
-}
+  /** The stand-in scales by 1. */}

@@ -17,6 +17,11 @@ public final class PhpLangUtil {
     return constant != null && "true".equalsIgnoreCase(constant.getText());
   }
 
+  /** The fully qualified form of a class name: with one leading backslash. */
+  public static String toFQN(String name) {
+    return name.startsWith("\\") ? name : "\\" + name;
+  }
+
   private static String toName(CharSequence name) {
     String s = name.toString();
     return s.startsWith("$") ? s.substring(1) : s;

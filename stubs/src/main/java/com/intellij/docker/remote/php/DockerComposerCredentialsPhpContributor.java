@@ -3,5 +3,5 @@ package com.intellij.docker.remote.php;
 
 import com.intellij.remote.ext.CredentialsLanguageContribution;
 
-public class DockerComposerCredentialsPhpContributor extends CredentialsLanguageContribution<Object> {
+public abstract class DockerComposerCredentialsPhpContributor extends CredentialsLanguageContribution<Object> {
 }

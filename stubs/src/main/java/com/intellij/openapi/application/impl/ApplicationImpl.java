@@ -46,11 +46,4 @@ public class ApplicationImpl extends ComponentManagerImpl implements Application
   public void exit(boolean force, boolean exitConfirmed, boolean restart) {
     System.exit(0);
   }
-
-  private final MessageBus myMessageBus = new MessageBus();
-
-  @Override
-  public @NotNull MessageBus getMessageBus() {
-    return myMessageBus;
-  }
 }

@@ -19,5 +19,13 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }

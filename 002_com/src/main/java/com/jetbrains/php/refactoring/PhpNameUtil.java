@@ -1,0 +1,28 @@
+package com.jetbrains.php.refactoring;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * File-name helpers of the PHP refactorings: a file name is a name and an optional extension after the last dot.
+ */
+public final class PhpNameUtil {
+  private PhpNameUtil() {
+  }
+
+  @NotNull
+  public static String getNameWithoutExtension(@NotNull String fileName) {
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? fileName : fileName.substring(0, dot);
+  }
+
+  @NotNull
+  public static String getExtension(@NotNull String fileName) {
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? "" : fileName.substring(dot + 1);
+  }
+
+  @NotNull
+  public static String getFullFileName(@NotNull String name, @NotNull String extension) {
+    return extension.isEmpty() ? name : name + "." + extension;
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host's TemplateContextType: a named place where live templates apply.
+package com.intellij.codeInsight.template;
+
+import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.psi.PsiFile;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class TemplateContextType {
+  private final String myContextId;
+  private final String myPresentableName;
+
+  protected TemplateContextType(@NotNull String id, @NotNull String presentableName) {
+    myContextId = id;
+    myPresentableName = presentableName;
+  }
+
+  public @NotNull String getContextId() {
+    return myContextId;
+  }
+
+  public @NotNull String getPresentableName() {
+    return myPresentableName;
+  }
+
+  public abstract boolean isInContext(@NotNull PsiFile file, int offset);
+
+  public @Nullable SyntaxHighlighter createHighlighter() {
+    return null;
+  }
+}

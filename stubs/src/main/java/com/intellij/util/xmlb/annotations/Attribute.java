@@ -1,0 +1,10 @@
+// Stand-in for the host's Attribute: how a bean property is written to XML.
+package com.intellij.util.xmlb.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Attribute {
+  String value() default "";
+}
