@@ -37,7 +37,7 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
-  default <T> T runReadAction(@NotNull Computable<T> computation) {
+  default <T> T runReadAction(@NotNull com.intellij.openapi.util.Computable<T> computation) {
     return computation.compute();
   }
 

@@ -21,4 +21,5 @@ public class ResolveCache {
                                                                                          boolean incompleteCode) {
     return resolver.resolve(ref, incompleteCode);
   }
+  private static final ResolveCache INSTANCE = new ResolveCache();
 }

@@ -27,5 +27,10 @@ public interface PhpClass extends PhpNamedElement {
     return EMPTY_ARRAY;
   }
 
+  /** The constructor the class declares itself, not one it inherits. */
+  @Nullable Method getOwnConstructor();
+
+  boolean isTrait();
+
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 }
