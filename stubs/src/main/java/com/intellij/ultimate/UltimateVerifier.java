@@ -2,6 +2,10 @@
 package com.intellij.ultimate;
 
 public final class UltimateVerifier {
+  public static UltimateVerifier getInstance() {
+    return new UltimateVerifier();
+  }
+
   public boolean isLicensed() {
     return false;
   }

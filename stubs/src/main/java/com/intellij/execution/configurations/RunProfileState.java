@@ -10,4 +10,12 @@ import org.jetbrains.annotations.Nullable;
 
 public interface RunProfileState {
   @Nullable ExecutionResult execute(Executor executor, @NotNull ProgramRunner<?> runner) throws ExecutionException;
+
+  default RunnerSettings getRunnerSettings() {
+    return null;
+  }
+
+  default ConfigurationPerRunnerSettings getConfigurationSettings() {
+    return null;
+  }
 }

@@ -13,6 +13,15 @@ public class ExecutionEnvironment {
     myExecutor = executor;
   }
 
+  /** The stand-in keeps no per-runner settings. */
+  public com.intellij.execution.configurations.RunnerSettings getRunnerSettings() {
+    return null;
+  }
+
+  public com.intellij.execution.configurations.ConfigurationPerRunnerSettings getConfigurationSettings() {
+    return null;
+  }
+
   public Executor getExecutor() {
     return myExecutor;
   }

@@ -9,11 +9,22 @@ public class OpenFileDescriptor {
   private final Project myProject;
   private final VirtualFile myFile;
   private final int myOffset;
+  private int myLine = -1;
 
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int offset) {
     myProject = project;
     myFile = file;
     myOffset = offset;
+  }
+
+  /** A place by 0-based line and column; its offset is unknown until a document is read. */
+  public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int line, int column) {
+    this(project, file, -1);
+    myLine = line;
+  }
+
+  public int getLine() {
+    return myLine;
   }
 
   public @NotNull Project getProject() {

@@ -16,4 +16,19 @@ public interface ProgressIndicator {
 
   default void setText2(String text) {
   }
+
+  default void setIndeterminate(boolean indeterminate) {
+  }
+
+  default boolean isCanceled() {
+    return false;
+  }
+
+  default void checkCanceled() {
+    if (isCanceled()) throw new ProcessCanceledException();
+  }
+
+  default com.intellij.openapi.application.@org.jetbrains.annotations.NotNull ModalityState getModalityState() {
+    return com.intellij.openapi.application.ModalityState.defaultModalityState();
+  }
 }

@@ -11,4 +11,10 @@ public final class PhpRunUtil {
     VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
     return file != null && file.isDirectory() ? file : null;
   }
+
+  /** A configuration's name is generated while it is empty or still the name its settings suggest. */
+  public static boolean isGeneratedName(@org.jetbrains.annotations.NotNull com.intellij.execution.configurations.LocatableConfiguration configuration) {
+    String name = configuration.getName();
+    return name == null || name.isEmpty() || name.equals(configuration.suggestedName());
+  }
 }

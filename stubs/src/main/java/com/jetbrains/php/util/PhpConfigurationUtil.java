@@ -27,4 +27,13 @@ public final class PhpConfigurationUtil {
       return null;
     }
   }
+
+  /** A path as stored in settings: with forward slashes. */
+  public static @Nullable String serializePath(@Nullable String path) {
+    return path == null ? null : path.replace(File.separatorChar, '/');
+  }
+
+  public static @Nullable String deserializePath(@Nullable String path) {
+    return path == null ? null : path.replace('/', File.separatorChar);
+  }
 }

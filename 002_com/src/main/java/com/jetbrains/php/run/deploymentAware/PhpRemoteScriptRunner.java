@@ -166,12 +166,12 @@ public class PhpRemoteScriptRunner {
       }
 
       try {
-        pi.checkCanceled();
+        if (pi != null) pi.checkCanceled();
         if (!success.get()) {
           throw new UploadException(error.get());
         }
 
-        pi.setText(PhpBundle.message("executing.script"));
+        if (pi != null) pi.setText(PhpBundle.message("executing.script"));
         String scriptUrl = scriptFileName;
         // The query is appended to the file name before it is joined to the web path. For example,
         // "info.php" with "a=1" gives "info.php?a=1".
@@ -180,7 +180,7 @@ public class PhpRemoteScriptRunner {
 
         final String s = PublishUtils.fetchUrl(url);
         T result = script.parseScriptOutput(s);
-        pi.checkCanceled();
+        if (pi != null) pi.checkCanceled();
         return result;
       }
       finally {

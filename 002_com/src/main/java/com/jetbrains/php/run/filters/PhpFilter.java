@@ -47,7 +47,7 @@ public abstract class PhpFilter implements Filter {
   private void navigate(@NotNull Project project, @NotNull MyResult result) {
     VirtualFile file = findFile(result.getPath());
     if (file != null) {
-      FileEditorManager.getInstance(project).openTextEditor(new OpenFileDescriptor(project, file, Math.max(result.getLine(), 0)), true);
+      FileEditorManager.getInstance(project).openTextEditor(new OpenFileDescriptor(project, file, Math.max(result.getLine(), 0), 0), true);
     }
   }
 

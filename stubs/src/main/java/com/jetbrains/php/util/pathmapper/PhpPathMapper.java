@@ -15,6 +15,11 @@ public class PhpPathMapper {
     myMappings = mappings;
   }
 
+  /** A mapper with no mappings: paths are taken as they are. */
+  public static @NotNull PhpPathMapper create() {
+    return new PhpPathMapper(new PathMappingSettings());
+  }
+
   public static @NotNull PhpPathMapper create(@NotNull PhpServer server) {
     return new PhpPathMapper(server.getMappings());
   }

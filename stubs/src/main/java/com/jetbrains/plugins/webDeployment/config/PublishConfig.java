@@ -25,4 +25,42 @@ public class PublishConfig {
   public @NotNull Map<WebServerConfig, WebServerConfig> getLastPatchedServers() {
     return myLastPatchedServers;
   }
+
+  /** No deployment server is configured in the stand-in. */
+  public @org.jetbrains.annotations.Nullable WebServerConfig findDefaultServer() {
+    return null;
+  }
+
+  /** The stand-in holds no path mappings, so no mapping is found. */
+  public @NotNull com.intellij.openapi.util.Pair<DeploymentPathMapping, WebServerConfig> getNearestMappingForLocal(String localPath, boolean strict,
+      boolean needsTransfer, boolean checkWeb, WebServerConfig server) {
+    return com.intellij.openapi.util.Pair.create(null, server);
+  }
+
+  public static boolean isRemotePathExcluded(WebServerConfig.RemotePath path, WebServerConfig server, PublishConfig config) {
+    return false;
+  }
+
+  private boolean myOverwriteAll;
+  private boolean myStopOnFirstError;
+  private int myFilePermissions = -1;
+
+  public PublishConfig() {
+  }
+
+  /** A config of one's own, not the project's; the verifier is the licensed edition's token. */
+  public PublishConfig(@org.jetbrains.annotations.Nullable Project project, com.intellij.ultimate.UltimateVerifier verifier) {
+  }
+
+  public void setOverwriteAll(boolean overwriteAll) {
+    myOverwriteAll = overwriteAll;
+  }
+
+  public void setStopOnFirstError(boolean stopOnFirstError) {
+    myStopOnFirstError = stopOnFirstError;
+  }
+
+  public void setFilePermissions(int filePermissions) {
+    myFilePermissions = filePermissions;
+  }
 }

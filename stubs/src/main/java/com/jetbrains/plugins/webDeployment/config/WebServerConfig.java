@@ -76,4 +76,41 @@ public class WebServerConfig implements Cloneable {
   public String toString() {
     return myName + " (" + myId + ")";
   }
+
+  /** A quick check of the settings: the error, or null. The stand-in checks only that the server has a name. */
+  public @org.jetbrains.annotations.Nullable String validateFast() {
+    return myName.isEmpty() ? "name is empty" : null;
+  }
+
+  public static class RemotePath {
+    public final String path;
+
+    public RemotePath(@NotNull String path) {
+      this.path = path;
+    }
+
+    @Override
+    public String toString() {
+      return path;
+    }
+  }
+
+  private String myUrl = "";
+  private final FileTransferConfig myFileTransferConfig = new FileTransferConfig();
+
+  public @NotNull String getUrl() {
+    return myUrl;
+  }
+
+  public void setUrl(@NotNull String url) {
+    myUrl = url;
+  }
+
+  public @NotNull FileTransferConfig getFileTransferConfig() {
+    return myFileTransferConfig;
+  }
+
+  public @NotNull String getPresentablePath(@NotNull org.apache.commons.vfs.FileObject file) {
+    return file.getName().getPath();
+  }
 }

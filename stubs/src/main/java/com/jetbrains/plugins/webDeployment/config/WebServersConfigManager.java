@@ -8,4 +8,22 @@ public abstract class WebServersConfigManager {
   public static WebServersConfigManager getInstance(@NotNull Project project) {
     return project.getService(WebServersConfigManager.class);
   }
+
+  private static final WebServersConfigManager ourApplicationInstance = new WebServersConfigManager() {};
+  private final java.util.List<WebServerConfig> myServers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public static WebServersConfigManager getInstance() {
+    return ourApplicationInstance;
+  }
+
+  public @NotNull java.util.List<WebServerConfig> getServers() {
+    return myServers;
+  }
+
+  public @org.jetbrains.annotations.Nullable WebServerConfig findServer(@org.jetbrains.annotations.Nullable String id) {
+    for (WebServerConfig server : myServers) {
+      if (server.getId().equals(id)) return server;
+    }
+    return null;
+  }
 }

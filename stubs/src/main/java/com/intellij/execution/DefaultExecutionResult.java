@@ -1,0 +1,24 @@
+// Stand-in for the host's DefaultExecutionResult: a console and the process it shows.
+package com.intellij.execution;
+
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.ui.ConsoleView;
+
+public class DefaultExecutionResult implements ExecutionResult {
+  private final ConsoleView myConsole;
+  private final ProcessHandler myProcessHandler;
+
+  public DefaultExecutionResult(ConsoleView console, ProcessHandler processHandler) {
+    myConsole = console;
+    myProcessHandler = processHandler;
+  }
+
+  public ConsoleView getExecutionConsole() {
+    return myConsole;
+  }
+
+  @Override
+  public ProcessHandler getProcessHandler() {
+    return myProcessHandler;
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's TransferOperation: one step of a transfer to a deployment server.
+package com.jetbrains.plugins.webDeployment;
+
+import org.apache.commons.vfs.FileObject;
+
+public abstract class TransferOperation {
+  public static class CreateRemoteFile extends TransferOperation {
+    public final String text;
+    public final FileObject file;
+
+    public CreateRemoteFile(String text, FileObject file) {
+      this.text = text;
+      this.file = file;
+    }
+  }
+
+  public static class Delete extends TransferOperation {
+    public final FileObject file;
+
+    public Delete(FileObject file, boolean recursive, boolean quiet) {
+      this.file = file;
+    }
+  }
+}
