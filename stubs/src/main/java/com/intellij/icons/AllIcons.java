@@ -12,6 +12,8 @@ public final class AllIcons {
 
   public static final class Actions {
     public static final Icon Refresh = new ImageIcon();
+    public static final Icon Cancel = new ImageIcon();
+    public static final Icon Suspend = new ImageIcon();
   }
 
   public static final class Debugger {
@@ -21,5 +23,9 @@ public final class AllIcons {
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
     public static final Icon External_link_arrow = new ImageIcon();
+  }
+
+  public static final class General {
+    public static final Icon Floating = new ImageIcon();
   }
 }

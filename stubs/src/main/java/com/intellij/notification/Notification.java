@@ -1,5 +1,8 @@
 // Stand-in for the host's Notification.
 package com.intellij.notification;
+import com.intellij.openapi.actionSystem.AnAction;
+import java.util.ArrayList;
+import java.util.List;
 
 public class Notification {
   private final String title;
@@ -27,5 +30,11 @@ public class Notification {
   /** No notification balloons here: the notification goes to the log. */
   public void notify(com.intellij.openapi.project.Project project) {
     com.intellij.openapi.diagnostic.Logger.getInstance(Notification.class).warn(getTitle() + " " + getContent());
+  }
+  private final List<AnAction> actions = new ArrayList<>();
+
+  public Notification addAction(AnAction action) {
+    actions.add(action);
+    return this;
   }
 }

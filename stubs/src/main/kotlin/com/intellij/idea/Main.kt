@@ -11,6 +11,7 @@ import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.fileTypes.FileType
 import com.intellij.openapi.fileTypes.FileTypeManager
 import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
@@ -71,6 +72,8 @@ object Main {
         val instance = when {
           element.tagName == "applicationService" || element.tagName == "projectService" -> containerOf(element).getService(Class.forName(element.getAttribute("serviceInterface").ifEmpty { className }))
           element.hasAttribute("fieldName") -> aClass.getField(element.getAttribute("fieldName")).get(null)
+          // The host wraps the action's previous handler; with nothing loaded that is the base handler, which does nothing.
+          element.tagName == "editorActionHandler" -> aClass.getConstructor(EditorActionHandler::class.java).newInstance(object : EditorActionHandler() {})
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance

@@ -4,6 +4,7 @@ import com.intellij.idea.Main;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.w3c.dom.Element;
+import com.intellij.openapi.actionSystem.impl.ActionToolbarImpl;
 
 public class ActionManager {
   private static final ActionManager ourInstance = new ActionManager();
@@ -24,5 +25,9 @@ public class ActionManager {
       }
     }
     return null;
+  }
+
+  public @NotNull ActionToolbar createActionToolbar(@NotNull String place, @NotNull ActionGroup group, boolean horizontal) {
+    return new ActionToolbarImpl(group, horizontal);
   }
 }

@@ -4,8 +4,12 @@ package com.intellij.openapi.editor;
 import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.intellij.openapi.editor.markup.MarkupModel;
+import com.intellij.openapi.util.UserDataHolder;
+import java.awt.Point;
+import javax.swing.JComponent;
 
-public interface Editor {
+public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   @NotNull Document getDocument();
 
   @NotNull CaretModel getCaretModel();
@@ -18,4 +22,11 @@ public interface Editor {
   }
 
   @NotNull SelectionModel getSelectionModel();
+
+
+  @NotNull MarkupModel getMarkupModel();
+
+  @NotNull Point visualPositionToXY(@NotNull VisualPosition visible);
+
+  @NotNull JComponent getContentComponent();
 }

@@ -24,10 +24,12 @@ public class FileDocumentManager {
   public void saveDocument(@NotNull Document document) {
   }
 
-  public void saveAllDocuments() {
-  }
-
   public @Nullable Document getCachedDocument(VirtualFile file) {
     return null;
+  }
+
+
+  /** No documents are open, so none has changes to save. */
+  public void saveAllDocuments() {
   }
 }

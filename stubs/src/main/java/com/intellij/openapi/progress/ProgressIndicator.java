@@ -1,5 +1,7 @@
 // Stand-in for the host's ProgressIndicator: the progress of a long task.
 package com.intellij.openapi.progress;
+import com.intellij.openapi.application.ModalityState;
+import org.jetbrains.annotations.NotNull;
 
 public interface ProgressIndicator {
   /** The stand-in shows no progress: texts are not kept. */
@@ -17,9 +19,6 @@ public interface ProgressIndicator {
   default void setText2(String text) {
   }
 
-  default void setIndeterminate(boolean indeterminate) {
-  }
-
   default boolean isCanceled() {
     return false;
   }
@@ -28,7 +27,10 @@ public interface ProgressIndicator {
     if (isCanceled()) throw new ProcessCanceledException();
   }
 
-  default com.intellij.openapi.application.@org.jetbrains.annotations.NotNull ModalityState getModalityState() {
-    return com.intellij.openapi.application.ModalityState.defaultModalityState();
+  default void setIndeterminate(boolean indeterminate) {
+  }
+
+  default @NotNull ModalityState getModalityState() {
+    return ModalityState.nonModal();
   }
 }

@@ -9,6 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 
 public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHolderBase {
   public abstract @NotNull String getName();
@@ -48,10 +49,6 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
 
   public @NotNull String getUrl() {
     return VirtualFileManager.constructUrl(getFileSystem().getProtocol(), getPath());
-  }
-
-  public @NotNull String getPresentableUrl() {
-    return getPath();
   }
 
   public byte @NotNull [] contentsToByteArray() throws IOException {
@@ -132,6 +129,10 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
 
   public void setBinaryContent(byte @NotNull [] content) throws IOException {
     throw new IOException("Read-only file: " + getPath());
+  }
+
+  public @NotNull String getPresentableUrl() {
+    return getPath();
   }
 
   public @NotNull java.nio.file.Path toNioPath() {

@@ -8,6 +8,9 @@ import java.awt.RenderingHints
 class UISettings {
   var uiDensity: UIDensity = UIDensity.DEFAULT
 
+  @JvmField
+  var SHOW_CLOSE_BUTTON: Boolean = true
+
   companion object {
     @JvmStatic
     val instance: UISettings = UISettings()
