@@ -30,4 +30,9 @@ public class ProgressManager {
     process.run();
     return true;
   }
+
+  public boolean runProcessWithProgressSynchronously(@NotNull Runnable process, @NotNull String title, boolean canBeCanceled, @Nullable Project project,
+                                                     @Nullable javax.swing.JComponent parentComponent) {
+    return runProcessWithProgressSynchronously(process, title, canBeCanceled, project);
+  }
 }

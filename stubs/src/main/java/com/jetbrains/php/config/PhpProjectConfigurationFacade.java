@@ -71,4 +71,14 @@ public class PhpProjectConfigurationFacade {
 
     void stateChanged();
   }
+
+  private java.util.List<String> myIncludePath = java.util.List.of();
+
+  public @NotNull java.util.List<String> getIncludePath() {
+    return myIncludePath;
+  }
+
+  public void setIncludePath(@NotNull java.util.List<String> includePath) {
+    myIncludePath = java.util.List.copyOf(includePath);
+  }
 }

@@ -12,6 +12,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public final class PhpLocalScriptRunner {
+  public static String getRandomScriptFileName() {
+    return "_php_config_" + java.util.UUID.randomUUID().toString().replace("-", "") + ".php";
+  }
+
   public static VirtualFile putFile(PhpConfigScript<?> script, String folder, String fileName, ModalityState modalityState, Project project)
     throws IOException {
     File file = new File(folder, fileName);
