@@ -14,10 +14,10 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class PhpRunRefactoringRulesTest {
+public class PhpRunRefactoringRulesTest {
   /** A PSI element of the given interface answering the given methods; other defaults run as written. */
   @SuppressWarnings("unchecked")
-  static <T> T psi(Class<T> type, Map<String, Object> answers) {
+  public static <T> T psi(Class<T> type, Map<String, Object> answers) {
     InvocationHandler handler = (proxy, method, args) -> {
       if (answers.containsKey(method.getName())) return answers.get(method.getName());
       if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);

@@ -29,4 +29,8 @@ public class FileTypeManager {
     int dot = fileName.lastIndexOf('.');
     return dot < 0 ? UNKNOWN : myByExtension.getOrDefault(fileName.substring(dot + 1), UNKNOWN);
   }
+
+  public boolean isFileOfType(@NotNull com.intellij.openapi.vfs.VirtualFile file, @NotNull FileType type) {
+    return getFileTypeByFileName(file.getName()) == type;
+  }
 }

@@ -63,4 +63,10 @@ public class PublishConfig {
   public void setFilePermissions(int filePermissions) {
     myFilePermissions = filePermissions;
   }
+
+  /** The servers whose mappings cover all the paths; the stand-in holds no mappings, so none. */
+  public @NotNull java.util.Collection<WebServerConfig> findSuitableServers(java.util.List<String> localPaths, boolean checkWeb, boolean checkDeploy,
+                                                                           boolean onlyDefault) {
+    return java.util.List.of();
+  }
 }

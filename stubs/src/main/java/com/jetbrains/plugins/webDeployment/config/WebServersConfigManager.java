@@ -20,6 +20,10 @@ public abstract class WebServersConfigManager {
     return myServers;
   }
 
+  public @NotNull java.util.List<WebServerConfig> getServers(boolean withDefault) {
+    return myServers;
+  }
+
   public @org.jetbrains.annotations.Nullable WebServerConfig findServer(@org.jetbrains.annotations.Nullable String id) {
     for (WebServerConfig server : myServers) {
       if (server.getId().equals(id)) return server;

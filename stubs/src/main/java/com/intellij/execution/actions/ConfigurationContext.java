@@ -1,0 +1,16 @@
+// Stand-in for the host's ConfigurationContext: where a run configuration is asked for.
+package com.intellij.execution.actions;
+
+import com.intellij.execution.Location;
+
+public class ConfigurationContext {
+  private final Location<?> myLocation;
+
+  public ConfigurationContext(Location<?> location) {
+    myLocation = location;
+  }
+
+  public Location<?> getLocation() {
+    return myLocation;
+  }
+}
