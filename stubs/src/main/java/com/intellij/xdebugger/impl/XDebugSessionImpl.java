@@ -9,4 +9,31 @@ public class XDebugSessionImpl implements XDebugSession {
   public @Nullable XDebugSessionTab getSessionTab() {
     return null;
   }
+
+  private final java.util.List<com.intellij.xdebugger.XDebugSessionListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+  private com.intellij.xdebugger.XDebugProcess myDebugProcess;
+  private final com.intellij.execution.ui.RunContentDescriptor myDescriptor = new com.intellij.execution.ui.RunContentDescriptor(null);
+
+  @Override
+  public void addSessionListener(com.intellij.xdebugger.XDebugSessionListener listener) {
+    myListeners.add(listener);
+  }
+
+  public void setDebugProcess(com.intellij.xdebugger.XDebugProcess debugProcess) {
+    myDebugProcess = debugProcess;
+  }
+
+  @Override
+  public com.intellij.xdebugger.XDebugProcess getDebugProcess() {
+    return myDebugProcess;
+  }
+
+  @Override
+  public com.intellij.execution.ui.RunContentDescriptor getRunContentDescriptor() {
+    return myDescriptor;
+  }
+
+  public void stop() {
+    for (com.intellij.xdebugger.XDebugSessionListener listener : myListeners) listener.sessionStopped();
+  }
 }

@@ -17,4 +17,17 @@ public final class PhpDebugUtil {
   public static void showFailsToConnectMessage(@NotNull Project project, @NotNull PhpCommandLineCommand commandLine, @NotNull PhpDebugExtension extension) {
     NOTIFICATION_GROUP.createNotification(extension.getName() + ": no connection from " + commandLine.createGeneralCommandLine().getCommandLineString(), NotificationType.ERROR).notify(project);
   }
+
+  public static boolean isXDebug(@org.jetbrains.annotations.Nullable String debuggerId) {
+    return "Xdebug".equals(debuggerId);
+  }
+
+  public static boolean isZendDebugger(@org.jetbrains.annotations.Nullable String debuggerId) {
+    return "Zend Debugger".equals(debuggerId);
+  }
+
+  /** The debugger extension of the id; no debugger extension is loaded in the stand-in, so none. */
+  public static @org.jetbrains.annotations.Nullable PhpDebugExtension getDebugExtensionByDebuggerId(@NotNull String debuggerId) {
+    return null;
+  }
 }

@@ -12,6 +12,16 @@ public class PhpServer {
     myName = name;
   }
 
+  private String myDebuggerId = "Xdebug";
+
+  public @NotNull String getDebuggerId() {
+    return myDebuggerId;
+  }
+
+  public void setDebuggerId(@NotNull String debuggerId) {
+    myDebuggerId = debuggerId;
+  }
+
   public @NotNull String getName() {
     return myName;
   }

@@ -1,0 +1,20 @@
+// Stand-in for the host's XDebugProcess: the debugger side of a session, with the process it watches.
+package com.intellij.xdebugger;
+
+import com.intellij.execution.process.ProcessHandler;
+
+public abstract class XDebugProcess {
+  private final XDebugSession mySession;
+
+  protected XDebugProcess(XDebugSession session) {
+    mySession = session;
+  }
+
+  public XDebugSession getSession() {
+    return mySession;
+  }
+
+  public ProcessHandler getProcessHandler() {
+    return null;
+  }
+}
