@@ -37,7 +37,10 @@ public abstract class BaseProcessHandler<T extends Process> extends ProcessHandl
   @Override
   public boolean waitFor(long timeoutInMilliseconds) {
     try {
-      return myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+      long end = System.currentTimeMillis() + timeoutInMilliseconds;
+      if (!myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS)) return false;
+      // Once notification has started, the handler ends when its output is read and the end told.
+      return !isStartNotified() || super.waitFor(Math.max(1, end - System.currentTimeMillis()));
     }
     catch (InterruptedException e) {
       Thread.currentThread().interrupt();

@@ -12,6 +12,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
 public class OSProcessHandler extends BaseProcessHandler<Process> {
+  public OSProcessHandler(@NotNull Process process, String commandLine) {
+    this(process, commandLine, null);
+  }
+
   public OSProcessHandler(@NotNull Process process, String commandLine, @Nullable Charset charset) {
     super(process, commandLine, charset == null ? Charset.defaultCharset() : charset);
   }

@@ -21,4 +21,10 @@ public class UserDataHolderBase implements UserDataHolder {
     if (value == null) myUserData.remove(key);
     else myUserData.put(key, value);
   }
+
+  /** Sets the value only where the old one is still there; null stands for no value. */
+  public <T> boolean replace(@NotNull Key<T> key, @Nullable T oldValue, @Nullable T newValue) {
+    if (oldValue == null) return newValue == null ? !myUserData.containsKey(key) : myUserData.putIfAbsent(key, newValue) == null;
+    return newValue == null ? myUserData.remove(key, oldValue) : myUserData.replace(key, oldValue, newValue);
+  }
 }

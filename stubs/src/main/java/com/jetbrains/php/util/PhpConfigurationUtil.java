@@ -1,4 +1,4 @@
-// Stand-in for the host's PhpConfigurationUtil: downloads a URL into a folder.
+// Stand-in for the host's PhpConfigurationUtil: downloads a URL into a folder; paths are stored as they are.
 package com.jetbrains.php.util;
 
 import com.intellij.openapi.project.Project;
@@ -28,12 +28,11 @@ public final class PhpConfigurationUtil {
     }
   }
 
-  /** A path as stored in settings: with forward slashes. */
   public static @Nullable String serializePath(@Nullable String path) {
-    return path == null ? null : path.replace(File.separatorChar, '/');
+    return path;
   }
 
   public static @Nullable String deserializePath(@Nullable String path) {
-    return path == null ? null : path.replace('/', File.separatorChar);
+    return path;
   }
 }

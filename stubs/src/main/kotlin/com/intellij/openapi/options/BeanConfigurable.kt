@@ -5,7 +5,7 @@ import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JPanel
 
-abstract class BeanConfigurable<T : Any> protected constructor(protected val instance: T) {
+abstract class BeanConfigurable<T : Any> protected constructor(protected val instance: T, val title: String? = null) {
   private class Field(val checkBox: JCheckBox, val getter: () -> Boolean, val setter: (Boolean) -> Unit)
 
   private val fields = ArrayList<Field>()
@@ -16,6 +16,12 @@ abstract class BeanConfigurable<T : Any> protected constructor(protected val ins
     fields += field
     panel.add(field.checkBox)
   }
+
+  protected fun checkBox(title: String, getter: com.intellij.openapi.util.Getter<Boolean>, setter: (Boolean) -> Unit) =
+    checkBox(title, { getter.get() }, setter)
+
+  protected fun checkBox(title: String, property: kotlin.reflect.KMutableProperty0<Boolean>) =
+    checkBox(title, { property.get() }, { property.set(it) })
 
   fun createComponent(): JComponent = panel
 

@@ -21,6 +21,14 @@ public final class FileUtil {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");
   }
 
+  public static @NotNull java.io.File createTempFile(@NotNull String prefix, @NotNull String suffix) throws java.io.IOException {
+    return java.io.File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
+  }
+
+  public static void writeToFile(@NotNull java.io.File file, @NotNull String text) throws java.io.IOException {
+    java.nio.file.Files.writeString(file.toPath(), text);
+  }
+
   public static String toSystemIndependentName(String path) {
     return path.replace('\\', '/');
   }
@@ -83,6 +91,14 @@ public final class FileUtil {
     Files.deleteIfExists(file.toPath());
   }
 
+  /** Whether the file path is the ancestor path or below it; with strict, the path itself does not count. */
+  public static boolean isAncestor(@NotNull String ancestor, @NotNull String file, boolean strict) {
+    String a = toSystemIndependentName(ancestor), f = toSystemIndependentName(file);
+    while (a.length() > 1 && a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    if (f.equals(a)) return !strict;
+    return f.startsWith(a.endsWith("/") ? a : a + "/");
+  }
+
   public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {
     return Files.readAllLines(file.toPath());
   }
@@ -100,5 +116,27 @@ public final class FileUtil {
 
   public static boolean pathsEqual(String path1, String path2) {
     return path1 == null ? path2 == null : path2 != null && new File(path1).toPath().normalize().equals(new File(path2).toPath().normalize());
+  }
+
+  /** The path with "." and ".." segments resolved and "/" separators. */
+  public static @Nullable String toCanonicalPath(@Nullable String path) {
+    if (path == null) return null;
+    String independent = toSystemIndependentName(path);
+    String normalized = java.nio.file.Paths.get(independent).normalize().toString();
+    return toSystemIndependentName(normalized.isEmpty() && !independent.isEmpty() ? "." : normalized);
+  }
+
+  public static @Nullable String getRelativePath(@NotNull String base, @NotNull String path, char separator) {
+    try {
+      String relative = Path.of(base).relativize(Path.of(path)).toString();
+      return relative.replace(File.separatorChar, separator);
+    }
+    catch (IllegalArgumentException e) {
+      return null;
+    }
+  }
+
+  public static boolean exists(@Nullable String path) {
+    return path != null && new File(path).exists();
   }
 }

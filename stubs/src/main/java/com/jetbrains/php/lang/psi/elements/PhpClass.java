@@ -12,12 +12,19 @@ public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
 
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
+
   @Override
   @NotNull String getName();
 
   @NotNull Collection<Field> getFields();
 
   @Nullable Method getConstructor();
+
+  /** The constructor the class declares itself, not one it inherits. */
+  @Nullable Method getOwnConstructor();
 
   default @Nullable PhpClass getSuperClass() {
     return null;
@@ -27,10 +34,9 @@ public interface PhpClass extends PhpNamedElement {
     return EMPTY_ARRAY;
   }
 
-  /** The constructor the class declares itself, not one it inherits. */
-  @Nullable Method getOwnConstructor();
-
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
 }
