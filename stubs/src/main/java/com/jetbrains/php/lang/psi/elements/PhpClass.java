@@ -31,4 +31,12 @@ public interface PhpClass extends PhpNamedElement {
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 
   @Nullable Method findMethodByName(@Nullable CharSequence name);
+
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
 }
