@@ -19,6 +19,11 @@ public interface PsiFile extends PsiFileSystemItem {
   @Override
   @Nullable VirtualFile getVirtualFile();
 
+  @Override
+  default PsiElement getContext() {
+    return null;
+  }
+
   default @NotNull FileType getFileType() {
     VirtualFile file = getVirtualFile();
     return file != null ? FileTypeRegistry.getInstance().getFileTypeByFile(file) : UnknownFileType.INSTANCE;

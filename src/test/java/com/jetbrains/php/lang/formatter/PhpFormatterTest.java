@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class PhpFormatterTest {
   @Test
   void aFileWithoutDocumentIsModelledFromItsTree() {
-    CompositeElement root = new CompositeElement(PhpElementTypes.STATEMENTS);
+    CompositeElement root = new CompositeElement(PhpElementTypes.GROUP_STATEMENT);
     root.addChild(new LeafPsiElement(PhpTokenTypes.PHP_OPENING_TAG, "<?php"));
     root.addChild(new LeafPsiElement(PhpTokenTypes.WHITE_SPACE, "\n"));
     ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));

@@ -9,6 +9,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class CodeStyleSettings {
+  private static final CodeStyleSettings ourDefaults = new CodeStyleSettings();
+
+  public static CodeStyleSettings getDefaults() {
+    return ourDefaults;
+  }
+
   private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
 
   private final Map<String, CommonCodeStyleSettings> myCommonSettings = new ConcurrentHashMap<>();

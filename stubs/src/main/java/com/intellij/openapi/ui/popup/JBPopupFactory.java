@@ -15,6 +15,12 @@ public class JBPopupFactory {
     return INSTANCE;
   }
 
+  /** The balloon's text goes to the log when it is shown. */
+  public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, javax.swing.Icon icon, java.awt.Color fillColor,
+                                                     javax.swing.event.HyperlinkListener listener) {
+    return new BalloonBuilder(htmlContent);
+  }
+
   public @NotNull ListPopup createListPopup(@NotNull ListPopupStep<?> step) {
     return new ListPopup() {
       @Override

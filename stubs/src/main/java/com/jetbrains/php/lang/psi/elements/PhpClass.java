@@ -12,6 +12,10 @@ public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
 
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
+
   @Override
   @NotNull String getName();
 
@@ -25,4 +29,14 @@ public interface PhpClass extends PhpNamedElement {
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
+
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
 }
