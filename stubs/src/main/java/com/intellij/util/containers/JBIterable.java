@@ -33,6 +33,20 @@ public class JBIterable<E> implements Iterable<E> {
     return new JBIterable<>(() -> source.stream().filter(type::isInstance).map(type::cast).iterator());
   }
 
+  public @NotNull JBIterable<E> filter(@NotNull com.intellij.openapi.util.Condition<? super E> condition) {
+    JBIterable<E> source = this;
+    return new JBIterable<>(() -> source.stream().filter(condition::value).iterator());
+  }
+
+  public @NotNull JBIterable<E> skip(int count) {
+    JBIterable<E> source = this;
+    return new JBIterable<>(() -> source.stream().skip(count).iterator());
+  }
+
+  public @Nullable E find(@NotNull com.intellij.openapi.util.Condition<? super E> condition) {
+    return filter(condition).first();
+  }
+
   public @Nullable E first() {
     Iterator<E> iterator = iterator();
     return iterator.hasNext() ? iterator.next() : null;

@@ -16,6 +16,19 @@ public final class UIUtil {
   private UIUtil() {
   }
 
+  public static @NotNull com.intellij.util.containers.JBTreeTraverser<Component> uiTraverser(Component root) {
+    return new com.intellij.util.containers.JBTreeTraverser<>(root, c -> c instanceof java.awt.Container container
+                                                                         ? java.util.List.of(container.getComponents()) : java.util.List.of());
+  }
+
+  public static void layoutRecursively(@NotNull Component component) {
+    for (Component c : uiTraverser(component).preOrderDfsTraversal()) c.doLayout();
+  }
+
+  public static @NotNull Color toAlpha(@NotNull Color color, int alpha) {
+    return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
+  }
+
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
   }

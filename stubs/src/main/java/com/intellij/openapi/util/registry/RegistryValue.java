@@ -14,6 +14,18 @@ public class RegistryValue {
     return Integer.getInteger(myKey, 0);
   }
 
+  /** A colour written as for {@link java.awt.Color#decode}; the default when unset or unreadable. */
+  public java.awt.Color asColor(java.awt.Color defaultValue) {
+    String value = System.getProperty(myKey);
+    if (value == null) return defaultValue;
+    try {
+      return java.awt.Color.decode(value);
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
   public boolean asBoolean() {
     return Boolean.getBoolean(myKey);
   }
