@@ -30,6 +30,10 @@ public abstract class Language {
     return myID;
   }
 
+  public final boolean is(@Nullable Language another) {
+    return this == another;
+  }
+
   @Override
   public String toString() {
     return "Language: " + myID;

@@ -5,10 +5,21 @@ import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.FileType;
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CodeStyleSettings {
+public class CodeStyleSettings extends CommonCodeStyleSettings {
+  public boolean AUTODETECT_INDENTS = true;
+
+  private final IndentOptions myIndentOptions = new IndentOptions();
+
+  private final Map<String, IndentOptions> myFileTypeIndentOptions = new ConcurrentHashMap<>();
+
+  private int myDefaultRightMargin = 120;
+
+  private List<Integer> myDefaultSoftMargins = List.of();
+
   private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
 
   private final Map<String, CommonCodeStyleSettings> myCommonSettings = new ConcurrentHashMap<>();
@@ -31,5 +42,29 @@ public class CodeStyleSettings {
         throw new IllegalStateException("Cannot create " + c.getName(), e);
       }
     }));
+  }
+
+  public @NotNull IndentOptions getIndentOptions() {
+    return myIndentOptions;
+  }
+
+  public @NotNull IndentOptions getIndentOptions(@NotNull FileType fileType) {
+    return myFileTypeIndentOptions.computeIfAbsent(fileType.getName(), name -> new IndentOptions());
+  }
+
+  public int getDefaultRightMargin() {
+    return myDefaultRightMargin;
+  }
+
+  public void setDefaultRightMargin(int rightMargin) {
+    myDefaultRightMargin = rightMargin;
+  }
+
+  public @NotNull List<Integer> getDefaultSoftMargins() {
+    return myDefaultSoftMargins;
+  }
+
+  public void setDefaultSoftMargins(@NotNull List<Integer> softMargins) {
+    myDefaultSoftMargins = List.copyOf(softMargins);
   }
 }

@@ -21,5 +21,9 @@ public abstract class PredefinedCodeStyle {
     return myLanguage;
   }
 
+  public boolean isApplicableToLanguage(@NotNull Language language) {
+    return language.is(myLanguage);
+  }
+
   public abstract void apply(@NotNull CodeStyleSettings settings);
 }

@@ -22,7 +22,7 @@ public class PhpCodeStyleSettings extends CustomCodeStyleSettings {
   public boolean PHPDOC_BLANK_LINE_BEFORE_TAGS;
   public boolean PHPDOC_USE_FQCN;
   public boolean PHPDOC_WRAP_LONG_LINES;
-  public boolean PLACE_PARENS_FOR_CONSTRUCTOR;
+  public int PLACE_PARENS_FOR_CONSTRUCTOR;
   public boolean SPACE_BEFORE_CLOSURE_LEFT_PARENTHESIS;
   public boolean UPPER_CASE_BOOLEAN_CONST;
   public boolean UPPER_CASE_NULL_CONST;
