@@ -10,6 +10,8 @@ class SaveAndSyncHandler {
     scheduledRefreshes.incrementAndGet()
   }
 
+  class SaveTask(@JvmField val forceSavingAllSettings: Boolean)
+
   companion object {
     private val instance = SaveAndSyncHandler()
 
