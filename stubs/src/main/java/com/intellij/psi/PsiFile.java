@@ -36,6 +36,10 @@ public interface PsiFile extends PsiFileSystemItem {
     return node.getPsi();
   }
 
+  /** No editor is open to show the file in. */
+  default void navigate(boolean requestFocus) {
+  }
+
   default FileViewProvider getViewProvider() {
     return null;
   }

@@ -5,6 +5,9 @@ object PlatformUtils {
   private val prefix: String get() = System.getProperty("idea.platform.prefix", "")
 
   @JvmStatic
+  fun isPhpStorm(): Boolean = prefix == "PhpStorm"
+
+  @JvmStatic
   fun isCLion(): Boolean = prefix == "CLion"
 
   @JvmStatic

@@ -14,11 +14,16 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-public class LocalFileSystem {
+public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
 
   public static @NotNull LocalFileSystem getInstance() {
     return ourInstance;
+  }
+
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
@@ -44,6 +49,11 @@ public class LocalFileSystem {
     @Override
     public @NotNull String getPath() {
       return myFile.getPath().replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public @NotNull VirtualFileSystem getFileSystem() {
+      return ourInstance;
     }
 
     @Override

@@ -78,6 +78,10 @@ public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHold
     return 0;
   }
 
+  public void refresh(boolean asynchronous, boolean recursive) {
+    refresh(asynchronous, recursive, null);
+  }
+
   public void refresh(boolean asynchronous, boolean recursive, @Nullable Runnable postRunnable) {
   }
 

@@ -1,6 +1,6 @@
 package com.jetbrains.php.drupal.generation;
 
-import com.intellij.ide.util.projectWizard.WebProjectTemplate;
+import com.intellij.platform.WebProjectTemplate;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
@@ -101,7 +101,7 @@ public final class DrupalProjectGenerator extends WebProjectTemplate<DrupalProje
     StartupManager.getInstance(project).runWhenProjectIsInitialized(
       () -> ApplicationManager.getApplication().invokeLater(() -> {
         baseDir.getFileSystem().refresh(false);
-        openFilesInEditor(project, baseDir, moduleName + ".info", moduleName + ".module");
+        openFilesInEditor(project, baseDir, moduleName + (dataService.getVersion().getNumber() < 8 ? ".info" : ".info.yml"), moduleName + ".module");
       })
     );
   }
@@ -175,6 +175,9 @@ public final class DrupalProjectGenerator extends WebProjectTemplate<DrupalProje
         builder.append(' ');
         wasSpace = true;
         wasLowercaseLetter = false;
+      }
+      else if (!Character.isLetterOrDigit(c)) {
+        continue;
       }
       else if (Character.isDigit(c)) {
         builder.append(c);

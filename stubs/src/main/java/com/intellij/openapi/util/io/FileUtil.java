@@ -16,6 +16,21 @@ public final class FileUtil {
   private FileUtil() {
   }
 
+  public static void writeToFile(@NotNull File file, @NotNull String text) throws IOException {
+    File parent = file.getParentFile();
+    if (parent != null) Files.createDirectories(parent.toPath());
+    Files.writeString(file.toPath(), text);
+  }
+
+  public static @NotNull String loadTextAndClose(@NotNull java.io.Reader reader) throws IOException {
+    try (reader) {
+      StringBuilder text = new StringBuilder();
+      char[] buffer = new char[8192];
+      for (int n; (n = reader.read(buffer)) > 0; ) text.append(buffer, 0, n);
+      return text.toString();
+    }
+  }
+
   /** The name with each character that no file system allows in a file name replaced by "_". */
   public static @NotNull String sanitizeFileName(@NotNull String name) {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");

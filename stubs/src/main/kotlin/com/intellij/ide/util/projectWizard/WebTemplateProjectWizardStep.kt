@@ -14,6 +14,6 @@ class WebTemplateProjectWizardStep<T : Any>(private val parent: NewProjectWizard
   override fun setupProject(project: Project) {
     val dir = Files.createDirectories(Path.of(parent.path, parent.name))
     val baseDir = LocalFileSystem.getInstance().findFileByPath(dir.toString()) ?: return
-    template.generateProject(project, baseDir, template.createLazyPeer().value.settings)
+    template.generateProject(project, baseDir, template.createLazyPeer().value.settings, null)
   }
 }
