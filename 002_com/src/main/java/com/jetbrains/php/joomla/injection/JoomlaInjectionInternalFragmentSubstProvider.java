@@ -1,11 +1,14 @@
 package com.jetbrains.php.joomla.injection;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.Trinity;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElement;
 import com.intellij.util.SmartList;
+import com.jetbrains.php.injection.PhpInjectionInternalFragmentSubstProvider;
 import com.jetbrains.php.injection.PhpInjectionUtil;
 import com.jetbrains.php.joomla.injection.builder.JDatabaseQuery;
 import com.jetbrains.php.joomla.injection.builder.JDbQueryAnalyzer;
@@ -37,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
  * Splits an SQL injection fragment at every "#__" placeholder and wraps it with prefix and suffix
  * text derived from the surrounding query builder call.
  */
-public final class JoomlaInjectionInternalFragmentSubstProvider {
+public final class JoomlaInjectionInternalFragmentSubstProvider implements PhpInjectionInternalFragmentSubstProvider {
   /**
    * Lookup by method name takes the first handler whose name matches ignoring case, so two
    * handlers must not share a name.
@@ -95,9 +98,9 @@ public final class JoomlaInjectionInternalFragmentSubstProvider {
         prefixIndex = text.indexOf("#__", chunkStartOffset);
       }
       // The original suffix and the builder suffix close only the last chunk; when there is no
-      // placeholder that chunk is the whole range.
+      // placeholder that chunk is the whole range and also takes both prefixes.
       String concatenatedSuffix = injectionInfo.getSuffix() + queryBuilderSuffix;
-      toReturn.add(new PhpInjectionUtil.PhpInjectionInfo(queryBuilderPrefix,
+      toReturn.add(new PhpInjectionUtil.PhpInjectionInfo(queryBuilderPrefix + externalPrefix,
                                                          concatenatedSuffix,
                                                          injectionInfo.getHost(),
                                                          TextRange.create(chunkStartOffset + originalStartOffset,
@@ -105,6 +108,15 @@ public final class JoomlaInjectionInternalFragmentSubstProvider {
       return toReturn;
     }
     return null;
+  }
+
+  @Override
+  public Collection<Trinity<String, String, TextRange>> getInternalFramgentsSubstitutions(@NotNull Project project, ASTNode myOrigin,
+                                                                                         Trinity<String, String, TextRange> info,
+                                                                                         Language language) {
+    Collection<PhpInjectionUtil.PhpInjectionInfo> substitutions =
+      getInternalFragmentsSubstitutions(new PhpInjectionUtil.PhpInjectionInfo(info.first, info.second, myOrigin.getPsi(), info.third), language);
+    return substitutions == null ? null : substitutions.stream().map(s -> new Trinity<>(s.getPrefix(), s.getSuffix(), s.getRange())).toList();
   }
 
   private static MethodReference getQueryBuilderReference(PsiElement psi) {
