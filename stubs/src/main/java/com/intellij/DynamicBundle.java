@@ -14,6 +14,10 @@ public class DynamicBundle {
   }
   private final String myPathToBundle;
 
+  public DynamicBundle(@NotNull Class<?> bundleClass, @NotNull String pathToBundle) {
+    this(pathToBundle);
+  }
+
   protected DynamicBundle(@NotNull String pathToBundle) {
     myPathToBundle = pathToBundle;
   }

@@ -4,10 +4,18 @@ package com.intellij.openapi.application;
 import org.jetbrains.annotations.NotNull;
 
 public final class ReadAction {
+  public static <T> @NotNull NonBlockingReadAction<T> nonBlocking(@NotNull java.util.concurrent.Callable<? extends T> task) {
+    return new NonBlockingReadAction<>(task::call);
+  }
+
   public static @NotNull NonBlockingReadAction<Void> nonBlocking(@NotNull Runnable task) {
     return new NonBlockingReadAction<>(() -> {
       task.run();
       return null;
     });
+  }
+
+  public static <T, E extends Throwable> T compute(com.intellij.openapi.util.ThrowableComputable<T, E> action) throws E {
+    return action.compute();
   }
 }

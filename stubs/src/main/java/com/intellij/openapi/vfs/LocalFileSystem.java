@@ -17,13 +17,13 @@ import java.util.Arrays;
 public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
 
-  public static @NotNull LocalFileSystem getInstance() {
-    return ourInstance;
-  }
-
   @Override
   public @NotNull String getProtocol() {
     return "file";
+  }
+
+  public static @NotNull LocalFileSystem getInstance() {
+    return ourInstance;
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
@@ -32,6 +32,14 @@ public class LocalFileSystem extends VirtualFileSystem {
 
   public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
     return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
+  }
+
+  public @Nullable VirtualFile findFileByNioFile(@NotNull java.nio.file.Path path) {
+    return findFileByPath(path.toString());
+  }
+
+  public @Nullable VirtualFile refreshAndFindFileByPath(@NotNull String path) {
+    return findFileByPath(path);
   }
 
   private static final class LocalFile extends VirtualFile {

@@ -10,6 +10,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class CodeStyleSettings extends CommonCodeStyleSettings {
+  private static final CodeStyleSettings ourDefaults = new CodeStyleSettings();
+
+  public static CodeStyleSettings getDefaults() {
+    return ourDefaults;
+  }
+
   public boolean AUTODETECT_INDENTS = true;
 
   private final IndentOptions myIndentOptions = new IndentOptions();

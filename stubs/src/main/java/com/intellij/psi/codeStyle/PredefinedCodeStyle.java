@@ -5,6 +5,9 @@ import com.intellij.lang.Language;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class PredefinedCodeStyle {
+  public static final com.intellij.openapi.extensions.ExtensionPointName<PredefinedCodeStyle> EP_NAME =
+    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.predefinedCodeStyle");
+
   private final String myName;
   private final Language myLanguage;
 

@@ -7,6 +7,10 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
 public final class PhpLangUtil {
+  public static boolean isMagicMethod(@Nullable String name) {
+    return name != null && name.startsWith("__");
+  }
+
   public static boolean equalsVariableNames(@Nullable CharSequence a, @Nullable CharSequence b) {
     return a != null && b != null && toName(a).equals(toName(b));
   }
@@ -52,5 +56,10 @@ public final class PhpLangUtil {
   private static String toName(CharSequence name) {
     String s = name.toString();
     return s.startsWith("$") ? s.substring(1) : s;
+  }
+
+  /** "" and "\\" name the global namespace. */
+  public static boolean isGlobalNamespaceName(@Nullable String name) {
+    return name == null || name.isEmpty() || "\\".equals(name);
   }
 }

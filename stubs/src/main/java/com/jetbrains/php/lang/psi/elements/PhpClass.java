@@ -12,6 +12,10 @@ public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
 
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
+
   @Override
   @NotNull String getName();
 
