@@ -29,4 +29,6 @@ public interface PhpClass extends PhpNamedElement {
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
 }
