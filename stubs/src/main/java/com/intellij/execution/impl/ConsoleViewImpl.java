@@ -38,6 +38,13 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
     myText.append(text);
   }
 
+  private final java.util.List<com.intellij.execution.filters.Filter> myFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  @Override
+  public void addMessageFilter(@NotNull com.intellij.execution.filters.Filter filter) {
+    myFilters.add(filter);
+  }
+
   @Override
   public void printHyperlink(@NotNull String hyperlinkText, @Nullable HyperlinkInfo info) {
     print(hyperlinkText, ConsoleViewContentType.NORMAL_OUTPUT);

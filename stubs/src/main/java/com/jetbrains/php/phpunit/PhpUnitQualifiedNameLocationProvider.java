@@ -42,4 +42,8 @@ public class PhpUnitQualifiedNameLocationProvider implements TestLocationProvide
       this.parent = parent;
     }
   }
+
+  public static @NotNull TestLocationProvider create(@NotNull Project project, @NotNull String serverName) {
+    return new PhpUnitQualifiedNameLocationProvider();
+  }
 }

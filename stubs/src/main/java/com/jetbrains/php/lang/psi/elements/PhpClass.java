@@ -23,6 +23,14 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
+
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
