@@ -26,6 +26,11 @@ public class LocalFileSystem extends VirtualFileSystem {
     return ourInstance;
   }
 
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
+  }
+
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
     return findFileByIoFile(new File(path));
   }
@@ -57,6 +62,11 @@ public class LocalFileSystem extends VirtualFileSystem {
     @Override
     public @NotNull String getPath() {
       return myFile.getPath().replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public @NotNull VirtualFileSystem getFileSystem() {
+      return ourInstance;
     }
 
     @Override
