@@ -10,6 +10,10 @@ public abstract class LocalInspectionTool {
     return name.endsWith("Inspection") ? name.substring(0, name.length() - "Inspection".length()) : name;
   }
 
+  public @NotNull String getID() {
+    return getShortName();
+  }
+
   public @NotNull String getDisplayName() {
     return getShortName();
   }

@@ -4,6 +4,9 @@ package com.intellij.psi;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class PsiElementVisitor {
+  public static final PsiElementVisitor EMPTY_VISITOR = new PsiElementVisitor() {
+  };
+
   public void visitElement(@NotNull PsiElement element) {
   }
 

@@ -1,6 +1,7 @@
 // Stand-in for the host's PathUtil: path string helpers.
 package com.intellij.util;
 
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 public final class PathUtil {
@@ -18,8 +19,16 @@ public final class PathUtil {
     return path.substring(index + 1, end);
   }
 
+  public static @Nullable String toSystemIndependentName(@Nullable String path) {
+    return path == null ? null : path.replace('\\', '/');
+  }
+
   public static @NotNull String getLocalPath(@NotNull String path) {
     if (path.endsWith("!/")) path = path.substring(0, path.length() - 2);
     return path.replace('/', java.io.File.separatorChar);
+  }
+
+  public static @NotNull String toSystemDependentName(@NotNull String path) {
+    return path.replace('/', java.io.File.separatorChar).replace('\\', java.io.File.separatorChar);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's CommandProcessor: a command runs at once.
+// Stand-in for the host's CommandProcessor: a command runs at once; there is no undo history.
 package com.intellij.openapi.command;
 
 import com.intellij.openapi.project.Project;
@@ -14,5 +14,9 @@ public class CommandProcessor {
 
   public void executeCommand(@Nullable Project project, @NotNull Runnable command, @Nullable String name, @Nullable Object groupId) {
     command.run();
+  }
+
+  public void runUndoTransparentAction(@NotNull Runnable action) {
+    action.run();
   }
 }

@@ -25,8 +25,20 @@ public class FileTypeManager {
     myByExtension.put(extension, type);
   }
 
+  public @NotNull java.util.List<FileNameMatcher> getAssociations(@NotNull FileType type) {
+    java.util.List<FileNameMatcher> result = new java.util.ArrayList<>();
+    myByExtension.forEach((extension, t) -> {
+      if (t == type) result.add(new ExtensionFileNameMatcher(extension));
+    });
+    return result;
+  }
+
   public @NotNull FileType getFileTypeByFileName(@NotNull String fileName) {
     int dot = fileName.lastIndexOf('.');
     return dot < 0 ? UNKNOWN : myByExtension.getOrDefault(fileName.substring(dot + 1), UNKNOWN);
+  }
+
+  public boolean isFileOfType(@NotNull com.intellij.openapi.vfs.VirtualFile file, @NotNull FileType type) {
+    return getFileTypeByFileName(file.getName()) == type;
   }
 }

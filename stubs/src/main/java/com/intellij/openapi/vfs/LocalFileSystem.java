@@ -14,11 +14,21 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-public class LocalFileSystem {
+public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
+
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
+  }
 
   public static @NotNull LocalFileSystem getInstance() {
     return ourInstance;
+  }
+
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
   }
 
   public @Nullable VirtualFile findFileByPath(@NotNull String path) {
@@ -27,6 +37,14 @@ public class LocalFileSystem {
 
   public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
     return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
+  }
+
+  public @Nullable VirtualFile findFileByNioFile(@NotNull java.nio.file.Path path) {
+    return findFileByPath(path.toString());
+  }
+
+  public @Nullable VirtualFile refreshAndFindFileByPath(@NotNull String path) {
+    return findFileByPath(path);
   }
 
   private static final class LocalFile extends VirtualFile {
@@ -44,6 +62,11 @@ public class LocalFileSystem {
     @Override
     public @NotNull String getPath() {
       return myFile.getPath().replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public @NotNull VirtualFileSystem getFileSystem() {
+      return ourInstance;
     }
 
     @Override

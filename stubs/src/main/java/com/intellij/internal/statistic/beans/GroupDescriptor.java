@@ -1,13 +1,21 @@
 // Stand-in for the host's GroupDescriptor: the id and priority of a usage group.
 package com.intellij.internal.statistic.beans;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class GroupDescriptor {
+  public static final double DEFAULT_PRIORITY = 0;
+
   private final String myId;
   private final double myPriority;
 
   private GroupDescriptor(String id, double priority) {
     myId = id;
     myPriority = priority;
+  }
+
+  public static @NotNull GroupDescriptor create(@NotNull String id) {
+    return create(id, DEFAULT_PRIORITY);
   }
 
   public static GroupDescriptor create(String id, double priority) {

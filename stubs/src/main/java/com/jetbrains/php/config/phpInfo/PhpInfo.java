@@ -11,4 +11,10 @@ public class PhpInfo {
   public String getVersion() {
     return myVersion;
   }
+
+  /** "8.2.10" gives "8.2". */
+  public String getShortVersion() {
+    String[] parts = myVersion.split("\\.");
+    return parts.length < 2 ? myVersion : parts[0] + "." + parts[1];
+  }
 }

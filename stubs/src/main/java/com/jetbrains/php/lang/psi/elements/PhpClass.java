@@ -12,6 +12,10 @@ public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
 
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
+
   @Override
   @NotNull String getName();
 
@@ -19,10 +23,20 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
+
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
 }
