@@ -47,4 +47,9 @@ public class PhpIndex {
   public @NotNull Collection<PhpClass> getClassesByNameInScope(@NotNull String name, @NotNull com.intellij.psi.search.GlobalSearchScope scope) {
     return Collections.emptyList();
   }
+
+  public @NotNull Collection<? extends com.jetbrains.php.lang.psi.elements.PhpNamedElement> getBySignature(@NotNull String signature,
+                                                                                                         java.util.Set<String> visited, int depth) {
+    return Collections.emptyList();
+  }
 }

@@ -58,4 +58,12 @@ public final class PhpLangUtil {
   public static boolean isGlobalNamespaceName(@Nullable String name) {
     return name == null || name.isEmpty() || "\\".equals(name);
   }
+
+  public static boolean isThisReference(@Nullable PsiElement element) {
+    return element instanceof com.jetbrains.php.lang.psi.elements.Variable variable && "this".equals(variable.getName());
+  }
+
+  public static boolean equalsMethodNames(@Nullable CharSequence a, @Nullable CharSequence b) {
+    return a == null ? b == null : b != null && a.toString().equalsIgnoreCase(b.toString());
+  }
 }

@@ -2,4 +2,6 @@
 package com.jetbrains.php.lang.psi.elements;
 
 public interface MethodReference extends FunctionReference, MemberReference {
+  @Override
+  PhpExpression getClassReference();
 }

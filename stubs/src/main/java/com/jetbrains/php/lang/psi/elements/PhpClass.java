@@ -22,6 +22,8 @@ public interface PhpClass extends PhpNamedElement {
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
+
   /** The methods the class declares itself. */
   @NotNull Collection<Method> getOwnMethods();
 

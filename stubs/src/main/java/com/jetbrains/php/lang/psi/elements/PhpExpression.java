@@ -1,5 +1,5 @@
 // Stand-in for the host's PhpExpression.
 package com.jetbrains.php.lang.psi.elements;
 
-public interface PhpExpression extends PhpTypedElement {
+public interface PhpExpression extends PhpPsiElement, PhpTypedElement {
 }

@@ -226,4 +226,9 @@ public class PhpType {
   public String toString() {
     return String.join("|", myTypes);
   }
+
+  /** A signature still to be resolved through the index ("#" and a provider's key) rather than a class name. */
+  public static boolean isUnresolved(@NotNull String type) {
+    return type.startsWith("#");
+  }
 }
