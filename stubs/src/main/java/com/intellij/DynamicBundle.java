@@ -14,12 +14,12 @@ public class DynamicBundle {
   }
   private final String myPathToBundle;
 
-  protected DynamicBundle(@NotNull String pathToBundle) {
-    myPathToBundle = pathToBundle;
-  }
-
   public DynamicBundle(@NotNull Class<?> bundleClass, @NotNull String pathToBundle) {
     this(pathToBundle);
+  }
+
+  protected DynamicBundle(@NotNull String pathToBundle) {
+    myPathToBundle = pathToBundle;
   }
 
   public @NotNull String getMessage(@NotNull String key, Object @NotNull ... params) {

@@ -14,8 +14,13 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-public class LocalFileSystem {
+public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
+
+  @Override
+  public @NotNull String getProtocol() {
+    return "file";
+  }
 
   public static @NotNull LocalFileSystem getInstance() {
     return ourInstance;
@@ -27,6 +32,14 @@ public class LocalFileSystem {
 
   public @Nullable VirtualFile findFileByIoFile(@NotNull File file) {
     return file.exists() ? new LocalFile(file.getAbsoluteFile().toPath().normalize().toFile()) : null;
+  }
+
+  public @Nullable VirtualFile findFileByNioFile(@NotNull java.nio.file.Path path) {
+    return findFileByPath(path.toString());
+  }
+
+  public @Nullable VirtualFile refreshAndFindFileByPath(@NotNull String path) {
+    return findFileByPath(path);
   }
 
   private static final class LocalFile extends VirtualFile {

@@ -7,6 +7,10 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
 public final class PhpLangUtil {
+  public static boolean isMagicMethod(@Nullable String name) {
+    return name != null && name.startsWith("__");
+  }
+
   public static boolean equalsVariableNames(@Nullable CharSequence a, @Nullable CharSequence b) {
     return a != null && b != null && toName(a).equals(toName(b));
   }

@@ -12,6 +12,10 @@ public interface PhpClass extends PhpNamedElement {
   PhpClass[] EMPTY_ARRAY = new PhpClass[0];
   Condition<PsiElement> INSTANCEOF = e -> e instanceof PhpClass;
 
+  Method[] getOwnMethods();
+
+  Field[] getOwnFields();
+
   @Override
   @NotNull String getName();
 
@@ -23,9 +27,6 @@ public interface PhpClass extends PhpNamedElement {
   @Nullable Method getOwnConstructor();
 
   @Nullable Method findMethodByName(@Nullable CharSequence name);
-
-  /** The methods the class declares itself. */
-  @NotNull Collection<Method> getOwnMethods();
 
   boolean isTrait();
 
