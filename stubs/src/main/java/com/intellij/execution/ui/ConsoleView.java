@@ -12,6 +12,8 @@ import org.jetbrains.annotations.Nullable;
 public interface ConsoleView extends Disposable {
   void print(@NotNull String text, @NotNull ConsoleViewContentType contentType);
 
+  void addMessageFilter(@NotNull com.intellij.execution.filters.Filter filter);
+
   void printHyperlink(@NotNull String hyperlinkText, @Nullable HyperlinkInfo info);
 
   void clear();

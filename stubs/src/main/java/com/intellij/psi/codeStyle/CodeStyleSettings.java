@@ -5,9 +5,9 @@ import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.FileType;
 import org.jetbrains.annotations.NotNull;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
 
 public class CodeStyleSettings extends CommonCodeStyleSettings {
   private static final CodeStyleSettings ourDefaults = new CodeStyleSettings();
@@ -15,16 +15,6 @@ public class CodeStyleSettings extends CommonCodeStyleSettings {
   public static CodeStyleSettings getDefaults() {
     return ourDefaults;
   }
-
-  public boolean AUTODETECT_INDENTS = true;
-
-  private final IndentOptions myIndentOptions = new IndentOptions();
-
-  private final Map<String, IndentOptions> myFileTypeIndentOptions = new ConcurrentHashMap<>();
-
-  private int myDefaultRightMargin = 120;
-
-  private List<Integer> myDefaultSoftMargins = List.of();
 
   private final Map<Class<?>, Object> myCustomSettings = new ConcurrentHashMap<>();
 
@@ -49,6 +39,15 @@ public class CodeStyleSettings extends CommonCodeStyleSettings {
       }
     }));
   }
+  public boolean AUTODETECT_INDENTS = true;
+
+  private final IndentOptions myIndentOptions = new IndentOptions();
+
+  private final Map<String, IndentOptions> myFileTypeIndentOptions = new ConcurrentHashMap<>();
+
+  private int myDefaultRightMargin = 120;
+
+  private List<Integer> myDefaultSoftMargins = List.of();
 
   public @NotNull IndentOptions getIndentOptions() {
     return myIndentOptions;
