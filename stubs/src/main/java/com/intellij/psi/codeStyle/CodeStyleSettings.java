@@ -7,8 +7,9 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
 
-public class CodeStyleSettings {
+public class CodeStyleSettings extends CommonCodeStyleSettings {
   private static final CodeStyleSettings ourDefaults = new CodeStyleSettings();
 
   public static CodeStyleSettings getDefaults() {
@@ -37,5 +38,38 @@ public class CodeStyleSettings {
         throw new IllegalStateException("Cannot create " + c.getName(), e);
       }
     }));
+  }
+  public boolean AUTODETECT_INDENTS = true;
+
+  private final IndentOptions myIndentOptions = new IndentOptions();
+
+  private final Map<String, IndentOptions> myFileTypeIndentOptions = new ConcurrentHashMap<>();
+
+  private int myDefaultRightMargin = 120;
+
+  private List<Integer> myDefaultSoftMargins = List.of();
+
+  public @NotNull IndentOptions getIndentOptions() {
+    return myIndentOptions;
+  }
+
+  public @NotNull IndentOptions getIndentOptions(@NotNull FileType fileType) {
+    return myFileTypeIndentOptions.computeIfAbsent(fileType.getName(), name -> new IndentOptions());
+  }
+
+  public int getDefaultRightMargin() {
+    return myDefaultRightMargin;
+  }
+
+  public void setDefaultRightMargin(int rightMargin) {
+    myDefaultRightMargin = rightMargin;
+  }
+
+  public @NotNull List<Integer> getDefaultSoftMargins() {
+    return myDefaultSoftMargins;
+  }
+
+  public void setDefaultSoftMargins(@NotNull List<Integer> softMargins) {
+    myDefaultSoftMargins = List.copyOf(softMargins);
   }
 }
