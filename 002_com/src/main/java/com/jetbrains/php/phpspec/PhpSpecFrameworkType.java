@@ -1,5 +1,6 @@
 package com.jetbrains.php.phpspec;
 
+import icons.PhpspecIcons;
 import com.intellij.openapi.project.Project;
 import com.jetbrains.php.phpspec.library.PhpSpecLibraryService;
 import com.jetbrains.php.testFramework.PhpTestDescriptor;

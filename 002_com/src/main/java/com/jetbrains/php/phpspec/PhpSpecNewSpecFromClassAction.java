@@ -1,5 +1,6 @@
 package com.jetbrains.php.phpspec;
 
+import icons.PhpspecIcons;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.jetbrains.php.phpunit.codeGeneration.PhpNewTestAction;

@@ -1,0 +1,24 @@
+package com.jetbrains.php.codeception;
+
+import com.jetbrains.php.testFramework.PhpTestCreateInfo;
+import com.jetbrains.php.testFramework.PhpTestDescriptor;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Codeception creates unit tests and Cest tests.
+ */
+public final class CodeceptionTestDescriptor implements PhpTestDescriptor {
+  public static final CodeceptionTestDescriptor INSTANCE = new CodeceptionTestDescriptor();
+
+  private CodeceptionTestDescriptor() {
+  }
+
+  @Override
+  public @NotNull Collection<PhpTestCreateInfo> getTestCreateInfos() {
+    return List.of(CodeceptionUnitTestCreateInfo.INSTANCE, CodeceptionCestTestCreateInfo.INSTANCE);
+  }
+}
