@@ -37,4 +37,12 @@ class CodeceptionFrameworkTypeTest {
     assertNull(remote.getAdditionalInfoComponent());
     assertSame(PhpSpecFrameworkType.VERSION_DETECTOR, remote.getVersionDetector());
   }
+
+  @Test
+  void anActorIsGeneratedWithAPlaceholderCommentAndNoTraitWhenNoneIsIndexed() {
+    ProjectImpl project = new ProjectImpl("test", "/p");
+    CodeceptionContextInterfaceProvider provider = new CodeceptionContextInterfaceProvider();
+    assertEquals("/** empty */\nclass AcceptanceTester extends Actor {\n \n}", provider.generateContent(project, "AcceptanceTester"));
+    assertFalse(provider.isApplicable(project));
+  }
 }

@@ -52,4 +52,13 @@ public class PhpIndex {
                                                                                                          java.util.Set<String> visited, int depth) {
     return Collections.emptyList();
   }
+
+  public @NotNull Collection<PhpClass> getTraitsByName(@NotNull String name) {
+    return Collections.emptyList();
+  }
+
+  public @NotNull Collection<PhpClass> getLibClassesCached(@NotNull String fqn,
+                                                           @NotNull com.intellij.openapi.util.Key<com.intellij.psi.util.CachedValue<Collection<PhpClass>>> key) {
+    return Collections.emptyList();
+  }
 }
