@@ -26,9 +26,17 @@ public interface PhpClass extends PhpNamedElement {
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
-  @Nullable Method findMethodByName(@Nullable CharSequence name);
-
   boolean isTrait();
 
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
+
+  @Nullable Method findMethodByName(@Nullable CharSequence name);
+
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
 }
