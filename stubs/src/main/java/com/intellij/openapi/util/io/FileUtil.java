@@ -16,6 +16,21 @@ public final class FileUtil {
   private FileUtil() {
   }
 
+  public static void writeToFile(@NotNull File file, @NotNull String text) throws IOException {
+    File parent = file.getParentFile();
+    if (parent != null) Files.createDirectories(parent.toPath());
+    Files.writeString(file.toPath(), text);
+  }
+
+  public static @NotNull String loadTextAndClose(@NotNull java.io.Reader reader) throws IOException {
+    try (reader) {
+      StringBuilder text = new StringBuilder();
+      char[] buffer = new char[8192];
+      for (int n; (n = reader.read(buffer)) > 0; ) text.append(buffer, 0, n);
+      return text.toString();
+    }
+  }
+
   /** The name with each character that no file system allows in a file name replaced by "_". */
   public static @NotNull String sanitizeFileName(@NotNull String name) {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");
@@ -23,10 +38,6 @@ public final class FileUtil {
 
   public static @NotNull java.io.File createTempFile(@NotNull String prefix, @NotNull String suffix) throws java.io.IOException {
     return java.io.File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
-  }
-
-  public static void writeToFile(@NotNull java.io.File file, @NotNull String text) throws java.io.IOException {
-    java.nio.file.Files.writeString(file.toPath(), text);
   }
 
   public static String toSystemIndependentName(String path) {
