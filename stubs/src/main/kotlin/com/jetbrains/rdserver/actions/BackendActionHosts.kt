@@ -37,3 +37,8 @@ class BackendAsyncActionHost {
   suspend fun rearrangeActions(request: AsyncActionRearrangeRequest): AsyncActionGroupExpandResponse =
     AsyncActionGroupExpandResponse(emptyList())
 }
+
+/** Ids of actions as the client knows them; the stand-in registers no action ids. */
+object BackendActionIdProvider {
+  fun getId(action: AnAction, session: com.intellij.openapi.client.ClientAppSession): String? = null
+}

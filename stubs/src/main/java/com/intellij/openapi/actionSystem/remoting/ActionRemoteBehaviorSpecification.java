@@ -2,6 +2,11 @@
 package com.intellij.openapi.actionSystem.remoting;
 
 public interface ActionRemoteBehaviorSpecification {
+  /** Where the action runs; the stand-in's actions say nothing else. */
+  default ActionRemoteBehavior getBehavior() {
+    return null;
+  }
+
   interface Frontend extends ActionRemoteBehaviorSpecification {
   }
 }

@@ -12,3 +12,7 @@ data class AsyncActionRearrangeRequest(val actionIds: List<String>)
 data class PresentationModel(val text: String?, val enabled: Boolean, val visible: Boolean)
 
 data class AsyncActionGroupExpandResponse(val children: List<ActionRegistrationModel>)
+
+data class ActionIdAndPresentationModel(val id: String, val presentation: ActionRegistrationModel)
+
+data class GroupIdAndChildrenModel(val id: String, val children: List<ActionRegistrationModel>)
