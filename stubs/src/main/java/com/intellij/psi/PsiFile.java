@@ -44,4 +44,8 @@ public interface PsiFile extends PsiFileSystemItem {
   default PsiFile getOriginalFile() {
     return this;
   }
+
+  default @Nullable PsiDirectory getContainingDirectory() {
+    return null;
+  }
 }

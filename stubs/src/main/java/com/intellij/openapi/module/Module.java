@@ -2,4 +2,7 @@
 package com.intellij.openapi.module;
 
 public interface Module {
+  default String getModuleFilePath() {
+    return "";
+  }
 }

@@ -14,4 +14,9 @@ public final class PsiUtilCore {
   public static @Nullable IElementType getElementType(@Nullable PsiElement element) {
     return element == null ? null : getElementType(element.getNode());
   }
+
+  /** The stand-in holds no PSI for files. */
+  public static @Nullable com.intellij.psi.PsiFileSystemItem findFileSystemItem(@Nullable com.intellij.openapi.project.Project project, @Nullable com.intellij.openapi.vfs.VirtualFile file) {
+    return null;
+  }
 }

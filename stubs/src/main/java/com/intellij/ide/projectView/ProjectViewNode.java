@@ -1,0 +1,18 @@
+// Stand-in for the host's ProjectViewNode: a node of the project view.
+package com.intellij.ide.projectView;
+
+import com.intellij.ide.util.treeView.AbstractTreeNode;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class ProjectViewNode<T> extends AbstractTreeNode<T> {
+  protected ProjectViewNode(Project project, T value) {
+    super(project, value);
+  }
+
+  /** The file the node shows, if it shows one. */
+  public @Nullable VirtualFile getVirtualFile() {
+    return null;
+  }
+}

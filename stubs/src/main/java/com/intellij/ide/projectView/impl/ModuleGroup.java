@@ -1,0 +1,20 @@
+// Stand-in for the host's ModuleGroup: a named group of modules.
+package com.intellij.ide.projectView.impl;
+
+import com.intellij.openapi.actionSystem.DataKey;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+public class ModuleGroup {
+  public static final DataKey<ModuleGroup[]> ARRAY_DATA_KEY = DataKey.create("moduleGroup.array.key");
+  private final List<String> myGroupPath;
+
+  public ModuleGroup(@NotNull List<String> groupPath) {
+    myGroupPath = groupPath;
+  }
+
+  public @NotNull List<String> getGroupPathList() {
+    return myGroupPath;
+  }
+}
