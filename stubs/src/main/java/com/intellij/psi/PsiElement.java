@@ -41,6 +41,11 @@ public interface PsiElement {
     return parent == null ? null : parent.getPsi();
   }
 
+  default PsiElement getContext() {
+    return getParent();
+  }
+
+
   /** The PSI of the inner (non-token) child nodes. */
   default PsiElement @NotNull [] getChildren() {
     List<PsiElement> result = new ArrayList<>();

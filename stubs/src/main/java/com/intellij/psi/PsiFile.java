@@ -19,6 +19,11 @@ public interface PsiFile extends PsiFileSystemItem {
   @Override
   @Nullable VirtualFile getVirtualFile();
 
+  @Override
+  default PsiElement getContext() {
+    return null;
+  }
+
   default @NotNull FileType getFileType() {
     VirtualFile file = getVirtualFile();
     return file != null ? FileTypeRegistry.getInstance().getFileTypeByFile(file) : UnknownFileType.INSTANCE;
@@ -34,6 +39,10 @@ public interface PsiFile extends PsiFileSystemItem {
       node = child;
     }
     return node.getPsi();
+  }
+
+  /** No editor is open to show the file in. */
+  default void navigate(boolean requestFocus) {
   }
 
   default FileViewProvider getViewProvider() {

@@ -27,4 +27,11 @@ public final class ArrayUtil {
   public static <T> @Nullable T getFirstElement(T @Nullable [] array) {
     return array == null || array.length == 0 ? null : array[0];
   }
+
+  public static <T> int find(T @NotNull [] src, T obj) {
+    for (int i = 0; i < src.length; i++) {
+      if (java.util.Objects.equals(src[i], obj)) return i;
+    }
+    return -1;
+  }
 }

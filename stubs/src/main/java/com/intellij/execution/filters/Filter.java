@@ -55,11 +55,19 @@ public interface Filter {
     }
   }
 
-  class Result {
+  /** The first item's range and link stand for the whole result. */
+  class Result extends ResultItem {
     private final List<ResultItem> myItems;
 
     public Result(@NotNull List<ResultItem> items) {
+      super(items.isEmpty() ? 0 : items.get(0).getHighlightStartOffset(), items.isEmpty() ? 0 : items.get(0).getHighlightEndOffset(),
+            items.isEmpty() ? null : items.get(0).getHyperlinkInfo(), null, null);
       myItems = items;
+    }
+
+    public Result(int highlightStartOffset, int highlightEndOffset, @Nullable HyperlinkInfo hyperlinkInfo) {
+      super(highlightStartOffset, highlightEndOffset, hyperlinkInfo, null, null);
+      myItems = List.of(this);
     }
 
     public @NotNull List<ResultItem> getResultItems() {

@@ -23,6 +23,10 @@ public interface ProgressIndicator {
     return false;
   }
 
+  default void checkCanceled() {
+    if (isCanceled()) throw new ProcessCanceledException();
+  }
+
   default void setIndeterminate(boolean indeterminate) {
   }
 

@@ -31,6 +31,11 @@ public class VfsUtil {
     return child != null ? child : parent.createChildDirectory(null, name);
   }
 
+  public static VirtualFile createDirectories(@NotNull String directoryPath) throws IOException {
+    java.nio.file.Files.createDirectories(java.nio.file.Path.of(directoryPath));
+    return LocalFileSystem.getInstance().findFileByPath(directoryPath);
+  }
+
   public static @Nullable VirtualFile findFileByIoFile(@NotNull java.io.File file, boolean refreshIfNeeded) {
     return LocalFileSystem.getInstance().findFileByIoFile(file);
   }

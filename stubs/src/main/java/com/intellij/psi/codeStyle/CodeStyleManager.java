@@ -13,6 +13,10 @@ public class CodeStyleManager {
     return service != null ? service : INSTANCE;
   }
 
+  public @NotNull com.intellij.psi.PsiElement reformat(@NotNull com.intellij.psi.PsiElement element) {
+    return element;
+  }
+
   public void reformatText(@NotNull PsiFile file, int startOffset, int endOffset) {
   }
 }

@@ -110,6 +110,26 @@ public final class ContainerUtil {
     return new ArrayList<>();
   }
 
+  public static <T> boolean intersects(@NotNull Collection<? extends T> a, @NotNull Collection<? extends T> b) {
+    for (T t : a) {
+      if (b.contains(t)) return true;
+    }
+    return false;
+  }
+
+  public static <T> boolean isEmpty(@Nullable Collection<? extends T> collection) {
+    return collection == null || collection.isEmpty();
+  }
+
+  @SafeVarargs
+  public static <T> @NotNull Set<T> set(T @NotNull ... items) {
+    return new java.util.HashSet<>(Arrays.asList(items));
+  }
+
+  public static <T, V> @NotNull Set<V> map2Set(@NotNull Collection<? extends T> collection, @NotNull Function<? super T, ? extends V> mapper) {
+    return new java.util.HashSet<>(map(collection, mapper));
+  }
+
   public static <K, V> java.util.@NotNull HashMap<K, V> newHashMap() {
     return new java.util.HashMap<>();
   }

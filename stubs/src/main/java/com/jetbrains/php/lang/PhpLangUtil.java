@@ -7,6 +7,10 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
 public final class PhpLangUtil {
+  public static boolean isMagicMethod(@Nullable String name) {
+    return name != null && name.startsWith("__");
+  }
+
   public static boolean equalsVariableNames(@Nullable CharSequence a, @Nullable CharSequence b) {
     return a != null && b != null && toName(a).equals(toName(b));
   }
@@ -57,5 +61,13 @@ public final class PhpLangUtil {
   /** "" and "\\" name the global namespace. */
   public static boolean isGlobalNamespaceName(@Nullable String name) {
     return name == null || name.isEmpty() || "\\".equals(name);
+  }
+
+  public static boolean isThisReference(@Nullable PsiElement element) {
+    return element instanceof com.jetbrains.php.lang.psi.elements.Variable variable && "this".equals(variable.getName());
+  }
+
+  public static boolean equalsMethodNames(@Nullable CharSequence a, @Nullable CharSequence b) {
+    return a == null ? b == null : b != null && a.toString().equalsIgnoreCase(b.toString());
   }
 }

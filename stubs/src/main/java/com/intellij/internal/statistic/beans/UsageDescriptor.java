@@ -1,7 +1,7 @@
 // Stand-in for the host's UsageDescriptor: a usage key and its count.
 package com.intellij.internal.statistic.beans;
 
-import java.util.Objects;
+
 
 public final class UsageDescriptor {
   private final String myKey;
@@ -27,6 +27,11 @@ public final class UsageDescriptor {
 
   @Override
   public int hashCode() {
-    return Objects.hash(myKey, myValue);
+    return myKey.hashCode() * 31 + myValue;
+  }
+
+  @Override
+  public String toString() {
+    return myKey + "=" + myValue;
   }
 }

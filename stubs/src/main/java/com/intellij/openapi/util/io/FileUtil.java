@@ -16,9 +16,28 @@ public final class FileUtil {
   private FileUtil() {
   }
 
+  public static void writeToFile(@NotNull File file, @NotNull String text) throws IOException {
+    File parent = file.getParentFile();
+    if (parent != null) Files.createDirectories(parent.toPath());
+    Files.writeString(file.toPath(), text);
+  }
+
+  public static @NotNull String loadTextAndClose(@NotNull java.io.Reader reader) throws IOException {
+    try (reader) {
+      StringBuilder text = new StringBuilder();
+      char[] buffer = new char[8192];
+      for (int n; (n = reader.read(buffer)) > 0; ) text.append(buffer, 0, n);
+      return text.toString();
+    }
+  }
+
   /** The name with each character that no file system allows in a file name replaced by "_". */
   public static @NotNull String sanitizeFileName(@NotNull String name) {
     return name.replaceAll("[/\\\\:*?\"<>|\\p{Cntrl}]", "_");
+  }
+
+  public static @NotNull java.io.File createTempFile(@NotNull String prefix, @NotNull String suffix) throws java.io.IOException {
+    return java.io.File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
   }
 
   public static String toSystemIndependentName(String path) {
@@ -81,6 +100,14 @@ public final class FileUtil {
       for (File child : children) delete(child);
     }
     Files.deleteIfExists(file.toPath());
+  }
+
+  /** Whether the file path is the ancestor path or below it; with strict, the path itself does not count. */
+  public static boolean isAncestor(@NotNull String ancestor, @NotNull String file, boolean strict) {
+    String a = toSystemIndependentName(ancestor), f = toSystemIndependentName(file);
+    while (a.length() > 1 && a.endsWith("/")) a = a.substring(0, a.length() - 1);
+    if (f.equals(a)) return !strict;
+    return f.startsWith(a.endsWith("/") ? a : a + "/");
   }
 
   public static @NotNull java.util.List<String> loadLines(@NotNull File file) throws IOException {

@@ -4,5 +4,7 @@ package com.jetbrains.php.lang.inspections;
 import com.intellij.codeInspection.LocalInspectionTool;
 
 public abstract class PhpInspection extends LocalInspectionTool {
+  public static final String[] GROUP_PATH_GENERAL = {"PHP", "General"};
+
   public static final String[] GROUP_PATH_TYPE_COMPATIBILITY = {"PHP", "Type compatibility"};
 }

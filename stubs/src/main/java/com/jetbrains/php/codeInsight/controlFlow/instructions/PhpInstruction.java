@@ -1,6 +1,7 @@
 // Stand-in for the host's PhpInstruction.
 package com.jetbrains.php.codeInsight.controlFlow.instructions;
 
+import com.intellij.psi.PsiElement;
 import com.jetbrains.php.codeInsight.controlFlow.PhpInstructionProcessor;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,4 +11,8 @@ public interface PhpInstruction {
   @NotNull Collection<PhpInstruction> getPredecessors();
 
   boolean process(@NotNull PhpInstructionProcessor processor);
+
+  default PsiElement getAnchor() {
+    return null;
+  }
 }
