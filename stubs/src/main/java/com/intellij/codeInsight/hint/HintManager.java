@@ -1,6 +1,8 @@
 // Stand-in for the host's HintManager: its hint flags and positions.
 package com.intellij.codeInsight.hint;
 
+import com.intellij.openapi.editor.Editor;
+
 public abstract class HintManager {
   public static final short ABOVE = 1;
   public static final short UNDER = 2;
@@ -18,4 +20,14 @@ public abstract class HintManager {
   public static final int HIDE_BY_MOUSEOVER = 0x100;
   public static final int DONT_CONSUME_ESCAPE = 0x200;
   public static final int HIDE_BY_CARET_MOVE = 0x400;
+
+  public static HintManager getInstance() {
+    return HintManagerImpl.getInstanceImpl();
+  }
+
+  public void showInformationHint(Editor editor, String text) {
+  }
+
+  public void showErrorHint(Editor editor, String text) {
+  }
 }

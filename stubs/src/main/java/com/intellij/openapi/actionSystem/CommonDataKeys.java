@@ -8,6 +8,7 @@ public class CommonDataKeys {
   public static final DataKey<Project> PROJECT = DataKey.create("project");
 
   public static final DataKey<Editor> EDITOR = DataKey.create("editor");
+  public static final DataKey<com.intellij.psi.PsiFile> PSI_FILE = DataKey.create("psi.File");
 
   public static final DataKey<com.intellij.openapi.vfs.VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");
   public static final DataKey<com.intellij.pom.Navigatable[]> NAVIGATABLE_ARRAY = DataKey.create("NavigatableArray");
