@@ -1,0 +1,28 @@
+// Stand-in for the host's PhpHelperScriptProvider: helper PHP scripts a plug-in ships beside its classes, to copy to an interpreter.
+package com.jetbrains.php.remote;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+
+public abstract class PhpHelperScriptProvider {
+  public abstract Collection<PhpHelpersScript> getHelperScripts();
+
+  public static class PhpHelpersScript {
+    private final String myName;
+    private final Class<?> myResourceOwner;
+
+    public PhpHelpersScript(@NotNull String name, @NotNull Class<?> resourceOwner) {
+      myName = name;
+      myResourceOwner = resourceOwner;
+    }
+
+    public @NotNull String getName() {
+      return myName;
+    }
+
+    public @NotNull Class<?> getResourceOwner() {
+      return myResourceOwner;
+    }
+  }
+}
