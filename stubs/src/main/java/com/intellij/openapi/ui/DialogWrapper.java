@@ -215,4 +215,13 @@ public abstract class DialogWrapper {
   protected String getDimensionServiceKey() {
     return null;
   }
+
+  protected String getHelpId() {
+    return null;
+  }
+
+  /** The first problem of the dialog's input, or null when there is none. */
+  protected ValidationInfo doValidate() {
+    return null;
+  }
 }

@@ -70,4 +70,9 @@ public final class PhpLangUtil {
   public static boolean equalsMethodNames(@Nullable CharSequence a, @Nullable CharSequence b) {
     return a == null ? b == null : b != null && a.toString().equalsIgnoreCase(b.toString());
   }
+
+  /** The FQN as shown to the user: without the leading backslash. */
+  public static @NotNull String toPresentableFQN(@NotNull String fqn) {
+    return fqn.startsWith("\\") ? fqn.substring(1) : fqn;
+  }
 }

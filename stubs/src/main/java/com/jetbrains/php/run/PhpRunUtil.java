@@ -24,4 +24,10 @@ public final class PhpRunUtil {
     String name = configuration.getName();
     return name == null || name.isEmpty() || name.equals(configuration.suggestedName());
   }
+
+  public static @Nullable VirtualFile findFile(@Nullable String path) {
+    if (path == null || path.isBlank()) return null;
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
+    return file != null && !file.isDirectory() ? file : null;
+  }
 }

@@ -13,7 +13,6 @@ import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.util.PathUtil;
 import com.jetbrains.php.PhpBundle;
 import com.jetbrains.php.lang.PhpLangUtil;
-import com.jetbrains.php.phpunit.PhpUnitConfiguration;
 import com.jetbrains.php.run.PhpRunUtil;
 
 import java.awt.Dimension;
@@ -143,7 +142,7 @@ public class PhpUnitSkelgenGenerateTestDialog extends DialogWrapper {
       return INVALID_OUTPUT_DIR_INFO;
     }
     // bootstrap
-    PhpUnitConfiguration.State phpUnitConfiguration = PhpUnitConfiguration.getInstance(myProject).getState();
+    PhpUnitSkelgenConfiguration.State phpUnitConfiguration = PhpUnitSkelgenConfiguration.getInstance(myProject).getState();
     // Checked only when a bootstrap file is enabled; INVALID_BOOTSTRAP_INFO has no component, so
     // its message is not attached to any field.
     if (phpUnitConfiguration.isUseBootstrapFile()) {
