@@ -41,6 +41,10 @@ public interface PsiFile extends PsiFileSystemItem {
     return node.getPsi();
   }
 
+  /** No editor is open to show the file in. */
+  default void navigate(boolean requestFocus) {
+  }
+
   default FileViewProvider getViewProvider() {
     return null;
   }
@@ -48,5 +52,9 @@ public interface PsiFile extends PsiFileSystemItem {
   /** The file this one was copied from; a file that is no copy is its own original. */
   default PsiFile getOriginalFile() {
     return this;
+  }
+
+  default @Nullable PsiDirectory getContainingDirectory() {
+    return null;
   }
 }

@@ -60,6 +60,11 @@ public class LocalFileSystem extends VirtualFileSystem {
     }
 
     @Override
+    public @NotNull VirtualFileSystem getFileSystem() {
+      return ourInstance;
+    }
+
+    @Override
     public boolean isDirectory() {
       return myFile.isDirectory();
     }
