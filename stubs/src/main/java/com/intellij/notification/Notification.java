@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notification {
+  public static final com.intellij.openapi.actionSystem.DataKey<Notification> KEY = com.intellij.openapi.actionSystem.DataKey.create("Notification");
+  private boolean expired;
   private final String title;
   private final NotificationType type;
   private final String content;
@@ -36,5 +38,17 @@ public class Notification {
   public Notification addAction(AnAction action) {
     actions.add(action);
     return this;
+  }
+
+  public List<AnAction> getActions() {
+    return actions;
+  }
+
+  public void expire() {
+    expired = true;
+  }
+
+  public boolean isExpired() {
+    return expired;
   }
 }

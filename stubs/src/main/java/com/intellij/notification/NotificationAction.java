@@ -18,4 +18,12 @@ public abstract class NotificationAction extends AnAction {
       }
     };
   }
+
+  @Override
+  public void actionPerformed(@NotNull AnActionEvent e) {
+    actionPerformed(e, e.getData(Notification.KEY));
+  }
+
+  public void actionPerformed(@NotNull AnActionEvent e, @NotNull Notification notification) {
+  }
 }

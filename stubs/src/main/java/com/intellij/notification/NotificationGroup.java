@@ -17,4 +17,8 @@ public class NotificationGroup {
   public @NotNull Notification createNotification(@NotNull String content, @NotNull NotificationType type) {
     return new Notification(myDisplayId, "", content, type);
   }
+
+  public @NotNull Notification createNotification(@NotNull String title, @NotNull String content, @NotNull NotificationType type) {
+    return new Notification(myDisplayId, title, content, type);
+  }
 }

@@ -12,4 +12,12 @@ public final class NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   public @interface DialogTitle {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  public @interface NotificationTitle {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  public @interface NotificationContent {
+  }
 }

@@ -9,6 +9,9 @@ open class ShowSettingsUtil {
   open fun showSettingsDialog(project: Project?, vararg groups: ConfigurableGroup) {
   }
 
+  open fun showSettingsDialog(project: Project?, nameToSelect: String) {
+  }
+
   open fun editConfigurable(project: Project?, configurable: Configurable): Boolean = false
 
   companion object {

@@ -1,0 +1,17 @@
+// Stand-in for the host's ModuleRootManager.
+package com.intellij.openapi.roots;
+
+import com.intellij.openapi.module.Module;
+
+public abstract class ModuleRootManager {
+  public static ModuleRootManager getInstance(Module module) {
+    return new ModuleRootManager() {
+      @Override
+      public ModifiableRootModel getModifiableModel() {
+        return new ModifiableRootModel();
+      }
+    };
+  }
+
+  public abstract ModifiableRootModel getModifiableModel();
+}
