@@ -14,4 +14,8 @@ public abstract class ModuleRootManager {
   }
 
   public abstract ModifiableRootModel getModifiableModel();
+
+  public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() {
+    return new com.intellij.openapi.vfs.VirtualFile[0];
+  }
 }

@@ -65,4 +65,11 @@ public final class VfsUtilCore {
     }
     return true;
   }
+
+  public static boolean isAncestor(@NotNull VirtualFile ancestor, @NotNull VirtualFile file, boolean strict) {
+    for (VirtualFile parent = strict ? file.getParent() : file; parent != null; parent = parent.getParent()) {
+      if (parent.equals(ancestor)) return true;
+    }
+    return false;
+  }
 }

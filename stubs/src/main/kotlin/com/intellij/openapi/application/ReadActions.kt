@@ -4,3 +4,5 @@ package com.intellij.openapi.application
 suspend fun <T> readAction(action: () -> T): T = action()
 
 suspend fun <T> readActionBlocking(action: () -> T): T = action()
+
+suspend fun <T> writeAction(action: () -> T): T = action()
