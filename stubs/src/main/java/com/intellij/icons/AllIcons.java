@@ -28,5 +28,8 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon Floating = new ImageIcon();
+    public static final Icon BalloonError = new ImageIcon();
+    public static final Icon BalloonInformation = new ImageIcon();
+    public static final Icon InspectionsOK = new ImageIcon();
   }
 }

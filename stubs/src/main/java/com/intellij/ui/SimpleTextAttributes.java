@@ -6,6 +6,7 @@ import java.awt.Color;
 public final class SimpleTextAttributes {
   public static final int STYLE_PLAIN = 0;
   public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN);
+  public static final SimpleTextAttributes GRAY_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, Color.GRAY);
 
   private final int myStyle;
   private final Color myFgColor;

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.portForwarding.internal
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingResult
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortPresentation
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortType
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertNull
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.assertThrows
 
 class ForwardedPortValidatorTest {
   private class Port(override val targetPortNumber: Int, override val counterpartPortNumber: Int?, override val configuration: PortConfiguration) : ForwardedPort {
+    override val presentation: PortPresentation get() = error("no presentation")
     override val labels = emptySet<String>()
   }
 

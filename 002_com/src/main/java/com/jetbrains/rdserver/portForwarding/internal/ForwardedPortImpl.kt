@@ -9,7 +9,7 @@ class ForwardedPortImpl private constructor(
   override val targetPortNumber: Int,
   override val labels: Set<String>,
   override val configuration: PortConfiguration,
-  val presentation: PortPresentation,
+  override val presentation: PortPresentation,
 ) : ForwardedPort {
   private var valid = true
 

@@ -5,7 +5,11 @@ interface IOptPropertyView<out T : Any> {
   val valueOrNull: T?
 }
 
-class OptProperty<T : Any> : IOptPropertyView<T> {
+class OptProperty<T : Any>() : IOptPropertyView<T> {
+  constructor(value: T) : this() {
+    set(value)
+  }
+
   override var valueOrNull: T? = null
     private set
 

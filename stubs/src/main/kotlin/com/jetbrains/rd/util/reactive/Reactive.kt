@@ -45,6 +45,10 @@ fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
   }
 }
 
+fun <T> IPropertyView<T>.flowInto(lifetime: Lifetime, target: IProperty<in T>) = advise(lifetime) { target.set(it) }
+
+fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Unit) = advise(lifetime) { if (it) action(lifetime) }
+
 interface ISignal<T> : ISource<T> {
   fun fire(value: T)
 }
