@@ -33,6 +33,11 @@ public class Notification {
   }
   private final List<AnAction> actions = new ArrayList<>();
 
+  /** An expired notification offers its actions no more. */
+  public void expire() {
+    actions.clear();
+  }
+
   public Notification addAction(AnAction action) {
     actions.add(action);
     return this;

@@ -27,7 +27,7 @@ object Main {
   /** The registered elements of a descriptor and of the descriptors it includes, in order; [accept] picks others. */
   @JvmStatic
   @JvmOverloads
-  fun readDescriptor(path: String, accept: (Element) -> Boolean = { e -> CLASS_ATTRIBUTES.any { e.hasAttribute(it) } || e.tagName == "className" }): List<Element> {
+  fun readDescriptor(path: String, accept: (Element) -> Boolean = { e -> CLASS_ATTRIBUTES.any { e.hasAttribute(it) } || e.tagName == "className" || e.tagName == "implementation-class" }): List<Element> {
     val stream = Main::class.java.getResourceAsStream(path) ?: throw IllegalStateException("No descriptor $path")
     val root = stream.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
     val result = ArrayList<Element>()
@@ -69,7 +69,7 @@ object Main {
     val starters = HashMap<String, ApplicationStarter>()
     for (element in elements) {
       // an <intentionAction> names its class in a <className> child
-      val className = if (element.tagName == "className") element.textContent.trim() else CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
+      val className = if (element.tagName == "className" || element.tagName == "implementation-class") element.textContent.trim() else CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
       val result = try {
         val aClass = Class.forName(className)
         val instance = when {
@@ -89,7 +89,7 @@ object Main {
         val cause = generateSequence(e) { it.cause }.last()
         "failed: ${cause.javaClass.simpleName}: ${cause.message}"
       }
-      println("${if (element.tagName == "className") (element.parentNode as Element).tagName else element.tagName} $className: $result")
+      println("${if (element.tagName == "className" || element.tagName == "implementation-class") (element.parentNode as Element).tagName else element.tagName} $className: $result")
     }
     val starter = args.firstOrNull()?.let { starters[it] } ?: return
     val arguments = args.toList()

@@ -1,0 +1,16 @@
+// Stand-in for the host's JoomlaFileTemplatesManager: no file templates are offered.
+package com.jetbrains.php.joomla.init;
+
+import com.intellij.openapi.project.Project;
+import com.jetbrains.php.joomla.settings.JoomlaDataService;
+
+public final class JoomlaFileTemplatesManager {
+  private final Project myProject;
+
+  public JoomlaFileTemplatesManager(Project project) {
+    myProject = project;
+  }
+
+  public void offerJoomlaFileTemplates(JoomlaDataService.State newState, JoomlaDataService.State oldState) {
+  }
+}
