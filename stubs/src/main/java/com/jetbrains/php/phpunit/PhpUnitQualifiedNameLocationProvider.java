@@ -20,6 +20,12 @@ public class PhpUnitQualifiedNameLocationProvider implements TestLocationProvide
     return new PhpUnitQualifiedNameLocationProvider(pathMapper);
   }
 
+  /** The provider of the named PHP server's mappings; without that server, paths are taken as they are. */
+  public static @NotNull TestLocationProvider create(@NotNull Project project, @NotNull String serverName) {
+    com.jetbrains.php.config.servers.PhpServer server = com.jetbrains.php.config.PhpProjectConfigurationFacade.getInstance(project).findServer(serverName);
+    return new PhpUnitQualifiedNameLocationProvider(server != null ? PhpPathMapper.create(server) : PhpPathMapper.create());
+  }
+
   protected @Nullable LocationInfo getLocationInfo(@NotNull String link) {
     return null;
   }
@@ -41,9 +47,5 @@ public class PhpUnitQualifiedNameLocationProvider implements TestLocationProvide
       this.element = element;
       this.parent = parent;
     }
-  }
-
-  public static @NotNull TestLocationProvider create(@NotNull Project project, @NotNull String serverName) {
-    return new PhpUnitQualifiedNameLocationProvider(PhpPathMapper.create());
   }
 }

@@ -23,14 +23,6 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method getConstructor();
 
-  default @Nullable PhpClass getSuperClass() {
-    return null;
-  }
-
-  default PhpClass @NotNull [] getImplementedInterfaces() {
-    return EMPTY_ARRAY;
-  }
-
   /** The constructor the class declares itself, not one it inherits. */
   @Nullable Method getOwnConstructor();
 
@@ -39,4 +31,12 @@ public interface PhpClass extends PhpNamedElement {
   @Nullable Field findFieldByName(@Nullable CharSequence name, boolean findConstant);
 
   @Nullable Method findMethodByName(@Nullable CharSequence name);
+
+  default @Nullable PhpClass getSuperClass() {
+    return null;
+  }
+
+  default PhpClass @NotNull [] getImplementedInterfaces() {
+    return EMPTY_ARRAY;
+  }
 }
