@@ -9,6 +9,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PluginManagerCore {
   private static final Set<PluginId> disabled = ConcurrentHashMap.newKeySet();
 
+  /** No plug-in is installed beside the host. */
+  public static boolean isPluginInstalled(PluginId id) {
+    return false;
+  }
+
+  public static boolean isDisabled(PluginId id) {
+    return disabled.contains(id);
+  }
+
   public static boolean disablePlugin(PluginId id) {
     return disabled.add(id);
   }

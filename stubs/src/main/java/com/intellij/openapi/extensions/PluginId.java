@@ -8,8 +8,11 @@ public final class PluginId {
     this.idString = idString;
   }
 
+  private static final java.util.Map<String, PluginId> ourIds = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /** One id object a string, as the host keeps them. */
   public static PluginId getId(String idString) {
-    return new PluginId(idString);
+    return ourIds.computeIfAbsent(idString, PluginId::new);
   }
 
   public String getIdString() {

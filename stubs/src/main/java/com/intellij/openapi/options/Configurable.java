@@ -1,7 +1,7 @@
 // Stand-in for the host's Configurable.
 package com.intellij.openapi.options;
 
-public interface Configurable {
+public interface Configurable extends UnnamedConfigurable {
   String getDisplayName();
 
   default String getHelpTopic() {

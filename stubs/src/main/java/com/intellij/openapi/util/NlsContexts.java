@@ -12,4 +12,8 @@ public final class NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   public @interface DialogTitle {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  public @interface ConfigurableName {
+  }
 }

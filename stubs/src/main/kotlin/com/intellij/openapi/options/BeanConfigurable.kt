@@ -5,7 +5,7 @@ import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JPanel
 
-abstract class BeanConfigurable<T : Any> protected constructor(protected val instance: T, val title: String? = null) {
+abstract class BeanConfigurable<T : Any> protected constructor(protected val instance: T, val title: String? = null) : UnnamedConfigurable {
   private class Field(val checkBox: JCheckBox, val getter: () -> Boolean, val setter: (Boolean) -> Unit)
 
   private val fields = ArrayList<Field>()
@@ -23,11 +23,11 @@ abstract class BeanConfigurable<T : Any> protected constructor(protected val ins
   protected fun checkBox(title: String, property: kotlin.reflect.KMutableProperty0<Boolean>) =
     checkBox(title, { property.get() }, { property.set(it) })
 
-  fun createComponent(): JComponent = panel
+  override fun createComponent(): JComponent = panel
 
-  fun isModified(): Boolean = fields.any { it.checkBox.isSelected != it.getter() }
+  override fun isModified(): Boolean = fields.any { it.checkBox.isSelected != it.getter() }
 
-  fun apply() = fields.forEach { it.setter(it.checkBox.isSelected) }
+  override fun apply() = fields.forEach { it.setter(it.checkBox.isSelected) }
 
-  fun reset() = fields.forEach { it.checkBox.isSelected = it.getter() }
+  override fun reset() = fields.forEach { it.checkBox.isSelected = it.getter() }
 }

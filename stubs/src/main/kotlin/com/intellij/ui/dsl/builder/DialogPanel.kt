@@ -10,7 +10,11 @@ import com.intellij.ui.components.JBCheckBox
 import com.intellij.ui.components.JBRadioButton
 import com.intellij.ui.layout.ComponentPredicate
 import com.intellij.ui.layout.ValidationInfoBuilder
+import com.intellij.ui.components.ActionLink
 import java.awt.FlowLayout
+import java.awt.event.ActionEvent
+import javax.swing.BorderFactory
+import javax.swing.JEditorPane
 import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
 import javax.swing.ComboBoxModel
@@ -103,7 +107,7 @@ fun <T> ButtonsGroup.bind(getter: () -> T, setter: (T) -> Unit): ButtonsGroup = 
   group.dialog.onApply { group.values.entries.firstOrNull { it.key.isSelected }?.let { setter(it.value as T) } }
 }
 
-private class RowImpl(private val panel: DialogPanel, label: String?, private val group: ButtonsGroupImpl?) : Row {
+private open class RowImpl(private val panel: DialogPanel, label: String?, private val group: ButtonsGroupImpl?) : Row {
   val rowPanel = JPanel(FlowLayout(FlowLayout.LEFT))
 
   init {
@@ -147,13 +151,32 @@ private class RowImpl(private val panel: DialogPanel, label: String?, private va
     rowPanel.isVisible = predicate()
     predicate.addListener { rowPanel.isVisible = it }
   }
+
+  override fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
+
+  override fun text(text: String): Cell<JEditorPane> = cell(JEditorPane("text/html", text).apply { isEditable = false })
 }
 
-private class PanelImpl(val dialog: DialogPanel, val group: ButtonsGroupImpl?) : Panel {
+private class CollapsibleRowImpl(panel: DialogPanel, title: String) : RowImpl(panel, null, null), CollapsibleRow {
+  init {
+    rowPanel.layout = BoxLayout(rowPanel, BoxLayout.Y_AXIS)
+    // "&" marks the title's mnemonic.
+    rowPanel.border = BorderFactory.createTitledBorder(title.replace("&", ""))
+  }
+}
+
+private class PanelImpl(val dialog: DialogPanel, val group: ButtonsGroupImpl?, val container: JComponent = dialog) : Panel {
   override fun row(label: String?, init: Row.() -> Unit): Row {
     val row = RowImpl(dialog, label, group)
     row.init()
-    dialog.add(row.rowPanel)
+    container.add(row.rowPanel)
+    return row
+  }
+
+  override fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow {
+    val row = CollapsibleRowImpl(dialog, title)
+    PanelImpl(dialog, group, row.rowPanel).init()
+    container.add(row.rowPanel)
     return row
   }
 

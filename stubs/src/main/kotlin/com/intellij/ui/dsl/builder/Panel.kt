@@ -6,14 +6,21 @@ import com.intellij.openapi.ui.ComboBox
 import com.intellij.ui.components.JBCheckBox
 import com.intellij.ui.components.JBRadioButton
 import com.intellij.ui.layout.ComponentPredicate
+import com.intellij.ui.components.ActionLink
+import java.awt.event.ActionEvent
 import javax.swing.ComboBoxModel
+import javax.swing.JEditorPane
 import javax.swing.JComponent
 
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
 
   fun buttonsGroup(title: String? = null, indent: Boolean = title != null, init: Panel.() -> Unit): ButtonsGroup
+
+  fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow
 }
+
+interface CollapsibleRow : Row
 
 interface Row {
   fun <T : JComponent> cell(component: T): Cell<T>
@@ -27,6 +34,10 @@ interface Row {
   fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T>
 
   fun visibleIf(predicate: ComponentPredicate): Row
+
+  fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink>
+
+  fun text(text: String): Cell<JEditorPane>
 }
 
 interface SegmentedButton<T> {
