@@ -1,16 +1,27 @@
 package com.jetbrains.php.joomla.injection;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.Trinity;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
 import com.jetbrains.php.injection.PhpInjectionUtil.InjectionResult;
 import com.jetbrains.php.injection.PhpInjectionUtil.PhpInjectionInfo;
 import com.jetbrains.php.joomla.settings.JoomlaDataService;
+import com.jetbrains.php.lang.psi.elements.Method;
+import com.jetbrains.php.lang.psi.elements.MethodReference;
+import com.jetbrains.php.lang.psi.elements.ParameterList;
+import com.jetbrains.php.lang.psi.elements.PhpClass;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -53,5 +64,30 @@ class JoomlaFragmentSplittingTest {
   @Test
   void disabledSupportLeavesPlaceholdersAlone() {
     assertEquals(List.of("([SELECT * FROM #__users])"), split("'SELECT * FROM #__users'", false));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> T psi(Class<T> type, Map<String, Object> answers) {
+    InvocationHandler handler = (proxy, method, args) -> answers.containsKey(method.getName()) ? answers.get(method.getName())
+      : method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args) : null;
+    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
+  }
+
+  @Test
+  void anArgumentOfAQueryBuilderMethodKeepsItsPrefixWithoutPlaceholder() {
+    ProjectImpl project = new ProjectImpl("test", null);
+    project.registerService(JoomlaDataService.class.getName(), JoomlaDataService.class.getName());
+    JoomlaDataService.getInstance(project).setState(new JoomlaDataService.State(true, "", "jos_"));
+    PhpClass query = psi(PhpClass.class, Map.of("getFQN", "\\JDatabaseQuery"));
+    Method where = psi(Method.class, Map.of("getName", "where", "getContainingClass", query));
+    PsiReference reference = psi(PsiReference.class, Map.of("resolve", where));
+    MethodReference call = psi(MethodReference.class, Map.of("getName", "where", "getReference", reference));
+    ParameterList arguments = psi(ParameterList.class, Map.of("getParent", call));
+    PsiElement literal = psi(PsiElement.class, Map.of("getParent", arguments, "getProject", project, "getText", "'a = 1'"));
+    ASTNode node = psi(ASTNode.class, Map.of("getPsi", literal));
+
+    Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider()
+      .getInternalFramgentsSubstitutions(project, node, new Trinity<>("WHERE ", ";", new TextRange(1, 6)), SQL);
+    assertEquals(List.of(new Trinity<>("WHERE ", ";", new TextRange(1, 6))), List.copyOf(parts));
   }
 }
