@@ -44,8 +44,10 @@ public class Notification {
     return actions;
   }
 
+  /** An expired notification offers its actions no more. */
   public void expire() {
     expired = true;
+    actions.clear();
   }
 
   public boolean isExpired() {
