@@ -33,4 +33,15 @@ public abstract class PsiManager {
     if (element1 == null || element2 == null) return false;
     return element1.equals(element2) || element1.isEquivalentTo(element2) || element2.isEquivalentTo(element1);
   }
+
+  private final java.util.List<PsiTreeChangeListener> myTreeChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public void addPsiTreeChangeListener(@NotNull PsiTreeChangeListener listener, @NotNull com.intellij.openapi.Disposable parentDisposable) {
+    myTreeChangeListeners.add(listener);
+    com.intellij.openapi.util.Disposer.register(parentDisposable, () -> removePsiTreeChangeListener(listener));
+  }
+
+  public void removePsiTreeChangeListener(@NotNull PsiTreeChangeListener listener) {
+    myTreeChangeListeners.remove(listener);
+  }
 }

@@ -61,4 +61,9 @@ public class PhpIndex {
                                                            @NotNull com.intellij.openapi.util.Key<com.intellij.psi.util.CachedValue<Collection<PhpClass>>> key) {
     return Collections.emptyList();
   }
+
+  /** Nothing is indexed, so no subclass exists. */
+  public boolean subclassExists(@NotNull PhpClass aClass, @NotNull com.intellij.openapi.util.Condition<? super PhpClass> condition) {
+    return false;
+  }
 }

@@ -57,4 +57,13 @@ public class NonBlockingReadAction<T> {
     });
     return done;
   }
+
+  /** The stand-in has no dumb mode: the task runs at once. */
+  public NonBlockingReadAction<T> inSmartMode(@org.jetbrains.annotations.NotNull com.intellij.openapi.project.Project project) {
+    return this;
+  }
+
+  public NonBlockingReadAction<T> expireWith(@org.jetbrains.annotations.NotNull com.intellij.openapi.Disposable parent) {
+    return expireWhen(() -> com.intellij.openapi.util.Disposer.isDisposed(parent));
+  }
 }

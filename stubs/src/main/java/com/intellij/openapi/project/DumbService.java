@@ -14,4 +14,12 @@ public class DumbService {
   public void smartInvokeLater(@NotNull Runnable runnable) {
     ApplicationManager.getApplication().invokeLater(runnable);
   }
+
+  public interface DumbModeListener {
+    default void enteredDumbMode() {
+    }
+
+    default void exitDumbMode() {
+    }
+  }
 }

@@ -19,6 +19,10 @@ public interface Project extends ComponentManager, Disposable {
   default void dispose() {
   }
 
+  default boolean isInitialized() {
+    return true;
+  }
+
   default boolean isDefault() {
     return false;
   }

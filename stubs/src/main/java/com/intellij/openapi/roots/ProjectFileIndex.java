@@ -13,4 +13,8 @@ public class ProjectFileIndex {
   public boolean iterateContentUnderDirectory(@NotNull VirtualFile dir, @NotNull ContentIterator processor) {
     return true;
   }
+
+  public boolean isInContent(@NotNull VirtualFile file) {
+    return false;
+  }
 }

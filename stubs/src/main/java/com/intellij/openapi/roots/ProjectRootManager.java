@@ -12,4 +12,12 @@ public class ProjectRootManager {
   public VirtualFile[] getContentSourceRoots() {
     return new VirtualFile[0];
   }
+
+  public VirtualFile[] getContentRoots() {
+    return new VirtualFile[0];
+  }
+
+  public ProjectFileIndex getFileIndex() {
+    return new ProjectFileIndex();
+  }
 }

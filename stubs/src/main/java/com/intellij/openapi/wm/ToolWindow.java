@@ -26,4 +26,7 @@ public interface ToolWindow {
   default void activate(@Nullable Runnable runnable, boolean autoFocusContents) {
     show(runnable);
   }
+
+  default void setAvailable(boolean available) {
+  }
 }
