@@ -1,0 +1,35 @@
+// Stand-in for the host's PhpDefaultTestRunnerSettingsValidator: which files, suite types and test names a run may name.
+package com.jetbrains.php.testFramework.run;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.PsiFile;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+public class PhpDefaultTestRunnerSettingsValidator {
+  public interface PhpTestMethodFinder {
+    boolean find(@NotNull PsiFile file, @NotNull String name);
+  }
+
+  private final List<FileType> myFileTypes;
+  private final List<String> myTypes;
+  private final PhpTestMethodFinder myMethodFinder;
+  private final boolean myDirectoryAllowed;
+  private final boolean myMethodAllowed;
+
+  public PhpDefaultTestRunnerSettingsValidator(@NotNull List<FileType> fileTypes, @NotNull PhpTestMethodFinder methodFinder,
+                                               boolean directoryAllowed, boolean methodAllowed) {
+    this(fileTypes, List.of(), methodFinder, directoryAllowed, methodAllowed);
+  }
+
+  public PhpDefaultTestRunnerSettingsValidator(@NotNull List<FileType> fileTypes, @NotNull List<String> types,
+                                               @NotNull PhpTestMethodFinder methodFinder,
+                                               boolean directoryAllowed, boolean methodAllowed) {
+    myFileTypes = fileTypes;
+    myTypes = types;
+    myMethodFinder = methodFinder;
+    myDirectoryAllowed = directoryAllowed;
+    myMethodAllowed = methodAllowed;
+  }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host's PhpTestRunConfigurationEditor: the form of a PHP test run configuration.
+package com.jetbrains.php.testFramework.run;
+
+import com.intellij.openapi.options.SettingsEditor;
+import org.jetbrains.annotations.NotNull;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import java.util.EnumMap;
+import java.util.List;
+
+public class PhpTestRunConfigurationEditor extends SettingsEditor<PhpTestRunConfiguration> {
+  private final EnumMap<PhpTestRunnerSettings.Scope, String> myScopeNames;
+  private List<String> mySupportedTypes = List.of();
+  private String myRunnerOptionsDocumentation;
+
+  public PhpTestRunConfigurationEditor(@NotNull EnumMap<PhpTestRunnerSettings.Scope, String> scopeNames) {
+    myScopeNames = scopeNames;
+  }
+
+  public void setSupportedTypes(@NotNull List<String> types) {
+    mySupportedTypes = types;
+  }
+
+  public void setRunnerOptionsDocumentation(@NotNull String url) {
+    myRunnerOptionsDocumentation = url;
+  }
+
+  @Override
+  protected void resetEditorFrom(@NotNull PhpTestRunConfiguration s) {
+  }
+
+  @Override
+  protected void applyEditorTo(@NotNull PhpTestRunConfiguration s) {
+  }
+
+  @Override
+  protected @NotNull JComponent createEditor() {
+    return new JPanel();
+  }
+}
