@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface ConsoleView extends Disposable {
+public interface ConsoleView extends Disposable, com.intellij.openapi.ui.ComponentContainer {
   void print(@NotNull String text, @NotNull ConsoleViewContentType contentType);
 
   void addMessageFilter(@NotNull com.intellij.execution.filters.Filter filter);

@@ -38,6 +38,10 @@ public abstract class PhpRunConfiguration<T> extends UserDataHolderBase {
     return mySettings;
   }
 
+  protected void setSettings(T settings) {
+    mySettings = settings;
+  }
+
   public Project getProject() {
     return myProject;
   }

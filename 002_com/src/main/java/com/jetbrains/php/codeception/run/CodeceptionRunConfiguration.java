@@ -17,7 +17,6 @@ import com.intellij.util.TextFieldCompletionProvider;
 import com.jetbrains.php.behat.BehatUtil;
 import com.jetbrains.php.codeception.CodeceptionFrameworkType;
 import com.jetbrains.php.codeception.CodeceptionUtil;
-import com.jetbrains.php.config.PhpProjectConfigurationFacade;
 import com.jetbrains.php.config.commandLine.PhpCommandLinePathProcessor;
 import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import com.jetbrains.php.lang.PhpFileType;
@@ -127,8 +126,8 @@ public class CodeceptionRunConfiguration extends PhpTestRunConfiguration {
   }
 
   private @NotNull PhpCommandLinePathProcessor createPathMapper() {
-    // Uses the project's default interpreter, not the one chosen in this configuration.
-    final PhpInterpreter interpreter = PhpProjectConfigurationFacade.getInstance(getProject()).getInterpreter();
+    // Uses the interpreter chosen in this configuration, the one its tests run on.
+    final PhpInterpreter interpreter = getInterpreter();
     // Only remote interpreters need mapping; local ones, or a missing remote manager, use the
     // identity processor.
     if (interpreter != null && interpreter.isRemote()) {

@@ -69,4 +69,8 @@ public class PhpInterpreter {
   public void setId(String id) {
     myId = id;
   }
+
+  public boolean isRemote() {
+    return myPhpSdkAdditionalData instanceof com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
+  }
 }

@@ -2,6 +2,15 @@
 package com.jetbrains.php.testFramework.run;
 
 import com.intellij.execution.Executor;
+import com.intellij.execution.testframework.actions.AbstractRerunFailedTestsAction;
+import com.intellij.execution.ui.ConsoleView;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.jetbrains.php.config.PhpProjectConfigurationFacade;
+import com.jetbrains.php.config.commandLine.PhpCommandSettings;
+import com.jetbrains.php.config.interpreters.PhpInterpreter;
+import com.jetbrains.php.run.PhpCommandLineSettings;
+import com.jetbrains.php.run.PhpRunUtil;
+import com.jetbrains.php.testFramework.PhpTestFrameworkConfiguration;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.configurations.RunProfileState;
@@ -18,8 +27,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<Object> implements RunConfiguration {
+public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<PhpTestRunConfigurationSettings>
+  implements RunConfiguration, Cloneable {
   private final PhpTestFrameworkType myFrameworkType;
   private final PhpDefaultTestRunnerSettingsValidator myValidator;
   private final PhpTestRunConfigurationHandler myHandler;
@@ -77,5 +90,71 @@ public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<Object
   @Override
   public @Nullable RunProfileState getState(@NotNull Executor executor, @NotNull ExecutionEnvironment environment) {
     return null;
+  }
+
+  @Override
+  protected PhpTestRunConfigurationSettings createSettings() {
+    return new PhpTestRunConfigurationSettings();
+  }
+
+  /** The configuration's interpreter; none is chosen per configuration here, so the project's. */
+  public @Nullable PhpInterpreter getInterpreter() {
+    return PhpProjectConfigurationFacade.getInstance(getProject()).getInterpreter();
+  }
+
+  /** The file the run starts from: the configured test file, if it exists. */
+  public @Nullable VirtualFile getBaseFile(@Nullable Object context, @Nullable PhpInterpreter interpreter) {
+    return PhpRunUtil.findFile(getSettings().getRunnerSettings().getFilePath());
+  }
+
+  /** The alternative configuration file when one is chosen; no framework configuration names one here. */
+  protected @Nullable String getConfigurationFile(@NotNull PhpTestRunnerSettings settings, @Nullable PhpTestFrameworkConfiguration config) {
+    return settings.isUseAlternativeConfigurationFile() ? settings.getConfigurationFilePath() : null;
+  }
+
+  protected @Nullable String getWorkingDirectory(@NotNull Project project, @NotNull PhpTestRunConfigurationSettings settings,
+                                                 @Nullable PhpTestFrameworkConfiguration config) {
+    return project.getBasePath();
+  }
+
+  public @NotNull PhpCommandSettings createCommand(@NotNull PhpInterpreter interpreter, @NotNull Map<String, String> env,
+                                                   @NotNull List<String> arguments, @NotNull PhpTestFrameworkConfiguration config,
+                                                   boolean withDebugger) {
+    PhpCommandSettings command = new PhpCommandSettings();
+    command.addArguments(arguments);
+    return command;
+  }
+
+  /** Nothing is started in a host with no process runner. */
+  public @Nullable RunProfileState getState(@NotNull ExecutionEnvironment environment, @NotNull PhpCommandSettings command,
+                                            @Nullable Object coverage) {
+    return null;
+  }
+
+  protected @Nullable AbstractRerunFailedTestsAction createRerunAction(@NotNull ConsoleView consoleView,
+                                                                       @NotNull SMTRunnerConsoleProperties properties) {
+    return null;
+  }
+
+  @Override
+  public PhpTestRunConfiguration clone() {
+    try {
+      PhpTestRunConfiguration clone = (PhpTestRunConfiguration)super.clone();
+      PhpTestRunConfigurationSettings settings = new PhpTestRunConfigurationSettings();
+      PhpCommandLineSettings cli = getSettings().getCommandLineSettings();
+      settings.getCommandLineSettings().setParameters(cli.getParameters());
+      settings.getCommandLineSettings().setWorkingDirectory(cli.getWorkingDirectory());
+      settings.getCommandLineSettings().setEnvs(new LinkedHashMap<>(cli.getEnvs()));
+      settings.getCommandLineSettings().setPassParentEnvs(cli.isPassParentEnvs());
+      PhpTestRunnerSettings runner = getSettings().getRunnerSettings();
+      settings.getRunnerSettings().setFilePath(runner.getFilePath());
+      settings.getRunnerSettings().setConfigurationFilePath(runner.getConfigurationFilePath());
+      settings.getRunnerSettings().setUseAlternativeConfigurationFile(runner.isUseAlternativeConfigurationFile());
+      clone.setSettings(settings);
+      return clone;
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

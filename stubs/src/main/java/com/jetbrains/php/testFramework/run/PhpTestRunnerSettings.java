@@ -1,8 +1,38 @@
 // Stand-in for the host's PhpTestRunnerSettings: what a PHP test run covers.
 package com.jetbrains.php.testFramework.run;
 
+import org.jetbrains.annotations.Nullable;
+
 public class PhpTestRunnerSettings {
   public enum Scope {
-    Directory, File, Method
+    Directory, File, Method, Type
+  }
+
+  private String myFilePath;
+  private String myConfigurationFilePath;
+  private boolean myUseAlternativeConfigurationFile;
+
+  public @Nullable String getFilePath() {
+    return myFilePath;
+  }
+
+  public void setFilePath(@Nullable String filePath) {
+    myFilePath = filePath;
+  }
+
+  public @Nullable String getConfigurationFilePath() {
+    return myConfigurationFilePath;
+  }
+
+  public void setConfigurationFilePath(@Nullable String configurationFilePath) {
+    myConfigurationFilePath = configurationFilePath;
+  }
+
+  public boolean isUseAlternativeConfigurationFile() {
+    return myUseAlternativeConfigurationFile;
+  }
+
+  public void setUseAlternativeConfigurationFile(boolean useAlternativeConfigurationFile) {
+    myUseAlternativeConfigurationFile = useAlternativeConfigurationFile;
   }
 }

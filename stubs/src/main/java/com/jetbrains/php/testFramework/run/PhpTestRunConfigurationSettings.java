@@ -1,0 +1,26 @@
+// Stand-in for the host's PhpTestRunConfigurationSettings: the interpreter options and test scope of a PHP test run.
+package com.jetbrains.php.testFramework.run;
+
+import com.jetbrains.php.run.PhpCommandLineSettings;
+import org.jetbrains.annotations.NotNull;
+
+public class PhpTestRunConfigurationSettings {
+  private PhpCommandLineSettings myCommandLineSettings = new PhpCommandLineSettings();
+  private PhpTestRunnerSettings myRunnerSettings = new PhpTestRunnerSettings();
+
+  public @NotNull PhpCommandLineSettings getCommandLineSettings() {
+    return myCommandLineSettings;
+  }
+
+  public void setCommandLineSettings(@NotNull PhpCommandLineSettings commandLineSettings) {
+    myCommandLineSettings = commandLineSettings;
+  }
+
+  public @NotNull PhpTestRunnerSettings getRunnerSettings() {
+    return myRunnerSettings;
+  }
+
+  public void setRunnerSettings(@NotNull PhpTestRunnerSettings runnerSettings) {
+    myRunnerSettings = runnerSettings;
+  }
+}
