@@ -4,6 +4,8 @@ package com.intellij.psi;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
@@ -12,9 +14,30 @@ import org.jetbrains.annotations.Nullable;
 import javax.swing.Icon;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-public interface PsiElement {
+public interface PsiElement extends UserDataHolder {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
+  /** User data of elements that keep none themselves. */
+  Map<PsiElement, Map<Key<?>, Object>> USER_DATA = new WeakHashMap<>();
+
+  @Override
+  @SuppressWarnings("unchecked")
+  default <T> @Nullable T getUserData(@NotNull Key<T> key) {
+    synchronized (USER_DATA) {
+      Map<Key<?>, Object> data = USER_DATA.get(this);
+      return data == null ? null : (T)data.get(key);
+    }
+  }
+
+  @Override
+  default <T> void putUserData(@NotNull Key<T> key, @Nullable T value) {
+    synchronized (USER_DATA) {
+      if (value != null) USER_DATA.computeIfAbsent(this, e -> new java.util.HashMap<>()).put(key, value);
+      else if (USER_DATA.containsKey(this)) USER_DATA.get(this).remove(key);
+    }
+  }
 
   default ASTNode getNode() {
     return null;
