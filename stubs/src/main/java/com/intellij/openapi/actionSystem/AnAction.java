@@ -4,9 +4,11 @@ package com.intellij.openapi.actionSystem;
 import org.jetbrains.annotations.NotNull;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 
 public abstract class AnAction {
   private final Presentation myTemplatePresentation;
+  private ShortcutSet myShortcutSet = new CustomShortcutSet();
 
   protected AnAction() {
     this(null, null, null);
@@ -31,5 +33,15 @@ public abstract class AnAction {
 
   public final @NotNull Presentation getTemplatePresentation() {
     return myTemplatePresentation;
+  }
+
+  public final @NotNull ShortcutSet getShortcutSet() {
+    return myShortcutSet;
+  }
+
+  /** Binds the shortcuts to this action while the focus is inside the component. */
+  public final void registerCustomShortcutSet(@NotNull ShortcutSet shortcutSet, JComponent component) {
+    myShortcutSet = shortcutSet;
+    if (component != null) component.putClientProperty(AnAction.class, this);
   }
 }

@@ -2,6 +2,10 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.util.Consumer;
+import org.jetbrains.annotations.NotNull;
+
 import javax.swing.Icon;
 
 public abstract class DumbAwareAction extends AnAction {
@@ -14,5 +18,14 @@ public abstract class DumbAwareAction extends AnAction {
 
   protected DumbAwareAction(String text, String description, Icon icon) {
     super(text, description, icon);
+  }
+
+  public static @NotNull DumbAwareAction create(@NotNull Consumer<? super AnActionEvent> actionPerformed) {
+    return new DumbAwareAction() {
+      @Override
+      public void actionPerformed(@NotNull AnActionEvent e) {
+        actionPerformed.consume(e);
+      }
+    };
   }
 }

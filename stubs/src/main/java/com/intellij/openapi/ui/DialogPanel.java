@@ -3,6 +3,7 @@ package com.intellij.openapi.ui;
 
 import org.jetbrains.annotations.NotNull;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,15 @@ public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
   private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
+  private JComponent myPreferredFocusedComponent;
+
+  public JComponent getPreferredFocusedComponent() {
+    return myPreferredFocusedComponent;
+  }
+
+  public void setPreferredFocusedComponent(JComponent component) {
+    myPreferredFocusedComponent = component;
+  }
 
   public void onReset(@NotNull Runnable callback) {
     myResetCallbacks.add(callback);

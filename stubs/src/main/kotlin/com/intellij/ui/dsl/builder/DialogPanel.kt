@@ -13,6 +13,7 @@ import com.intellij.ui.layout.ValidationInfoBuilder
 import com.intellij.ui.components.ActionLink
 import java.awt.FlowLayout
 import java.awt.event.ActionEvent
+import javax.swing.AbstractButton
 import javax.swing.BorderFactory
 import javax.swing.JEditorPane
 import javax.swing.BoxLayout
@@ -33,6 +34,10 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
   fun align(align: AlignX): Cell<T> = apply { this.align = align }
 
   fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
+
+  fun focused(): Cell<T> = apply { panel.preferredFocusedComponent = component }
+
+  fun applyToComponent(task: T.() -> Unit): Cell<T> = apply { component.task() }
 
   fun enabledIf(predicate: ComponentPredicate): Cell<T> = apply {
     component.isEnabled = predicate()
@@ -87,6 +92,10 @@ fun <C : JCheckBox> Cell<C>.bindSelected(property: ObservableMutableProperty<Boo
 fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
   panel.onReset { component.isSelected = getter() }
   panel.onApply { setter(component.isSelected) }
+}
+
+fun <T : AbstractButton> Cell<T>.actionListener(actionListener: (ActionEvent, T) -> Unit): Cell<T> = apply {
+  component.addActionListener { actionListener(it, component) }
 }
 
 fun <T : JToggleButton> Cell<T>.selected(value: Boolean): Cell<T> = apply { component.isSelected = value }
@@ -153,6 +162,8 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
   }
 
   override fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
+
+  override fun comment(comment: String): Cell<JEditorPane> = text(comment)
 
   override fun text(text: String): Cell<JEditorPane> = cell(JEditorPane("text/html", text).apply { isEditable = false })
 }

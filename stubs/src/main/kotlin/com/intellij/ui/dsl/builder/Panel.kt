@@ -38,6 +38,8 @@ interface Row {
   fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink>
 
   fun text(text: String): Cell<JEditorPane>
+
+  fun comment(comment: String): Cell<JEditorPane>
 }
 
 interface SegmentedButton<T> {
