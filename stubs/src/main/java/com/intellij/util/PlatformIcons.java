@@ -6,4 +6,5 @@ import javax.swing.Icon;
 public interface PlatformIcons {
   Icon FIELD_ICON = null;
   Icon DIRECTORY_CLOSED_ICON = null;
+  Icon UP_DOWN_ARROWS = null;
 }

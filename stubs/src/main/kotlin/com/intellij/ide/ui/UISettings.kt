@@ -11,6 +11,9 @@ class UISettings {
   @JvmField
   var SHOW_CLOSE_BUTTON: Boolean = true
 
+  @JvmField
+  var CYCLE_SCROLLING: Boolean = true
+
   companion object {
     @JvmStatic
     val instance: UISettings = UISettings()

@@ -1,0 +1,60 @@
+package com.jetbrains.php.actions;
+
+import com.intellij.ide.IdeView;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.LangDataKeys;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import com.jetbrains.php.PhpBundle;
+import com.jetbrains.php.templates.CreateFromTemplateDataProvider;
+import com.jetbrains.php.templates.PhpBaseTemplatesUtil;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Creates a PHP file in the chosen directory from the template the data provider names.
+ */
+public abstract class NewPhpBaseAction extends AnAction {
+  protected NewPhpBaseAction(@NotNull String text, @NotNull String description) {
+    super(text, description, null);
+  }
+
+  /** Asks for the template data; null when the user cancels. */
+  protected abstract @Nullable CreateFromTemplateDataProvider getDataProvider(@NotNull Project project, @NotNull PsiDirectory dir);
+
+  protected abstract @NotNull String getActionName();
+
+  @Override
+  public void actionPerformed(@NotNull AnActionEvent e) {
+    final Project project = e.getProject();
+    final IdeView view = e.getData(LangDataKeys.IDE_VIEW);
+    final PsiDirectory dir = view == null ? null : view.getOrChooseDirectory();
+    if (project == null || dir == null) return;
+    final CreateFromTemplateDataProvider provider = getDataProvider(project, dir);
+    if (provider == null) return;
+    try {
+      final PsiFile file = PhpBaseTemplatesUtil.createPhpFileFromInternalTemplate(
+        project, dir, provider.getTemplateName(), provider.getProperties(dir), provider.getFilePath());
+      if (file != null) dir.add(file);
+    }
+    catch (IOException ex) {
+      throw new RuntimeException(getActionName() + ": " + ex.getMessage(), ex);
+    }
+  }
+
+  /** The error for a relative file path that is empty, has an empty part, or names an existing file; null when it is valid. */
+  public static @Nullable String isValidFilePath(@NotNull String path, @NotNull PsiDirectory dir) {
+    if (path.isBlank()) return PhpBundle.message("actions.new.php.file.name.empty");
+    for (String part : path.split("/", -1)) {
+      if (part.isBlank()) return PhpBundle.message("actions.new.php.file.name.invalid", path);
+    }
+    final VirtualFile existing = dir.getVirtualFile().findFileByRelativePath(path);
+    return existing == null ? null : PhpBundle.message("actions.new.php.file.exists", path);
+  }
+}
