@@ -2,7 +2,9 @@
 package com.jetbrains.php.composer;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,5 +18,20 @@ public final class ComposerConfigUtils {
   public static @Nullable JsonElement parseJson(@NotNull VirtualFile file) throws IOException {
     String text = Files.readString(Path.of(file.getPath()));
     return text.isBlank() ? null : JsonParser.parseString(text);
+  }
+
+  /** The vendor and bin directories the file's "config" names, Composer's defaults where it names none; null for a file that does not parse. */
+  public static @Nullable Pair<String, String> getVendorAndBinDirs(@NotNull VirtualFile configFile) {
+    try {
+      JsonElement root = parseJson(configFile);
+      if (root == null || !root.isJsonObject()) return null;
+      JsonObject config = root.getAsJsonObject().has("config") && root.getAsJsonObject().get("config").isJsonObject()
+                          ? root.getAsJsonObject().getAsJsonObject("config") : new JsonObject();
+      String vendor = config.has("vendor-dir") ? config.get("vendor-dir").getAsString() : "vendor";
+      return Pair.create(vendor, config.has("bin-dir") ? config.get("bin-dir").getAsString() : vendor + "/bin");
+    }
+    catch (IOException | RuntimeException e) {
+      return null;
+    }
   }
 }

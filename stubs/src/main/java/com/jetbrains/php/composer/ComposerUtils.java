@@ -1,12 +1,20 @@
 // Stand-in for the host's ComposerUtils.
 package com.jetbrains.php.composer;
 
+import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
 public final class ComposerUtils {
   public static @NotNull List<String> getValidateCommand() {
     return List.of("validate");
+  }
+
+  /** The vendor directory, relative to the directory of composer.json. */
+  public static @Nullable VirtualFile findVendorDir(@NotNull VirtualFile configFile, @NotNull String vendorDir) {
+    VirtualFile parent = configFile.getParent();
+    return parent == null ? null : parent.findFileByRelativePath(vendorDir);
   }
 }

@@ -9,6 +9,9 @@ open class ShowSettingsUtil {
   open fun showSettingsDialog(project: Project?, vararg groups: ConfigurableGroup) {
   }
 
+  open fun <T : Configurable> showSettingsDialog(project: Project?, configurableClass: Class<T>) {
+  }
+
   open fun editConfigurable(project: Project?, configurable: Configurable): Boolean = false
 
   companion object {

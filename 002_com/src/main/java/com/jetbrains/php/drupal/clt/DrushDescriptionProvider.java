@@ -54,9 +54,6 @@ public final class DrushDescriptionProvider extends AbstractFrameworkDescription
         return drushPathDialog.getPath();
     }
 
-    /**
-     * Also compared against existing commands when deciding whether Drush is already configured.
-     */
     @NonNls
     static final String DRUSH_FRAMEWORK_ID = "ws.drush";
 
