@@ -21,6 +21,11 @@ public final class PhpNameUtil {
     return dot < 0 ? "" : fileName.substring(dot + 1);
   }
 
+  /** A PHP label: a letter, underscore or byte above 0x7f, then those or digits. */
+  public static boolean isValidClassName(@NotNull String name) {
+    return name.matches("[a-zA-Z_\\x80-\\xff][a-zA-Z0-9_\\x80-\\xff]*");
+  }
+
   @NotNull
   public static String getFullFileName(@NotNull String name, @NotNull String extension) {
     return extension.isEmpty() ? name : name + "." + extension;

@@ -12,6 +12,7 @@ import com.intellij.util.xmlb.XmlSerializerUtil;
 @State(name = "PhpTemplatesSettings", storages = @Storage("php.xml"))
 public class PhpTemplatesSettings implements PersistentStateComponent<PhpTemplatesSettings> {
   public String NEW_PHP_FILE_LAST_EXTENSION = "php";
+  public String NEW_PHP_CLASS_LAST_EXTENSION = "php";
 
   public static PhpTemplatesSettings getInstance(Project project) {
     return project.getService(PhpTemplatesSettings.class);

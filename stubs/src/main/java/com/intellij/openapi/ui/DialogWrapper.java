@@ -212,6 +212,13 @@ public abstract class DialogWrapper {
     return null;
   }
 
+  protected void dispose() {
+  }
+
+  protected boolean postponeValidation() {
+    return true;
+  }
+
   protected String getDimensionServiceKey() {
     return null;
   }

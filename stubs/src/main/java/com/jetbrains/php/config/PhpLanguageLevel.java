@@ -20,6 +20,10 @@ public enum PhpLanguageLevel {
     return myVersion;
   }
 
+  public boolean hasFeature(@NotNull PhpLanguageFeature feature) {
+    return compareTo(feature.getSince()) >= 0;
+  }
+
   public @NotNull String getPresentableName() {
     return myVersion;
   }
