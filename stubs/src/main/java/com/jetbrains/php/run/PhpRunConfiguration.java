@@ -12,7 +12,7 @@ import org.jdom.Element;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class PhpRunConfiguration<T> extends UserDataHolderBase {
+public abstract class PhpRunConfiguration<T> extends com.intellij.execution.configurations.RunConfigurationBase<T> {
   private final Map<Key<?>, Object> myCopyableUserData = new ConcurrentHashMap<>();
   private Project myProject;
   private ConfigurationFactory myFactory;
