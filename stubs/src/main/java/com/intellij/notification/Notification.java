@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notification {
+  public static final com.intellij.openapi.actionSystem.DataKey<Notification> KEY = com.intellij.openapi.actionSystem.DataKey.create("Notification");
+  private boolean expired;
   private final String title;
   private final NotificationType type;
   private final String content;
@@ -33,13 +35,22 @@ public class Notification {
   }
   private final List<AnAction> actions = new ArrayList<>();
 
-  /** An expired notification offers its actions no more. */
-  public void expire() {
-    actions.clear();
-  }
-
   public Notification addAction(AnAction action) {
     actions.add(action);
     return this;
+  }
+
+  public List<AnAction> getActions() {
+    return actions;
+  }
+
+  /** An expired notification offers its actions no more. */
+  public void expire() {
+    expired = true;
+    actions.clear();
+  }
+
+  public boolean isExpired() {
+    return expired;
   }
 }
