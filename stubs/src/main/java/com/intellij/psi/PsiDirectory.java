@@ -11,6 +11,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public interface PsiDirectory extends PsiFileSystemItem {
+  default @Nullable PsiDirectory getParentDirectory() {
+    VirtualFile parent = getVirtualFile().getParent();
+    return parent == null ? null : getManager().findDirectory(parent);
+  }
+
   default @Nullable PsiFile findFile(@NotNull String name) {
     VirtualFile child = getVirtualFile().findChild(name);
     return child == null || child.isDirectory() ? null : PsiManager.getInstance(getProject()).findFile(child);

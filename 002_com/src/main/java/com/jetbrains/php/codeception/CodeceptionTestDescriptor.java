@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Codeception creates unit tests and Cest tests.
@@ -15,6 +16,11 @@ public final class CodeceptionTestDescriptor implements PhpTestDescriptor {
   public static final CodeceptionTestDescriptor INSTANCE = new CodeceptionTestDescriptor();
 
   private CodeceptionTestDescriptor() {
+  }
+
+  /** Codeception runs classes named *Test (unit) and *Cest. */
+  public boolean isTestClassName(@Nullable String name) {
+    return name != null && (name.endsWith("Test") || name.endsWith("Cest"));
   }
 
   @Override

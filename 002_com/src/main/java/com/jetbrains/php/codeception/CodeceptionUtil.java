@@ -1,12 +1,19 @@
 package com.jetbrains.php.codeception;
 
+import com.intellij.openapi.project.Project;
 import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class CodeceptionUtil {
   private CodeceptionUtil() {
+  }
+
+  /** Codeception is in use when Codeception configurations are stored for the project. */
+  public static boolean isEnabled(@NotNull Project project) {
+    return !CodeceptionSettingsManager.getInstance(project).getExistedConfigurations().isEmpty();
   }
 
   /**

@@ -19,4 +19,10 @@ public final class PsiUtilCore {
   public static @Nullable com.intellij.psi.PsiFileSystemItem findFileSystemItem(@Nullable com.intellij.openapi.project.Project project, @Nullable com.intellij.openapi.vfs.VirtualFile file) {
     return null;
   }
+
+  public static @Nullable com.intellij.openapi.vfs.VirtualFile getVirtualFile(@Nullable PsiElement element) {
+    if (element instanceof com.intellij.psi.PsiFileSystemItem item) return item.getVirtualFile();
+    com.intellij.psi.PsiFile file = element == null ? null : element.getContainingFile();
+    return file == null ? null : file.getVirtualFile();
+  }
 }

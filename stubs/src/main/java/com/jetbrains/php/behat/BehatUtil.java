@@ -10,4 +10,9 @@ public final class BehatUtil {
   public static @Nullable PsiElement findScenarioByName(@NotNull PsiFile file, @NotNull String name) {
     return null;
   }
+
+  /** Every scenario is run on its own. */
+  public static boolean isRunnableStepHolder(@NotNull org.jetbrains.plugins.cucumber.psi.GherkinStepsHolder holder) {
+    return true;
+  }
 }

@@ -2,6 +2,7 @@ package com.jetbrains.php.codeception.run;
 
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.ConfigurationTypeUtil;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.openapi.project.Project;
 import com.jetbrains.php.codeception.CodeceptionFrameworkType;
@@ -17,6 +18,10 @@ public final class CodeceptionRunConfigurationType implements ConfigurationType 
       return new CodeceptionRunConfiguration(project, this, "");
     }
   };
+
+  public static CodeceptionRunConfigurationType getInstance() {
+    return ConfigurationTypeUtil.findConfigurationType(CodeceptionRunConfigurationType.class);
+  }
 
   @Override
   public String getDisplayName() {

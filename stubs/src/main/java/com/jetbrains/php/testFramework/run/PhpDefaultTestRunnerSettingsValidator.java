@@ -4,6 +4,7 @@ package com.jetbrains.php.testFramework.run;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -31,5 +32,10 @@ public class PhpDefaultTestRunnerSettingsValidator {
     myMethodFinder = methodFinder;
     myDirectoryAllowed = directoryAllowed;
     myMethodAllowed = methodAllowed;
+  }
+
+  /** Null when the suite type is one of the known ones, else why not. */
+  public @Nullable String isTypeValid(@Nullable String type) {
+    return myTypes.contains(type) ? null : "Unknown test type: " + type;
   }
 }

@@ -8,6 +8,9 @@ public class PhpTestRunnerSettings {
     Directory, File, Method, Type
   }
 
+  private Scope myScope = Scope.Directory;
+  private String mySelectedType;
+  private String myDirectoryPath;
   private String myFilePath;
   private String myConfigurationFilePath;
   private boolean myUseAlternativeConfigurationFile;
@@ -34,5 +37,29 @@ public class PhpTestRunnerSettings {
 
   public void setUseAlternativeConfigurationFile(boolean useAlternativeConfigurationFile) {
     myUseAlternativeConfigurationFile = useAlternativeConfigurationFile;
+  }
+
+  public Scope getScope() {
+    return myScope;
+  }
+
+  public void setScope(Scope scope) {
+    myScope = scope;
+  }
+
+  public @Nullable String getSelectedType() {
+    return mySelectedType;
+  }
+
+  public void setSelectedType(@Nullable String selectedType) {
+    mySelectedType = selectedType;
+  }
+
+  public @Nullable String getDirectoryPath() {
+    return myDirectoryPath;
+  }
+
+  public void setDirectoryPath(@Nullable String directoryPath) {
+    myDirectoryPath = directoryPath;
   }
 }
