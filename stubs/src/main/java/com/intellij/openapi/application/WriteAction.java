@@ -9,6 +9,10 @@ public abstract class WriteAction {
     return action.compute();
   }
 
+  public static AccessToken start() {
+    return new AccessToken();
+  }
+
   public static <E extends Throwable> void run(ThrowableRunnable<E> action) throws E {
     action.run();
   }

@@ -59,6 +59,10 @@ public class JBPopup implements Disposable {
     return myLocation;
   }
 
+  /** The stand-in has no window to show the popup in. */
+  public void showInBestPositionFor(@NotNull com.intellij.openapi.editor.Editor editor) {
+  }
+
   public void cancel() {
     Disposer.dispose(this);
   }
