@@ -12,11 +12,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class PhpPsrNamespaceNotifierTest {
   @Test
-  void actionsOnlyInPhpStormAndRevertWithoutProjectKeepsNotification() {
+  void actionsOnlyInThePhpIdeAndRevertWithoutProjectKeepsNotification() {
     System.clearProperty("idea.platform.prefix");
     assertNull(PhpPsrNamespaceNotifier.createViewAction(null, "View"));
     assertNull(PhpPsrNamespaceNotifier.createRevertAction("Revert"));
-    System.setProperty("idea.platform.prefix", "PhpStorm");
+    System.setProperty("idea.platform.prefix", "php");
     try {
       NotificationAction revert = PhpPsrNamespaceNotifier.createRevertAction("Revert");
       NotificationAction view = PhpPsrNamespaceNotifier.createViewAction(null, "View");

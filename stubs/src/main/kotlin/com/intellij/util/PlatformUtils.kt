@@ -5,11 +5,11 @@ object PlatformUtils {
   private val prefix: String get() = System.getProperty("idea.platform.prefix", "")
 
   @JvmStatic
-  fun isPhpStorm(): Boolean = prefix == "PhpStorm"
+  fun isPhpStorm(): Boolean = prefix == "php"
 
   @JvmStatic
-  fun isCLion(): Boolean = prefix == "CLion"
+  fun isCLion(): Boolean = prefix == "cpp"
 
   @JvmStatic
-  fun isAppCode(): Boolean = prefix == "AppCode"
+  fun isAppCode(): Boolean = prefix == "objc"
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PhpDockerHelpersManager {
   private static final DockerHelpersImageCreator ourCreator =
-    new DockerHelpersImageCreator("phpstorm_helpers", "com.jetbrains.phpstorm.helpers", "/opt/.phpstorm_helpers", "PHPSTORM_HELPERS_PATH") {
+    new DockerHelpersImageCreator("php_helpers", "com.jetbrains.php.helpers", "/opt/.php_helpers", "PHP_HELPERS_PATH") {
       @Override
       protected String getHelpersRoot() {
         return PhpRemoteTransfer.getHelpersRoot().getPath();

@@ -21,7 +21,7 @@ class DbgpUtilTest {
 
   @Test
   void readsFramedPacketsInSequence() throws IOException {
-    InputStream in = bytes("<?xml version=\"1.0\" encoding=\"iso-8859-1\"?>\n<init xmlns=\"urn:debugger_protocol_v1\" appid=\"7\" idekey=\"PHPSTORM\" fileuri=\"file:///app/index.php\"/>",
+    InputStream in = bytes("<?xml version=\"1.0\" encoding=\"iso-8859-1\"?>\n<init xmlns=\"urn:debugger_protocol_v1\" appid=\"7\" idekey=\"IDE\" fileuri=\"file:///app/index.php\"/>",
                            "<response xmlns=\"urn:debugger_protocol_v1\" command=\"step_into\" transaction_id=\"1\" status=\"break\" reason=\"ok\"/>",
                            "<stream type=\"stdout\" encoding=\"base64\">aGk=</stream>");
     assertInstanceOf(InitNotification.class, DbgpUtil.readMessage(in));
