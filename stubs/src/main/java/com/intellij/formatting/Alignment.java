@@ -2,8 +2,4 @@
 package com.intellij.formatting;
 
 public abstract class Alignment {
-  public static Alignment createAlignment() {
-    return new Alignment() {
-    };
-  }
 }

@@ -12,12 +12,6 @@ public interface ExporterToTextFile {
     return null;
   }
 
-  default void addSettingsChangedListener(ChangeListener listener) throws TooManyListenersException {
-  }
-
-  default void removeSettingsChangedListener(ChangeListener listener) {
-  }
-
   @NotNull String getReportText();
 
   @NotNull String getDefaultFilePath();

@@ -123,10 +123,6 @@ public interface PsiElement extends UserDataHolder {
     return TextRange.from(getStartOffsetInParent(), getTextLength());
   }
 
-  default boolean textMatches(@NotNull CharSequence text) {
-    return getText().contentEquals(text);
-  }
-
   default @Nullable PsiReference getReference() {
     return null;
   }

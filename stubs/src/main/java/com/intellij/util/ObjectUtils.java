@@ -13,10 +13,6 @@ public final class ObjectUtils {
     return value == null ? defaultValue : value;
   }
 
-  public static <T> @Nullable T doIfNotNull(@Nullable Object value, @NotNull java.util.function.Function<Object, T> function) {
-    return value == null ? null : function.apply(value);
-  }
-
   public static <T> @Nullable T chooseNotNull(@Nullable T first, @Nullable T second) {
     return first != null ? first : second;
   }

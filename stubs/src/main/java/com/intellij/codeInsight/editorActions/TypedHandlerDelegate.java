@@ -14,10 +14,6 @@ public abstract class TypedHandlerDelegate {
     return Result.CONTINUE;
   }
 
-  public Result beforeCharTyped(char c, @NotNull Project project, @NotNull Editor editor, @NotNull PsiFile file, @NotNull FileType fileType) {
-    return Result.CONTINUE;
-  }
-
   public Result charTyped(char c, @NotNull Project project, @NotNull Editor editor, @NotNull PsiFile file) {
     return Result.CONTINUE;
   }

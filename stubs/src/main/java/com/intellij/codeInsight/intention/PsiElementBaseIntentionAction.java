@@ -23,8 +23,4 @@ public abstract class PsiElementBaseIntentionAction {
   public abstract boolean isAvailable(@NotNull Project project, Editor editor, @NotNull PsiElement element);
 
   public abstract void invoke(@NotNull Project project, Editor editor, @NotNull PsiElement element) throws IncorrectOperationException;
-
-  public boolean startInWriteAction() {
-    return true;
-  }
 }

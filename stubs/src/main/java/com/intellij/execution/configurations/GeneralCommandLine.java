@@ -39,11 +39,6 @@ public class GeneralCommandLine extends UserDataHolderBase {
     return myExePath;
   }
 
-  public GeneralCommandLine withWorkDirectory(@Nullable String path) {
-    setWorkDirectory(path);
-    return this;
-  }
-
   public void setWorkDirectory(@Nullable String path) {
     myWorkDirectory = path == null ? null : new File(path);
   }

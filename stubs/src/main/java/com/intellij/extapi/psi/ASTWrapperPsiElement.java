@@ -36,15 +36,6 @@ public class ASTWrapperPsiElement extends ASTDelegatePsiElement {
     return child;
   }
 
-  @SuppressWarnings("unchecked")
-  protected <T> T @NotNull [] findChildrenByClass(@NotNull Class<T> aClass) {
-    List<T> result = new ArrayList<>();
-    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (aClass.isInstance(child)) result.add(aClass.cast(child));
-    }
-    return result.toArray((T[])Array.newInstance(aClass, result.size()));
-  }
-
   protected @Nullable PsiElement findChildByType(@NotNull IElementType type) {
     ASTNode child = myNode.findChildByType(type);
     return child == null ? null : child.getPsi();

@@ -30,8 +30,4 @@ public class Annotation {
   public void setNeedsUpdateOnTyping(boolean b) {
     myNeedsUpdateOnTyping = b;
   }
-
-  public boolean needsUpdateOnTyping() {
-    return myNeedsUpdateOnTyping;
-  }
 }

@@ -13,8 +13,4 @@ public class Keymap {
   public Shortcut[] getShortcuts(String actionId) {
     return myShortcuts.getOrDefault(actionId, List.of()).toArray(new Shortcut[0]);
   }
-
-  public void addShortcut(String actionId, Shortcut shortcut) {
-    myShortcuts.computeIfAbsent(actionId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(shortcut);
-  }
 }

@@ -16,8 +16,6 @@ public class DumbService {
   }
 
   public interface DumbModeListener {
-    default void enteredDumbMode() {
-    }
 
     default void exitDumbMode() {
     }

@@ -8,9 +8,6 @@ public interface ProjectManagerListener extends EventListener {
   default void projectOpened(@NotNull Project project) {
   }
 
-  default void projectClosed(@NotNull Project project) {
-  }
-
   default void projectClosing(@NotNull Project project) {
   }
 }

@@ -15,8 +15,4 @@ public final class Conditions {
       return false;
     };
   }
-
-  public static <T> Condition<T> alwaysFalse() {
-    return t -> false;
-  }
 }

@@ -73,8 +73,4 @@ public class TextRange {
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
   }
-
-  public @NotNull TextRange shiftLeft(int delta) {
-    return new TextRange(myStartOffset - delta, myEndOffset - delta);
-  }
 }

@@ -7,7 +7,4 @@ import org.jetbrains.annotations.NotNull;
 public interface VirtualFileListener extends EventListener {
   default void fileCreated(@NotNull VirtualFileEvent event) {
   }
-
-  default void fileDeleted(@NotNull VirtualFileEvent event) {
-  }
 }

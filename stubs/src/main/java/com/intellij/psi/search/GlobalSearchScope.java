@@ -18,8 +18,4 @@ public class GlobalSearchScope extends SearchScope {
   public static @NotNull GlobalSearchScope projectScope(@NotNull Project project) {
     return new GlobalSearchScope(project);
   }
-
-  public static @NotNull GlobalSearchScope allScope(@NotNull Project project) {
-    return new GlobalSearchScope(project);
-  }
 }

@@ -22,10 +22,6 @@ public class StubInputStream extends DataInputStream {
     return StringRef.toString(readName());
   }
 
-  public @NotNull String readUTFFast() throws IOException {
-    return readUTF();
-  }
-
   public int readVarInt() throws IOException {
     return readInt();
   }

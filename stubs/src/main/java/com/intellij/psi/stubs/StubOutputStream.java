@@ -18,10 +18,6 @@ public class StubOutputStream extends DataOutputStream {
     if (name != null) writeUTF(name);
   }
 
-  public void writeUTFFast(@NotNull String s) throws IOException {
-    writeUTF(s);
-  }
-
   public void writeVarInt(int value) throws IOException {
     writeInt(value);
   }

@@ -28,13 +28,6 @@ public final class TokenSet {
     return result;
   }
 
-  public static @NotNull TokenSet andNot(@NotNull TokenSet a, @NotNull TokenSet b) {
-    TokenSet result = new TokenSet();
-    result.myTypes.addAll(a.myTypes);
-    result.myTypes.removeAll(b.myTypes);
-    return result;
-  }
-
   public boolean contains(IElementType type) {
     return type != null && myTypes.contains(type);
   }

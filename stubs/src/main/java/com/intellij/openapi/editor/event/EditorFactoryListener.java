@@ -5,8 +5,6 @@ import java.util.EventListener;
 import org.jetbrains.annotations.NotNull;
 
 public interface EditorFactoryListener extends EventListener {
-  default void editorCreated(@NotNull EditorFactoryEvent event) {
-  }
 
   default void editorReleased(@NotNull EditorFactoryEvent event) {
   }
