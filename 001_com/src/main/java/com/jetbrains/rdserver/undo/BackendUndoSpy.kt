@@ -176,7 +176,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
                 decryptString(1075560420 + 49958, -1075560420 - 59565, 50565725595821L.toInt()) + clientId
 
             BackendPatchEngineHost.getInstance(session).scope.launch(Dispatchers.EDT + ClientId.coroutineContext(), start = CoroutineStart.UNDISPATCHED) {
-                val token = session.getEngine().openAccumulatingSession(true, operationDetails, session)
+                val token = getEngine(session).openAccumulatingSession(true, operationDetails, session)
 
                 block(session)
 
@@ -192,7 +192,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     private fun withCloseSession(name: String, block: (ClientAppSession) -> Unit) {
         withSession { session ->
             block(session)
-            session.getEngine().closeCurrentSession(
+            getEngine(session).closeCurrentSession(
                 decryptString(-296218200 - 40399, 296218200 + 61110, 114907258771553L.toInt()) + name +
                     decryptString(-296218200 - 40400, -296218200 - 63100, 114907258771553L.toInt()) + session.clientId
             )
@@ -204,7 +204,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
             if (isStart) {
                 block(session)
             } else {
-                val rdPatchEngine = session.getEngine() as RdPatchEngine
+                val rdPatchEngine = getEngine(session) as RdPatchEngine
                 val currentSession = rdPatchEngine.currentSession
 
                 if (currentSession != null) {
@@ -225,7 +225,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     private fun undoManager() = (UndoManager.getInstance(project) as BackendUndoManager)
 
     private fun pushChange(session: ClientAppSession, change: RdPatchItem) {
-        session.getEngine().currentChangeScope.pushChange(change)
+        getEngine(session).currentChangeScope.pushChange(change)
     }
 
     companion object {

@@ -16,6 +16,15 @@ public class CommandProcessor {
     command.run();
   }
 
+  /** Commands run at once here, so none is ever in progress. */
+  public @Nullable String getCurrentCommandName() {
+    return null;
+  }
+
+  public boolean isUndoTransparentActionInProgress() {
+    return false;
+  }
+
   public void runUndoTransparentAction(@NotNull Runnable action) {
     action.run();
   }

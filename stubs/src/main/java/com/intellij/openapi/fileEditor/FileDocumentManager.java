@@ -28,6 +28,10 @@ public class FileDocumentManager {
     return null;
   }
 
+  public @Nullable VirtualFile getFile(@NotNull Document document) {
+    return null;
+  }
+
 
   /** No documents are open, so none has changes to save. */
   public void saveAllDocuments() {

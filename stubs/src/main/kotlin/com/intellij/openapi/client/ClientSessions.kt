@@ -38,4 +38,9 @@ open class ClientSessionsManager<T : ClientSession> {
 object ClientSessionsUtil {
   @JvmStatic
   fun getCurrentSession(application: Application): ClientAppSession = LocalAppSession
+
+  @JvmStatic
+  fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
+    ClientSessionsManager<ClientAppSession>().getSessions(kind).forEach(action)
+  }
 }

@@ -2,7 +2,7 @@
 package com.jetbrains.rdserver.requests
 
 import com.intellij.openapi.client.ClientAppSession
-import kotlinx.coroutines.CompletableDeferred
+import com.jetbrains.rd.ide.requests.RdPatchEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,30 +17,6 @@ class BackendPatchEngineHost {
   }
 }
 
-class PatchSession(val reason: String) {
-  private val completed = CompletableDeferred<Unit>()
+private val engines = java.util.WeakHashMap<ClientAppSession, RdPatchEngine>()
 
-  fun complete() {
-    completed.complete(Unit)
-  }
-
-  suspend fun awaitCompleted() = completed.await()
-}
-
-class AccumulatingSession(val session: PatchSession)
-
-class PatchEngine {
-  private var current: PatchSession? = null
-
-  fun openAccumulatingSession(awaitCompletion: Boolean, reason: String, session: ClientAppSession): AccumulatingSession =
-    AccumulatingSession(PatchSession(reason).also { current = it })
-
-  fun closeCurrentSession(reason: String) {
-    current?.complete()
-    current = null
-  }
-}
-
-private val engines = java.util.WeakHashMap<ClientAppSession, PatchEngine>()
-
-fun getEngine(session: ClientAppSession): PatchEngine = synchronized(engines) { engines.getOrPut(session) { PatchEngine() } }
+fun getEngine(session: ClientAppSession): RdPatchEngine = synchronized(engines) { engines.getOrPut(session) { RdPatchEngine() } }

@@ -10,4 +10,6 @@ interface BackendRdRequestProcessor<T> {
   suspend fun execute(context: RequestExecutionContext, changeScope: ChangeScope, request: T)
 }
 
-class RequestExecutionContext(val session: ClientAppSession)
+class RequestExecutionContext(val session: ClientAppSession) {
+  val appSession: ClientAppSession get() = session
+}

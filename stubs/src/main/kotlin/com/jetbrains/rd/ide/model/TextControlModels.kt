@@ -3,7 +3,9 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.util.reactive.Property
 
-data class TextControlId(val id: String)
+data class TextControlId(val id: String, val documentId: RdDocumentId = RdDocumentId(id))
+
+data class RdDocumentId(val id: String)
 
 class CrumbModel(val text: String?, val tooltip: String?)
 

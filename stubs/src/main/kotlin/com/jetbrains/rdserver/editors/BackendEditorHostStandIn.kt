@@ -13,6 +13,15 @@ object BackendEditorHost {
 
   /** The editor of this host that a client shows under [editorId]. */
   fun tryGetOwnRemoteEditor(editorId: String): Editor? = null
+
+  /** The synchronizer of the client text control [id]; no client shows one here. */
+  fun tryGetSynchronizer(id: TextControlId): EditorSynchronizer? = null
+}
+
+interface EditorSynchronizer {
+  val editor: Editor
+
+  fun sendInitialCaretState()
 }
 
 fun getTextControlId(editor: Editor): TextControlId = TextControlId(System.identityHashCode(editor).toString())

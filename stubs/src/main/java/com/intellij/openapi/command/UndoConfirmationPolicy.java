@@ -1,0 +1,6 @@
+// Stand-in for the host's UndoConfirmationPolicy.
+package com.intellij.openapi.command;
+
+public enum UndoConfirmationPolicy {
+  DEFAULT
+}
