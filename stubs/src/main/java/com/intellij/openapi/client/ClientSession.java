@@ -13,4 +13,9 @@ public interface ClientSession extends ComponentManager {
   default boolean isController() {
     return isLocal();
   }
+
+  /** A guest joined to another's session; none joins here. */
+  default boolean isGuest() {
+    return false;
+  }
 }

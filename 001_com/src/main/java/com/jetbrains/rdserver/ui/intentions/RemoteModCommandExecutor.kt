@@ -27,11 +27,11 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.editor.ClientEditorManager
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.util.registry.Registry
-import com.jetbrains.rdserver.SplitBackendBundle
+import com.jetbrains.rdserver.CodeWithMePluginBundle
 
 class RemoteModCommandExecutor : ModCommandExecutorImpl() {
 
-    private val commandIsNotAvailable = ModCommand.error(SplitBackendBundle.message(decodeString(-2026604340 + 15627, -2026604340 + 18645, 43175279643471L.toInt())))
+    private val commandIsNotAvailable = ModCommand.error(CodeWithMePluginBundle.message(decodeString(-2026604340 + 15627, -2026604340 + 18645, 43175279643471L.toInt())))
 
     private val canShowDialog get() = Registry.`is`(decodeString(-1651482000 - 59109, 1651482000 + 59402, 121210915456273L.toInt()))
 
