@@ -30,4 +30,7 @@ public abstract class HintManager {
 
   public void showErrorHint(Editor editor, String text) {
   }
+
+  public void hideAllHints() {
+  }
 }

@@ -27,6 +27,11 @@ public class ActionManager {
     return null;
   }
 
+  /** Actions are created from the descriptors on request and not kept, so none has an id to look up. */
+  public @Nullable String getId(@NotNull AnAction action) {
+    return null;
+  }
+
   public @NotNull ActionToolbar createActionToolbar(@NotNull String place, @NotNull ActionGroup group, boolean horizontal) {
     return new ActionToolbarImpl(group, horizontal);
   }

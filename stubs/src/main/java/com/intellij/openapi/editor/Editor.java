@@ -16,6 +16,10 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
 
   @Nullable Project getProject();
 
+  default boolean isDisposed() {
+    return false;
+  }
+
   /** The point of an offset in the editor component; there is no component laid out here. */
   default @NotNull java.awt.Point offsetToXY(int offset) {
     return new java.awt.Point(0, 0);

@@ -11,6 +11,11 @@ public class DumbService {
     return ourInstance;
   }
 
+  /** Never in dumb mode, so every action is usable. */
+  public boolean isUsableInCurrentContext(Object action) {
+    return true;
+  }
+
   public void smartInvokeLater(@NotNull Runnable runnable) {
     ApplicationManager.getApplication().invokeLater(runnable);
   }

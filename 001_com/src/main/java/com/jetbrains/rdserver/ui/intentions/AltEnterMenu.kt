@@ -198,6 +198,8 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
     )
 
   companion object {
+    private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(AltEnterMenu::class.java)
+    private val idCounter = java.util.concurrent.atomic.AtomicInteger()
 
     // Per-position mask applied to the packed string pool
     private val POOL_MASK = intArrayOf(102, 114, 2, 90, 80, 69, 40)

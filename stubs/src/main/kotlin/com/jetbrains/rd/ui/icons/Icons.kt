@@ -5,3 +5,6 @@ import com.jetbrains.codeWithMe.model.RdIconModel
 import javax.swing.Icon
 
 fun fromModel(icon: RdIconModel): Icon? = null
+
+@Suppress("UnusedReceiverParameter")
+fun Icon.toModel(): RdIconModel? = null
