@@ -1,5 +1,6 @@
 package com.jetbrains.php.refactoring;
 
+import com.intellij.openapi.util.Condition;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -29,5 +30,15 @@ public final class PhpNameUtil {
   @NotNull
   public static String getFullFileName(@NotNull String name, @NotNull String extension) {
     return extension.isEmpty() ? name : name + "." + extension;
+  }
+
+  /** prefix + name + suffix, or with the first number from 1 after the name that makes it not taken. */
+  @NotNull
+  public static String unique(@NotNull String name, @NotNull String prefix, @NotNull String suffix, @NotNull Condition<? super String> isTaken) {
+    String candidate = prefix + name + suffix;
+    for (int i = 1; isTaken.value(candidate); i++) {
+      candidate = prefix + name + i + suffix;
+    }
+    return candidate;
   }
 }

@@ -27,6 +27,15 @@ public class PropertiesComponent {
     else myValues.put(name, value);
   }
 
+  /** false is the default, so it is not kept. */
+  public void setValue(@NotNull String name, boolean value) {
+    setValue(name, value, false);
+  }
+
+  public boolean isValueSet(@NotNull String name) {
+    return myValues.containsKey(name);
+  }
+
   public void setValue(@NotNull String name, boolean value, boolean defaultValue) {
     setValue(name, value == defaultValue ? null : String.valueOf(value));
   }

@@ -55,6 +55,11 @@ public class TextRange {
     return from(myStartOffset, getLength() + lengthDelta);
   }
 
+  /** Unlike contains(int), the end offset counts as inside. */
+  public boolean containsOffset(int offset) {
+    return myStartOffset <= offset && offset <= myEndOffset;
+  }
+
   public boolean contains(int offset) {
     return myStartOffset <= offset && offset < myEndOffset;
   }

@@ -30,6 +30,10 @@ public final class PsiTreeUtil {
     return getParentOfType(element, true, classes);
   }
 
+  public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, @NotNull Class<T> aClass, boolean strict) {
+    return getParentOfType(element, strict, aClass);
+  }
+
   @SafeVarargs
   public static <T extends PsiElement> @Nullable T getParentOfType(@Nullable PsiElement element, boolean strict, @NotNull Class<? extends T> @NotNull ... classes) {
     for (PsiElement e = element == null || !strict ? element : element.getParent(); e != null; e = e.getParent()) {

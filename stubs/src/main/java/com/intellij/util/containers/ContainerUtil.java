@@ -78,6 +78,10 @@ public final class ContainerUtil {
     return value;
   }
 
+  public static <T> @NotNull LinkedHashSet<T> newLinkedHashSet(@NotNull Collection<? extends T> elements) {
+    return new LinkedHashSet<>(elements);
+  }
+
   public static <T> @Nullable T getFirstItem(@Nullable Collection<? extends T> items) {
     if (items == null || items.isEmpty()) return null;
     Iterator<? extends T> iterator = items.iterator();

@@ -2,7 +2,8 @@
 package com.jetbrains.php.config;
 
 public enum PhpLanguageFeature {
-  TRAITS(PhpLanguageLevel.PHP540);
+  TRAITS(PhpLanguageLevel.PHP540),
+  CLASS_CONSTANT_VISIBILITY(PhpLanguageLevel.PHP710);
 
   private final PhpLanguageLevel mySince;
 

@@ -13,4 +13,14 @@ public final class PhpCodeValidationUtil {
   public static boolean isAllowedAsConstantValue(@NotNull PsiElement value) {
     return value instanceof StringLiteralExpression || value instanceof ConstantReference || PhpPsiUtil.isOfType(value, PhpElementTypes.NUMBER);
   }
+
+  /** What a field may default to: what a constant may be, or an array that calls nothing and reads no variable. */
+  public static boolean isAllowedAsFieldDefaultValue(@NotNull PsiElement value) {
+    if (value instanceof com.jetbrains.php.lang.psi.elements.ArrayCreationExpression) {
+      return com.intellij.psi.util.PsiTreeUtil.findChildOfType(value, com.jetbrains.php.lang.psi.elements.Variable.class) == null &&
+             com.intellij.psi.util.PsiTreeUtil.findChildOfType(value, com.jetbrains.php.lang.psi.elements.FunctionReference.class) == null &&
+             com.intellij.psi.util.PsiTreeUtil.findChildOfType(value, com.jetbrains.php.lang.psi.elements.NewExpression.class) == null;
+    }
+    return isAllowedAsConstantValue(value);
+  }
 }

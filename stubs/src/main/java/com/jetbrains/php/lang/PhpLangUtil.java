@@ -53,6 +53,19 @@ public final class PhpLangUtil {
     return false;
   }
 
+  private static final java.util.Set<String> RESERVED_KEYWORDS = java.util.Set.of(
+    "__halt_compiler", "abstract", "and", "array", "as", "break", "callable", "case", "catch", "class", "clone", "const", "continue",
+    "declare", "default", "die", "do", "echo", "else", "elseif", "empty", "enddeclare", "endfor", "endforeach", "endif", "endswitch",
+    "endwhile", "eval", "exit", "extends", "final", "finally", "fn", "for", "foreach", "function", "global", "goto", "if", "implements",
+    "include", "include_once", "instanceof", "insteadof", "interface", "isset", "list", "match", "namespace", "new", "or", "print",
+    "private", "protected", "public", "readonly", "require", "require_once", "return", "static", "switch", "throw", "trait", "try",
+    "unset", "use", "var", "while", "xor", "yield");
+
+  /** A word of the language, in any case. */
+  public static boolean isPhpReservedKeyword(@Nullable String name) {
+    return name != null && RESERVED_KEYWORDS.contains(name.toLowerCase(java.util.Locale.ROOT));
+  }
+
   private static String toName(CharSequence name) {
     String s = name.toString();
     return s.startsWith("$") ? s.substring(1) : s;

@@ -49,7 +49,7 @@ public class PhpCodeStyleSettings extends CustomCodeStyleSettings {
   public int THROWS_WEIGHT;
   public int TODO_WEIGHT;
   public int VAR_WEIGHT;
-  public String FIELDS_DEFAULT_VISIBILITY = "private";
+  public com.jetbrains.php.lang.psi.elements.PhpModifier.Access FIELDS_DEFAULT_VISIBILITY = com.jetbrains.php.lang.psi.elements.PhpModifier.Access.PRIVATE;
   public ElseIfStyle ELSE_IF_STYLE = ElseIfStyle.AS_IS;
   public PhpAddTrailingCommaStyle COMMA_AFTER_LAST_PARAMETER_STYLE = PhpAddTrailingCommaStyle.WHEN_MULTILINE;
   public PhpAddTrailingCommaStyle COMMA_AFTER_LAST_ARGUMENT_STYLE = PhpAddTrailingCommaStyle.WHEN_MULTILINE;

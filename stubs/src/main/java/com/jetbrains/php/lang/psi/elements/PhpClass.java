@@ -32,6 +32,14 @@ public interface PhpClass extends PhpNamedElement {
 
   @Nullable Method findMethodByName(@Nullable CharSequence name);
 
+  /** A field or (findConstant) a constant the class itself declares. */
+  default @Nullable Field findOwnFieldByName(@Nullable CharSequence name, boolean findConstant) {
+    for (Field field : getOwnFields()) {
+      if (name != null && field.isConstant() == findConstant && field.getName().contentEquals(name)) return field;
+    }
+    return null;
+  }
+
   default @Nullable PhpClass getSuperClass() {
     return null;
   }

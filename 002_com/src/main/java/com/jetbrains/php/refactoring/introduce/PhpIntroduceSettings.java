@@ -1,0 +1,10 @@
+package com.jetbrains.php.refactoring.introduce;
+
+/**
+ * The choices every introduce refactoring is run with.
+ */
+public interface PhpIntroduceSettings {
+  String getName();
+
+  boolean isReplaceAllOccurrences();
+}

@@ -1,0 +1,97 @@
+package com.jetbrains.php.refactoring.introduce;
+
+import com.intellij.ide.util.PropertiesComponent;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.jetbrains.php.lang.psi.elements.Field;
+import com.jetbrains.php.lang.psi.elements.Method;
+import com.jetbrains.php.lang.psi.elements.MethodReference;
+import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.php.lang.psi.elements.PhpModifier;
+import com.jetbrains.php.lang.psi.elements.StringLiteralExpression;
+import com.jetbrains.php.lang.psi.elements.Variable;
+import com.jetbrains.php.refactoring.PhpRefactoringUtil;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInClassIntroducePanel;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldSettings.InitPlace;
+import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableSettings;
+import org.junit.jupiter.api.Test;
+
+import java.util.Map;
+
+import static com.jetbrains.php.refactoring.PhpRunRefactoringRulesTest.psi;
+import static org.junit.jupiter.api.Assertions.*;
+
+class PhpIntroduceRefactoringTest {
+  private final Project project = new ProjectImpl("introduce", null);
+
+  private PhpIntroduceContext context(PsiElement value, PsiElement scope, PsiElement function) {
+    return new PhpIntroduceContext(project, psi(Editor.class, Map.of()), psi(PsiFile.class, Map.of()), value, value, value, scope, function, false);
+  }
+
+  @Test
+  void introduceVariableNamesTheValueAfterTheCalledGetter() {
+    PsiElement call = psi(MethodReference.class, Map.of("getName", "getUserName"));
+    PhpIntroduceVariableSettings settings = new PhpVariableInplaceIntroduceFacade(context(call, call, call)).getSettings(true);
+    assertEquals("userName", settings.getName());
+    assertTrue(settings.isReplaceAllOccurrences());
+    assertFalse(settings.isEmbedVariable());
+    // nothing to name it after: the fallback
+    PsiElement other = psi(PsiElement.class, Map.of());
+    assertEquals("x", new PhpVariableInplaceIntroduceFacade(context(other, other, other)).getSettings(false).getName());
+  }
+
+  @Test
+  void introduceConstantAvoidsTheClassConstantsAndKeywords() {
+    Field declared = psi(Field.class, Map.of("getName", "USER_NAME", "isConstant", true));
+    PhpClass phpClass = psi(PhpClass.class, Map.of("getOwnFields", new Field[]{declared}));
+    PsiElement literal = psi(StringLiteralExpression.class, Map.of("getContents", "user name"));
+    assertEquals("USER_NAME1", new PhpConstantInplaceIntroduceFacade(context(literal, phpClass, phpClass)).getSettings(true).getName());
+    PsiElement keyword = psi(StringLiteralExpression.class, Map.of("getContents", "list"));
+    assertEquals("LIST1", new PhpConstantInplaceIntroduceFacade(context(keyword, phpClass, phpClass)).getSettings(true).getName());
+  }
+
+  @Test
+  void introduceFieldKeepsTheLastInitPlaceOnlyWhereAllowed() {
+    Method method = psi(Method.class, Map.of("isStatic", false, "getName", "run"));
+    PhpClass phpClass = psi(PhpClass.class, Map.of("getName", "Job"));
+    PropertiesComponent.getInstance(project).setValue(PhpInplaceFieldIntroducer.class.getName() + ".lastSelectedInitPlace", "FIELD_DECLARATION");
+    PsiElement literal = psi(StringLiteralExpression.class, Map.of("getContents", "max size"));
+    var settings = new PhpFieldInplaceIntroduceFacade(context(literal, phpClass, method)).getSettings(true);
+    assertEquals(InitPlace.FIELD_DECLARATION, settings.getInitPlace());
+    assertEquals("maxSize", settings.getName());
+    assertEquals(PhpModifier.Access.PRIVATE, settings.getAccess());
+    // a value read from a local variable cannot be a field's default
+    PsiElement variable = psi(Variable.class, Map.of("getName", "size"));
+    assertEquals(InitPlace.CURRENT_METHOD, new PhpFieldInplaceIntroduceFacade(context(variable, phpClass, method)).getSettings(true).getInitPlace());
+  }
+
+  @Test
+  void panelsMapTheirChoicesBack() {
+    assertEquals(InitPlace.FIELD_DECLARATION, new PhpFieldIntroducePanel(project, true, false, InitPlace.FIELD_DECLARATION).getInitPlace());
+    // the constructor is not offered, so its choice falls back to the current method
+    assertEquals(InitPlace.CURRENT_METHOD, new PhpFieldIntroducePanel(project, true, false, InitPlace.CONSTRUCTOR).getInitPlace());
+    assertEquals(PhpModifier.Access.PROTECTED, new PhpConstantInClassIntroducePanel(project, PhpModifier.Access.PROTECTED).getAccess());
+    assertNull(new PhpConstantInClassIntroducePanel(project, null).getAccess());
+  }
+
+  @Test
+  void refactoringUtilRules() {
+    PhpClass phpClass = psi(PhpClass.class, Map.of("getName", "Job"));
+    assertTrue(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "__construct"))));
+    assertTrue(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "job", "getContainingClass", phpClass))));
+    assertFalse(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "run", "getContainingClass", phpClass))));
+    assertTrue(PhpRefactoringUtil.containsLocalVariables(psi(Variable.class, Map.of("getName", "size"))));
+    assertFalse(PhpRefactoringUtil.containsLocalVariables(psi(Variable.class, Map.of("getName", "this"))));
+    PsiElement variable = psi(Variable.class, Map.of("getText", "$size", "getTextRange", new TextRange(10, 15)));
+    assertEquals(new TextRange(11, 15), PhpRefactoringUtil.getVariableIdentifierRange(new TextRange(0, 5), variable));
+  }
+}
