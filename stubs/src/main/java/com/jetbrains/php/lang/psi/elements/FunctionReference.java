@@ -6,5 +6,10 @@ import com.intellij.psi.PsiElement;
 public interface FunctionReference extends PhpReference, PhpExpression {
   PsiElement[] getParameters();
 
+  default PsiElement getParameter(int index) {
+    PsiElement[] parameters = getParameters();
+    return index < parameters.length ? parameters[index] : null;
+  }
+
   ParameterList getParameterList();
 }
