@@ -14,6 +14,7 @@ public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
   private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
+  private final List<Supplier<Boolean>> myIsModifiedCallbacks = new ArrayList<>();
   private JComponent myPreferredFocusedComponent;
 
   public JComponent getPreferredFocusedComponent() {
@@ -30,6 +31,15 @@ public class DialogPanel extends JPanel {
 
   public void onApply(@NotNull Runnable callback) {
     myApplyCallbacks.add(callback);
+  }
+
+  public void onIsModified(@NotNull Supplier<Boolean> callback) {
+    myIsModifiedCallbacks.add(callback);
+  }
+
+  /** Whether a component shows a value other than its bound property holds. */
+  public boolean isModified() {
+    return myIsModifiedCallbacks.stream().anyMatch(Supplier::get);
   }
 
   public void addValidation(@NotNull Supplier<ValidationInfo> validation) {

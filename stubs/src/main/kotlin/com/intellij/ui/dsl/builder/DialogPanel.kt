@@ -19,6 +19,9 @@ import javax.swing.JEditorPane
 import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
 import javax.swing.ComboBoxModel
+import javax.swing.DefaultComboBoxModel
+import javax.swing.ListCellRenderer
+import java.util.Vector
 import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JLabel
@@ -92,6 +95,14 @@ fun <C : JCheckBox> Cell<C>.bindSelected(property: ObservableMutableProperty<Boo
 fun <T : JToggleButton> Cell<T>.bindSelected(getter: () -> Boolean, setter: (Boolean) -> Unit): Cell<T> = apply {
   panel.onReset { component.isSelected = getter() }
   panel.onApply { setter(component.isSelected) }
+  panel.onIsModified { component.isSelected != getter() }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T, C : ComboBox<T>> Cell<C>.bindItem(getter: () -> T?, setter: (T?) -> Unit): Cell<C> = apply {
+  panel.onReset { component.selectedItem = getter() }
+  panel.onApply { setter(component.selectedItem as T?) }
+  panel.onIsModified { component.selectedItem != getter() }
 }
 
 fun <T : AbstractButton> Cell<T>.actionListener(actionListener: (ActionEvent, T) -> Unit): Cell<T> = apply {
@@ -128,7 +139,11 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
     return Cell(component, panel)
   }
 
-  override fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>> = cell(ComboBox(model))
+  override fun <T> comboBox(model: ComboBoxModel<T>, renderer: ListCellRenderer<in T?>?): Cell<ComboBox<T>> =
+    cell(ComboBox(model).apply { if (renderer != null) this.renderer = renderer })
+
+  override fun <T> comboBox(items: Collection<T>, renderer: ListCellRenderer<in T?>?): Cell<ComboBox<T>> =
+    comboBox(DefaultComboBoxModel(Vector(items)), renderer)
 
   override fun checkBox(text: String): Cell<JBCheckBox> = cell(JBCheckBox(text))
 
@@ -184,8 +199,15 @@ private class PanelImpl(val dialog: DialogPanel, val group: ButtonsGroupImpl?, v
     return row
   }
 
-  override fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow {
+  override fun collapsibleGroup(title: String, indent: Boolean, init: Panel.() -> Unit): CollapsibleRow {
     val row = CollapsibleRowImpl(dialog, title)
+    PanelImpl(dialog, group, row.rowPanel).init()
+    container.add(row.rowPanel)
+    return row
+  }
+
+  override fun group(title: String?, init: Panel.() -> Unit): Row {
+    val row = CollapsibleRowImpl(dialog, title ?: "")
     PanelImpl(dialog, group, row.rowPanel).init()
     container.add(row.rowPanel)
     return row

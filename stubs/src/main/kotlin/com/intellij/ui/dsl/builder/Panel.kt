@@ -11,13 +11,16 @@ import java.awt.event.ActionEvent
 import javax.swing.ComboBoxModel
 import javax.swing.JEditorPane
 import javax.swing.JComponent
+import javax.swing.ListCellRenderer
 
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
 
   fun buttonsGroup(title: String? = null, indent: Boolean = title != null, init: Panel.() -> Unit): ButtonsGroup
 
-  fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow
+  fun collapsibleGroup(title: String, indent: Boolean = true, init: Panel.() -> Unit): CollapsibleRow
+
+  fun group(title: String? = null, init: Panel.() -> Unit): Row
 }
 
 interface CollapsibleRow : Row
@@ -25,7 +28,9 @@ interface CollapsibleRow : Row
 interface Row {
   fun <T : JComponent> cell(component: T): Cell<T>
 
-  fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>>
+  fun <T> comboBox(model: ComboBoxModel<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>>
+
+  fun <T> comboBox(items: Collection<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>>
 
   fun checkBox(text: String): Cell<JBCheckBox>
 
