@@ -24,6 +24,7 @@ public final class AllIcons {
   public static final class Ide {
     public static final Icon Readonly = new ImageIcon();
     public static final Icon External_link_arrow = new ImageIcon();
+    public static final Icon Gift = new ImageIcon();
   }
 
   public static final class General {

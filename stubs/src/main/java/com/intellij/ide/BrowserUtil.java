@@ -4,4 +4,7 @@ package com.intellij.ide;
 public final class BrowserUtil {
   public static void browse(String url) {
   }
+
+  public static void browse(String url, com.intellij.openapi.project.Project project) {
+  }
 }

@@ -40,6 +40,15 @@ public class Notification {
     return this;
   }
 
+  /** No balloons here, so neither the icon nor the suggestion style shows. */
+  public Notification setIcon(javax.swing.Icon icon) {
+    return this;
+  }
+
+  public Notification setSuggestionType(boolean suggestionType) {
+    return this;
+  }
+
   public List<AnAction> getActions() {
     return actions;
   }

@@ -9,4 +9,6 @@ public @interface State {
   String name();
 
   Storage[] storages() default {};
+
+  boolean reportStatistic() default true;
 }

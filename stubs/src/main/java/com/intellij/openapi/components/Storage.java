@@ -11,4 +11,6 @@ public @interface Storage {
   String file() default "";
 
   StorageScheme scheme() default StorageScheme.DEFAULT;
+
+  RoamingType roamingType() default RoamingType.DEFAULT;
 }

@@ -15,6 +15,10 @@ public class FileEditorManager {
     return ourInstance;
   }
 
+  public VirtualFile @NotNull [] getOpenFiles() {
+    return new VirtualFile[0];
+  }
+
   public Object @NotNull [] openFile(@NotNull VirtualFile file, boolean focusEditor) {
     return new Object[0];
   }

@@ -11,6 +11,10 @@ public class JBList<E> extends JList<E> {
     super(model);
   }
 
+  public JBList(java.util.Collection<? extends E> items) {
+    super(new java.util.Vector<E>(items));
+  }
+
   public void setExpandableItemsEnabled(boolean enabled) {
     expandableItemsEnabled = enabled;
   }

@@ -12,6 +12,10 @@ public class ContentManager {
     myContents.add(content);
   }
 
+  public @NotNull ContentFactory getFactory() {
+    return ContentFactory.getInstance();
+  }
+
   public Content @NotNull [] getContents() {
     return myContents.toArray(new Content[0]);
   }
