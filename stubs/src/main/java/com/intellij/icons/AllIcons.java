@@ -31,5 +31,6 @@ public final class AllIcons {
     public static final Icon BalloonError = new ImageIcon();
     public static final Icon BalloonInformation = new ImageIcon();
     public static final Icon InspectionsOK = new ImageIcon();
+    public static final Icon ArrowDown = new ImageIcon();
   }
 }

@@ -22,9 +22,10 @@ public class JBColor extends Color {
     return Color.LIGHT_GRAY;
   }
 
-  public static Color namedColor(String name, Color defaultColor) {
+  public static JBColor namedColor(String name, Color defaultColor) {
     Color color = UIManager.getColor(name);
-    return color == null ? defaultColor : color;
+    if (color == null) color = defaultColor;
+    return color instanceof JBColor jbColor ? jbColor : new JBColor(color, color);
   }
 
   public static Color foreground() {

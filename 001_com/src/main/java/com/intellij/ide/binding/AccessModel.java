@@ -1,7 +1,7 @@
 package com.intellij.ide.binding;
 
 // A licence dialog card for access settings.
-public interface AccessModel {
+public interface AccessModel extends ContentCallback {
   void applyFilter(long key, SessionEntry sessionEntry, boolean hasNext);
 
   void attach(long key);

@@ -70,7 +70,7 @@ class SubscriptionTipsPanel extends JPanel {
     final String notificationTips = SubscriptionBundle.message(decodeString(1376759280 + (char)-29210, 1376759280 + (char)-26529, (int)key), bundleKey, new Object[0]);
     this.tipsBox = new JCheckBox(notificationTips);
     boolean tipsAvailable = true;
-    if (product.equals(session.getCurrent(currentKey))) {
+    if (product.equals(session.getRootDescriptor(currentKey))) {
       ApplicationInfoEx appInfo = getApplicationInfo(appInfoKey);
       // without a subscription form there is nothing to offer
       if (appInfo.getSubscriptionFormId() == null) {
@@ -78,7 +78,7 @@ class SubscriptionTipsPanel extends JPanel {
       }
       tipsAvailable = appInfo.areSubscriptionTipsAvailable();
     }
-    else if (!session.isAvailable(availableKey, product)) {
+    else if (!session.containsOwner(availableKey, product)) {
       return;
     }
     this.tipsSelectionDirty = true;

@@ -5,10 +5,8 @@ import com.intellij.openapi.util.BuildNumber;
 import org.jetbrains.annotations.NotNull;
 
 public class ApplicationInfo {
-  private static final ApplicationInfo ourInstance = new ApplicationInfo();
-
   public static ApplicationInfo getInstance() {
-    return ourInstance;
+    return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
   }
 
   public @NotNull BuildNumber getBuild() {

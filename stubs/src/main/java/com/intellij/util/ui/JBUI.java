@@ -41,6 +41,12 @@ public final class JBUI {
     }
   }
 
+  public static final class Fonts {
+    public static JBFont smallFont() {
+      return JBFont.regular().lessOn(2f);
+    }
+  }
+
   public static int scale(int value) {
     return value;
   }

@@ -16,6 +16,12 @@ import java.awt.Font;
 import java.util.List;
 
 public class SwingHelper {
+  public static final class HtmlViewerBuilder {
+    public @NotNull JEditorPane create() {
+      return createHtmlViewer(false, null, null, null);
+    }
+  }
+
   public static @NotNull JPanel newLeftAlignedVerticalPanel(Component @NotNull ... children) {
     JPanel panel = new JPanel();
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));

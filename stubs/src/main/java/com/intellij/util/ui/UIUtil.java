@@ -78,6 +78,21 @@ public final class UIUtil {
                 src.x, src.y, src.x + src.width, src.y + src.height, observer);
   }
 
+  public static Color getLabelDisabledForeground() {
+    Color color = UIManager.getColor("Label.disabledForeground");
+    return color != null ? color : Color.GRAY;
+  }
+
+  public static String getCssFontDeclaration(@NotNull Font font, Color fgColor, Color linkColor, String liImg) {
+    StringBuilder css = new StringBuilder("<style>body, div, td, p {font-family:").append(font.getFamily())
+      .append("; font-size:").append(font.getSize()).append("pt;");
+    if (fgColor != null) css.append(" color:#").append(String.format("%06x", fgColor.getRGB() & 0xffffff)).append(';');
+    css.append("}");
+    if (linkColor != null) css.append(" a {color:#").append(String.format("%06x", linkColor.getRGB() & 0xffffff)).append(";}");
+    if (liImg != null) css.append(" ul {list-style-image:url('").append(liImg).append("');}");
+    return css.append("</style>").toString();
+  }
+
   public static Color getLabelForeground() {
     return UIManager.getColor("Label.foreground");
   }

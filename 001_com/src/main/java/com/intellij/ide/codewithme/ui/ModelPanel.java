@@ -25,7 +25,9 @@ abstract class ModelPanel<T extends ContentCallback> extends JPanel {
 
   abstract void initComponents(long key);
 
-  abstract int getOrder(long key);
+  int getOrder(long key) {
+    return 0;
+  }
 
   int getSideInsets(long key) {
     return 0;

@@ -75,7 +75,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      String[] flags = ControlFlags.get();
+      String[] flags = ResourceKeys.keys();
 
       Object[] titleArgs = ReflectionLookup.args(decodeString4(-712627590 - 3686, 712627590 - 18036, (int) key), key3,
         new Object[0]);
@@ -147,7 +147,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
           try {
             long lambdaKey = 119196021595204L;
             long stateKey = lambdaKey ^ 0x31d04fe524d0L;
-            String[] currentFlags = ControlFlags.get();
+            String[] currentFlags = ResourceKeys.keys();
             statePanel.removeAll();
             SessionState state = (SessionState) pair.first;
             Boolean visible = (Boolean) pair.second;
@@ -246,7 +246,7 @@ class SharingPanel extends NotificationPanel<SharingModel> {
               false, null, true);
             Method createContent = ReflectionLookup.method(-137324631001220324L, key);
             try {
-              return (ContentPanel) createContent.invoke(this, contentArgs);
+              return (CardPanel) createContent.invoke(this, contentArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
@@ -268,9 +268,9 @@ class SharingPanel extends NotificationPanel<SharingModel> {
       }
       Object[] dialogArgs = ReflectionLookup.args(owner, base, panel, panel, details, null, false, key13);
       Method createDialogContent = ReflectionLookup.method(-38491315002940308L, key);
-      ContentPanel content;
+      CardPanel content;
       try {
-        content = (ContentPanel) createDialogContent.invoke(null, dialogArgs);
+        content = (CardPanel) createDialogContent.invoke(null, dialogArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }

@@ -1,6 +1,6 @@
 package com.intellij.ide.codewithme.ui;
 
-import com.intellij.ide.codewithme.SessionRegistry;
+import com.intellij.ide.codewithme.Bundle;
 import com.intellij.ide.dialog.LinkOwner;
 import com.intellij.ide.binding.AccessState;
 import com.intellij.ide.binding.ParticipantModel;
@@ -102,7 +102,7 @@ class SharingSettingsPanel extends NotificationPanel<SharingSettings> {
 
   SharingSettingsPanel(@NotNull SharingSettings model, long key) {
     super(key ^ 0x7845ccc85bb2L, model,
-          SessionRegistry.message(decrypt(1397861550 - (char) -30155, -1397861550 - -17950, (int) key),
+          Bundle.message(decrypt(1397861550 - (char) -30155, -1397861550 - -17950, (int) key),
                                   key ^ 0x36332493b082L));
   }
 

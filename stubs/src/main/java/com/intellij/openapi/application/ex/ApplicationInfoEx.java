@@ -3,7 +3,7 @@ package com.intellij.openapi.application.ex;
 
 import java.util.Calendar;
 
-public abstract class ApplicationInfoEx {
+public abstract class ApplicationInfoEx extends com.intellij.openapi.application.ApplicationInfo {
   public abstract Calendar getMajorReleaseBuildDate();
 
   public abstract boolean isEAP();

@@ -19,6 +19,14 @@ public abstract class HtmlChunk {
     return new Element("div", " style=\"" + StringUtil.escapeXmlEntities(style) + "\"");
   }
 
+  public static Element tag(String tagName) {
+    return new Element(tagName, "");
+  }
+
+  public static Element body() {
+    return new Element("body", "");
+  }
+
   public Element wrapWith(Element element) {
     return element.child(this);
   }
@@ -36,6 +44,10 @@ public abstract class HtmlChunk {
       this.tag = tag;
       this.attributes = attributes;
       this.children = children;
+    }
+
+    public Element addRaw(String html) {
+      return child(raw(html));
     }
 
     public Element child(HtmlChunk chunk) {

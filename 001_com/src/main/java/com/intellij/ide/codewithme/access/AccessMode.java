@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme.access;
+
+// The access a shared session gives its guests.
+public interface AccessMode {
+}

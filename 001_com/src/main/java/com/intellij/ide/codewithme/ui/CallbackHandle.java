@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme.ui;
+
+// A handle of a card section that its model enables or disables.
+interface CallbackHandle {
+}

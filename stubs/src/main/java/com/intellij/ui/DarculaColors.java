@@ -1,0 +1,8 @@
+// Stand-in for the host's DarculaColors: the dark theme's base colours.
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public final class DarculaColors {
+  public static final Color BLUE = new Color(0x589df6);
+}
