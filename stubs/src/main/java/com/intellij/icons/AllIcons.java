@@ -26,11 +26,17 @@ public final class AllIcons {
     public static final Icon External_link_arrow = new ImageIcon();
   }
 
+  public static final class Plugins {
+    public static final Icon PluginLogo = new ImageIcon();
+    public static final Icon Disabled = new ImageIcon();
+  }
+
   public static final class General {
     public static final Icon Floating = new ImageIcon();
     public static final Icon BalloonError = new ImageIcon();
     public static final Icon BalloonInformation = new ImageIcon();
     public static final Icon InspectionsOK = new ImageIcon();
     public static final Icon ArrowDown = new ImageIcon();
+    public static final Icon ArrowRight = new ImageIcon();
   }
 }

@@ -9,4 +9,8 @@ public final class NotificationBridge {
   public static ActionContext[] getCache() {
     return cache;
   }
+
+  public static void setCache(ActionContext[] contexts) {
+    cache = contexts;
+  }
 }

@@ -1,13 +1,13 @@
 package com.intellij.ide.dialog;
 
-import com.intellij.account.data.CallbackResult;
+import com.intellij.account.callback.CallbackResult;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.ide.plugins.newui.PluginLogoApi;
-import com.intellij.ide.product.ActionContext;
-import com.intellij.ide.product.CallArgs;
-import com.intellij.ide.product.Endpoint;
+import com.intellij.ide.licensing.ActionContext;
+import com.intellij.ide.licensing.CallArgs;
+import com.intellij.ide.licensing.Endpoint;
 import com.intellij.ide.product.model.ExtendedCallbackResult;
 import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.intellij.openapi.util.NlsContexts;
@@ -265,7 +265,7 @@ public final class PluginListRenderer implements ListCellRenderer {
             ((JPanel) cell).setOpaque(false);
         }
 
-        if (key > 0L && ActionContext.current() == null) {
+        if (key > 0L && ActionContexts.current() == null) {
             NotificationBridge.setCache(new ActionContext[4]);
         }
         return cell;

@@ -7,11 +7,24 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PluginManagerCore {
+  public static final PluginManagerCore INSTANCE = new PluginManagerCore();
   private static final Set<PluginId> disabled = ConcurrentHashMap.newKeySet();
 
   /** No plug-in is installed beside the host. */
   public static boolean isPluginInstalled(PluginId id) {
     return false;
+  }
+
+  public static boolean arePluginsInitialized() {
+    return true;
+  }
+
+  public static IdeaPluginDescriptor[] getPlugins() {
+    return new IdeaPluginDescriptor[0];
+  }
+
+  public java.util.concurrent.CompletableFuture<java.util.List<IdeaPluginDescriptor>> getEnabledPluginRawList() {
+    return java.util.concurrent.CompletableFuture.completedFuture(java.util.List.of());
   }
 
   public static boolean isDisabled(PluginId id) {

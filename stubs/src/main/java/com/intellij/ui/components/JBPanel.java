@@ -4,4 +4,10 @@ package com.intellij.ui.components;
 import javax.swing.JPanel;
 
 public class JBPanel<T extends JBPanel<T>> extends JPanel {
+  public JBPanel() {
+  }
+
+  public JBPanel(java.awt.LayoutManager layout) {
+    super(layout);
+  }
 }

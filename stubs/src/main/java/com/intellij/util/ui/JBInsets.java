@@ -9,6 +9,10 @@ public class JBInsets extends Insets {
     super(insets.top, insets.left, insets.bottom, insets.right);
   }
 
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(top, left, bottom, right);
+  }
+
   public static JBInsets create(Supplier<Insets> update, Insets defaultValue) {
     Insets current = update.get();
     return new JBInsets(current != null ? current : defaultValue);

@@ -42,9 +42,17 @@ public final class JBUI {
   }
 
   public static final class Fonts {
+    public static JBFont label() {
+      return JBFont.regular();
+    }
+
     public static JBFont smallFont() {
       return JBFont.regular().lessOn(2f);
     }
+  }
+
+  public static JBInsets insets(int topBottom, int leftRight) {
+    return new JBInsets(topBottom, leftRight, topBottom, leftRight);
   }
 
   public static int scale(int value) {
@@ -66,6 +74,13 @@ public final class JBUI {
       }
     }
 
+    public static final class Popup {
+      public static final class Selection {
+        public static final JBValue ARC = new JBValue(8);
+        public static final JBValue LEFT_RIGHT_INSET = new JBValue(12);
+      }
+    }
+
     public static final class LicenseDialog {
       public static Color getSeparatorColor() {
         return Color.LIGHT_GRAY;
@@ -78,6 +93,10 @@ public final class JBUI {
 
     public JBValue(float value) {
       myValue = value;
+    }
+
+    public int get() {
+      return Math.round(myValue);
     }
 
     public float getFloat() {

@@ -78,6 +78,20 @@ public final class UIUtil {
                 src.x, src.y, src.x + src.width, src.y + src.height, observer);
   }
 
+  public static Color getListForeground(boolean selected, boolean focused) {
+    Color color = UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+    return color != null ? color : Color.BLACK;
+  }
+
+  public static Color getListBackground(boolean selected, boolean focused) {
+    Color color = UIManager.getColor(selected ? "List.selectionBackground" : "List.background");
+    return color != null ? color : Color.WHITE;
+  }
+
+  public static Color getListBackground() {
+    return getListBackground(false, false);
+  }
+
   public static Color getLabelDisabledForeground() {
     Color color = UIManager.getColor("Label.disabledForeground");
     return color != null ? color : Color.GRAY;

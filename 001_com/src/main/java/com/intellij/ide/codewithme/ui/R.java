@@ -132,7 +132,7 @@ class R extends JBPanel<R> {
       long textKey = key ^ 0x76f3ac22d932L;
       long fontKey = key ^ 0x2212500a8bb1L;
       long iconKey = key ^ 0x50e81c223fbdL;
-      String[] keys = o.Z();
+      String[] keys = ResourceKeys.keys();
       Object[] args;
       Method method;
       try {
@@ -371,7 +371,7 @@ class R extends JBPanel<R> {
   // Flips the expanded state and updates the details without rebuilding the whole component.
   private void refreshDetails(long key) {
     try {
-      String[] keys = o.Z();
+      String[] keys = ResourceKeys.keys();
       AtomicBoolean toggle;
       boolean value;
       Object[] args;
@@ -451,7 +451,7 @@ class R extends JBPanel<R> {
     }
   }
 
-  private void refresh() {
+  void refresh() {
     try {
       long key = 77647134483047L;
       Object[] args = ReflectionLookup.args(key ^ 0x7654a909145fL);
@@ -518,7 +518,7 @@ class R extends JBPanel<R> {
 
   private static void reportNullArgument(int index) {
     long key = 20882511726777L;
-    String[] keys = o.Z();
+    String[] keys = ResourceKeys.keys();
     String format;
     Object[] args;
     try {
