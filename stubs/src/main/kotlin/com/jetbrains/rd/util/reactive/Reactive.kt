@@ -65,11 +65,45 @@ open class Signal<T> : ISignal<T> {
   }
 }
 
-interface IViewableList<T> : List<T>
+interface IViewableList<T> : List<T> {
+  sealed class Event<T>(val index: Int) {
+    class Add<T>(index: Int, val newValue: T) : Event<T>(index)
+    class Remove<T>(index: Int, val oldValue: T) : Event<T>(index)
+  }
+}
 
 interface IMutableViewableList<T> : IViewableList<T>, MutableList<T>
 
-class ViewableList<T> : ArrayList<T>(), IMutableViewableList<T>
+class ViewableList<T> : ArrayList<T>(), IMutableViewableList<T> {
+  private val handlers = ArrayList<(IViewableList.Event<T>) -> Unit>()
+
+  // A new handler first sees the elements already in the list, then each add and remove.
+  fun advise(lifetime: Lifetime, handler: (IViewableList.Event<T>) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers += handler
+    lifetime.onTermination { handlers -= handler }
+    forEachIndexed { index, element -> handler(IViewableList.Event.Add(index, element)) }
+  }
+
+  override fun add(element: T): Boolean {
+    super.add(element)
+    handlers.toList().forEach { it(IViewableList.Event.Add(size - 1, element)) }
+    return true
+  }
+
+  override fun removeAt(index: Int): T {
+    val element = super.removeAt(index)
+    handlers.toList().forEach { it(IViewableList.Event.Remove(index, element)) }
+    return element
+  }
+
+  override fun remove(element: T): Boolean {
+    val index = indexOf(element)
+    if (index < 0) return false
+    removeAt(index)
+    return true
+  }
+}
 
 interface IViewableMap<K, V> : Map<K, V> {
   abstract class Event<K, V>(val key: K)

@@ -57,7 +57,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
   val isReadOnlyProperty: IProperty<Boolean> = Property(false)
   val descriptionProperty: Property<String> = Property("")
 
-  val tooltipProperty: Property<String> = Property("")
+  val tooltipProperty: Property<String?> = Property("")
 
   var hasError: IOptPropertyView<Boolean> = OptProperty(false)
 

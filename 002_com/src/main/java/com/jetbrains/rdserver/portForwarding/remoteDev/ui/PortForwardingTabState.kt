@@ -1,15 +1,15 @@
-package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
+package com.jetbrains.rdserver.portForwarding.remoteDev.ui
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.ViewableList
-import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedDirectPortUiData
-import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedExposedPortUiData
-import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedPortUiData
-import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedReversePortUiData
+import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardedDirectPortUiData
+import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardedExposedPortUiData
+import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardedPortUiData
+import com.jetbrains.rdserver.portForwarding.remoteDev.ui.data.ForwardedReversePortUiData
 
-data class PortForwardingTabState(
+internal data class PortForwardingTabState(
   var isSaving: Boolean = false,
   val hasPorts: Property<Boolean> = Property(false),
   val selectedPort: Property<ForwardedPortUiData?> = Property(null),
@@ -18,7 +18,7 @@ data class PortForwardingTabState(
   val exposedPorts: ViewableList<ForwardedPortUiData> = ViewableList(),
   val allForwardedPorts: ViewableList<ForwardedPortUiData> = ViewableList(),
   val isRemote: Property<Boolean> = Property(false),
-  val hasUnsavedChanges: OptProperty<Boolean?> = OptProperty(false),
+  val hasUnsavedChanges: OptProperty<Boolean> = OptProperty(false),
   var hasNoInputErrors: Property<Boolean?> = Property(true)
 ) {
   val allListsForForwardedPorts: List<ViewableList<ForwardedPortUiData>> =
