@@ -2,6 +2,7 @@
 package com.intellij.util;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.Disposer;
 
 import java.util.ArrayList;
@@ -24,6 +25,14 @@ public class Alarm implements Disposable {
 
   public Alarm(ThreadToUse threadToUse, Disposable parentDisposable) {
     Disposer.register(parentDisposable, this);
+  }
+
+  public Alarm(Disposable parentDisposable) {
+    this(ThreadToUse.SWING_THREAD, parentDisposable);
+  }
+
+  public void addRequest(Runnable request, int delayMillis, ModalityState modalityState) {
+    addRequest(request, delayMillis);
   }
 
   public synchronized void addRequest(Runnable request, int delayMillis) {

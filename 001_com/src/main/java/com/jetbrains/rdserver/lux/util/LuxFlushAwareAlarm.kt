@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
@@ -99,7 +101,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                     val constructor = Class.forName(decode(-628553324, -628527436, key.toInt()))
                         .getDeclaredConstructor()
                         .apply {
-                            val accessArgs = ReflectionLookup.packArgs(true)
+                            val accessArgs = ReflectionLookup.packArgsZ(true)
                             val accessCall = ReflectionLookup.resolveMethod(3364997032291179091L, key)
                             try {
                                 accessCall.invoke(this, *accessArgs)
@@ -107,7 +109,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                                 throw e.targetException
                             }
                         }
-                    val instanceArgs = ReflectionLookup.packArgs(arrayOfNulls<Any>(0))
+                    val instanceArgs = ReflectionLookup.packArgsO(arrayOfNulls<Any>(0))
                     val instanceCall = ReflectionLookup.resolveMethod(3323098502865558211L, key)
                     val instance = try {
                         instanceCall.invoke(constructor, *instanceArgs)
@@ -234,7 +236,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             FLUSH_AWARE_AUTO_RECOVERY = decode(1729002817, 1728985924, key.toInt())
 
             // Each setting is read through a call resolved by id; a missing flag counts as enabled
-            val enabledArgs = ReflectionLookup.packArgs(decode(1729002877, -1728990022, key.toInt()))
+            val enabledArgs = ReflectionLookup.packArgsO(decode(1729002877, -1728990022, key.toInt()))
             val enabledCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val enabledValue = try {
                 enabledCall.invoke(null, *enabledArgs) as String?
@@ -243,7 +245,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareEnabled = enabledValue == null || enabledValue.toBoolean()
 
-            val informArgs = ReflectionLookup.packArgs(decode(1729002874, -1728972114, key.toInt()))
+            val informArgs = ReflectionLookup.packArgsO(decode(1729002874, -1728972114, key.toInt()))
             val informCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val informValue = try {
                 informCall.invoke(null, *informArgs) as String?
@@ -252,7 +254,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareInformEnabled = informValue == null || informValue.toBoolean()
 
-            val intervalArgs = ReflectionLookup.packArgs(decode(1729002875, -1728982437, key.toInt()))
+            val intervalArgs = ReflectionLookup.packArgsO(decode(1729002875, -1728982437, key.toInt()))
             val intervalCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val intervalValue = try {
                 intervalCall.invoke(null, *intervalArgs) as String?
@@ -261,7 +263,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareIntervalMs = intervalValue?.toIntOrNull() ?: 100
 
-            val firstFlushDelayArgs = ReflectionLookup.packArgs(decode(1729002872, 1728984392, key.toInt()))
+            val firstFlushDelayArgs = ReflectionLookup.packArgsO(decode(1729002872, 1728984392, key.toInt()))
             val firstFlushDelayCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val firstFlushDelayValue = try {
                 firstFlushDelayCall.invoke(null, *firstFlushDelayArgs) as String?
@@ -270,7 +272,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareFirstFlushDelayMs = firstFlushDelayValue?.toIntOrNull() ?: 2_000
 
-            val forceFlushArgs = ReflectionLookup.packArgs(decode(1729002873, 1728972003, key.toInt()))
+            val forceFlushArgs = ReflectionLookup.packArgsO(decode(1729002873, 1728972003, key.toInt()))
             val forceFlushCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val forceFlushValue = try {
                 forceFlushCall.invoke(null, *forceFlushArgs) as String?
@@ -279,7 +281,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
             }
             flushAwareForceFlush = forceFlushValue == null || forceFlushValue.toBoolean()
 
-            val autoRecoveryArgs = ReflectionLookup.packArgs(decode(1729002822, 1728972996, key.toInt()))
+            val autoRecoveryArgs = ReflectionLookup.packArgsO(decode(1729002822, 1728972996, key.toInt()))
             val autoRecoveryCall = ReflectionLookup.resolveMethod(6538974587535661643L, key)
             val autoRecoveryValue = try {
                 autoRecoveryCall.invoke(null, *autoRecoveryArgs) as String?

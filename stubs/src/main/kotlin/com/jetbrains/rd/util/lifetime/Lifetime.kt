@@ -11,6 +11,14 @@ open class Lifetime {
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
+  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing when it has already ended. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
   companion object {
     @JvmStatic
     val Eternal: Lifetime = Lifetime()

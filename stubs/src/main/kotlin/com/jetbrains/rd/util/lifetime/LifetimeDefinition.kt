@@ -1,9 +1,14 @@
 // Stand-in for the reactive library's LifetimeDefinition: a lifetime that ends when terminated, running its actions.
 package com.jetbrains.rd.util.lifetime
 
-open class LifetimeDefinition : Lifetime() {
+open class LifetimeDefinition() : Lifetime() {
   private val actions = ArrayList<() -> Unit>()
   private var alive = true
+
+  /** A definition that also ends with its parent. */
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination { terminate() }
+  }
 
   override val isAlive: Boolean
     get() = alive

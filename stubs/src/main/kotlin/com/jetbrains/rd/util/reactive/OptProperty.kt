@@ -1,6 +1,8 @@
 // Stand-in for the reactive library's optional property: a property that may have no value yet.
 package com.jetbrains.rd.util.reactive
 
+import com.jetbrains.rd.util.lifetime.Lifetime
+
 interface IOptPropertyView<out T : Any> {
   val valueOrNull: T?
 }
@@ -12,8 +14,20 @@ class OptProperty<T : Any>() : IOptPropertyView<T> {
 
   override var valueOrNull: T? = null
     private set
+  private val handlers = ArrayList<(T) -> Unit>()
 
   fun set(value: T) {
     valueOrNull = value
+    handlers.toList().forEach { it(value) }
+  }
+
+  /** The handler sees the value, if there is one, then each value set while the lifetime lasts. */
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers += handler
+    lifetime.onTermination { handlers -= handler }
+    valueOrNull?.let(handler)
   }
 }
+
+fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default

@@ -1,0 +1,5 @@
+// Stand-in for the reactive library's lifetime intersection.
+package com.jetbrains.rd.util.lifetime
+
+/** A lifetime that ends as soon as either lifetime ends. */
+fun Lifetime.intersect(other: Lifetime): Lifetime = LifetimeDefinition(this).also { other.onTermination { it.terminate() } }
