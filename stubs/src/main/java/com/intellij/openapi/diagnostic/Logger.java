@@ -27,6 +27,9 @@ public class Logger {
   public void trace(String message) {
   }
 
+  public void trace(Throwable t) {
+  }
+
   public void debug(String message) {
   }
 

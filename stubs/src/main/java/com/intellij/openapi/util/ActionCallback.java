@@ -7,10 +7,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActionCallback {
+  public static final ActionCallback DONE = new ActionCallback();
+  public static final ActionCallback REJECTED = new ActionCallback();
+
+  static {
+    DONE.setDone();
+    REJECTED.setRejected();
+  }
+
   private final List<Runnable> myWhenDone = new ArrayList<>();
   private boolean myDone;
+  private boolean myRejected;
+
+  public synchronized void setRejected() {
+    if (myDone) return;
+    myRejected = true;
+    myWhenDone.clear();
+  }
+
+  public synchronized boolean isRejected() {
+    return myRejected;
+  }
 
   public synchronized void setDone() {
+    if (myRejected) return;
     myDone = true;
     myWhenDone.forEach(Runnable::run);
     myWhenDone.clear();

@@ -41,6 +41,10 @@ public final class JBUI {
     }
   }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static int scale(int value) {
     return value;
   }

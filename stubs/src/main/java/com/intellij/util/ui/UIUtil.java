@@ -111,4 +111,8 @@ public final class UIUtil {
   public static Font getLabelFont() {
     return UIManager.getFont("Label.font");
   }
+
+  public static void setCursor(java.awt.Component component, java.awt.Cursor cursor) {
+    component.setCursor(cursor);
+  }
 }

@@ -9,3 +9,10 @@ fun Lifetime.createNestedDisposable(debugName: String = "lifetimeToDisposable"):
   onTermination { disposable.dispose() }
   return disposable
 }
+
+/** A lifetime that ends when this disposable is disposed, or earlier when terminated. */
+fun com.intellij.openapi.Disposable.defineNestedLifetime(): com.jetbrains.rd.util.lifetime.LifetimeDefinition {
+  val definition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+  com.intellij.openapi.util.Disposer.register(this) { definition.terminate() }
+  return definition
+}

@@ -16,6 +16,9 @@ class LuxClientService {
 
   val imageCache: ImageCache = ImageCache()
 
+  /** The statistics of the connection's wire; there is no connection. */
+  val wireStats: com.intellij.platform.split.connection.stats.wire.WireStatistics? = null
+
   companion object {
     private val instance = LuxClientService()
     fun getInstance(): LuxClientService = instance

@@ -15,6 +15,12 @@ public final class Registry {
     return System.getProperty(key, "");
   }
 
+  /** The key's value, or the default when unset or outside [min, max]. */
+  public static int intValue(@NotNull String key, int defaultValue, int minValue, int maxValue) {
+    int value = Integer.getInteger(key, defaultValue);
+    return value < minValue || value > maxValue ? defaultValue : value;
+  }
+
   public static @NotNull RegistryValue get(@NotNull String key) {
     return new RegistryValue(key);
   }

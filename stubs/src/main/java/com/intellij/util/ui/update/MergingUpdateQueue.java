@@ -19,6 +19,10 @@ public class MergingUpdateQueue {
     myMergingTimeSpan = mergingTimeSpan;
   }
 
+  public MergingUpdateQueue(String name, int mergingTimeSpan, boolean isActive, JComponent modalityStateComponent) {
+    this(name, mergingTimeSpan, isActive, modalityStateComponent, null);
+  }
+
   public void setMergingTimeSpan(int timeSpan) {
     myMergingTimeSpan = timeSpan;
   }

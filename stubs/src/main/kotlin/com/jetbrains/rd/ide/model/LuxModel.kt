@@ -56,3 +56,34 @@ class LxGraphics {
 
 /** An input event sent to a remote Lux window. */
 open class LxEvent
+
+data class LxSize(val width: Int, val height: Int)
+class LxCursor(val type: Int)
+
+enum class LuxLayoutSource { Frontend, Backend }
+
+/** A display's bounds and scale as a client reports them. */
+data class RemoteGraphicsConfigurationModel(val bounds: LxRect, val scaleX: Double, val scaleY: Double)
+
+/** A backend component shown in place on a remote panel. */
+class LxLocalComponent(val location: String?) {
+  val bounds = com.jetbrains.rd.util.reactive.OptProperty<LxRect>()
+  val visible = com.jetbrains.rd.util.reactive.OptProperty<Boolean>()
+}
+
+/** A remote Lux panel: its sizes and cursor set by the backend, its position, size and visibility by the client. */
+open class LxPanel(val rdid: Long, val location: String?, val layoutSource: LuxLayoutSource, val graphics: LxGraphics) {
+  val minimumSize = com.jetbrains.rd.util.reactive.OptProperty<LxSize>()
+  val maximumSize = com.jetbrains.rd.util.reactive.OptProperty<LxSize>()
+  val preferredSize = com.jetbrains.rd.util.reactive.OptProperty<LxSize>()
+  val cursor = com.jetbrains.rd.util.reactive.OptProperty<LxCursor>()
+  val localComponents = com.jetbrains.rd.util.reactive.ViewableMap<Long, LxLocalComponent>()
+  val graphicsConfiguration = com.jetbrains.rd.util.reactive.OptProperty<RemoteGraphicsConfigurationModel>()
+  val visible = com.jetbrains.rd.util.reactive.OptProperty<Boolean>()
+  val position = com.jetbrains.rd.util.reactive.OptProperty<LxPoint>()
+  val size = com.jetbrains.rd.util.reactive.OptProperty<LxSize>()
+  val requestRepaint = com.jetbrains.rd.framework.impl.RdCall<Unit, Unit>()
+}
+
+class LxWindow(rdid: Long, location: String?, layoutSource: LuxLayoutSource, graphics: LxGraphics) :
+  LxPanel(rdid, location, layoutSource, graphics)

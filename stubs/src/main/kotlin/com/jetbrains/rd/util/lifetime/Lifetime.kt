@@ -1,12 +1,26 @@
 // Stand-in for the reactive library's Lifetime: the eternal one never ends (see LifetimeDefinition).
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.cancel
+
 open class Lifetime {
   open val isAlive: Boolean
     get() = true
 
   /** Runs the action when this lifetime ends; the eternal lifetime never does. */
   open fun onTermination(action: () -> Unit) {}
+
+  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing if it has ended already. */
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(terminationAction)
+  }
+
+  /** A scope whose coroutines are cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope -> onTermination { scope.cancel() } }
+  }
 
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }

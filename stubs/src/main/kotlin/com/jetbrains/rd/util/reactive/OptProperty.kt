@@ -5,7 +5,11 @@ interface IOptPropertyView<out T : Any> {
   val valueOrNull: T?
 }
 
-class OptProperty<T : Any>() : IOptPropertyView<T> {
+fun <T : Any> IOptPropertyView<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+
+class OptProperty<T : Any>() : IOptPropertyView<T>, ISource<T> {
+  private val handlers = ArrayList<(T) -> Unit>()
+
   constructor(value: T) : this() {
     set(value)
   }
@@ -14,6 +18,16 @@ class OptProperty<T : Any>() : IOptPropertyView<T> {
     private set
 
   fun set(value: T) {
+    if (valueOrNull == value) return
     valueOrNull = value
+    handlers.toList().forEach { it(value) }
+  }
+
+  /** Calls the handler with the value once there is one, and with each later value. */
+  override fun advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers += handler
+    lifetime.onTermination { handlers -= handler }
+    valueOrNull?.let(handler)
   }
 }

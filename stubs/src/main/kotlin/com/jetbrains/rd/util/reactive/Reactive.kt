@@ -53,6 +53,8 @@ interface ISignal<T> : ISource<T> {
   fun fire(value: T)
 }
 
+fun ISignal<Unit>.fire() = fire(Unit)
+
 open class Signal<T> : ISignal<T> {
   private val handlers = ArrayList<(T) -> Unit>()
 
@@ -77,4 +79,12 @@ interface IViewableMap<K, V> : Map<K, V> {
 
 interface IMutableViewableMap<K, V> : IViewableMap<K, V>, MutableMap<K, V>
 
-class ViewableMap<K, V> : LinkedHashMap<K, V>(), IMutableViewableMap<K, V>
+class ViewableMap<K, V> : LinkedHashMap<K, V>(), IMutableViewableMap<K, V> {
+  /** Calls the handler for each entry with a lifetime nested in [lifetime]; the stand-in reports no later changes. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    for ((key, value) in entries.toList()) {
+      val entryLifetime = lifetime.createNested()
+      handler(entryLifetime, key, value)
+    }
+  }
+}

@@ -7,6 +7,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.JPanel
 
 open class LuxFrontendPanel : JPanel() {
+  /** The id of the remote component this panel shows; none is bound to the stand-in panel. */
+  val luxId: Long? = null
+
+  /** Told of each signal the panel's adapter receives from or sends to the backend. */
+  interface LuxComponentSignalListener {
+    fun signalReceived(name: String, value: Any?)
+
+    fun signalSent(name: String, value: Any?)
+  }
+
   val rendererListeners: MutableList<LuxRendererListener> = CopyOnWriteArrayList()
 
   fun addRendererListener(lifetime: Lifetime, listener: LuxRendererListener) {

@@ -26,6 +26,12 @@ import java.awt.image.ColorModel
 
 fun LxPoint.fromLxDouble(): Point2D = Point2D.Double(x, y)
 fun LxRect.fromLx(): Rectangle = Rectangle(x, y, width, height)
+@JvmName("fromLxRect")
+fun fromLx(rect: LxRect): Rectangle = rect.fromLx()
+fun fromLx(size: com.jetbrains.rd.ide.model.LxSize): java.awt.Dimension = java.awt.Dimension(size.width, size.height)
+fun fromLx(cursor: com.jetbrains.rd.ide.model.LxCursor): java.awt.Cursor = java.awt.Cursor.getPredefinedCursor(cursor.type)
+fun java.awt.Point.toLx(): LxPoint = LxPoint(x.toDouble(), y.toDouble())
+fun java.awt.Dimension.toLx(): com.jetbrains.rd.ide.model.LxSize = com.jetbrains.rd.ide.model.LxSize(width, height)
 fun LxAffineTransform.fromLx(): AffineTransform = AffineTransform(m00, m10, m01, m11, m02, m12)
 fun LxFont.fromLx(): Font = Font(name, style, 1).deriveFont(size)
 fun LxStroke.fromLx(): Stroke = BasicStroke(width)

@@ -1,0 +1,17 @@
+// Stand-in for the host's ComponentUtil: looks up a component's ancestors.
+package com.intellij.ui;
+
+import java.awt.Component;
+
+public final class ComponentUtil {
+  private ComponentUtil() {
+  }
+
+  /** The nearest ancestor of the given type, the component itself included; null if none. */
+  public static <T> T getParentOfType(Class<? extends T> type, Component component) {
+    for (Component c = component; c != null; c = c.getParent()) {
+      if (type.isInstance(c)) return type.cast(c);
+    }
+    return null;
+  }
+}

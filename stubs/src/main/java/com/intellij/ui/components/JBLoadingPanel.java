@@ -1,0 +1,42 @@
+// Stand-in for the host's JBLoadingPanel: a panel that holds its content and tells whether it is loading.
+package com.intellij.ui.components;
+
+import com.intellij.openapi.Disposable;
+
+import javax.swing.JPanel;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.LayoutManager;
+
+public class JBLoadingPanel extends JPanel {
+  private final JPanel myContentPanel;
+  private boolean myLoading;
+
+  public JBLoadingPanel(LayoutManager manager, Disposable parent) {
+    super(new BorderLayout());
+    myContentPanel = new JPanel(manager);
+    super.addImpl(myContentPanel, BorderLayout.CENTER, -1);
+  }
+
+  public JPanel getContentPanel() {
+    return myContentPanel;
+  }
+
+  public boolean isLoading() {
+    return myLoading;
+  }
+
+  public void startLoading() {
+    myLoading = true;
+  }
+
+  public void stopLoading() {
+    myLoading = false;
+  }
+
+  /** What is added goes into the content panel. */
+  @Override
+  protected void addImpl(Component comp, Object constraints, int index) {
+    myContentPanel.add(comp, constraints, index);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for JCEF's IntRef: an int the callee writes.
+package org.cef.misc;
+
+public class IntRef {
+  private int myValue;
+
+  public int get() {
+    return myValue;
+  }
+
+  public void set(int value) {
+    myValue = value;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for JCEF's StringRef: a string the callee writes.
+package org.cef.misc;
+
+public class StringRef {
+  private String myValue;
+
+  public String get() {
+    return myValue;
+  }
+
+  public void set(String value) {
+    myValue = value;
+  }
+}

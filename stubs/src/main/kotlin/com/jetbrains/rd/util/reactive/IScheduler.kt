@@ -1,0 +1,6 @@
+// Stand-in for the reactive library's IScheduler: runs queued actions on its thread.
+package com.jetbrains.rd.util.reactive
+
+interface IScheduler {
+  fun queue(action: () -> Unit)
+}
