@@ -17,6 +17,10 @@ public final class AllIcons {
     public static final Icon Suspend = new ImageIcon();
   }
 
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = new ImageIcon();
+  }
+
   public static final class Debugger {
     public static final Icon Console = new ImageIcon();
   }

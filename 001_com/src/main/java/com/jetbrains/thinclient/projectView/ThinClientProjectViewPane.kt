@@ -285,7 +285,7 @@ class ThinClientProjectViewPane(
         val nodes = getSelectedNodes()
         val files = nodes.mapNotNull { node ->
             when (node) {
-                is ThinClientProjectViewNode -> node.virtualFile
+                is ThinClientProjectViewNode -> node.getVirtualFile()
                 else -> null
             }
         }

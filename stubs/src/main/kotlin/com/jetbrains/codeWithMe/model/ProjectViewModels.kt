@@ -12,3 +12,19 @@ abstract class RdProjectViewSelectFromFrontend(val requestFocus: Boolean)
 class RdProjectViewSelectByFileId(val fileId: RdFileId, requestFocus: Boolean) : RdProjectViewSelectFromFrontend(requestFocus)
 
 class RdProjectViewSelectByPath(val path: String, requestFocus: Boolean) : RdProjectViewSelectFromFrontend(requestFocus)
+
+/** Items of the pane moved or copied onto one of its items. */
+class DndItemsInsideSelf(
+  val ids: List<Int>,
+  val targetId: Int,
+  val actionType: com.jetbrains.rd.ide.model.RdDndActionType,
+  val orderType: com.jetbrains.rd.ide.model.RdDndOrderType,
+) : AbstractRdProjectViewDndAction()
+
+/** Files of the client's file system dropped onto an item of the pane. */
+class DndFileFromClientFsToBackend(
+  val addresses: List<com.jetbrains.rd.ide.model.RdRemoteFileAddress>,
+  val targetId: Int,
+  val actionType: com.jetbrains.rd.ide.model.RdDndActionType,
+  val orderType: com.jetbrains.rd.ide.model.RdDndOrderType,
+) : AbstractRdProjectViewDndAction()

@@ -17,10 +17,19 @@ class RdProjectViewItemDescriptor(
   val canNavigateToSource: Boolean,
   val hasChildren: Boolean,
   val expandOnDoubleClick: Boolean,
+  val dndTargetType: com.jetbrains.rd.ide.model.RdDndTargetType? = null,
 )
 
 class RdProjectViewItem(val descriptor: RdProjectViewItemDescriptor)
 
-class RdProjectViewModel {
+/** A pane of the client's project view: its name, place, icon, popup menu group and whether it takes drops. */
+class RdProjectViewModel(
+  val id: String,
+  val name: String,
+  val weight: Int,
+  val icon: RdIconModel?,
+  val popupActionGroup: String,
+  val dndEnabled: Boolean,
+) {
   val items: MutableMap<Int, RdProjectViewItem> = java.util.concurrent.ConcurrentHashMap()
 }

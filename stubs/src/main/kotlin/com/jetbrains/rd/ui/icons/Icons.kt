@@ -5,3 +5,6 @@ import com.jetbrains.codeWithMe.model.RdIconModel
 import javax.swing.Icon
 
 fun fromModel(icon: RdIconModel): Icon? = null
+
+@JvmName("fromModelReceiver")
+fun RdIconModel.fromModel(): Icon? = fromModel(this)

@@ -8,7 +8,8 @@ import com.intellij.openapi.vfs.VirtualFile
 
 interface GenericTreeViewHost
 
-abstract class GenericTreeNode(val project: Project?, val host: GenericTreeViewHost, val id: Int?) {
+abstract class GenericTreeNode(project: Project?, val host: GenericTreeViewHost, val id: Int?) :
+  com.intellij.ide.util.treeView.AbstractTreeNode<Int?>(project, id) {
   abstract fun update(presentation: PresentationData)
   open fun getFileStatus(): FileStatus = FileStatus.NOT_CHANGED
   open fun getName(): String? = null

@@ -1,0 +1,5 @@
+// Stand-in for the host's DnDSource: where a drag starts.
+package com.intellij.ide.dnd;
+
+public interface DnDSource {
+}
