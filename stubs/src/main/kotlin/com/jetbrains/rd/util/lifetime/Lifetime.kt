@@ -10,13 +10,6 @@ open class Lifetime {
   /** Runs the action when this lifetime ends; the eternal lifetime never does. */
   open fun onTermination(action: () -> Unit) {}
 
-  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing if it has ended already. */
-  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit) {
-    if (!isAlive) return
-    opening()
-    onTermination(terminationAction)
-  }
-
   /** A scope whose coroutines are cancelled when this lifetime ends. */
   val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope -> onTermination { scope.cancel() } }
@@ -24,6 +17,14 @@ open class Lifetime {
 
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
+  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing when it has already ended. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
 
   companion object {
     @JvmStatic
