@@ -55,6 +55,10 @@ public final class JBUI {
     return new JBInsets(topBottom, leftRight, topBottom, leftRight);
   }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static int scale(int value) {
     return value;
   }

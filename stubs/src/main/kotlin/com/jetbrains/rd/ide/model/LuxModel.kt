@@ -56,3 +56,5 @@ class LxGraphics {
 
 /** An input event sent to a remote Lux window. */
 open class LxEvent
+
+enum class LuxLayoutSource { Frontend, Backend }

@@ -5,14 +5,26 @@ import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
 
-class LxSize(val width: Int, val height: Int)
+data class LxSize(val width: Int, val height: Int)
 class LxCursor(val type: Int)
 class LxGraphicsConfiguration(val scale: Double)
 class LxKeyEvent : LxEvent()
 data class LxLocalComponentId(val id: Int)
-open class LxLocalComponent
+/** A backend component shown in place on a remote panel. */
+open class LxLocalComponent(val location: String? = null) {
+  val bounds: OptProperty<LxRect> = OptProperty()
+  val visible: OptProperty<Boolean> = OptProperty()
+}
 
-class LxPanel {
+open class LxPanel(
+  val rdid: Long = 0,
+  val location: String? = null,
+  val layoutSource: LuxLayoutSource = LuxLayoutSource.Frontend,
+  val graphics: LxGraphics = LxGraphics(),
+) {
+  val minimumSize: OptProperty<LxSize> = OptProperty()
+  val maximumSize: OptProperty<LxSize> = OptProperty()
+  val requestRepaint = com.jetbrains.rd.framework.impl.RdCall<Unit, Unit>()
   val position: OptProperty<LxPoint> = OptProperty()
   val size: OptProperty<LxSize> = OptProperty()
   val preferredSize: OptProperty<LxSize> = OptProperty()
@@ -24,3 +36,6 @@ class LxPanel {
   val unprocessedKeyEvents: Signal<LxKeyEvent> = Signal()
   val localComponents: ViewableMap<LxLocalComponentId, LxLocalComponent> = ViewableMap()
 }
+
+class LxWindow(rdid: Long, location: String?, layoutSource: LuxLayoutSource, graphics: LxGraphics) :
+  LxPanel(rdid, location, layoutSource, graphics)

@@ -8,3 +8,5 @@ fun fromModel(icon: RdIconModel): Icon? = null
 
 @Suppress("UnusedReceiverParameter")
 fun Icon.toModel(): RdIconModel? = null
+@JvmName("fromModelReceiver")
+fun RdIconModel.fromModel(): Icon? = fromModel(this)

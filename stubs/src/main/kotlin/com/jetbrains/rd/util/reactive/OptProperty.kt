@@ -7,7 +7,7 @@ interface IOptPropertyView<out T : Any> {
   val valueOrNull: T?
 }
 
-class OptProperty<T : Any>() : IOptPropertyView<T> {
+class OptProperty<T : Any>() : IOptPropertyView<T>, ISource<T> {
   constructor(value: T) : this() {
     set(value)
   }
@@ -17,12 +17,13 @@ class OptProperty<T : Any>() : IOptPropertyView<T> {
   private val handlers = ArrayList<(T) -> Unit>()
 
   fun set(value: T) {
+    if (valueOrNull == value) return
     valueOrNull = value
     handlers.toList().forEach { it(value) }
   }
 
   /** The handler sees the value, if there is one, then each value set while the lifetime lasts. */
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     handlers += handler
     lifetime.onTermination { handlers -= handler }
