@@ -1,6 +1,8 @@
 package com.jetbrains.php.refactoring;
 
 import com.intellij.openapi.util.Condition;
+import com.jetbrains.php.config.PhpLanguageLevel;
+import com.jetbrains.php.lang.PhpLangUtil;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -25,6 +27,18 @@ public final class PhpNameUtil {
   /** A PHP label: a letter, underscore or byte above 0x7f, then those or digits. */
   public static boolean isValidClassName(@NotNull String name) {
     return name.matches("[a-zA-Z_\\x80-\\xff][a-zA-Z0-9_\\x80-\\xff]*");
+  }
+
+  /**
+   * Names separated by backslashes, one leading backslash allowed. Before PHP 8.0 a reserved word may not be one of
+   * the names.
+   */
+  public static boolean isValidNamespaceFullName(@NotNull String name, @NotNull PhpLanguageLevel languageLevel) {
+    String[] parts = (name.startsWith("\\") ? name.substring(1) : name).split("\\\\", -1);
+    for (String part : parts) {
+      if (!isValidClassName(part) || languageLevel.compareTo(PhpLanguageLevel.PHP800) < 0 && PhpLangUtil.isPhpReservedKeyword(part)) return false;
+    }
+    return true;
   }
 
   @NotNull

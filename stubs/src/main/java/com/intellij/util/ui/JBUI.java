@@ -7,6 +7,10 @@ import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 
 public final class JBUI {
+  public static java.awt.Insets insets(int all) {
+    return new java.awt.Insets(all, all, all, all);
+  }
+
   public static final class Borders {
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);

@@ -28,6 +28,11 @@ public enum PhpLanguageLevel {
     return myVersion;
   }
 
+  /** The level the project's PHP settings name. */
+  public static @NotNull PhpLanguageLevel current(@NotNull com.intellij.openapi.project.Project project) {
+    return PhpProjectConfigurationFacade.getInstance(project).getLanguageLevel();
+  }
+
   /** The level of a "major.minor" version, null for one not listed. */
   public static @Nullable PhpLanguageLevel parse(@Nullable String version) {
     for (PhpLanguageLevel level : values()) {

@@ -27,11 +27,25 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
+/** Both directions at once. */
+enum class Align { FILL }
+
+enum class LabelPosition { LEFT, TOP }
+
 class Cell<out T : JComponent> internal constructor(val component: T, internal val panel: DialogPanel) {
   var align: AlignX = AlignX.LEFT
     private set
 
   fun align(align: AlignX): Cell<T> = apply { this.align = align }
+
+  fun align(align: Align): Cell<T> = apply { this.align = AlignX.FILL }
+
+  /** The label goes into the cell's row, before the component (LEFT) or on its own line above it (TOP). */
+  fun label(label: String, position: LabelPosition = LabelPosition.LEFT): Cell<T> = apply {
+    val row = component.parent as? JPanel ?: return@apply
+    if (position == LabelPosition.TOP) row.layout = BoxLayout(row, BoxLayout.Y_AXIS)
+    row.add(JLabel(label), row.getComponentZOrder(component))
+  }
 
   fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
 

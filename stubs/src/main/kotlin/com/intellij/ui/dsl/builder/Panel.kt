@@ -40,6 +40,9 @@ interface Row {
   fun text(text: String): Cell<JEditorPane>
 
   fun comment(comment: String): Cell<JEditorPane>
+
+  /** The row takes the height left over; the stand-in's rows keep their own. */
+  fun resizableRow(): Row = this
 }
 
 interface SegmentedButton<T> {

@@ -1,0 +1,61 @@
+package com.jetbrains.php.refactoring.extractClass;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import com.jetbrains.php.config.PhpLanguageLevel;
+import com.jetbrains.php.lang.psi.elements.Function;
+import com.jetbrains.php.refactoring.PhpFileCreationInfo;
+import com.jetbrains.php.refactoring.PhpNameUtil;
+import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
+import org.junit.jupiter.api.Test;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static com.jetbrains.php.refactoring.PhpRunRefactoringRulesTest.psi;
+import static org.junit.jupiter.api.Assertions.*;
+
+class PhpExtractFunctionsToClassTest {
+  private final Project project = new ProjectImpl("extract", null);
+
+  @Test
+  void processorWritesTheFunctionsAsStaticMethodsOfTheClass() throws PhpFilePathValidationException {
+    PhpFileCreationInfo target = PhpFileCreationInfo.generateConfiguration(project, psi(PsiDirectory.class, Collections.singletonMap("findFile", null)), "Strings.php");
+    List<PhpFunctionInfo> infos = List.of(
+      new PhpFunctionInfo(psi(Function.class, Map.of("getText", "function upper($s) {\n  return strtoupper($s);\n}")), true),
+      new PhpFunctionInfo(psi(Function.class, Map.of("getText", "function id($s) {}")), true));
+    assertEquals("""
+                   <?php
+
+                   namespace App\\Util;
+
+                   class Strings
+                   {
+                       public static function upper($s) {
+                         return strtoupper($s);
+                       }
+
+                       public static function id($s) {}
+                   }
+                   """, new PhpExtractFunctionsToClassProcessor(project, infos, "Strings", "App\\Util", target).getClassText());
+  }
+
+  @Test
+  void targetFileMustBeFreeAndInADirectory() {
+    PsiDirectory taken = psi(PsiDirectory.class, Map.of("findFile", psi(PsiFile.class, Map.of())));
+    assertEquals("File 'A.php' already exists",
+                 assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, taken, "A.php")).getMessage());
+    assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, null, "A.php"));
+  }
+
+  @Test
+  void namespaceNamesAllowReservedWordsFromPhp8() {
+    assertTrue(PhpNameUtil.isValidNamespaceFullName("\\App\\Util", PhpLanguageLevel.PHP740));
+    assertFalse(PhpNameUtil.isValidNamespaceFullName("App\\\\Util", PhpLanguageLevel.PHP840));
+    assertFalse(PhpNameUtil.isValidNamespaceFullName("App\\List", PhpLanguageLevel.PHP740));
+    assertTrue(PhpNameUtil.isValidNamespaceFullName("App\\List", PhpLanguageLevel.PHP800));
+  }
+}
