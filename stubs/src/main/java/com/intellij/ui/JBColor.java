@@ -7,6 +7,7 @@ import java.awt.Color;
 public class JBColor extends Color {
   public static final Color GRAY = Color.GRAY;
   public static final JBColor RED = new JBColor(Color.RED, Color.RED);
+  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
   public static final JBColor MAGENTA = new JBColor(Color.MAGENTA, Color.MAGENTA);
   public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);
 
@@ -22,9 +23,10 @@ public class JBColor extends Color {
     return Color.LIGHT_GRAY;
   }
 
-  public static Color namedColor(String name, Color defaultColor) {
+  public static JBColor namedColor(String name, Color defaultColor) {
     Color color = UIManager.getColor(name);
-    return color == null ? defaultColor : color;
+    if (color == null) color = defaultColor;
+    return color instanceof JBColor jbColor ? jbColor : new JBColor(color, color);
   }
 
   public static Color foreground() {
