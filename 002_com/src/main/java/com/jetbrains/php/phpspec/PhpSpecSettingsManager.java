@@ -85,11 +85,11 @@ public class PhpSpecSettingsManager implements PersistentStateComponent<PhpSpecS
       myDirectory = directory;
     }
 
-    public @NotNull String getDirectory() {
+    public @NotNull String getPath() {
       return myDirectory;
     }
 
-    public void setDirectory(@NotNull String directory) {
+    public void setPath(@NotNull String directory) {
       myDirectory = directory;
     }
 

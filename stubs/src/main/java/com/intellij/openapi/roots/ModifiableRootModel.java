@@ -6,6 +6,10 @@ public class ModifiableRootModel {
     return new ContentEntry[0];
   }
 
+  public com.intellij.openapi.roots.libraries.LibraryTable getModuleLibraryTable() {
+    return new com.intellij.openapi.roots.libraries.LibraryTable();
+  }
+
   public void commit() {
   }
 }

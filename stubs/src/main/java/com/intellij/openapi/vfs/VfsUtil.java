@@ -22,6 +22,15 @@ public class VfsUtil {
     }
   }
 
+  public static @Nullable VirtualFile findRelativeFile(@Nullable VirtualFile base, String @NotNull ... path) {
+    VirtualFile file = base;
+    for (String name : path) {
+      if (file == null) return null;
+      file = name.equals("..") ? file.getParent() : file.findChild(name);
+    }
+    return file;
+  }
+
   public static void saveText(@NotNull VirtualFile file, @NotNull String text) throws IOException {
     file.setBinaryContent(text.getBytes(StandardCharsets.UTF_8));
   }

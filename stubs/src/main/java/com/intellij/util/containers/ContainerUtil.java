@@ -54,6 +54,20 @@ public final class ContainerUtil {
     return null;
   }
 
+  public static <T> @NotNull List<T> concat(@NotNull List<? extends T> a, @NotNull List<? extends T> b) {
+    List<T> result = new ArrayList<>(a);
+    result.addAll(b);
+    return result;
+  }
+
+  public static <T, V> @NotNull List<V> filterIsInstance(T @NotNull [] array, @NotNull Class<V> aClass) {
+    List<V> result = new ArrayList<>();
+    for (T t : array) {
+      if (aClass.isInstance(t)) result.add(aClass.cast(t));
+    }
+    return result;
+  }
+
   public static <T> @NotNull List<T> createLockFreeCopyOnWriteList() {
     return new java.util.concurrent.CopyOnWriteArrayList<>();
   }

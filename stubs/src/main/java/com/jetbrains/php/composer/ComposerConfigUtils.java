@@ -20,6 +20,17 @@ public final class ComposerConfigUtils {
     return text.isBlank() ? null : JsonParser.parseString(text);
   }
 
+  /** Whether the top object of the file has the key [section]; false for a file that does not parse. */
+  public static boolean containsSection(@NotNull VirtualFile file, @NotNull String section) {
+    try {
+      JsonElement root = parseJson(file);
+      return root != null && root.isJsonObject() && root.getAsJsonObject().has(section);
+    }
+    catch (IOException | RuntimeException e) {
+      return false;
+    }
+  }
+
   /** The vendor and bin directories the file's "config" names, Composer's defaults where it names none; null for a file that does not parse. */
   public static @Nullable Pair<String, String> getVendorAndBinDirs(@NotNull VirtualFile configFile) {
     try {

@@ -12,7 +12,11 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ComposerDataService {
+public class ComposerDataService implements com.intellij.openapi.Disposable {
+  public enum SynchronizationState {
+    SYNCHRONIZE, DONT_SYNCHRONIZE
+  }
+
   private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
   private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
   private boolean myLoadUpdateAvailability = true;
@@ -47,5 +51,22 @@ public class ComposerDataService {
 
   public @NotNull List<ComposerConfigListener> getConfigListeners() {
     return myListeners;
+  }
+
+  /** The settings' defaults: IDE settings follow composer.json, for every test framework, and packages are added as libraries. */
+  public @NotNull SynchronizationState getSynchronizationState() {
+    return SynchronizationState.SYNCHRONIZE;
+  }
+
+  public boolean isTestFrameworkSyncEnabled(@NotNull com.jetbrains.php.testFramework.PhpTestFrameworkType frameworkType) {
+    return true;
+  }
+
+  public boolean isUpdateLibrary() {
+    return true;
+  }
+
+  @Override
+  public void dispose() {
   }
 }

@@ -2,6 +2,7 @@ package com.jetbrains.php.phpspec.run;
 
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.ConfigurationTypeUtil;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.openapi.project.Project;
 import com.jetbrains.php.phpspec.PhpSpecBundle;
@@ -18,6 +19,10 @@ public final class PhpSpecRunConfigurationType implements ConfigurationType {
       return new PhpSpecRunConfiguration(project, this, "");
     }
   };
+
+  public static PhpSpecRunConfigurationType getInstance() {
+    return ConfigurationTypeUtil.findConfigurationType(PhpSpecRunConfigurationType.class);
+  }
 
   @Override
   public String getDisplayName() {

@@ -19,6 +19,13 @@ public class PhpInterpretersManager {
     return myInterpreters;
   }
 
+  public @Nullable PhpInterpreter findInterpreterById(@Nullable String id) {
+    for (PhpInterpreter interpreter : myInterpreters) {
+      if (interpreter.getId() != null && interpreter.getId().equals(id)) return interpreter;
+    }
+    return null;
+  }
+
   public @Nullable PhpInterpreter findInterpreter(@Nullable String name) {
     for (PhpInterpreter interpreter : myInterpreters) {
       if (interpreter.getName() != null && interpreter.getName().equals(name)) return interpreter;

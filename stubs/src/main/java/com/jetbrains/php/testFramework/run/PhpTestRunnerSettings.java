@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class PhpTestRunnerSettings {
   public enum Scope {
-    Directory, File, Method, Type
+    Directory, File, Method, Type, ConfigurationFile
   }
 
   private Scope myScope = Scope.Directory;

@@ -1,0 +1,90 @@
+package com.jetbrains.php.testFramework;
+
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.jetbrains.php.codeception.CodeceptionFrameworkType;
+import com.jetbrains.php.codeception.CodeceptionSettingsManager;
+import com.jetbrains.php.composer.ComposerUtils;
+import com.jetbrains.php.composer.lib.ComposerLibraryServiceFactory;
+import com.jetbrains.php.composer.lib.MainComposerLibraryService;
+import com.jetbrains.php.phpspec.PhpSpecFrameworkType;
+import com.jetbrains.php.phpspec.PhpSpecSettingsManager;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.awt.EventQueue;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class PhpTestFrameworkComposerConfigTest {
+  private static final String SEVERAL_CONFIGS = "php.multiple.testframework.configs.per.interpreter";
+  @TempDir Path dir;
+
+  @AfterEach
+  void clearRegistry() {
+    System.clearProperty(SEVERAL_CONFIGS);
+  }
+
+  private VirtualFile composerProject(String composerJson, String executable) throws Exception {
+    Files.createDirectories(dir.resolve("app/vendor/" + executable).getParent());
+    Files.writeString(dir.resolve("app/vendor/" + executable), "");
+    Files.writeString(dir.resolve("app/composer.json"), composerJson);
+    return LocalFileSystem.getInstance().refreshAndFindFileByPath(dir.resolve("app/composer.json").toString());
+  }
+
+  private ProjectImpl project() {
+    ProjectImpl project = new ProjectImpl("sync", dir.toString().replace('\\', '/'));
+    for (Class<?> service : List.of(ComposerLibraryServiceFactory.class, MainComposerLibraryService.class, CodeceptionSettingsManager.class,
+                                    PhpSpecSettingsManager.class)) {
+      project.registerService(service.getName(), service.getName());
+    }
+    return project;
+  }
+
+  // the run-configuration part goes through the composer executor, then the UI thread
+  private static void settle() throws Exception {
+    CompletableFuture.runAsync(() -> {}, ComposerUtils.COMPOSER_CONFIG_EXECUTOR).get();
+    EventQueue.invokeAndWait(() -> {});
+  }
+
+  @Test
+  void codeceptionRequiredInComposerJsonIsConfiguredFromItsVendorDirectory() throws Exception {
+    VirtualFile json = composerProject("{\"require-dev\": {\"codeception/codeception\": \"^5\"}}", "codeception/codeception/codecept");
+    ProjectImpl project = project();
+    PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(CodeceptionFrameworkType.getInstance());
+    String app = json.getParent().getPath();
+
+    // one config an interpreter: only the main composer.json (none here) sets the executable
+    assertNull(client.updateSettings(project, null, true, json));
+    System.setProperty(SEVERAL_CONFIGS, "true");
+    PhpTestFrameworkConfiguration configuration = client.updateSettings(project, null, true, json);
+    assertEquals(app + "/vendor/codeception/codeception/codecept", configuration.getExecutablePath());
+    assertNull(client.updateSettings(project, null, true, json), "a path once set is kept");
+    settle();
+    // the test root at composer.json's folder replaces the one of the earlier sync
+    assertEquals(List.of(app), List.copyOf(client.getTestRoots(project)));
+
+    assertEquals(List.of(client), PhpTestFrameworksAutoConfigurableCheckerKtKt.getRemovedAutoConfigurable(project, Set.of()));
+    assertEquals(List.of(), PhpTestFrameworksAutoConfigurableCheckerKtKt.getRemovedAutoConfigurable(project, Set.of(configuration.getExecutablePath())));
+  }
+
+  @Test
+  void phpSpecTakesNoDefaultSuiteWhereComposerJsonHasItsOwnDevAutoload() throws Exception {
+    VirtualFile json = composerProject("{\"require\": {\"phpspec/phpspec\": \"^7\"}, \"autoload-dev\": {}}", "phpspec/phpspec/bin/phpspec");
+    ProjectImpl project = project();
+    System.setProperty(SEVERAL_CONFIGS, "true");
+    PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(PhpSpecFrameworkType.getInstance());
+
+    assertEquals(json.getParent().getPath() + "/vendor/phpspec/phpspec/bin/phpspec",
+                 client.updateSettings(project, null, true, json).getExecutablePath());
+    settle();
+    assertEquals(List.of(), PhpSpecSettingsManager.getInstance(project).getExistedSuites());
+  }
+}
