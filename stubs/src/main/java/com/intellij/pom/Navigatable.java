@@ -4,4 +4,8 @@ package com.intellij.pom;
 public interface Navigatable {
   default void navigate(boolean requestFocus) {
   }
+
+  default boolean canNavigate() {
+    return false;
+  }
 }

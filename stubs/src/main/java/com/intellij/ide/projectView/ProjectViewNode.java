@@ -7,8 +7,19 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class ProjectViewNode<T> extends AbstractTreeNode<T> {
+  private final ViewSettings mySettings;
+
   protected ProjectViewNode(Project project, T value) {
+    this(project, value, null);
+  }
+
+  protected ProjectViewNode(Project project, T value, ViewSettings settings) {
     super(project, value);
+    mySettings = settings;
+  }
+
+  public final ViewSettings getSettings() {
+    return mySettings;
   }
 
   /** The file the node shows, if it shows one. */

@@ -6,6 +6,7 @@ public class FileChooserDescriptor {
   private final boolean myChooseFolders;
   private final boolean myChooseJars;
   private final boolean myChooseMultiple;
+  private com.intellij.openapi.util.Condition<? super com.intellij.openapi.vfs.VirtualFile> myFileFilter;
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseMultiple) {
     myChooseFiles = chooseFiles;
@@ -19,7 +20,14 @@ public class FileChooserDescriptor {
     this(chooseFiles, chooseFolders, chooseJars, chooseMultiple);
   }
 
+  /** Only files the filter accepts are shown; folders are always. */
+  public FileChooserDescriptor withFileFilter(com.intellij.openapi.util.Condition<? super com.intellij.openapi.vfs.VirtualFile> filter) {
+    myFileFilter = filter;
+    return this;
+  }
+
   public boolean isFileVisible(com.intellij.openapi.vfs.VirtualFile file, boolean showHiddenFiles) {
+    if (!file.isDirectory() && myFileFilter != null && !myFileFilter.value(file)) return false;
     return showHiddenFiles || !file.getName().startsWith(".");
   }
 }

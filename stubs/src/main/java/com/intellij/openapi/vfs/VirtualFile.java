@@ -14,6 +14,12 @@ import com.intellij.openapi.fileTypes.FileTypeRegistry;
 public abstract class VirtualFile extends com.intellij.openapi.util.UserDataHolderBase {
   public abstract @NotNull String getName();
 
+  /** The part of the name after its last dot, if it has one. */
+  public @org.jetbrains.annotations.Nullable String getExtension() {
+    int dot = getName().lastIndexOf('.');
+    return dot < 0 ? null : getName().substring(dot + 1);
+  }
+
   public abstract @NotNull String getPath();
 
   public abstract boolean isDirectory();

@@ -1,7 +1,8 @@
-// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured here.
+// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured until one is set.
 package com.jetbrains.php.composer;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.jetbrains.php.composer.execution.ComposerExecution;
 import org.jetbrains.annotations.NotNull;
@@ -16,13 +17,25 @@ public class ComposerDataService {
   private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
   private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
   private boolean myLoadUpdateAvailability = true;
+  private String myConfigPath;
+  private boolean myUpdateLibrary;
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
   }
 
+  /** The file at the configured composer.json path, if one is set and is on disk. */
   public @Nullable VirtualFile getConfigFile() {
-    return null;
+    return myConfigPath == null ? null : LocalFileSystem.getInstance().findFileByPath(myConfigPath);
+  }
+
+  public boolean isUpdateLibrary() {
+    return myUpdateLibrary;
+  }
+
+  public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
+    myConfigPath = configPath;
+    myUpdateLibrary = updateLibrary;
   }
 
   public @Nullable ComposerExecution getComposerExecution() {

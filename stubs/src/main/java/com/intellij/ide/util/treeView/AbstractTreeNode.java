@@ -4,7 +4,7 @@ package com.intellij.ide.util.treeView;
 import com.intellij.openapi.project.Project;
 
 public abstract class AbstractTreeNode<T> implements com.intellij.pom.Navigatable {
-  private final Project myProject;
+  protected final Project myProject;
   private final T myValue;
 
   protected AbstractTreeNode(Project project, T value) {

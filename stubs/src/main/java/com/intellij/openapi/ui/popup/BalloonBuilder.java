@@ -22,6 +22,14 @@ public class BalloonBuilder {
     return this;
   }
 
+  public @NotNull BalloonBuilder setFadeoutTime(long fadeoutTime) {
+    return this;
+  }
+
+  public @NotNull BalloonBuilder setDisposable(@NotNull com.intellij.openapi.Disposable anchor) {
+    return this;
+  }
+
   /** No window is shown: the balloon records where it was asked to appear. */
   public @NotNull Balloon createBalloon() {
     return new Balloon() {
