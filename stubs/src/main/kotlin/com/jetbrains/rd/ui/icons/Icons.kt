@@ -5,3 +5,8 @@ import com.jetbrains.codeWithMe.model.RdIconModel
 import javax.swing.Icon
 
 fun fromModel(icon: RdIconModel): Icon? = null
+
+@Suppress("UnusedReceiverParameter")
+fun Icon.toModel(): RdIconModel? = null
+@JvmName("fromModelReceiver")
+fun RdIconModel.fromModel(): Icon? = fromModel(this)
