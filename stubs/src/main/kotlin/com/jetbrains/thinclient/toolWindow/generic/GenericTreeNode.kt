@@ -14,7 +14,7 @@ abstract class GenericTreeNode(project: Project?, val host: GenericTreeViewHost,
   open fun getFileStatus(): FileStatus = FileStatus.NOT_CHANGED
   open fun getName(): String? = null
   open fun getTestPresentation(): String? = null
-  open fun canNavigate(): Boolean = false
+  override fun canNavigate(): Boolean = false
   open fun canNavigateToSource(): Boolean = false
   open fun hasChildren(): Boolean = true
   open fun hasProblemFileBeneath(): Boolean = false
