@@ -5,12 +5,12 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.jetbrains.php.codeception.CodeceptionFrameworkType;
 import com.jetbrains.php.codeception.CodeceptionSettingsManager;
+import com.jetbrains.php.composer.ComposerDataService;
 import com.jetbrains.php.composer.ComposerUtils;
 import com.jetbrains.php.composer.lib.ComposerLibraryServiceFactory;
 import com.jetbrains.php.composer.lib.MainComposerLibraryService;
 import com.jetbrains.php.phpspec.PhpSpecFrameworkType;
 import com.jetbrains.php.phpspec.PhpSpecSettingsManager;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,13 +24,7 @@ import java.util.concurrent.CompletableFuture;
 import static org.junit.jupiter.api.Assertions.*;
 
 class PhpTestFrameworkComposerConfigTest {
-  private static final String SEVERAL_CONFIGS = "php.multiple.testframework.configs.per.interpreter";
   @TempDir Path dir;
-
-  @AfterEach
-  void clearRegistry() {
-    System.clearProperty(SEVERAL_CONFIGS);
-  }
 
   private VirtualFile composerProject(String composerJson, String executable) throws Exception {
     Files.createDirectories(dir.resolve("app/vendor/" + executable).getParent());
@@ -61,9 +55,9 @@ class PhpTestFrameworkComposerConfigTest {
     PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(CodeceptionFrameworkType.getInstance());
     String app = json.getParent().getPath();
 
-    // one config an interpreter: only the main composer.json (none here) sets the executable
+    // one config an interpreter: only the main composer.json sets the executable
     assertNull(client.updateSettings(project, null, true, json));
-    System.setProperty(SEVERAL_CONFIGS, "true");
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
     PhpTestFrameworkConfiguration configuration = client.updateSettings(project, null, true, json);
     assertEquals(app + "/vendor/codeception/codeception/codecept", configuration.getExecutablePath());
     assertNull(client.updateSettings(project, null, true, json), "a path once set is kept");
@@ -79,7 +73,7 @@ class PhpTestFrameworkComposerConfigTest {
   void phpSpecTakesNoDefaultSuiteWhereComposerJsonHasItsOwnDevAutoload() throws Exception {
     VirtualFile json = composerProject("{\"require\": {\"phpspec/phpspec\": \"^7\"}, \"autoload-dev\": {}}", "phpspec/phpspec/bin/phpspec");
     ProjectImpl project = project();
-    System.setProperty(SEVERAL_CONFIGS, "true");
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
     PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(PhpSpecFrameworkType.getInstance());
 
     assertEquals(json.getParent().getPath() + "/vendor/phpspec/phpspec/bin/phpspec",

@@ -4,7 +4,9 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.php.composer.ComposerConfigListener
 import com.jetbrains.php.composer.ComposerConfigUtils
+import com.jetbrains.php.composer.ComposerDataService
 import com.jetbrains.php.composer.ComposerUtils
 import com.jetbrains.php.composer.configData.ComposerConfigManager
 
@@ -58,6 +60,19 @@ open class ComposerLibraryService(protected val project: Project, configFile: Vi
 class MainComposerLibraryService(project: Project) : ComposerLibraryService(project, null) {
   override val config: VirtualFile?
     get() = ComposerConfigManager.getInstance(project).mainConfig
+
+  private val configListener = object : ComposerConfigListener {
+    override fun configPathChanged(oldPath: String?, newPath: String?, isWellConfigured: Boolean) = reloadMainFiles()
+  }
+
+  init {
+    reloadMainFiles()
+    ComposerDataService.getInstance(project).addConfigListener(configListener)
+  }
+
+  override fun dispose() {
+    ComposerDataService.getInstance(project).removeConfigListener(configListener)
+  }
 }
 
 // Composer keeps its own files in vendor/composer and the packages' commands in vendor/bin.
