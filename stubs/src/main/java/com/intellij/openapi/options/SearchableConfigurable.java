@@ -5,4 +5,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SearchableConfigurable extends Configurable {
   @NotNull String getId();
+
+  default Runnable enableSearch(String option) {
+    return null;
+  }
 }

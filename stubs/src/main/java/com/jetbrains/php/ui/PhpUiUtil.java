@@ -5,6 +5,10 @@ import com.intellij.openapi.ui.DialogWrapper;
 import org.jetbrains.annotations.NotNull;
 
 public final class PhpUiUtil {
+  public static boolean editConfigurable(@NotNull com.intellij.openapi.project.Project project, @NotNull com.intellij.openapi.options.Configurable configurable) {
+    return com.intellij.openapi.options.ShowSettingsUtil.getInstance().editConfigurable(project, configurable);
+  }
+
   public static boolean show(@NotNull DialogWrapper dialog) {
     dialog.show();
     return dialog.isOK();

@@ -3,7 +3,9 @@ package com.intellij.openapi.options
 
 import com.intellij.openapi.project.Project
 
-interface ConfigurableGroup
+interface ConfigurableGroup {
+  fun getShortName(): String?
+}
 
 open class ShowSettingsUtil {
   open fun showSettingsDialog(project: Project?, vararg groups: ConfigurableGroup) {

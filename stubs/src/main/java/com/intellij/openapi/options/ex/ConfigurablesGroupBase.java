@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-public abstract class ConfigurablesGroupBase {
+public abstract class ConfigurablesGroupBase implements com.intellij.openapi.options.ConfigurableGroup {
   private final ExtensionPointName<? extends ConfigurableEP> myExtensionPointName;
 
   protected ConfigurablesGroupBase(@NotNull ComponentManager componentManager, @NotNull ExtensionPointName<? extends ConfigurableEP> name,
