@@ -13,7 +13,7 @@ public final class ObjectUtils {
     return value == null ? defaultValue : value;
   }
 
-  public static <T> @Nullable T chooseNotNull(@Nullable T first, @Nullable T second) {
+  public static <T> T chooseNotNull(@Nullable T first, @Nullable T second) {
     return first != null ? first : second;
   }
 }

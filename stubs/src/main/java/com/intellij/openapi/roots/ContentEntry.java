@@ -9,4 +9,8 @@ public interface ContentEntry {
   void addSourceFolder(VirtualFile file, boolean isTestSource);
 
   void clearSourceFolders();
+
+  default SourceFolder[] getSourceFolders() {
+    return new SourceFolder[0];
+  }
 }

@@ -15,6 +15,10 @@ public abstract class ModuleRootManager {
 
   public abstract ModifiableRootModel getModifiableModel();
 
+  public ContentEntry[] getContentEntries() {
+    return new ContentEntry[0];
+  }
+
   public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() {
     return new com.intellij.openapi.vfs.VirtualFile[0];
   }
