@@ -81,6 +81,18 @@ public final class JBUI {
       }
     }
 
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+
     public static final class LicenseDialog {
       public static Color getSeparatorColor() {
         return Color.LIGHT_GRAY;

@@ -137,6 +137,25 @@ public final class UIUtil {
   }
 
 
+  /** The char that marks the mnemonic in a text, besides '&'. */
+  public static final char MNEMONIC = 0x1B;
+
+  public static int getDisplayMnemonicIndex(@NotNull String text) {
+    int index = text.indexOf('&');
+    if (index >= 0 && index != text.length() - 1 && index == text.lastIndexOf('&')) return index;
+    index = text.indexOf(MNEMONIC);
+    return index != text.length() - 1 ? index : -1;
+  }
+
+  public static @NotNull String removeMnemonic(@NotNull String text) {
+    int index = getDisplayMnemonicIndex(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
+
+  public static @NotNull Color getListSelectionBackground(boolean focused) {
+    return UIManager.getColor(focused ? "List.selectionBackground" : "List.selectionInactiveBackground");
+  }
+
   public static Font getLabelFont() {
     return UIManager.getFont("Label.font");
   }

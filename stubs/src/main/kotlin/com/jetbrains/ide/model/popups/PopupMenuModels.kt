@@ -1,7 +1,7 @@
 // Stand-in for the protocol models of a popup menu shown on a client (the Alt+Enter menu).
 package com.jetbrains.ide.model.popups
 
-import com.jetbrains.codeWithMe.model.RdIconModel
+import com.jetbrains.rd.ide.model.IconModel
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.ide.model.RdAttributedText
@@ -20,8 +20,8 @@ class RdPopupMenuModelItems(val items: List<RdPopupMenuModelItem>, val selectedI
 
 class RdPopupMenuModelItem(
   val id: Int,
-  val icon: RdIconModel?,
-  val selectedIcon: RdIconModel?,
+  val icon: IconModel?,
+  val selectedIcon: IconModel?,
   val text: RdAttributedText,
   val shortcut: RdAttributedText?,
   val actionId: String?,

@@ -21,13 +21,20 @@ interface IProperty<T> : IPropertyView<T> {
 
 open class Property<T>(initial: T) : IProperty<T> {
   private val handlers = ArrayList<(T) -> Unit>()
+  private val changes = Signal<T>()
 
   override var value: T = initial
     set(newValue) {
       if (field == newValue) return
       field = newValue
       handlers.toList().forEach { it(newValue) }
+      changes.fire(newValue)
     }
+
+  /** Fired with each new value (not with the current one on advise). */
+  val change: ISource<T> get() = changes
+
+  val valueOrNull: T? get() = value
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return

@@ -16,7 +16,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.label
 import com.jetbrains.rd.ui.bedsl.extensions.descendants
 import com.jetbrains.rd.ui.bedsl.extensions.descendantsOfType
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rdserver.SplitBackendBundle
+import com.jetbrains.rdserver.CodeWithMePluginBundle
 import com.jetbrains.rdserver.ui.converters.toBeModel
 import com.jetbrains.rdserver.ui.converters.RdConverter
 import com.jetbrains.rdserver.ui.converters.TrackOptions
@@ -42,7 +42,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
 
     if (list == null || list.fakeRoot.children.isEmpty() || list.fakeRoot.children.size == 1) {
       val control = textBoxBehaviorWrapper
-                    ?: label(SplitBackendBundle.message(decodeString(-112326990 - 10493, 112326990 + 27975, 15693922834845L.toInt())))
+                    ?: label(CodeWithMePluginBundle.message(decodeString(-112326990 - 10493, 112326990 + 27975, 15693922834845L.toInt())))
       return control
     }
 

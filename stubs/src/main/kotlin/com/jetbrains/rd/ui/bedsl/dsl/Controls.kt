@@ -6,10 +6,10 @@ import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeIcon
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeMargin
-import com.jetbrains.ide.model.uiautomation.BeRichText
+import com.jetbrains.ide.model.uiautomation.RichText
 import com.jetbrains.ide.model.uiautomation.BeRichTextBox
 import com.jetbrains.ide.model.uiautomation.BeTextBox
-import com.jetbrains.ide.model.uiautomation.BeValidationResult
+import com.jetbrains.ide.model.uiautomation.ValidationResult
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IPropertyView
@@ -25,9 +25,9 @@ fun BeGrid.setElement(control: BeControl) {
 
 fun icon(lifetime: Lifetime, icon: IPropertyView<Icon>): BeIcon = BeIcon(icon)
 
-fun label(text: String): BeLabel = BeLabel(text)
+fun label(text: String): BeLabel = BeLabel(false).apply { this.text.set(text) }
 
-fun richText(text: BeRichText): BeRichTextBox = BeRichTextBox(text)
+fun richText(text: RichText): BeRichTextBox = BeRichTextBox(text)
 
 fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox = BeTextBox(text)
 
@@ -36,6 +36,6 @@ fun <T : BeControl> T.withMargin(margin: BeMargin): T = apply { this.margin = ma
 fun BeTextBox.withValidationRule(lifetime: Lifetime, rule: (String?) -> ValidationCheckResult): BeTextBox = apply {
   text.advise(lifetime) {
     val result = rule(it)
-    validationResult.set(BeValidationResult(result.state, result.errorMessage))
+    validationResult.set(ValidationResult(result.state, result.errorMessage))
   }
 }

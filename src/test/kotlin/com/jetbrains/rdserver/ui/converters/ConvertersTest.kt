@@ -1,0 +1,15 @@
+package com.jetbrains.rdserver.ui.converters
+
+import org.junit.jupiter.api.assertThrows
+import org.junit.jupiter.params.ParameterizedTest
+import org.junit.jupiter.params.provider.ValueSource
+
+class ConvertersTest {
+  // The registered Swing converters; their string tables are empty in the given code, so each fails where its class loads
+  // (ExceptionInInitializerError the first time, NoClassDefFoundError once the start has tried it).
+  @ParameterizedTest
+  @ValueSource(strings = ["JComboBoxConverter", "custom.NewItemSimplePopupPanelConverter"])
+  fun convertersStopAtTheirHiddenStrings(name: String) {
+    assertThrows<LinkageError> { Class.forName("com.jetbrains.rdserver.ui.converters.$name") }
+  }
+}
