@@ -7,4 +7,5 @@ public class PlatformCoreDataKeys extends CommonDataKeys {
   public static final DataKey<Object> SELECTED_ITEM = DataKey.create("selectedItem");
   public static final DataKey<Object[]> SELECTED_ITEMS = DataKey.create("selectedItems");
   public static final DataKey<Module> MODULE = DataKey.create("module");
+  public static final DataKey<java.awt.Component> CONTEXT_COMPONENT = DataKey.create("contextComponent");
 }

@@ -6,6 +6,11 @@ public final class ModalityState {
 
   private static final ModalityState NON_MODAL = new ModalityState();
 
+  /** No modal dialog is shown here, so the current modality is the non-modal one. */
+  public static ModalityState current() {
+    return NON_MODAL;
+  }
+
   public static ModalityState any() {
     return ANY;
   }

@@ -14,6 +14,10 @@ public interface ClientSession extends ComponentManager {
     return isLocal();
   }
 
+  default boolean isRemote() {
+    return !isLocal();
+  }
+
   /** A guest joined to another's session; none joins here. */
   default boolean isGuest() {
     return false;

@@ -20,6 +20,15 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
     return false;
   }
 
+  /** The stand-in lays out no text, so every position is the first one. */
+  default @NotNull LogicalPosition visualToLogicalPosition(@NotNull VisualPosition visiblePos) {
+    return new LogicalPosition(0, 0);
+  }
+
+  default @NotNull LogicalPosition xyToLogicalPosition(@NotNull Point p) {
+    return new LogicalPosition(0, 0);
+  }
+
   /** The point of an offset in the editor component; there is no component laid out here. */
   default @NotNull java.awt.Point offsetToXY(int offset) {
     return new java.awt.Point(0, 0);

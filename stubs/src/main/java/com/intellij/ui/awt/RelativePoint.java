@@ -25,4 +25,13 @@ public class RelativePoint {
   public Point getPoint() {
     return myPoint;
   }
+
+  /** The component and point it was made with (the same here: no point is converted). */
+  public Component getOriginalComponent() {
+    return myComponent;
+  }
+
+  public Point getOriginalPoint() {
+    return myPoint;
+  }
 }

@@ -156,6 +156,15 @@ public final class UIUtil {
     return UIManager.getColor(focused ? "List.selectionBackground" : "List.selectionInactiveBackground");
   }
 
+  /** Marks a component as shown on a client though no window of this host shows it. */
+  public static void markAsShowing(@NotNull javax.swing.JComponent component, boolean value) {
+    component.putClientProperty("UIUtil.markAsShowing", value ? Boolean.TRUE : null);
+  }
+
+  public static void setFosterParent(@NotNull javax.swing.JComponent component, Component parent) {
+    component.putClientProperty("UIUtil.fosterParent", parent);
+  }
+
   public static Font getLabelFont() {
     return UIManager.getFont("Label.font");
   }

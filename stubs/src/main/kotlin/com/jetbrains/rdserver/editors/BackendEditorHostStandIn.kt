@@ -16,10 +16,13 @@ object BackendEditorHost {
 
   /** The synchronizer of the client text control [id]; no client shows one here. */
   fun tryGetSynchronizer(id: TextControlId): EditorSynchronizer? = null
+
+  fun getSynchronizer(editor: Editor): EditorSynchronizer? = null
 }
 
 interface EditorSynchronizer {
   val editor: Editor
+  val textControlId: TextControlId?
 
   fun sendInitialCaretState()
 }

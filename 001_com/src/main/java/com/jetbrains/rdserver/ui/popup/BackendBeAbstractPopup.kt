@@ -39,7 +39,6 @@ import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rd.ide.model.BePopupRelativePoint
 import com.jetbrains.rd.platform.getRdProjectId
 import com.jetbrains.rd.protocol.PermittedModalityProtocolEntities
-import com.jetbrains.rd.ui.bedsl.dsl.getText
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -90,7 +89,7 @@ open class BackendBeAbstractPopup(
   override fun getTitle(): CaptionPanel {
     if (isOriginalWithReflection()) return super.getTitle()
 
-    val beTitle = settings.title?.getText()
+    val beTitle = settings.title
     return if (beTitle.isNullOrEmpty()) {
       CaptionPanel()
     }
@@ -122,7 +121,7 @@ open class BackendBeAbstractPopup(
   override fun setRequestFocus(requestFocus: Boolean) {
     if (isOriginalWithReflection()) super.setRequestFocus(requestFocus)
 
-    settings.requestFocus = requestFocus
+    settings.isRequestFocus = requestFocus
   }
 
   override fun setMinimumSize(size: Dimension?) {
@@ -154,7 +153,7 @@ open class BackendBeAbstractPopup(
     if (isOriginalWithReflection()) return super.isPersistent()
 
     if (settings.cancelOnClickOutside) return false
-    return !settings.cancelOnOtherWindowOpen
+    return !settings.isCancelOnOtherWindowOpen
   }
 
   override fun showInCenterOf(aComponent: Component) {

@@ -196,7 +196,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   override fun createPopup(): JBPopup {
     val popup: JBPopup = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup { super.createPopup() }
     return if (popup is BackendBeAbstractPopup) {
-      popup.setPopupContentProvider(contentProvider)
+      popup.popupContentProvider = contentProvider
       popup
     }
     else {

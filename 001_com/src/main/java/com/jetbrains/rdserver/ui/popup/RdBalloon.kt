@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.ide.DataManager
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.ide.ui.ShowingContainer
 import com.intellij.notification.impl.NotificationsManagerImpl
 import com.intellij.openapi.client.ClientAppSession

@@ -4,4 +4,13 @@ package com.intellij.openapi.editor.impl;
 import javax.swing.JTextArea;
 
 public class EditorComponentImpl extends JTextArea {
+  private final EditorImpl myEditor;
+
+  public EditorComponentImpl(EditorImpl editor) {
+    myEditor = editor;
+  }
+
+  public EditorImpl getEditor() {
+    return myEditor;
+  }
 }

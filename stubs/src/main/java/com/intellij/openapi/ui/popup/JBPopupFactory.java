@@ -11,6 +11,11 @@ import org.jetbrains.annotations.Nullable;
 public class JBPopupFactory {
   private static final JBPopupFactory INSTANCE = new JBPopupFactory();
 
+  /** No component has a place on screen here, so the best location is the screen origin. */
+  public @NotNull com.intellij.ui.awt.RelativePoint guessBestPopupLocation(@NotNull com.intellij.openapi.actionSystem.DataContext dataContext) {
+    return new com.intellij.ui.awt.RelativePoint(new java.awt.Point());
+  }
+
   public static @NotNull JBPopupFactory getInstance() {
     return INSTANCE;
   }

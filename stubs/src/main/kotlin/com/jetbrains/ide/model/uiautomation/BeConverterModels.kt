@@ -49,3 +49,9 @@ class BeTreeGridConfiguration {
 class BeTreeGrid(val fakeRoot: BeTreeGridLine) : BeControl() {
   val configuration: BeTreeGridConfiguration = BeTreeGridConfiguration()
 }
+
+data class UIElementId(val id: String)
+
+open class BeControlSize
+
+data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize()

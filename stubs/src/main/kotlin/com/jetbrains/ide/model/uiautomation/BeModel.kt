@@ -15,7 +15,7 @@ open class BeControl {
   val focusable: Property<Boolean> = Property(true)
   val tooltip: Property<String?> = Property(null)
   val controlId: Property<String> = Property("")
-  val dataId: OptProperty<String> = OptProperty()
+  val dataId: OptProperty<Int> = OptProperty()
   var border: BeBorder? = null
   var preferredSize: java.awt.Dimension? = null
   var maxSize: java.awt.Dimension? = null

@@ -15,10 +15,10 @@ enum class BeHintDisplayFlags {
 class BeHintSettings(val displayFlags: EnumSet<BeHintDisplayFlags>, val timeout: Int)
 
 abstract class BePopupPositionContext
-class BePopupPositionEditorGutterContext(val editorId: TextControlId, val line: Int, val horizontalOffset: Int, val position: BePosition?) : BePopupPositionContext()
-class BePopupPositionEditorContext(val editorId: TextControlId, val position: BePosition?) : BePopupPositionContext()
+class BePopupPositionEditorGutterContext(val line: Int, val horizontalOffset: Int, val editorId: TextControlId, val position: BePosition?) : BePopupPositionContext()
+open class BePopupPositionEditorContext(val editorId: TextControlId, val position: BePosition? = null) : BePopupPositionContext()
 class BePopupPositionTreeOrTableSelectedItemContext(val componentId: String) : BePopupPositionContext()
-open class BePopupPositionComponentContext : BePopupPositionContext()
+open class BePopupPositionComponentContext(val point: BePopupRelativePoint) : BePopupPositionContext()
 class BePopupPositionScreenPointContext(val x: Int, val y: Int) : BePopupPositionContext()
 class BePopupPositionDirectTransferContext(val luxId: Long, val x: Int, val y: Int) : BePopupPositionContext()
 

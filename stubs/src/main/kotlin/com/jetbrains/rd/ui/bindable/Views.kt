@@ -10,9 +10,25 @@ import javax.swing.JPanel
 fun BeControl.getView(lifetime: Lifetime): JComponent = JPanel()
 
 class ConverterStorage {
+  private val components = HashMap<Int, Any>()
+
   fun tryGetComponentByDataId(dataId: String): JComponent? = null
 
+  fun tryGetComponentByDataId(dataId: Int): Any? = components[dataId]
+
+  /** Keeps [component] under the data id of the control a client shows for it, while the lifetime lasts. */
+  fun storeComponent(component: Any, model: BeControl, lifetime: Lifetime) {
+    val dataId = model.dataId.valueOrNull ?: return
+    components[dataId] = component
+    lifetime.onTermination { components.remove(dataId) }
+  }
+
   companion object {
-    fun getInstance(session: ClientAppSession): ConverterStorage = ConverterStorage()
+    private val storages = java.util.WeakHashMap<ClientAppSession, ConverterStorage>()
+
+    fun getInstance(session: ClientAppSession): ConverterStorage = synchronized(storages) { storages.getOrPut(session) { ConverterStorage() } }
+
+    /** The id a client knows a component by; no component is sent to a client here. */
+    fun getComponentId(component: java.awt.Component?, session: ClientAppSession): Int? = null
   }
 }
