@@ -2,9 +2,11 @@
 package com.jetbrains.rd.ui.icons
 
 import com.jetbrains.codeWithMe.model.RdIconModel
-import com.jetbrains.rd.ide.model.IconModel
 import javax.swing.Icon
 
 fun fromModel(icon: RdIconModel): Icon? = null
 
-fun Icon.toModel(): IconModel? = null
+@Suppress("UnusedReceiverParameter")
+fun Icon.toModel(): RdIconModel? = null
+@JvmName("fromModelReceiver")
+fun RdIconModel.fromModel(): Icon? = fromModel(this)

@@ -1,9 +1,7 @@
-// Stand-in for the reactive library's signal helpers and collection events.
+// Stand-in for the reactive library's collection events: a map whose additions and removals can be watched.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-
-fun ISignal<Unit>.fire() = fire(Unit)
 
 enum class AddRemove { Add, Remove }
 
