@@ -152,7 +152,7 @@ public final class UIUtil {
     return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
   }
 
-  public static @NotNull Color getListSelectionBackground(boolean focused) {
+  public static Color getListSelectionBackground(boolean focused) {
     return UIManager.getColor(focused ? "List.selectionBackground" : "List.selectionInactiveBackground");
   }
 
