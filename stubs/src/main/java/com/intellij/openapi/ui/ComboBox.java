@@ -11,4 +11,13 @@ public class ComboBox<E> extends JComboBox<E> {
   public ComboBox(ComboBoxModel<E> model) {
     super(model);
   }
+
+  @SuppressWarnings("unchecked")
+  public E getItem() {
+    return (E)getSelectedItem();
+  }
+
+  public void setItem(E item) {
+    setSelectedItem(item);
+  }
 }

@@ -14,6 +14,7 @@ public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
   private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
+  private final List<java.util.function.BooleanSupplier> myIsModifiedCallbacks = new ArrayList<>();
   private JComponent myPreferredFocusedComponent;
 
   public JComponent getPreferredFocusedComponent() {
@@ -30,6 +31,14 @@ public class DialogPanel extends JPanel {
 
   public void onApply(@NotNull Runnable callback) {
     myApplyCallbacks.add(callback);
+  }
+
+  public void onIsModified(@NotNull java.util.function.BooleanSupplier callback) {
+    myIsModifiedCallbacks.add(callback);
+  }
+
+  public boolean isModified() {
+    return myIsModifiedCallbacks.stream().anyMatch(java.util.function.BooleanSupplier::getAsBoolean);
   }
 
   public void addValidation(@NotNull Supplier<ValidationInfo> validation) {

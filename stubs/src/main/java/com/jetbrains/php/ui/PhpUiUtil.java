@@ -9,4 +9,9 @@ public final class PhpUiUtil {
     dialog.show();
     return dialog.isOK();
   }
+
+  /** No balloons here: the message goes to the log. */
+  public static void showBalloon(@NotNull String message, @NotNull com.intellij.openapi.ui.MessageType type, @NotNull javax.swing.JComponent component) {
+    com.intellij.openapi.diagnostic.Logger.getInstance(PhpUiUtil.class).warn(message);
+  }
 }

@@ -19,6 +19,9 @@ import javax.swing.JEditorPane
 import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
 import javax.swing.ComboBoxModel
+import javax.swing.DefaultComboBoxModel
+import java.util.Vector
+import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JLabel
@@ -48,6 +51,12 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
     component.isVisible = property.get()
     property.afterChange { component.isVisible = it }
   }
+
+  fun onApply(callback: () -> Unit): Cell<T> = apply { panel.onApply(callback) }
+
+  fun onReset(callback: () -> Unit): Cell<T> = apply { panel.onReset(callback) }
+
+  fun onIsModified(callback: () -> Boolean): Cell<T> = apply { panel.onIsModified(callback) }
 
   fun validationRequestor(validationRequestor: (() -> Unit) -> Unit): Cell<T> = apply { validationRequestor {} }
 
@@ -131,6 +140,12 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
   override fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>> = cell(ComboBox(model))
 
   override fun checkBox(text: String): Cell<JBCheckBox> = cell(JBCheckBox(text))
+
+  override fun <T> comboBox(items: Collection<T>): Cell<ComboBox<T>> = cell(ComboBox(DefaultComboBoxModel(Vector(items))))
+
+  override fun label(text: String): Cell<JLabel> = cell(JLabel(text))
+
+  override fun textFieldWithBrowseButton(browseDialogTitle: String?): Cell<TextFieldWithBrowseButton> = cell(TextFieldWithBrowseButton())
 
   override fun radioButton(text: String, value: Any?): Cell<JBRadioButton> {
     val button = JBRadioButton(text)

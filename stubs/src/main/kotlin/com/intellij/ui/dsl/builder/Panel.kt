@@ -9,6 +9,8 @@ import com.intellij.ui.layout.ComponentPredicate
 import com.intellij.ui.components.ActionLink
 import java.awt.event.ActionEvent
 import javax.swing.ComboBoxModel
+import javax.swing.JLabel
+import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import javax.swing.JEditorPane
 import javax.swing.JComponent
 
@@ -28,6 +30,12 @@ interface Row {
   fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>>
 
   fun checkBox(text: String): Cell<JBCheckBox>
+
+  fun <T> comboBox(items: Collection<T>): Cell<ComboBox<T>>
+
+  fun label(text: String): Cell<JLabel>
+
+  fun textFieldWithBrowseButton(browseDialogTitle: String? = null): Cell<TextFieldWithBrowseButton>
 
   fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton>
 

@@ -58,9 +58,8 @@ class LaravelPintOptionsPanel(
             myPintJson.text = configuration.pintJsonPath ?: ""
           }
           .onIsModified {
-            // The stored path may be null while reset shows "", so an empty field with a null
-            // stored path still counts as modified.
-            myPintJson.text != configuration.pintJsonPath
+            // A null stored path is shown as "", so an empty field then counts as unmodified.
+            myPintJson.text != (configuration.pintJsonPath ?: "")
           }
           .component
       }
