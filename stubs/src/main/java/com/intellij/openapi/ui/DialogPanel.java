@@ -14,7 +14,7 @@ public class DialogPanel extends JPanel {
   private final List<Runnable> myResetCallbacks = new ArrayList<>();
   private final List<Runnable> myApplyCallbacks = new ArrayList<>();
   private final List<Supplier<ValidationInfo>> myValidations = new ArrayList<>();
-  private final List<java.util.function.BooleanSupplier> myIsModifiedCallbacks = new ArrayList<>();
+  private final List<Supplier<Boolean>> myIsModifiedCallbacks = new ArrayList<>();
   private JComponent myPreferredFocusedComponent;
 
   public JComponent getPreferredFocusedComponent() {
@@ -33,12 +33,13 @@ public class DialogPanel extends JPanel {
     myApplyCallbacks.add(callback);
   }
 
-  public void onIsModified(@NotNull java.util.function.BooleanSupplier callback) {
+  public void onIsModified(@NotNull Supplier<Boolean> callback) {
     myIsModifiedCallbacks.add(callback);
   }
 
+  /** Whether a component shows a value other than its bound property holds. */
   public boolean isModified() {
-    return myIsModifiedCallbacks.stream().anyMatch(java.util.function.BooleanSupplier::getAsBoolean);
+    return myIsModifiedCallbacks.stream().anyMatch(Supplier::get);
   }
 
   public void addValidation(@NotNull Supplier<ValidationInfo> validation) {

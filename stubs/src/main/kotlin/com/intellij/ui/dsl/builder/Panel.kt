@@ -13,13 +13,16 @@ import javax.swing.JLabel
 import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import javax.swing.JEditorPane
 import javax.swing.JComponent
+import javax.swing.ListCellRenderer
 
 interface Panel {
   fun row(label: String? = null, init: Row.() -> Unit): Row
 
   fun buttonsGroup(title: String? = null, indent: Boolean = title != null, init: Panel.() -> Unit): ButtonsGroup
 
-  fun collapsibleGroup(title: String, init: Panel.() -> Unit): CollapsibleRow
+  fun collapsibleGroup(title: String, indent: Boolean = true, init: Panel.() -> Unit): CollapsibleRow
+
+  fun group(title: String? = null, init: Panel.() -> Unit): Row
 }
 
 interface CollapsibleRow : Row
@@ -27,11 +30,11 @@ interface CollapsibleRow : Row
 interface Row {
   fun <T : JComponent> cell(component: T): Cell<T>
 
-  fun <T> comboBox(model: ComboBoxModel<T>): Cell<ComboBox<T>>
+  fun <T> comboBox(model: ComboBoxModel<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>>
+
+  fun <T> comboBox(items: Collection<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>>
 
   fun checkBox(text: String): Cell<JBCheckBox>
-
-  fun <T> comboBox(items: Collection<T>): Cell<ComboBox<T>>
 
   fun label(text: String): Cell<JLabel>
 
