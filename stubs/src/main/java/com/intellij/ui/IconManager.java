@@ -3,6 +3,16 @@ package com.intellij.ui;
 
 public final class IconManager {
   private static volatile boolean active;
+  private static final IconManager ourInstance = new IconManager();
+
+  public static IconManager getInstance() {
+    return ourInstance;
+  }
+
+  /** No icon set is loaded, so every platform icon is blank. */
+  public javax.swing.Icon getPlatformIcon(PlatformIcons id) {
+    return new javax.swing.ImageIcon();
+  }
 
   public static void activate(Object iconManager) {
     active = true;
