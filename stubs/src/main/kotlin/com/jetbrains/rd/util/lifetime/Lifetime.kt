@@ -1,6 +1,8 @@
 // Stand-in for the reactive library's Lifetime: the eternal one never ends (see LifetimeDefinition).
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.cancel
+
 open class Lifetime {
   open val isAlive: Boolean
     get() = true
@@ -8,8 +10,21 @@ open class Lifetime {
   /** Runs the action when this lifetime ends; the eternal lifetime never does. */
   open fun onTermination(action: () -> Unit) {}
 
+  /** A scope whose coroutines are cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope -> onTermination { scope.cancel() } }
+  }
+
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
+  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing when it has already ended. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
 
   companion object {
     @JvmStatic
