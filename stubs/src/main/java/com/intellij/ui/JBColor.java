@@ -10,7 +10,6 @@ public class JBColor extends Color {
   public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
   public static final JBColor MAGENTA = new JBColor(Color.MAGENTA, Color.MAGENTA);
   public static final JBColor BLACK = new JBColor(Color.BLACK, Color.WHITE);
-  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
   public static final JBColor BLUE = new JBColor(Color.BLUE, Color.BLUE);
   public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);
 
