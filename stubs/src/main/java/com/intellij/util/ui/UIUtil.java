@@ -29,6 +29,10 @@ public final class UIUtil {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }
 
+  public static Icon getBalloonInformationIcon() {
+    return UIManager.getIcon("OptionPane.informationIcon");
+  }
+
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
   }

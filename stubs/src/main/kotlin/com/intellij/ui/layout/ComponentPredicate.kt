@@ -2,6 +2,7 @@
 package com.intellij.ui.layout
 
 import com.intellij.openapi.ui.ValidationInfo
+import javax.swing.AbstractButton
 import javax.swing.JComponent
 
 abstract class ComponentPredicate : () -> Boolean {
@@ -15,6 +16,19 @@ abstract class ComponentPredicate : () -> Boolean {
     }
   }
 }
+
+fun ComponentPredicate.not(): ComponentPredicate = object : ComponentPredicate() {
+  override fun invoke(): Boolean = !this@not()
+
+  override fun addListener(listener: (Boolean) -> Unit) = this@not.addListener { listener(!it) }
+}
+
+val AbstractButton.selected: ComponentPredicate
+  get() = object : ComponentPredicate() {
+    override fun invoke(): Boolean = isSelected
+
+    override fun addListener(listener: (Boolean) -> Unit) = addItemListener { listener(isSelected) }
+  }
 
 class ValidationInfoBuilder(val component: JComponent) {
   fun error(message: String): ValidationInfo = ValidationInfo(message, component)

@@ -31,6 +31,8 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
+enum class RightGap { SMALL, COLUMNS }
+
 class Cell<out T : JComponent> internal constructor(val component: T, internal val panel: DialogPanel) {
   var align: AlignX = AlignX.LEFT
     private set
@@ -51,6 +53,16 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
   fun visibleIf(property: ObservableProperty<Boolean>): Cell<T> = apply {
     component.isVisible = property.get()
     property.afterChange { component.isVisible = it }
+  }
+
+  /** Gaps are layout only; the stand-in's rows are plain flows. */
+  fun gap(rightGap: RightGap): Cell<T> = this
+
+  fun visible(isVisible: Boolean): Cell<T> = apply { component.isVisible = isVisible }
+
+  fun visibleIf(predicate: ComponentPredicate): Cell<T> = apply {
+    component.isVisible = predicate()
+    predicate.addListener { component.isVisible = it }
   }
 
   fun onApply(callback: () -> Unit): Cell<T> = apply { panel.onApply(callback) }

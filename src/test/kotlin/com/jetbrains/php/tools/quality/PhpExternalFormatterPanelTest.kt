@@ -1,0 +1,46 @@
+package com.jetbrains.php.tools.quality
+
+import com.intellij.openapi.project.impl.ProjectImpl
+import com.jetbrains.php.tools.quality.QualityToolsExternalFormatterConfiguration.ExternalFormatter
+import com.jetbrains.php.tools.quality.phpCSFixer.PhpCSFixerConfigurableForm
+import com.jetbrains.php.tools.quality.phpCSFixer.PhpCSFixerConfiguration
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+
+class PhpExternalFormatterPanelTest {
+  private val project = ProjectImpl("formatter", null)
+  private val settings = QualityToolsExternalFormatterConfiguration.getInstance(project)
+  private val panel = PhpExternalFormatterPanel(project)
+
+  @Test
+  fun formatterChoiceIsShownAndStored() {
+    settings.externalFormatter = ExternalFormatter.PHP_CS_FIXER
+    panel.reset(project)
+    assertFalse(panel.isModified(project))
+    settings.externalFormatter = ExternalFormatter.NO
+    assertTrue(panel.isModified(project))
+    panel.apply(project)
+    assertEquals(ExternalFormatter.PHP_CS_FIXER, settings.externalFormatter)
+  }
+
+  @Test
+  fun aChosenToolWithoutConfigurationIsReportedAndNoneIsSilent() {
+    settings.externalFormatter = ExternalFormatter.NO
+    panel.validateConfiguration(true, project)
+    assertFalse(panel.myErrorLabel.isVisible)
+
+    settings.externalFormatter = ExternalFormatter.PHP_CBF
+    panel.validateConfiguration(true, project)
+    assertTrue(panel.myErrorLabel.isVisible)
+    assertTrue(panel.myErrorLabel.text.startsWith("PHP Code Beautifier and Fixer"))
+    assertNull(PhpExternalFormatterPanel.validateConfiguration(project))
+  }
+
+  @Test
+  fun formsAreMadeOnlyForTheThreeTools() {
+    assertInstanceOf(PhpCSFixerConfigurableForm::class.java,
+                     PhpExternalFormatterPanel.getConfigurableForm(project, PhpCSFixerConfiguration()))
+    assertNull(PhpExternalFormatterPanel.getConfigurableForm(project, QualityToolConfiguration { "php" }))
+    assertNull(PhpExternalFormatterPanel.getConfigurableForm(project, null))
+  }
+}
