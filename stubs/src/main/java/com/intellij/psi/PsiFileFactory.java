@@ -29,6 +29,11 @@ public abstract class PsiFileFactory {
     return fileType instanceof LanguageFileType type ? createFileFromText(name, type.getLanguage(), text) : null;
   }
 
+  public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text,
+                                    boolean eventSystemEnabled, boolean markAsCopy) {
+    return createFileFromText(name, language, text);
+  }
+
   public @Nullable PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text) {
     return fileType instanceof LanguageFileType languageFileType ? createFileFromText(name, languageFileType.getLanguage(), text) : null;
   }

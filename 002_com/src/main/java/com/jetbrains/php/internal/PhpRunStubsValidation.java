@@ -149,7 +149,7 @@ public class PhpRunStubsValidation extends AnAction {
 
         if (child != null) {
           try {
-            FileUtil.writeToFile(new File(STUBS_RESULT_PHP), text.toString());
+            FileUtil.writeToFile(new File(baseDir.getPath(), STUBS_RESULT_PHP), text.toString());
           } catch (IOException e) {
             showErrorNotification(project, "verification failed: " + e.getMessage());
           }
@@ -191,6 +191,7 @@ public class PhpRunStubsValidation extends AnAction {
     }
     catch (ExecutionException e) {
       showErrorNotification(project, "verification failed: " + e.getMessage());
+      return null;
     }
     final GeneralCommandLine commandLine = command.createGeneralCommandLine();
 

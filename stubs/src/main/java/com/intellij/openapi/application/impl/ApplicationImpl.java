@@ -10,7 +10,7 @@ import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
-public class ApplicationImpl extends ComponentManagerImpl implements Application {
+public class ApplicationImpl extends ComponentManagerImpl implements Application, com.intellij.openapi.application.ex.ApplicationEx {
   private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
 
   @Override

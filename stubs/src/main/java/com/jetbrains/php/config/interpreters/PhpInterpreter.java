@@ -28,6 +28,11 @@ public class PhpInterpreter {
     myHome = home;
   }
 
+  /** The home of a local interpreter is its PHP executable. */
+  public @Nullable String getPathToPhpExecutable() {
+    return myHome;
+  }
+
   public @NotNull List<ConfigurationOption> getConfigurationOptions() {
     return myConfigurationOptions;
   }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PhpInterpretersManager {
-  private static final PhpInterpretersManager ourInstance = new PhpInterpretersManager();
+  private static final PhpInterpretersManager ourInstance = new PhpInterpretersManagerImpl();
   private final List<PhpInterpreter> myInterpreters = new ArrayList<>();
 
   public static @NotNull PhpInterpretersManager getInstance() {

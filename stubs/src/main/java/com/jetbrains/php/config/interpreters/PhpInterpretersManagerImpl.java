@@ -5,7 +5,7 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public class PhpInterpretersManagerImpl extends PhpInterpretersManager {
-  public static @NotNull PhpInterpretersManager getInstance(@NotNull Project project) {
-    return PhpInterpretersManager.getInstance();
+  public static @NotNull PhpInterpretersManagerImpl getInstance(@NotNull Project project) {
+    return (PhpInterpretersManagerImpl)PhpInterpretersManager.getInstance();
   }
 }

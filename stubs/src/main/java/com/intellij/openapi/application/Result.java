@@ -1,0 +1,10 @@
+// Stand-in for the host's Result: the value a command's body hands back.
+package com.intellij.openapi.application;
+
+public class Result<T> {
+  protected T myResult;
+
+  public final void setResult(T result) {
+    myResult = result;
+  }
+}
