@@ -1,7 +1,9 @@
-// Stand-in for the host's ComponentUtil: looks up a component's ancestors.
+// Stand-in for the host's ComponentUtil: looks up a component's ancestors and window.
 package com.intellij.ui;
 
+import javax.swing.SwingUtilities;
 import java.awt.Component;
+import java.awt.Window;
 
 public final class ComponentUtil {
   private ComponentUtil() {
@@ -13,5 +15,10 @@ public final class ComponentUtil {
       if (type.isInstance(c)) return type.cast(c);
     }
     return null;
+  }
+
+  public static Window getWindow(Component component) {
+    if (component == null) return null;
+    return component instanceof Window window ? window : SwingUtilities.getWindowAncestor(component);
   }
 }

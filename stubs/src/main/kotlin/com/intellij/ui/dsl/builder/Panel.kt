@@ -9,6 +9,8 @@ import com.intellij.ui.layout.ComponentPredicate
 import com.intellij.ui.components.ActionLink
 import java.awt.event.ActionEvent
 import javax.swing.ComboBoxModel
+import javax.swing.JLabel
+import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import javax.swing.JEditorPane
 import javax.swing.JComponent
 import javax.swing.ListCellRenderer
@@ -33,6 +35,10 @@ interface Row {
   fun <T> comboBox(items: Collection<T>, renderer: ListCellRenderer<in T?>? = null): Cell<ComboBox<T>>
 
   fun checkBox(text: String): Cell<JBCheckBox>
+
+  fun label(text: String): Cell<JLabel>
+
+  fun textFieldWithBrowseButton(browseDialogTitle: String? = null): Cell<TextFieldWithBrowseButton>
 
   fun radioButton(text: String, value: Any? = null): Cell<JBRadioButton>
 
