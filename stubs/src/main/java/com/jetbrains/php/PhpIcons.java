@@ -6,6 +6,7 @@ import javax.swing.ImageIcon;
 
 public final class PhpIcons {
   public static final Icon CLASS = new ImageIcon();
+  public static final Icon PHPUNIT = new ImageIcon();
   public static final Icon INTERFACE = new ImageIcon();
   public static final Icon TRAIT = new ImageIcon();
   public static final Icon PHP_FILE = new ImageIcon();

@@ -46,6 +46,11 @@ public abstract class ProcessHandler extends UserDataHolderBase {
   public void destroyProcess() {
   }
 
+  /** Waits for the process to end; false when the waiting thread is interrupted. */
+  public boolean waitFor() {
+    return waitFor(Long.MAX_VALUE / 2);
+  }
+
   /** True once the process has ended, false when the time runs out first. */
   public synchronized boolean waitFor(long timeoutInMilliseconds) {
     long end = System.currentTimeMillis() + timeoutInMilliseconds;

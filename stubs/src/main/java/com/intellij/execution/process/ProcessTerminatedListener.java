@@ -5,6 +5,10 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public final class ProcessTerminatedListener {
+  public static void attach(@NotNull ProcessHandler processHandler) {
+    attach(processHandler, null);
+  }
+
   public static void attach(@NotNull ProcessHandler processHandler, Project project) {
     processHandler.addProcessListener(new ProcessListener() {
       @Override

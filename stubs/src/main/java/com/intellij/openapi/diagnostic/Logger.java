@@ -33,6 +33,9 @@ public class Logger {
   public void debug(String message) {
   }
 
+  public void debug(Throwable t) {
+  }
+
   public void debug(String message, Throwable t) {
   }
 

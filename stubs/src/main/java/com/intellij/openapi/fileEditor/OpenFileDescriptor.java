@@ -17,10 +17,18 @@ public class OpenFileDescriptor {
     myOffset = offset;
   }
 
+  public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file) {
+    this(project, file, -1);
+  }
+
   /** A place by 0-based line and column; its offset is unknown until a document is read. */
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int line, int column) {
     this(project, file, -1);
     myLine = line;
+  }
+
+  /** Opens the file in an editor; the stand-in has no editors to open. */
+  public void navigate(boolean requestFocus) {
   }
 
   public int getLine() {

@@ -19,6 +19,12 @@ public class VirtualFileManager {
     return protocol + "://" + path;
   }
 
+  /** The path part of a URL ("file:///a/b" gives "/a/b"); a plain path stays as it is. */
+  public static @NotNull String extractPath(@NotNull String url) {
+    int separator = url.indexOf("://");
+    return separator < 0 ? url : url.substring(separator + 3);
+  }
+
   public static VirtualFileManager getInstance() {
     return ourInstance;
   }

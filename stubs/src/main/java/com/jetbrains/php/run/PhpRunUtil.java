@@ -6,6 +6,14 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
 public final class PhpRunUtil {
+  public static boolean isValidDirectoryPath(@Nullable String path) {
+    return path != null && !path.isEmpty() && new java.io.File(path).isDirectory();
+  }
+
+  public static boolean isValidFilePath(@Nullable String path) {
+    return path != null && !path.isEmpty() && new java.io.File(path).isFile();
+  }
+
   public static @Nullable VirtualFile findDirectory(@Nullable String path) {
     if (path == null || path.isBlank()) return null;
     VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
