@@ -114,8 +114,8 @@ class BackendToolWindow(private val _id: String, val session: ClientProjectSessi
 
     override fun getDecorator(): InternalDecorator = _decorator
 
-    override fun getDecoration(): ToolWindowDecoration {
-        return ToolWindowDecoration(_icon, additionalGearActions)
+    override fun getDecoration(): ToolWindowEx.ToolWindowDecoration {
+        return ToolWindowEx.ToolWindowDecoration(_icon, additionalGearActions)
     }
 
     override fun getEmptyText(): StatusText? {

@@ -13,6 +13,14 @@ public class DefaultActionGroup extends ActionGroup {
     myActions.add(action);
   }
 
+  public void addAll(AnAction @NotNull ... actions) {
+    myActions.addAll(List.of(actions));
+  }
+
+  public void removeAll() {
+    myActions.clear();
+  }
+
   @Override
   public AnAction @NotNull [] getChildren(AnActionEvent e) {
     return myActions.toArray(new AnAction[0]);

@@ -7,6 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActionCallback {
+  public static final ActionCallback DONE = new ActionCallback();
+
+  static {
+    DONE.setDone();
+  }
+
   private final List<Runnable> myWhenDone = new ArrayList<>();
   private boolean myDone;
 

@@ -2,6 +2,9 @@
 package com.jetbrains.rd.ui.icons
 
 import com.jetbrains.codeWithMe.model.RdIconModel
+import com.jetbrains.rd.ide.model.IconModel
 import javax.swing.Icon
 
 fun fromModel(icon: RdIconModel): Icon? = null
+
+fun Icon.toModel(): IconModel? = null

@@ -1,12 +1,22 @@
 // Stand-in for the reactive library's Lifetime: the eternal one never ends (see LifetimeDefinition).
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
 open class Lifetime {
   open val isAlive: Boolean
     get() = true
 
   /** Runs the action when this lifetime ends; the eternal lifetime never does. */
   open fun onTermination(action: () -> Unit) {}
+
+  /** A scope for coroutines that is cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
 
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }

@@ -1,0 +1,15 @@
+// Stand-in for the host's StatusText: the text a component shows while it is empty.
+package com.intellij.util.ui;
+
+public class StatusText {
+  private String myText = "";
+
+  public String getText() {
+    return myText;
+  }
+
+  public StatusText setText(String text) {
+    myText = text;
+    return this;
+  }
+}
