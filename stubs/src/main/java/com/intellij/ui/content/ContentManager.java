@@ -34,6 +34,10 @@ public class ContentManager {
     myListeners.add(listener);
   }
 
+  public @NotNull ContentFactory getFactory() {
+    return ContentFactory.getInstance();
+  }
+
   public Content @NotNull [] getContents() {
     return myContents.toArray(new Content[0]);
   }

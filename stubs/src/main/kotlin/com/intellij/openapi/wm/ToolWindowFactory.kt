@@ -1,4 +1,4 @@
-// Stand-in for the host's ToolWindowFactory: makes a tool window's contents.
+// Stand-in for the host's ToolWindowFactory: fills a registered tool window when it is first shown.
 package com.intellij.openapi.wm
 
 import com.intellij.openapi.project.Project
@@ -9,6 +9,8 @@ interface ToolWindowFactory {
   fun init(toolWindow: ToolWindow) {}
 
   fun shouldBeAvailable(project: Project): Boolean = true
+
+  fun getAnchor(): ToolWindowAnchor? = null
 
   suspend fun manage(toolWindow: ToolWindow, toolWindowManager: ToolWindowManager) {}
 }

@@ -3,7 +3,7 @@ package com.jetbrains.codeWithMe.model
 
 class RdTextAttributes(val style: Int, val foreground: Int?)
 
-class RdIconModel(val id: String)
+class RdIconModel(val id: String) : com.jetbrains.rd.ide.model.IconModel()
 
 class RdPresentationPart(val text: String, val tooltip: String?, val attributes: RdTextAttributes)
 
@@ -17,10 +17,19 @@ class RdProjectViewItemDescriptor(
   val canNavigateToSource: Boolean,
   val hasChildren: Boolean,
   val expandOnDoubleClick: Boolean,
+  val dndTargetType: com.jetbrains.rd.ide.model.RdDndTargetType? = null,
 )
 
 class RdProjectViewItem(val descriptor: RdProjectViewItemDescriptor)
 
-class RdProjectViewModel {
+/** A pane of the client's project view: its name, place, icon, popup menu group and whether it takes drops. */
+class RdProjectViewModel(
+  val id: String,
+  val name: String,
+  val weight: Int,
+  val icon: RdIconModel?,
+  val popupActionGroup: String,
+  val dndEnabled: Boolean,
+) {
   val items: MutableMap<Int, RdProjectViewItem> = java.util.concurrent.ConcurrentHashMap()
 }
