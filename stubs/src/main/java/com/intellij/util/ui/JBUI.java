@@ -7,6 +7,10 @@ import javax.swing.BorderFactory;
 import javax.swing.border.Border;
 
 public final class JBUI {
+  public static java.awt.Insets insets(int all) {
+    return new java.awt.Insets(all, all, all, all);
+  }
+
   public static final class Borders {
     public static Border customLine(Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
@@ -82,6 +86,18 @@ public final class JBUI {
       public static final class Selection {
         public static final JBValue ARC = new JBValue(8);
         public static final JBValue LEFT_RIGHT_INSET = new JBValue(12);
+      }
+    }
+
+    public static final class StatusBar {
+      public static final class Widget {
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
       }
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured here.
+// Stand-in for the host's ComposerDataService: a project's composer settings and the listeners of its configs; no composer.json is configured until one is set.
 package com.jetbrains.php.composer;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.jetbrains.php.composer.execution.ComposerExecution;
 import org.jetbrains.annotations.NotNull;
@@ -12,17 +13,33 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ComposerDataService {
+public class ComposerDataService implements com.intellij.openapi.Disposable {
+  public enum SynchronizationState {
+    SYNCHRONIZE, DONT_SYNCHRONIZE
+  }
+
   private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
   private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
   private boolean myLoadUpdateAvailability = true;
+  private String myConfigPath;
+  private boolean myUpdateLibrary;
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
   }
 
+  /** The file at the configured composer.json path, if one is set and is on disk. */
   public @Nullable VirtualFile getConfigFile() {
-    return null;
+    return myConfigPath == null ? null : LocalFileSystem.getInstance().findFileByPath(myConfigPath);
+  }
+
+  public boolean isUpdateLibrary() {
+    return myUpdateLibrary;
+  }
+
+  public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
+    myConfigPath = configPath;
+    myUpdateLibrary = updateLibrary;
   }
 
   public @Nullable ComposerExecution getComposerExecution() {
@@ -47,5 +64,18 @@ public class ComposerDataService {
 
   public @NotNull List<ComposerConfigListener> getConfigListeners() {
     return myListeners;
+  }
+
+  /** The settings' defaults: IDE settings follow composer.json, for every test framework. */
+  public @NotNull SynchronizationState getSynchronizationState() {
+    return SynchronizationState.SYNCHRONIZE;
+  }
+
+  public boolean isTestFrameworkSyncEnabled(@NotNull com.jetbrains.php.testFramework.PhpTestFrameworkType frameworkType) {
+    return true;
+  }
+
+  @Override
+  public void dispose() {
   }
 }
