@@ -9,7 +9,7 @@ import com.intellij.openapi.wm.StatusBarListener
 import com.intellij.openapi.wm.StatusBarWidget
 import com.intellij.openapi.wm.WindowManager
 import com.intellij.openapi.wm.impl.status.IdeStatusBarImpl
-import com.jetbrains.codeWithMe.model.HiddenCalls
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.rd.ide.model.CustomWidgetModel
 import com.jetbrains.rd.ide.model.IconWidgetPresentationModel
@@ -193,8 +193,8 @@ class BackendStatusBarHost(private val session : ClientProjectSession) : Lifetim
   private fun click(component: JComponent) {
     val queue = IdeEventQueue.getInstance()
     for (id in intArrayOf(MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-      val arguments = HiddenCalls.callArguments()
-      val method = HiddenCalls.lookupMethod(920094317899502650L, 127947240115569L)
+      val arguments = ReflectionLookup.packArgsNone()
+      val method = ReflectionLookup.resolveMethod(920094317899502650L, 127947240115569L)
       val time = try {
         method.invoke(null, *arguments) as Long
       } catch (e: InvocationTargetException) {
@@ -205,8 +205,8 @@ class BackendStatusBarHost(private val session : ClientProjectSession) : Lifetim
   }
 
   private fun MouseEventModel.fromProtocol(component: JComponent): MouseEvent {
-    val arguments = HiddenCalls.callArguments()
-    val method = HiddenCalls.lookupMethod(-9131070628231587399L, 82541399605490L)
+    val arguments = ReflectionLookup.packArgsNone()
+    val method = ReflectionLookup.resolveMethod(-9131070628231587399L, 82541399605490L)
     val time = try {
       method.invoke(null, *arguments) as Long
     } catch (e: InvocationTargetException) {

@@ -12,6 +12,7 @@ import com.intellij.ide.OccurenceNavigator;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataProvider;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import java.awt.BorderLayout;
@@ -31,6 +32,10 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
     super(new BorderLayout());
     myProject = project;
     myViewer = viewer;
+  }
+
+  public @Nullable Editor getEditor() {
+    return null;
   }
 
   @Override

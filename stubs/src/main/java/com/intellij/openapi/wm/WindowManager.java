@@ -15,4 +15,9 @@ public class WindowManager {
   public Component getFocusedComponent(Project project) {
     return null;
   }
+
+  /** The stand-in host opens no frames, so no project has a status bar. */
+  public StatusBar getStatusBar(Project project) {
+    return null;
+  }
 }

@@ -23,7 +23,7 @@ open class BeControl {
   var color: java.awt.Color? = null
 }
 
-enum class ControlVisibility { Visible, Hidden }
+enum class ControlVisibility { Visible, Hidden, Collapsed }
 
 class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
 

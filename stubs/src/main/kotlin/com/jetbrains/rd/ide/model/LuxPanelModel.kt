@@ -1,6 +1,7 @@
 // Stand-in for the host's Lux window protocol model: the state of one remote window and its local components.
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -15,6 +16,8 @@ open class LxLocalComponent(val location: String? = null) {
   val bounds: OptProperty<LxRect> = OptProperty()
   val visible: OptProperty<Boolean> = OptProperty()
 }
+
+class LxLocalBeControl(val control: BeControl) : LxLocalComponent()
 
 open class LxPanel(
   val rdid: Long = 0,

@@ -7,4 +7,7 @@ object TreeTraverse {
     yield(root)
     for (child in children(root)) yieldAll(descendantsDfs(child, children))
   }
+
+  /** [node] and its parents up to the root. */
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
 }

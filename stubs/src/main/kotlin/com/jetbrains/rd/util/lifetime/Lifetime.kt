@@ -18,11 +18,11 @@ open class Lifetime {
   /** A lifetime that ends with this one, or earlier when terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
-  /** Runs [opening] and, when this lifetime ends, [terminationAction]; nothing when it has already ended. */
-  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+  /** Runs [start] and, when this lifetime ends, [finish]; nothing when it has already ended. */
+  fun <T> bracketIfAlive(start: () -> T, finish: () -> Unit): T? {
     if (!isAlive) return null
-    val result = opening()
-    onTermination(terminationAction)
+    val result = start()
+    onTermination(finish)
     return result
   }
 

@@ -6,7 +6,7 @@ import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
 
-enum class BeConversionContext { DEFAULT, POPUP, SCROLL_PANE, TREE_GRID }
+enum class BeConversionContext { DEFAULT, POPUP, SCROLL_PANE, TREE_GRID, LUX }
 
 /** Converts one kind of Swing component to the control a client shows. */
 interface RdConverter<T> {
