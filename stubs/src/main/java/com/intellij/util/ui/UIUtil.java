@@ -29,6 +29,10 @@ public final class UIUtil {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }
 
+  public static Icon getBalloonInformationIcon() {
+    return UIManager.getIcon("OptionPane.informationIcon");
+  }
+
   public static Icon getBalloonWarningIcon() {
     return UIManager.getIcon("OptionPane.warningIcon");
   }
@@ -152,7 +156,7 @@ public final class UIUtil {
     return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
   }
 
-  public static @NotNull Color getListSelectionBackground(boolean focused) {
+  public static Color getListSelectionBackground(boolean focused) {
     return UIManager.getColor(focused ? "List.selectionBackground" : "List.selectionInactiveBackground");
   }
 

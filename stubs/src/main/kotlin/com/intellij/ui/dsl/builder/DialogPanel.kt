@@ -20,8 +20,9 @@ import javax.swing.BoxLayout
 import javax.swing.ButtonGroup
 import javax.swing.ComboBoxModel
 import javax.swing.DefaultComboBoxModel
-import javax.swing.ListCellRenderer
 import java.util.Vector
+import com.intellij.openapi.ui.TextFieldWithBrowseButton
+import javax.swing.ListCellRenderer
 import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JLabel
@@ -29,6 +30,8 @@ import javax.swing.JPanel
 import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
+
+enum class RightGap { SMALL, COLUMNS }
 
 /** Both directions at once. */
 enum class Align { FILL }
@@ -65,6 +68,22 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
     component.isVisible = property.get()
     property.afterChange { component.isVisible = it }
   }
+
+  /** Gaps are layout only; the stand-in's rows are plain flows. */
+  fun gap(rightGap: RightGap): Cell<T> = this
+
+  fun visible(isVisible: Boolean): Cell<T> = apply { component.isVisible = isVisible }
+
+  fun visibleIf(predicate: ComponentPredicate): Cell<T> = apply {
+    component.isVisible = predicate()
+    predicate.addListener { component.isVisible = it }
+  }
+
+  fun onApply(callback: () -> Unit): Cell<T> = apply { panel.onApply(callback) }
+
+  fun onReset(callback: () -> Unit): Cell<T> = apply { panel.onReset(callback) }
+
+  fun onIsModified(callback: () -> Boolean): Cell<T> = apply { panel.onIsModified(callback) }
 
   fun validationRequestor(validationRequestor: (() -> Unit) -> Unit): Cell<T> = apply { validationRequestor {} }
 
@@ -160,6 +179,10 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
     comboBox(DefaultComboBoxModel(Vector(items)), renderer)
 
   override fun checkBox(text: String): Cell<JBCheckBox> = cell(JBCheckBox(text))
+
+  override fun label(text: String): Cell<JLabel> = cell(JLabel(text))
+
+  override fun textFieldWithBrowseButton(browseDialogTitle: String?): Cell<TextFieldWithBrowseButton> = cell(TextFieldWithBrowseButton())
 
   override fun radioButton(text: String, value: Any?): Cell<JBRadioButton> {
     val button = JBRadioButton(text)
