@@ -3,7 +3,7 @@ package com.jetbrains.codeWithMe.model
 
 class RdTextAttributes(val style: Int, val foreground: Int?)
 
-class RdIconModel(val id: String)
+class RdIconModel(val id: String) : com.jetbrains.rd.ide.model.IconModel()
 
 class RdPresentationPart(val text: String, val tooltip: String?, val attributes: RdTextAttributes)
 
