@@ -5,6 +5,10 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Language {
+    public static final Icon Php = new ImageIcon();
+  }
+
   public static final class Nodes {
     public static final Icon Field = new ImageIcon();
     public static final Icon Method = new ImageIcon();

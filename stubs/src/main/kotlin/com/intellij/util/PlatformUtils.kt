@@ -8,6 +8,9 @@ object PlatformUtils {
   fun isPhpStorm(): Boolean = prefix == "php"
 
   @JvmStatic
+  fun isIdeaUltimate(): Boolean = prefix == "idea"
+
+  @JvmStatic
   fun isCLion(): Boolean = prefix == "cpp"
 
   @JvmStatic

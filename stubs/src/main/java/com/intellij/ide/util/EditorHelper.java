@@ -8,4 +8,8 @@ public final class EditorHelper {
   public static Object openInEditor(@NotNull PsiElement element) {
     return null;
   }
+
+  public static Object openInEditor(PsiElement element, boolean switchToText, boolean focusEditor) {
+    return null;
+  }
 }

@@ -14,6 +14,13 @@ public class PropertiesComponent {
   private static final Map<Project, PropertiesComponent> ourInstances = new WeakHashMap<>();
   private final Map<String, String> myValues = new ConcurrentHashMap<>();
 
+  private static final PropertiesComponent ourApplicationInstance = new PropertiesComponent();
+
+  /** The values kept for the application. */
+  public static @NotNull PropertiesComponent getInstance() {
+    return ourApplicationInstance;
+  }
+
   public static synchronized @NotNull PropertiesComponent getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new PropertiesComponent());
   }

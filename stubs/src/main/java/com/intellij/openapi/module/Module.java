@@ -2,6 +2,10 @@
 package com.intellij.openapi.module;
 
 public interface Module {
+  default com.intellij.openapi.project.Project getProject() {
+    return null;
+  }
+
   default String getModuleFilePath() {
     return "";
   }

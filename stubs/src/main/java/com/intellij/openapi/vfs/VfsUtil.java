@@ -43,4 +43,8 @@ public class VfsUtil {
   public static @Nullable VirtualFile findFile(@NotNull java.nio.file.Path path, boolean refreshIfNeeded) {
     return LocalFileSystem.getInstance().findFileByPath(path.toString());
   }
+
+  /** The stand-in's local files read the disk each time, so there is nothing to refresh. */
+  public static void markDirtyAndRefresh(boolean async, boolean recursive, boolean reloadChildren, VirtualFile... files) {
+  }
 }

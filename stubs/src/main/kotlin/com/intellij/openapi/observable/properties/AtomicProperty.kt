@@ -2,15 +2,20 @@
 package com.intellij.openapi.observable.properties
 
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.reflect.KProperty
 
 interface ObservableProperty<T> {
   fun get(): T
 
   fun afterChange(listener: (T) -> Unit)
+
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): T = get()
 }
 
 interface ObservableMutableProperty<T> : ObservableProperty<T> {
   fun set(value: T)
+
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = set(value)
 }
 
 class AtomicProperty<T>(initial: T) : ObservableMutableProperty<T> {

@@ -30,11 +30,22 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
+/** An alignment in both directions. */
+class Align private constructor(val x: AlignX) {
+  companion object {
+    val FILL = Align(AlignX.FILL)
+  }
+}
+
 class Cell<out T : JComponent> internal constructor(val component: T, internal val panel: DialogPanel) {
   var align: AlignX = AlignX.LEFT
     private set
 
   fun align(align: AlignX): Cell<T> = apply { this.align = align }
+
+  fun align(align: Align): Cell<T> = align(align.x)
+
+  fun resizableColumn(): Cell<T> = this
 
   fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
 
@@ -176,6 +187,10 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
     predicate.addListener { rowPanel.isVisible = it }
   }
 
+  override fun visible(isVisible: Boolean): Row = apply { rowPanel.isVisible = isVisible }
+
+  override fun bottomGap(bottomGap: BottomGap): Row = this
+
   override fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
 
   override fun comment(comment: String): Cell<JEditorPane> = text(comment)
@@ -184,6 +199,13 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
 }
 
 private class CollapsibleRowImpl(panel: DialogPanel, title: String) : RowImpl(panel, null, null), CollapsibleRow {
+  /** A folded group hides its rows, keeping the title. */
+  override var expanded: Boolean = true
+    set(value) {
+      field = value
+      rowPanel.components.forEach { it.isVisible = value }
+    }
+
   init {
     rowPanel.layout = BoxLayout(rowPanel, BoxLayout.Y_AXIS)
     // "&" marks the title's mnemonic.

@@ -23,7 +23,11 @@ interface Panel {
   fun group(title: String? = null, init: Panel.() -> Unit): Row
 }
 
-interface CollapsibleRow : Row
+interface CollapsibleRow : Row {
+  var expanded: Boolean
+}
+
+enum class BottomGap { SMALL, MEDIUM }
 
 interface Row {
   fun <T : JComponent> cell(component: T): Cell<T>
@@ -39,6 +43,10 @@ interface Row {
   fun <T> segmentedButton(items: Collection<T>, renderer: SegmentedButton.ItemPresentation.(T) -> Unit): SegmentedButton<T>
 
   fun visibleIf(predicate: ComponentPredicate): Row
+
+  fun visible(isVisible: Boolean): Row
+
+  fun bottomGap(bottomGap: BottomGap): Row
 
   fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink>
 
