@@ -14,6 +14,10 @@ public final class NlsContexts {
   }
 
   @Retention(RetentionPolicy.CLASS)
+  public @interface DialogMessage {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
   public @interface DialogTitle {
   }
 

@@ -13,12 +13,16 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ComposerDataService {
+public class ComposerDataService implements com.intellij.openapi.Disposable {
+  public enum SynchronizationState {
+    SYNCHRONIZE, DONT_SYNCHRONIZE
+  }
+
   private static final Map<Project, ComposerDataService> ourInstances = new WeakHashMap<>();
   private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
   private boolean myLoadUpdateAvailability = true;
   private String myConfigPath;
-  private boolean myUpdateLibrary;
+  private boolean myUpdateLibrary = true;
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
@@ -33,6 +37,7 @@ public class ComposerDataService {
     return myUpdateLibrary;
   }
 
+  /** The composer.json path (none to clear it) and whether its packages are added as libraries. */
   public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
     myConfigPath = configPath;
     myUpdateLibrary = updateLibrary;
@@ -60,5 +65,18 @@ public class ComposerDataService {
 
   public @NotNull List<ComposerConfigListener> getConfigListeners() {
     return myListeners;
+  }
+
+  /** The settings' defaults: IDE settings follow composer.json, for every test framework, and packages are added as libraries. */
+  public @NotNull SynchronizationState getSynchronizationState() {
+    return SynchronizationState.SYNCHRONIZE;
+  }
+
+  public boolean isTestFrameworkSyncEnabled(@NotNull com.jetbrains.php.testFramework.PhpTestFrameworkType frameworkType) {
+    return true;
+  }
+
+  @Override
+  public void dispose() {
   }
 }

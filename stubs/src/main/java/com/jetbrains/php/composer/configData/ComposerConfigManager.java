@@ -1,4 +1,4 @@
-// Stand-in for the host's ComposerConfigManager: a file's config is the nearest composer.json at or above it; the project's main and sub-project configs as set.
+// Stand-in for the host's ComposerConfigManager: a file's config is the nearest composer.json at or above it; the main one is the one the composer settings name, the sub-project ones are as set.
 package com.jetbrains.php.composer.configData;
 
 import com.intellij.openapi.project.Project;
@@ -47,6 +47,17 @@ public class ComposerConfigManager {
     if (main != null) all.add(main);
     all.addAll(mySubProjectConfigs);
     return all;
+  }
+
+  public @Nullable VirtualFile getConfig(@Nullable com.intellij.psi.PsiElement context) {
+    com.intellij.psi.PsiFile file = context == null ? null : context.getContainingFile();
+    return getConfig(file == null ? null : file.getVirtualFile());
+  }
+
+  /** The path of the config of the file at [path]. */
+  public @Nullable String getConfigPath(@Nullable String path) {
+    VirtualFile config = path == null ? null : getConfig(com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByPath(path));
+    return config == null ? null : config.getPath();
   }
 
   public @Nullable VirtualFile getConfig(@Nullable VirtualFile context) {
