@@ -9,7 +9,16 @@ public final class AllIcons {
     public static final Icon Php = new ImageIcon();
   }
 
+  public static final class Modules {
+    public static final Icon ExcludeRoot = new ImageIcon();
+  }
+
+  public static final class ToolbarDecorator {
+    public static final Icon AddFolder = new ImageIcon();
+  }
+
   public static final class Nodes {
+    public static final Icon PpLibFolder = new ImageIcon();
     public static final Icon Field = new ImageIcon();
     public static final Icon Method = new ImageIcon();
   }

@@ -7,6 +7,7 @@ import java.awt.Color;
 public class JBColor extends Color {
   public static final Color GRAY = Color.GRAY;
   public static final JBColor RED = new JBColor(Color.RED, Color.RED);
+  public static final JBColor ORANGE = new JBColor(Color.ORANGE, Color.ORANGE);
   public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
   public static final JBColor MAGENTA = new JBColor(Color.MAGENTA, Color.MAGENTA);
   public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);

@@ -13,6 +13,8 @@ public class PresentationData implements ItemPresentation {
   private final String myPresentableText;
   private final String myLocationString;
   private Icon myIcon;
+  private String myTooltip;
+  private java.awt.Color myForcedTextForeground;
   private final List<PresentableNodeDescriptor.ColoredFragment> myColoredText = new ArrayList<>();
 
   public PresentationData() {
@@ -42,6 +44,22 @@ public class PresentationData implements ItemPresentation {
 
   public void setIcon(Icon icon) {
     myIcon = icon;
+  }
+
+  public String getTooltip() {
+    return myTooltip;
+  }
+
+  public void setTooltip(String tooltip) {
+    myTooltip = tooltip;
+  }
+
+  public java.awt.Color getForcedTextForeground() {
+    return myForcedTextForeground;
+  }
+
+  public void setForcedTextForeground(java.awt.Color color) {
+    myForcedTextForeground = color;
   }
 
   public void addText(PresentableNodeDescriptor.ColoredFragment fragment) {

@@ -27,6 +27,11 @@ public abstract class AnAction {
   public void update(@NotNull AnActionEvent e) {
   }
 
+  /** Whether a toolbar button of the action shows its text beside the icon. */
+  public boolean displayTextInToolbar() {
+    return false;
+  }
+
   public @NotNull ActionUpdateThread getActionUpdateThread() {
     return ActionUpdateThread.EDT;
   }

@@ -86,6 +86,10 @@ public final class Presentation implements Cloneable {
 
   private Icon myHoveredIcon;
 
+  public void setText(String text) {
+    myText = text;
+  }
+
   public void setDescription(String description) {
     myDescription = description;
   }

@@ -4,6 +4,13 @@ package com.intellij.openapi.actionSystem;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ToggleAction extends AnAction {
+  public ToggleAction() {
+  }
+
+  public ToggleAction(String text, String description, javax.swing.Icon icon) {
+    super(text, description, icon);
+  }
+
   public abstract boolean isSelected(@NotNull AnActionEvent e);
 
   public abstract void setSelected(@NotNull AnActionEvent e, boolean state);

@@ -7,6 +7,8 @@ public class FileChooserDescriptor {
   private final boolean myChooseJars;
   private final boolean myChooseMultiple;
   private com.intellij.openapi.util.Condition<? super com.intellij.openapi.vfs.VirtualFile> myFileFilter;
+  private boolean myShowFileSystemRoots = true;
+  private java.util.List<com.intellij.openapi.vfs.VirtualFile> myRoots = new java.util.ArrayList<>();
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseMultiple) {
     myChooseFiles = chooseFiles;
@@ -18,6 +20,23 @@ public class FileChooserDescriptor {
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
                                boolean chooseJarContents, boolean chooseMultiple) {
     this(chooseFiles, chooseFolders, chooseJars, chooseMultiple);
+  }
+
+  public boolean isShowFileSystemRoots() {
+    return myShowFileSystemRoots;
+  }
+
+  public void setShowFileSystemRoots(boolean showFileSystemRoots) {
+    myShowFileSystemRoots = showFileSystemRoots;
+  }
+
+  /** The files a chooser tree starts from. */
+  public java.util.List<com.intellij.openapi.vfs.VirtualFile> getRoots() {
+    return myRoots;
+  }
+
+  public void setRoots(java.util.List<com.intellij.openapi.vfs.VirtualFile> roots) {
+    myRoots = new java.util.ArrayList<>(roots);
   }
 
   /** Only files the filter accepts are shown; folders are always. */

@@ -13,6 +13,10 @@ public final class FileChooserDescriptorFactory {
     return new FileChooserDescriptor(true, false, false, false);
   }
 
+  public static FileChooserDescriptor createMultipleFoldersDescriptor() {
+    return new FileChooserDescriptor(false, true, false, true);
+  }
+
   public static FileChooserDescriptor createSingleFolderDescriptor() {
     return new FileChooserDescriptor(false, true, false, false);
   }

@@ -37,6 +37,45 @@ public final class TreeUtil {
     tree.scrollPathToVisible(path);
   }
 
+  /** The expanded paths at and below the path. */
+  public static java.util.List<TreePath> collectExpandedPaths(JTree tree, TreePath path) {
+    java.util.Enumeration<TreePath> expanded = tree.getExpandedDescendants(path);
+    return expanded == null ? new java.util.ArrayList<>() : java.util.Collections.list(expanded);
+  }
+
+  public static TreePath getPathFromRoot(javax.swing.tree.TreeNode node) {
+    return new TreePath(((DefaultMutableTreeNode)node).getPath());
+  }
+
+  public static void repaintPath(JTree tree, TreePath path) {
+    java.awt.Rectangle bounds = tree.getPathBounds(path);
+    if (bounds != null) tree.repaint(bounds);
+  }
+
+  /** Expands the path each visitor stops at; a hidden root is passed through. Gives the expanded paths. */
+  public static java.util.List<TreePath> promiseExpand(JTree tree, java.util.stream.Stream<? extends TreeVisitor> visitors) {
+    TreeModel model = tree.getModel();
+    Object root = model.getRoot();
+    java.util.List<TreePath> expanded = new java.util.ArrayList<>();
+    if (root == null) return expanded;
+    visitors.forEach(visitor -> {
+      TreePath found = null;
+      if (tree.isRootVisible()) {
+        found = find(model, new TreePath(root), visitor);
+      }
+      else {
+        for (int i = 0; i < model.getChildCount(root) && found == null; i++) {
+          found = find(model, new TreePath(root).pathByAddingChild(model.getChild(root, i)), visitor);
+        }
+      }
+      if (found != null) {
+        tree.expandPath(found);
+        expanded.add(found);
+      }
+    });
+    return expanded;
+  }
+
   private static TreePath find(TreeModel model, TreePath path, TreeVisitor visitor) {
     if (path.getLastPathComponent() == null) return null;
     TreeVisitor.Action action = visitor.visit(path);

@@ -23,7 +23,7 @@ import com.jetbrains.php.PhpBundle
 import java.util.Collections
 import javax.swing.JTree
 import javax.swing.tree.DefaultMutableTreeNode
-import kotlin.streams.jdk8.asStream
+import kotlin.streams.asStream
 
 /**
  * Shows the include paths of a PhpIncludePathsModel as a file tree, marking invalid entries,
@@ -126,7 +126,7 @@ class PhpIncludeFileTree(internal val model: PhpIncludePathsModel) {
 
   fun selectedFiles(): Collection<VirtualFile> = fileSystemTree.selectedFiles.toList()
 
-  fun getComponent(): Tree = tree
+  val component: Tree get() = tree
 
   fun update() {
     fileSystemTree.updateTree()
@@ -138,9 +138,9 @@ class PhpIncludeFileTree(internal val model: PhpIncludePathsModel) {
     // stops shared nodes being repainted twice.
     tree.selectionPaths.orEmpty()
       .asSequence()
-      .flatMapIterable { TreeUtil.collectExpandedPaths(tree, it) + it }
+      .flatMap { TreeUtil.collectExpandedPaths(tree, it) + it }
       .mapNotNull { it.lastPathComponent as? DefaultMutableTreeNode }
-      .flatMapIterable { Collections.list(it.children()) + it }
+      .flatMap { Collections.list(it.children()) + it }
       .distinct()
       .map { TreeUtil.getPathFromRoot(it) }
       .forEach { TreeUtil.repaintPath(tree, it) }

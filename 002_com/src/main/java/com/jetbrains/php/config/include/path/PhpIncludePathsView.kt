@@ -37,7 +37,7 @@ internal class PhpIncludePathsView(private val project: Project) : ConfigurableF
     }
 
     private fun isRemoveActionAvailable(): Boolean {
-        val includedPaths = model.getAllIncludedPaths()
+        val includedPaths = model.allIncludedPaths
         val invalidPaths = model.getInvalidPaths()
         // Remove is offered only when at least one selected node is an included or invalid path;
         // other nodes in the tree cannot be removed.
@@ -101,7 +101,7 @@ internal class PhpIncludePathsView(private val project: Project) : ConfigurableF
     }
 
     override fun apply() {
-        PhpIncludePathManager.getInstance(project).setIncludePath(model.getAllIncludedPaths().toList())
+        PhpIncludePathManager.getInstance(project).setIncludePath(model.allIncludedPaths.toList())
         PhpIncludePathManager.getInstance(project).setExcludePath(model.allExcludedPaths.toList())
         // Pending change sets are cleared after saving so the form reads as unmodified against the
         // newly stored paths.

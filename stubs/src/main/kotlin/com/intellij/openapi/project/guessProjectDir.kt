@@ -1,0 +1,6 @@
+// Stand-in for the host's Project.guessProjectDir extension.
+package com.intellij.openapi.project
+
+import com.intellij.openapi.vfs.VirtualFile
+
+fun Project.guessProjectDir(): VirtualFile? = ProjectUtil.guessProjectDir(this)
