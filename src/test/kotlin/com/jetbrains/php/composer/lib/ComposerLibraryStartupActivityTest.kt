@@ -15,33 +15,34 @@ import java.nio.file.Path
 
 class ComposerLibraryStartupActivityTest {
   @Test
-  fun theLibraryOfAComposerJsonFollowsItsStatusAndVendorFolder(@TempDir dir: Path) {
+  fun theComposerLibrariesFollowTheirStatusAndVendorFolders(@TempDir dir: Path) {
     Files.writeString(dir.resolve("composer.json"), "{\"config\": {\"vendor-dir\": \"lib\"}}")
     Files.createDirectories(dir.resolve("lib/psr/log"))
     Files.createDirectories(dir.resolve("lib/composer"))
+    Files.createDirectories(dir.resolve("tool/vendor/acme/cli"))
+    Files.writeString(dir.resolve("tool/composer.json"), "{}")
     val project = ProjectImpl("composer", dir.toString())
     listOf(ComposerLibraryServiceFactory::class.java, MainComposerLibraryService::class.java).forEach { project.registerService(it.name, it.name) }
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus("$dir/composer.json", true)
 
     runBlocking { ComposerLibraryStartupActivity().execute(project) }
-    // the stand-in names no main composer.json: the main library is on, with no vendor folder
-    assertTrue(ComposerLibraryService.getInstance(project).isUpdatingLibrary())
-    assertNull(ComposerLibraryService.getInstance(project).vendorDir)
-
-    val json = LocalFileSystem.getInstance().findFileByPath("$dir/composer.json")!!
-    val service = ComposerLibraryServiceFactory.getInstance(project, json)
-    assertSame(service, ComposerLibraryServiceFactory.getInstance(project, json.parent))
-    assertEquals("lib", service.vendorDir?.name)
-    ComposerDataService.getInstance(project).configListeners.forEach { it.configPathOrLibraryStatusChanged(false, true) }
-    assertEquals(listOf("log"), service.libraryRoots.map { it.name })
-
-    listenToVendorChanges(project, service)
+    val main = ComposerLibraryService.getInstance(project)
+    assertSame(main, ComposerLibraryServiceFactory.getInstance(project, LocalFileSystem.getInstance().findFileByPath("$dir/composer.json")))
+    assertEquals(listOf("log"), main.libraryRoots.map { it.name })
+    // the vendor watcher started by the startup reloads on a change under lib/
     Files.createDirectories(dir.resolve("lib/monolog/monolog"))
     val event = object : VFileEvent() { override fun getPath() = "$dir/lib/monolog/monolog" }
     ApplicationManager.getApplication().messageBus.syncPublisher(VirtualFileManager.VFS_CHANGES).after(listOf(event))
-    assertEquals(setOf("log", "monolog"), service.libraryRoots.map { it.name }.toSet())
+    assertEquals(setOf("log", "monolog"), main.libraryRoots.map { it.name }.toSet())
 
-    ComposerLibraryServiceFactory.remove(project, json.path)
+    // another composer.json has its own library, loaded when the library status turns on
+    val tool = LocalFileSystem.getInstance().findFileByPath("$dir/tool/composer.json")!!
+    val service = ComposerLibraryServiceFactory.getInstance(project, tool)
+    assertSame(service, ComposerLibraryServiceFactory.getInstance(project, tool.parent))
+    ComposerDataService.getInstance(project).configListeners.forEach { it.configPathOrLibraryStatusChanged(false, true) }
+    assertEquals(listOf("cli"), service.libraryRoots.map { it.name })
+    ComposerLibraryServiceFactory.remove(project, tool.path)
     assertEquals(emptySet<Any>(), service.libraryRoots)
-    assertNotSame(service, ComposerLibraryServiceFactory.getInstance(project, json))
+    assertNotSame(service, ComposerLibraryServiceFactory.getInstance(project, tool))
   }
 }

@@ -67,7 +67,7 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     return myListeners;
   }
 
-  /** The settings' defaults: IDE settings follow composer.json, for every test framework, and packages are added as libraries. */
+  /** The settings' defaults: IDE settings follow composer.json, for every test framework. */
   public @NotNull SynchronizationState getSynchronizationState() {
     return SynchronizationState.SYNCHRONIZE;
   }

@@ -9,5 +9,8 @@ import org.jetbrains.annotations.Nullable;
 public interface Library {
   @Nullable String getName();
 
-  VirtualFile @NotNull [] getFiles(@NotNull OrderRootType rootType);
+  /** A library of the stand-in holds no roots. */
+  default VirtualFile @NotNull [] getFiles(@NotNull OrderRootType rootType) {
+    return new VirtualFile[0];
+  }
 }
