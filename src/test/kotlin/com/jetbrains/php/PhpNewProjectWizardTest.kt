@@ -9,9 +9,11 @@ import com.jetbrains.nodejs.boilerplate.express.ExpressProjectPeerTest.find
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.nio.file.FileAlreadyExistsException
 import java.nio.file.Files
 import java.nio.file.Path
 import javax.swing.JButton
@@ -55,5 +57,14 @@ class PhpNewProjectWizardTest {
     step.setupProject(ProjectImpl("app", dir.resolve("app").toString()))
     assertEquals("{\n\"require-dev\" : {\"phpunit/phpunit\" : \"*\"},\"require\" : {\"monolog/monolog\" : \"^3.0\"}}",
                  Files.readString(dir.resolve("app/composer.json")))
+  }
+
+  @Test
+  fun `an existing composer json is never overwritten`(@TempDir dir: Path) {
+    Files.writeString(dir.resolve("composer.json"), "{}")
+    assertThrows(FileAlreadyExistsException::class.java) {
+      createComposerJsonFile(ProjectImpl("app", dir.toString()), emptyList(), listOf(ComposerDependency("a/b", "*")))
+    }
+    assertEquals("{}", Files.readString(dir.resolve("composer.json")))
   }
 }
