@@ -1,4 +1,4 @@
-// Stand-in for the host's Project.guessProjectDir extension.
+// Stand-in for the host's Kotlin project helpers.
 package com.intellij.openapi.project
 
 import com.intellij.openapi.vfs.VirtualFile
