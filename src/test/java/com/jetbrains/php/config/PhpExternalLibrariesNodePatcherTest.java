@@ -7,10 +7,12 @@ import com.intellij.ide.util.treeView.AbstractTreeNode;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.roots.LibraryOrderEntry;
+import com.intellij.openapi.roots.libraries.Library;
 import com.intellij.pom.NavigatableWithText;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -20,7 +22,8 @@ class PhpExternalLibrariesNodePatcherTest {
   private final Project project = new ProjectImpl("test", null);
 
   private NamedLibraryElementNode library(String name) {
-    LibraryOrderEntry entry = () -> name == null ? null : () -> name;
+    Library library = (Library)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Library.class}, (p, m, a) -> name);
+    LibraryOrderEntry entry = () -> name == null ? null : library;
     return new NamedLibraryElementNode(project, new NamedLibraryElement(entry), null);
   }
 

@@ -22,7 +22,7 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
   private final List<ComposerConfigListener> myListeners = new CopyOnWriteArrayList<>();
   private boolean myLoadUpdateAvailability = true;
   private String myConfigPath;
-  private boolean myUpdateLibrary;
+  private boolean myUpdateLibrary = true;
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
@@ -37,6 +37,7 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     return myUpdateLibrary;
   }
 
+  /** The composer.json path (none to clear it) and whether its packages are added as libraries. */
   public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
     myConfigPath = configPath;
     myUpdateLibrary = updateLibrary;

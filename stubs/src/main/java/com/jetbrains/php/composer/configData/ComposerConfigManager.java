@@ -1,4 +1,4 @@
-// Stand-in for the host's ComposerConfigManager: a file's config is the nearest composer.json at or above it; the project's main and sub-project configs as set.
+// Stand-in for the host's ComposerConfigManager: a file's config is the nearest composer.json at or above it; the main one is the one the composer settings name, the sub-project ones are as set.
 package com.jetbrains.php.composer.configData;
 
 import com.intellij.openapi.project.Project;

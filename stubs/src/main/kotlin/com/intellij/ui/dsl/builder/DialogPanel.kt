@@ -46,6 +46,8 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
 
   fun align(align: Align): Cell<T> = apply { this.align = AlignX.FILL }
 
+  fun resizableColumn(): Cell<T> = this
+
   /** The label goes into the cell's row, before the component (LEFT) or on its own line above it (TOP). */
   fun label(label: String, position: LabelPosition = LabelPosition.LEFT): Cell<T> = apply {
     val row = component.parent as? JPanel ?: return@apply
@@ -213,6 +215,10 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
     predicate.addListener { rowPanel.isVisible = it }
   }
 
+  override fun visible(isVisible: Boolean): Row = apply { rowPanel.isVisible = isVisible }
+
+  override fun bottomGap(bottomGap: BottomGap): Row = this
+
   override fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
 
   override fun comment(comment: String): Cell<JEditorPane> = text(comment)
@@ -221,6 +227,13 @@ private open class RowImpl(private val panel: DialogPanel, label: String?, priva
 }
 
 private class CollapsibleRowImpl(panel: DialogPanel, title: String) : RowImpl(panel, null, null), CollapsibleRow {
+  /** A folded group hides its rows, keeping the title. */
+  override var expanded: Boolean = true
+    set(value) {
+      field = value
+      rowPanel.components.forEach { it.isVisible = value }
+    }
+
   init {
     rowPanel.layout = BoxLayout(rowPanel, BoxLayout.Y_AXIS)
     // "&" marks the title's mnemonic.
