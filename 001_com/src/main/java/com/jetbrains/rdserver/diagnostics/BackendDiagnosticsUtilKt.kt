@@ -34,7 +34,7 @@ import com.jetbrains.rd.platform.codeWithMe.PlatformSplitBundle
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.LogTransmissionException
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.deleteTempDirectory
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.FingerprintJsonManager
-import com.jetbrains.rdserver.SplitBackendBundle
+import com.jetbrains.rdserver.CodeWithMePluginBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -178,7 +178,7 @@ public suspend fun getLogsFromBackend(projectId: RdProjectId?, session: ClientAp
 
     val file = collectLogsBackend(project, true)
 
-    val transmissionHost = withContext(Dispatchers.EDT) { transmissionService(session) }
+    val transmissionHost = withContext(Dispatchers.EDT, getLogsFromBackendTransmissionHost(session))
 
     val fileTransmissionRequest = FileTransmissionRequest(strings.decrypt(-1734842520 - -28930, -1734842520 - -8422, salt), UUID.randomUUID())
 
@@ -206,10 +206,10 @@ private suspend fun askForLogCollection(
       val salt = 114617160823586L.toInt()
       val project = projectId?.toProject()
 
-      val message = SplitBackendBundle.message(dialogStrings.decrypt(1663540440 + 18683, -1663540440 - 4186, salt), clientDescription, PathManager.getLogPath())
+      val message = CodeWithMePluginBundle.message(dialogStrings.decrypt(1663540440 + 18683, -1663540440 - 4186, salt), clientDescription, PathManager.getLogPath())
       val title = PlatformSplitBundle.message(dialogStrings.decrypt(1663540440 + 18681, -1663540440 - 16111, salt))
       val choices = arrayOf(
-        SplitBackendBundle.message(dialogStrings.decrypt(1663540440 + 18686, 1663540440 - 960, salt)),
+        CodeWithMePluginBundle.message(dialogStrings.decrypt(1663540440 + 18686, 1663540440 - 960, salt)),
         CommonBundle.getCancelButtonText()
       )
       Messages.showOkCancelDialog(project, message, title, choices[0], choices[1], Messages.getWarningIcon()) == 0

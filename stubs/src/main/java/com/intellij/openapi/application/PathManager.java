@@ -15,6 +15,10 @@ public final class PathManager {
     return Path.of(System.getProperty("idea.log.path", getConfigPath() + File.separator + "log"));
   }
 
+  public static @NotNull String getLogPath() {
+    return getLogDir().toString();
+  }
+
   public static @NotNull String getHomePath() {
     return System.getProperty("idea.home.path", System.getProperty("user.dir"));
   }

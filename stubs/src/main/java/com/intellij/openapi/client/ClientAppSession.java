@@ -6,4 +6,14 @@ public interface ClientAppSession extends ClientSession {
   default java.util.List<ClientProjectSession> getProjectSessions() {
     return java.util.List.of();
   }
+
+  /** The client's name, shown to whom it asks. */
+  default String getName() {
+    return getClientId().getValue();
+  }
+
+  /** The owner is the local client that runs the host. */
+  default boolean isOwner() {
+    return isLocal();
+  }
 }

@@ -33,6 +33,17 @@ public class Messages {
   }
 
 
+  public static Icon getWarningIcon() {
+    return UIManager.getIcon("OptionPane.warningIcon");
+  }
+
+  /** 0 for OK, 1 for cancel (also when the dialog is closed). */
+  public static int showOkCancelDialog(Project project, String message, String title, String okText, String cancelText, Icon icon) {
+    int result = JOptionPane.showOptionDialog(null, message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, icon,
+                                              new String[]{okText, cancelText}, okText);
+    return result == 0 ? 0 : 1;
+  }
+
   public static Icon getQuestionIcon() {
     return UIManager.getIcon("OptionPane.questionIcon");
   }

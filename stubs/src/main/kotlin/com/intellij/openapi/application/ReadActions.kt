@@ -6,3 +6,5 @@ suspend fun <T> readAction(action: () -> T): T = action()
 suspend fun <T> readActionBlocking(action: () -> T): T = action()
 
 suspend fun <T> writeAction(action: () -> T): T = action()
+
+suspend fun <T> writeIntentReadAction(action: () -> T): T = action()

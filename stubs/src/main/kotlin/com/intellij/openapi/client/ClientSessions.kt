@@ -31,6 +31,10 @@ open class ClientSessionsManager<T : ClientSession> {
     fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? = null
 
     @JvmStatic
+    fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+      if (kind == ClientKind.LOCAL || kind == ClientKind.ALL || kind == ClientKind.CONTROLLER) listOf(LocalProjectSession(project)) else emptyList()
+
+    @JvmStatic
     fun getAppSession(clientId: ClientId): ClientAppSession? = if (clientId == ClientId.localId) LocalAppSession else null
   }
 }

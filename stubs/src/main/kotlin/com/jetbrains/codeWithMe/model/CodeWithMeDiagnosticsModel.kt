@@ -5,10 +5,10 @@ import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.framework.impl.RdCall
 
-class CodeWithMeFingerprints(val fingerprints: List<String>)
+class FingerprintsData(val fingerprints: List<String>)
 
 class CodeWithMeDiagnosticsModel {
-  val getFingerprints: RdCall<Unit, CodeWithMeFingerprints> = RdCall()
+  val getFingerprints: RdCall<Unit, FingerprintsData> = RdCall()
 }
 
 val IProtocol.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel get() = getOrCreateExtension { CodeWithMeDiagnosticsModel() }

@@ -1,4 +1,8 @@
 // Stand-in for the protocol model's FileTransmissionRequest: a file the backend offers to send.
 package com.jetbrains.rd.ide.model
 
-class FileTransmissionRequest(val fileName: String)
+import java.util.UUID
+
+class FileTransmissionRequest(val fileName: String, val uuid: UUID? = null) {
+  val name: String get() = fileName
+}

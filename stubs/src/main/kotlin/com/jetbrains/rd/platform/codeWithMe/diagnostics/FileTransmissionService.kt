@@ -2,8 +2,15 @@
 package com.jetbrains.rd.platform.codeWithMe.diagnostics
 
 import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.ide.model.FileTransmissionRequest
+import java.io.File
+import java.util.concurrent.CompletableFuture
 
 class FileTransmissionService(val session: ClientAppSession) {
+  /** No client is connected over a protocol here, so a send always fails. */
+  fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
+    CompletableFuture.failedFuture(IllegalStateException("no client receives files"))
+
   companion object {
     private val services = java.util.WeakHashMap<ClientAppSession, FileTransmissionService>()
 

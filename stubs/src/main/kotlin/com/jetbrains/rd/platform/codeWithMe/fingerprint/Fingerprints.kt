@@ -2,6 +2,7 @@
 package com.jetbrains.rd.platform.codeWithMe.fingerprint
 
 import com.google.gson.Gson
+import com.intellij.openapi.application.PathManager
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -12,8 +13,11 @@ class FingerprintJsonManager {
     const val SESSIONS_JSON = "sessions.json"
   }
 
-  fun getFingerprints(file: Path, createIfMissing: Boolean): List<Fingerprint>? {
-    if (!Files.exists(file)) return if (createIfMissing) emptyList() else null
-    return Gson().fromJson(Files.readString(file), Array<Fingerprint>::class.java)?.toList()
+  /** The fingerprint file of this session's log folder. */
+  val projectFingerprintFilePath: Path get() = PathManager.getLogDir().resolve(SESSIONS_JSON)
+
+  fun getFingerprints(file: Path, createIfMissing: Boolean): List<Fingerprint> {
+    if (!Files.exists(file)) return emptyList()
+    return Gson().fromJson(Files.readString(file), Array<Fingerprint>::class.java)?.toList() ?: emptyList()
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the protocol model's LogFileData: the zipped logs the backend sends, by request name and id.
+package com.jetbrains.codeWithMe.model
+
+import java.util.UUID
+
+class LogFileData(val name: String, val uuid: UUID?)
