@@ -1,4 +1,4 @@
-// Stand-in for JCEF's CefLoadHandler: only its load error codes.
+// Stand-in for the host's JCEF CefLoadHandler: only its load error codes.
 package org.cef.handler;
 
 public interface CefLoadHandler {

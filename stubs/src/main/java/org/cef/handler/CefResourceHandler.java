@@ -1,4 +1,4 @@
-// Stand-in for JCEF's CefResourceHandler: serves one resource request of a browser.
+// Stand-in for the host's JCEF CefResourceHandler: serves one resource request of a browser.
 package org.cef.handler;
 
 import org.cef.callback.CefCallback;

@@ -1,4 +1,4 @@
-// Stand-in for JCEF's IntRef: an int the callee writes.
+// Stand-in for the host's JCEF IntRef: an int the callee writes.
 package org.cef.misc;
 
 public class IntRef {

@@ -1,4 +1,4 @@
-// Stand-in for JCEF's StringRef: a string the callee writes.
+// Stand-in for the host's JCEF StringRef: a string the callee writes.
 package org.cef.misc;
 
 public class StringRef {

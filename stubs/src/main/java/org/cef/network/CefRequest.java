@@ -1,4 +1,4 @@
-// Stand-in for JCEF's CefRequest: a request a browser makes.
+// Stand-in for the host's JCEF CefRequest: a request a browser makes.
 package org.cef.network;
 
 public abstract class CefRequest {

@@ -1,4 +1,4 @@
-// Stand-in for JCEF's CefResponse: the response a handler fills for a browser.
+// Stand-in for the host's JCEF CefResponse: the response a handler fills for a browser.
 package org.cef.network;
 
 import org.cef.handler.CefLoadHandler;

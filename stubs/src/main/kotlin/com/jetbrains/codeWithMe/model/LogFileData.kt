@@ -1,4 +1,4 @@
-// Stand-in for the protocol model's LogFileData: the zipped logs the backend sends, by request name and id.
+// Stand-in for the host's protocol model's LogFileData: the zipped logs the backend sends, by request name and id.
 package com.jetbrains.codeWithMe.model
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-in for the protocol models of the backend's settings pages shown on a client.
+// Stand-in for the host's protocol models of the backend's settings pages shown on a client.
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl

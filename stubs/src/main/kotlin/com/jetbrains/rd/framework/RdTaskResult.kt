@@ -1,4 +1,4 @@
-// Stand-in for the protocol framework's RdTaskResult: how a call ended.
+// Stand-in for the host's protocol framework's RdTaskResult: how a call ended.
 package com.jetbrains.rd.framework
 
 sealed class RdTaskResult<out T> {

@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's lifetime-bound collection helpers.
+// Stand-in for the host's reactive library's lifetime-bound collection helpers.
 package com.jetbrains.rd.util
 
 import com.jetbrains.rd.util.lifetime.Lifetime

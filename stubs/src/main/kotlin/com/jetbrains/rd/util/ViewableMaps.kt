@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's map helper.
+// Stand-in for the host's reactive library's map helper.
 package com.jetbrains.rd.util
 
 import com.jetbrains.rd.util.lifetime.Lifetime

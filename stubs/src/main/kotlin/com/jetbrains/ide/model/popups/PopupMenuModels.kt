@@ -1,4 +1,4 @@
-// Stand-in for the protocol models of a popup menu shown on a client (the Alt+Enter menu).
+// Stand-in for the host's protocol models of a popup menu shown on a client (the Alt+Enter menu).
 package com.jetbrains.ide.model.popups
 
 import com.jetbrains.codeWithMe.model.RdIconModel

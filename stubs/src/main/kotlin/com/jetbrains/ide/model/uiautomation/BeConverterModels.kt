@@ -1,4 +1,4 @@
-// Stand-in for the protocol models of remote UI controls that Swing components are converted to.
+// Stand-in for the host's protocol models of remote UI controls that Swing components are converted to.
 package com.jetbrains.ide.model.uiautomation
 
 import com.intellij.openapi.actionSystem.ShortcutSet

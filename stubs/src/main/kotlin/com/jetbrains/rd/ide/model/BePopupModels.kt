@@ -1,4 +1,4 @@
-// Stand-in for the protocol models of popups and balloons shown on a client.
+// Stand-in for the host's protocol models of popups and balloons shown on a client.
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl

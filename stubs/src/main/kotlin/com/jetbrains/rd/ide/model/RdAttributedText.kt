@@ -1,4 +1,4 @@
-// Stand-in for the protocol model of attributed (rich) text.
+// Stand-in for the host's protocol model of attributed (rich) text.
 package com.jetbrains.rd.ide.model
 
 data class RdAttributedText(val text: String)

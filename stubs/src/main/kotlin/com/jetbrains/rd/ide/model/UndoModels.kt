@@ -1,4 +1,4 @@
-// Stand-in for the protocol models of client undo requests and of the command items a patch carries.
+// Stand-in for the host's protocol models of client undo requests and of the command items a patch carries.
 package com.jetbrains.rd.ide.model
 
 open class RdPatchItem

@@ -1,4 +1,4 @@
-// Stand-in for the remote UI DSL's behaviours: key and mouse actions a client may trigger on a control.
+// Stand-in for the host's remote UI DSL's behaviours: key and mouse actions a client may trigger on a control.
 package com.jetbrains.rd.ui.bedsl
 
 import com.intellij.openapi.actionSystem.ShortcutSet

@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's lifetime intersection.
+// Stand-in for the host's reactive library's lifetime intersection.
 package com.jetbrains.rd.util.lifetime
 
 /** A lifetime that ends as soon as either lifetime ends. */

@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's IScheduler: runs queued actions on its thread.
+// Stand-in for the host's reactive library's IScheduler: runs queued actions on its thread.
 package com.jetbrains.rd.util.reactive
 
 interface IScheduler {

@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's collection events: a map whose additions and removals can be watched.
+// Stand-in for the host's reactive library's collection events: a map whose additions and removals can be watched.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime

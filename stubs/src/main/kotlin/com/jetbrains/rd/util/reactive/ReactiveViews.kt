@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's views: a handler run for each non-null value of a property.
+// Stand-in for the host's reactive library's views: a handler run for each non-null value of a property.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime

@@ -1,4 +1,4 @@
-// Stand-in for the reactive library's printToString: the value's own text.
+// Stand-in for the host's reactive library's printToString: the value's own text.
 package com.jetbrains.rd.util.string
 
 fun Any?.printToString(): String = toString()

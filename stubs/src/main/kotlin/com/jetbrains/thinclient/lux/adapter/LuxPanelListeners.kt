@@ -1,4 +1,4 @@
-// Stand-in for the Lux panel host's listeners that report a panel's moves and parents to the host; no host listens here.
+// Stand-in for the host's Lux panel listeners that report a panel's moves and parents to the host; no host listens here.
 package com.jetbrains.thinclient.lux.adapter
 
 import com.jetbrains.rd.util.lifetime.Lifetime

@@ -1,4 +1,4 @@
-// Stand-in for the remote UI DSL's builders used by the Swing converters: plain model objects.
+// Stand-in for the host's remote UI DSL's builders used by the Swing converters: plain model objects.
 package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeBorder

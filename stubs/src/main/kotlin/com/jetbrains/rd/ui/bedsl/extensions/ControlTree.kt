@@ -1,4 +1,4 @@
-// Stand-in for the remote UI library's control-tree helpers: descendants, extension data and update flags.
+// Stand-in for the host's remote UI library's control-tree helpers: descendants, extension data and update flags.
 package com.jetbrains.rd.ui.bedsl.extensions
 
 import com.jetbrains.ide.model.uiautomation.BeBehaviorControl

@@ -1,4 +1,4 @@
-// Stand-in for the remote UI library's utilities: sizes are not scaled here, so descaling keeps them; balloon sides as positions.
+// Stand-in for the host's remote UI library's utilities: sizes are not scaled here, so descaling keeps them; balloon sides as positions.
 package com.jetbrains.rd.ui.bedsl.util
 
 import com.intellij.openapi.ui.popup.Balloon

@@ -1,4 +1,4 @@
-// Stand-in for the remote UI library's control sizes.
+// Stand-in for the host's remote UI library's control sizes.
 package com.jetbrains.rd.ui.bedsl.dsl.util
 
 import com.jetbrains.ide.model.uiautomation.BeControlSize
