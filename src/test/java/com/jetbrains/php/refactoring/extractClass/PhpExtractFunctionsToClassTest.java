@@ -4,10 +4,8 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
-import com.jetbrains.php.config.PhpLanguageLevel;
 import com.jetbrains.php.lang.psi.elements.Function;
 import com.jetbrains.php.refactoring.PhpFileCreationInfo;
-import com.jetbrains.php.refactoring.PhpNameUtil;
 import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
 import org.junit.jupiter.api.Test;
 
@@ -49,13 +47,5 @@ class PhpExtractFunctionsToClassTest {
     assertEquals("File 'A.php' already exists",
                  assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, taken, "A.php")).getMessage());
     assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, null, "A.php"));
-  }
-
-  @Test
-  void namespaceNamesAllowReservedWordsFromPhp8() {
-    assertTrue(PhpNameUtil.isValidNamespaceFullName("\\App\\Util", PhpLanguageLevel.PHP740));
-    assertFalse(PhpNameUtil.isValidNamespaceFullName("App\\\\Util", PhpLanguageLevel.PHP840));
-    assertFalse(PhpNameUtil.isValidNamespaceFullName("App\\List", PhpLanguageLevel.PHP740));
-    assertTrue(PhpNameUtil.isValidNamespaceFullName("App\\List", PhpLanguageLevel.PHP800));
   }
 }

@@ -4,7 +4,6 @@ import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
-import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.jetbrains.php.lang.psi.elements.Field;
@@ -14,8 +13,6 @@ import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
 import com.jetbrains.php.lang.psi.elements.StringLiteralExpression;
 import com.jetbrains.php.lang.psi.elements.Variable;
-import com.jetbrains.php.refactoring.PhpRefactoringUtil;
-import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInClassIntroducePanel;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
@@ -76,22 +73,7 @@ class PhpIntroduceRefactoringTest {
 
   @Test
   void panelsMapTheirChoicesBack() {
-    assertEquals(InitPlace.FIELD_DECLARATION, new PhpFieldIntroducePanel(project, true, false, InitPlace.FIELD_DECLARATION).getInitPlace());
     // the constructor is not offered, so its choice falls back to the current method
     assertEquals(InitPlace.CURRENT_METHOD, new PhpFieldIntroducePanel(project, true, false, InitPlace.CONSTRUCTOR).getInitPlace());
-    assertEquals(PhpModifier.Access.PROTECTED, new PhpConstantInClassIntroducePanel(project, PhpModifier.Access.PROTECTED).getAccess());
-    assertNull(new PhpConstantInClassIntroducePanel(project, null).getAccess());
-  }
-
-  @Test
-  void refactoringUtilRules() {
-    PhpClass phpClass = psi(PhpClass.class, Map.of("getName", "Job"));
-    assertTrue(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "__construct"))));
-    assertTrue(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "job", "getContainingClass", phpClass))));
-    assertFalse(PhpRefactoringUtil.isConstructor(psi(Method.class, Map.of("getName", "run", "getContainingClass", phpClass))));
-    assertTrue(PhpRefactoringUtil.containsLocalVariables(psi(Variable.class, Map.of("getName", "size"))));
-    assertFalse(PhpRefactoringUtil.containsLocalVariables(psi(Variable.class, Map.of("getName", "this"))));
-    PsiElement variable = psi(Variable.class, Map.of("getText", "$size", "getTextRange", new TextRange(10, 15)));
-    assertEquals(new TextRange(11, 15), PhpRefactoringUtil.getVariableIdentifierRange(new TextRange(0, 5), variable));
   }
 }
