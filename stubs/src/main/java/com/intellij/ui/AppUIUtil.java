@@ -9,4 +9,9 @@ public final class AppUIUtil {
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
     return null;
   }
+
+  /** No fractional metrics setting is made: off, as the AWT default. */
+  public static Object getAdjustedFractionalMetricsValue() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
 }

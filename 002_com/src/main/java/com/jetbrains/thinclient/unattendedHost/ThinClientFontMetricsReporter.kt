@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -423,7 +425,7 @@ class ThinClientFontMetricsReporter {
      * Add a listener that will notify us when the user changes monitors resolution or
      * whether they're using fractional scaling in their operating system settings.
      */
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded {
         updateMonitorScales()
       }

@@ -22,6 +22,10 @@ class UISettings {
     @JvmStatic
     fun isIdeHelpTooltipEnabled(): Boolean = false
 
+    /** No fractional metrics setting is made: off, as the AWT default. */
+    @JvmStatic
+    val editorFractionalMetricsHint: Any get() = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+
     @JvmStatic
     fun setupAntialiasing(graphics: Graphics) {
       (graphics as Graphics2D).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT)

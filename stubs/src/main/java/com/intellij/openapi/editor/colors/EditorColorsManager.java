@@ -4,6 +4,8 @@ package com.intellij.openapi.editor.colors;
 import org.jetbrains.annotations.NotNull;
 
 public class EditorColorsManager {
+  public static final com.intellij.util.messages.Topic<EditorColorsListener> TOPIC = new com.intellij.util.messages.Topic<>(EditorColorsListener.class);
+
   private static final EditorColorsManager ourInstance = new EditorColorsManager();
   private final EditorColorsScheme myGlobalScheme = () -> "Default";
 

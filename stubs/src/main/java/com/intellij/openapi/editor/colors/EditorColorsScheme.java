@@ -10,4 +10,8 @@ public interface EditorColorsScheme {
   default @org.jetbrains.annotations.Nullable com.intellij.openapi.editor.markup.TextAttributes getAttributes(TextAttributesKey key) {
     return null;
   }
+
+  default FontPreferences getFontPreferences() {
+    return new FontPreferences();
+  }
 }

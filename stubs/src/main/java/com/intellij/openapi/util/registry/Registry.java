@@ -11,6 +11,11 @@ public final class Registry {
     return Boolean.parseBoolean(System.getProperty(key));
   }
 
+  /** The key's value, or the default when unset. */
+  public static boolean is(@NotNull String key, boolean defaultValue) {
+    return Boolean.parseBoolean(System.getProperty(key, String.valueOf(defaultValue)));
+  }
+
   public static @NotNull String stringValue(@NotNull String key) {
     return System.getProperty(key, "");
   }

@@ -59,5 +59,15 @@ fun Int.toAwtHint(): Any = when (this) {
   else -> RenderingHints.VALUE_TEXT_ANTIALIAS_OFF
 }
 
+/** The Lux code (0 off, 1 on, 2 subpixel) of an AWT text antialiasing hint; the AWT default counts as off. */
+fun textAntiAliasingHintToLx(hint: Any): Int = when (hint) {
+  RenderingHints.VALUE_TEXT_ANTIALIAS_ON, RenderingHints.VALUE_TEXT_ANTIALIAS_GASP -> 1
+  RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HBGR,
+  RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VRGB, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VBGR -> 2
+  else -> 0
+}
+
+fun fractionalMetricsEnabled(hint: Any?): Boolean = hint == RenderingHints.VALUE_FRACTIONALMETRICS_ON
+
 /** Whether client and backend measure this character alike: the Latin range whose advances they exchange. */
 fun metricsAreSyncedFor(char: Char): Boolean = char.code < 128
