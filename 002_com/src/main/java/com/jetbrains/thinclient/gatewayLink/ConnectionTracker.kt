@@ -1,6 +1,6 @@
 package com.jetbrains.thinclient.gatewayLink
 
-import com.jetbrains.thinclient.connection.ConnectionSettings
+import com.jetbrains.thinclient.coroutines.ConnectionSettings
 import com.jetbrains.thinclient.connection.flow.ConnectionFlow
 import com.jetbrains.thinclient.connection.flow.ConnectionFlowImpl
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.gatewayLink
 
 import com.intellij.openapi.diagnostic.Logger
-import com.jetbrains.thinclient.connection.ConnectionSettings
+import com.jetbrains.thinclient.coroutines.ConnectionSettings
 import com.jetbrains.thinclient.connection.UrlState
 import com.jetbrains.thinclient.connection.flow.ConnectionFlowImpl
 import com.jetbrains.thinclient.connection.model.ConnectPending

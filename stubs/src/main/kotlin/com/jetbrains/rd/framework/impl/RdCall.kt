@@ -23,6 +23,9 @@ class RdCall<TReq, TRes> {
   suspend fun startSuspending(request: TReq): TRes =
     (handler ?: throw IllegalStateException("No side answers this call")).invoke(request)
 
+  /** With a lifetime, a call no side answers gives no answer. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes? = handler?.invoke(request)
+
   /** Starts the call and hands its result to [handler] on [scheduler] while [lifetime] lives. */
   fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
     val result = try {

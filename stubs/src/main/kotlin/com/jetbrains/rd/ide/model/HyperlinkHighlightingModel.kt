@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.framework.impl.RdCall
 
 class RdTextRange(val startOffset: Int, val endOffset: Int)
@@ -20,7 +21,4 @@ class HyperlinkHighlightingModel {
   val getElementRange: RdCall<HyperlinkHighlightingArgs, HyperlinkHighlightingResultBase?> = RdCall()
 }
 
-private val models = java.util.WeakHashMap<IProtocol, HyperlinkHighlightingModel>()
-
-val IProtocol.hyperlinkHighlightingModel: HyperlinkHighlightingModel
-  get() = synchronized(models) { models.getOrPut(this) { HyperlinkHighlightingModel() } }
+val IProtocol.hyperlinkHighlightingModel: HyperlinkHighlightingModel get() = getOrCreateExtension { HyperlinkHighlightingModel() }

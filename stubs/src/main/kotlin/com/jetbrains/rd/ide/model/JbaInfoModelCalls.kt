@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.Property
 
@@ -19,7 +20,4 @@ class JbaInfoModel {
   val issueTrialLicense: RdCall<IssueTrialLicenseParams, LicenseListResultModel> = RdCall()
 }
 
-private val models = java.util.WeakHashMap<IProtocol, JbaInfoModel>()
-
-val IProtocol.jbaInfoModel: JbaInfoModel
-  get() = synchronized(models) { models.getOrPut(this) { JbaInfoModel() } }
+val IProtocol.jbaInfoModel: JbaInfoModel get() = getOrCreateExtension { JbaInfoModel() }

@@ -3,16 +3,11 @@ package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.getOrCreateExtension
-import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.framework.impl.RdCall
 
 class SessionRequest(val editorId: TextControlId, val offset: Int)
 
 class QuickDocElementInfo(val descriptionHtml: String?)
-
-/** A call to the backend; the stand-in backend gives no answer. */
-class RdCall<TReq, TRes : Any> {
-  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes? = null
-}
 
 class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
   val fetchInfoByLink: RdCall<String, QuickDocElementInfo> = RdCall()
