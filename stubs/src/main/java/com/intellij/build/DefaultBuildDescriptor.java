@@ -43,23 +43,11 @@ public class DefaultBuildDescriptor implements BuildDescriptor {
     return myActivateToolWindowWhenAdded;
   }
 
-  public void setActivateToolWindowWhenAdded(boolean value) {
-    myActivateToolWindowWhenAdded = value;
-  }
-
   public boolean isActivateToolWindowWhenFailed() {
     return myActivateToolWindowWhenFailed;
   }
 
-  public void setActivateToolWindowWhenFailed(boolean value) {
-    myActivateToolWindowWhenFailed = value;
-  }
-
   public boolean isAutoFocusContent() {
     return myAutoFocusContent;
-  }
-
-  public void setAutoFocusContent(boolean value) {
-    myAutoFocusContent = value;
   }
 }

@@ -19,10 +19,6 @@ public class ProblemsHolder {
     myOnTheFly = onTheFly;
   }
 
-  public PsiFile getFile() {
-    return myFile;
-  }
-
   public boolean isOnTheFly() {
     return myOnTheFly;
   }

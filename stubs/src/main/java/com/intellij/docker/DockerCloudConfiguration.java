@@ -8,20 +8,13 @@ public class DockerCloudConfiguration {
     return myCustomConfiguratorId;
   }
 
-  public void setCustomConfiguratorId(String customConfiguratorId) {
-    myCustomConfiguratorId = customConfiguratorId;
-  }
-
   private String myApiUrl;
   private String myCertificatesPath;
   private String myMachine;
   private final java.util.List<com.intellij.docker.agent.settings.DockerPathMappingImpl> myPathMappings = new java.util.ArrayList<>();
 
   public String getApiUrl() { return myApiUrl; }
-  public void setApiUrl(String apiUrl) { myApiUrl = apiUrl; }
   public String getCertificatesPath() { return myCertificatesPath; }
-  public void setCertificatesPath(String certificatesPath) { myCertificatesPath = certificatesPath; }
   public String getMachine() { return myMachine; }
-  public void setMachine(String machine) { myMachine = machine; }
   public java.util.List<com.intellij.docker.agent.settings.DockerPathMappingImpl> getPathMappings() { return myPathMappings; }
 }

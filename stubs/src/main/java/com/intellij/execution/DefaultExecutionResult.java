@@ -13,10 +13,6 @@ public class DefaultExecutionResult implements ExecutionResult {
     myProcessHandler = processHandler;
   }
 
-  public ConsoleView getExecutionConsole() {
-    return myConsole;
-  }
-
   @Override
   public ProcessHandler getProcessHandler() {
     return myProcessHandler;

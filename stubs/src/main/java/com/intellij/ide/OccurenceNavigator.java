@@ -10,14 +10,6 @@ public interface OccurenceNavigator {
       myIndex = index;
       myTotal = total;
     }
-
-    public int getOccurenceNumber() {
-      return myIndex;
-    }
-
-    public int getOccurencesCount() {
-      return myTotal;
-    }
   }
 
   String getNextOccurenceActionName();

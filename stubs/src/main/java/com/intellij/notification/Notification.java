@@ -49,10 +49,6 @@ public class Notification {
     return this;
   }
 
-  public List<AnAction> getActions() {
-    return actions;
-  }
-
   /** An expired notification offers its actions no more. */
   public void expire() {
     expired = true;

@@ -10,10 +10,6 @@ public class NotificationGroup {
     myDisplayId = displayId;
   }
 
-  public @NotNull String getDisplayId() {
-    return myDisplayId;
-  }
-
   public static @NotNull NotificationGroup balloonGroup(@NotNull String displayId) {
     return new NotificationGroup(displayId);
   }

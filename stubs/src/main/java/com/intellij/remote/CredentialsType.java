@@ -7,8 +7,4 @@ public abstract class CredentialsType<T> {
   protected CredentialsType(String name) {
     myName = name;
   }
-
-  public String getName() {
-    return myName;
-  }
 }

@@ -6,7 +6,6 @@ import org.jetbrains.annotations.Nullable;
 
 import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -37,10 +36,6 @@ public class CollectionComboBoxModel<T> extends AbstractListModel<T> implements 
   @Override
   public @Nullable Object getSelectedItem() {
     return mySelection;
-  }
-
-  public @NotNull List<T> getItems() {
-    return new ArrayList<>(myItems);
   }
 
   protected void addAllAt(int index, @NotNull Collection<? extends T> items) {

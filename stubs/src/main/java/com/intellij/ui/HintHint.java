@@ -35,12 +35,4 @@ public class HintHint {
     myBorderColor = color;
     return this;
   }
-
-  public Color getTextBackground() {
-    return myTextBg;
-  }
-
-  public Color getBorderColor() {
-    return myBorderColor;
-  }
 }

@@ -14,10 +14,6 @@ public class JBColor extends Color {
   public static final JBColor BLUE = new JBColor(Color.BLUE, Color.BLUE);
   public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);
 
-  public JBColor(int rgb, int darkRgb) {
-    super(rgb);
-  }
-
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), regular.getAlpha() != 255);
   }

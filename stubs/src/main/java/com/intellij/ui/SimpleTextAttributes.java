@@ -19,12 +19,4 @@ public final class SimpleTextAttributes {
     myStyle = style;
     myFgColor = fgColor;
   }
-
-  public int getStyle() {
-    return myStyle;
-  }
-
-  public Color getFgColor() {
-    return myFgColor;
-  }
 }

@@ -10,10 +10,6 @@ public final class CommonProcessors {
       return myFound;
     }
 
-    public T getFoundValue() {
-      return myValue;
-    }
-
     @Override
     public boolean process(T t) {
       if (accept(t)) {

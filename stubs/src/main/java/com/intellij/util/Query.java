@@ -8,11 +8,6 @@ import java.util.Collection;
 public interface Query<T> extends Iterable<T> {
   @NotNull Collection<T> findAll();
 
-  default T findFirst() {
-    for (T t : findAll()) return t;
-    return null;
-  }
-
   default boolean forEach(@NotNull Processor<? super T> consumer) {
     for (T t : findAll()) {
       if (!consumer.process(t)) return false;

@@ -9,8 +9,4 @@ public final class Restarter {
   public static void setMainAppArgs(List<String> args) {
     mainAppArgs = List.copyOf(args);
   }
-
-  public static List<String> getMainAppArgs() {
-    return mainAppArgs;
-  }
 }

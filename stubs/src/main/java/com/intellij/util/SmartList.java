@@ -8,10 +8,6 @@ public class SmartList<E> extends ArrayList<E> {
   public SmartList() {
   }
 
-  public SmartList(E element) {
-    add(element);
-  }
-
   public SmartList(Collection<? extends E> elements) {
     super(elements);
   }

@@ -10,10 +10,6 @@ public abstract class XDebugProcess {
     mySession = session;
   }
 
-  public XDebugSession getSession() {
-    return mySession;
-  }
-
   public ProcessHandler getProcessHandler() {
     return null;
   }

@@ -10,10 +10,6 @@ public abstract class CefMessageRouter {
     myConfig = config;
   }
 
-  public CefMessageRouterConfig getMessageRouterConfig() {
-    return myConfig;
-  }
-
   public abstract void dispose();
 
   public abstract boolean addHandler(CefMessageRouterHandler handler, boolean first);

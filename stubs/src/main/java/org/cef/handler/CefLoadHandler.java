@@ -13,10 +13,6 @@ public interface CefLoadHandler {
       myCode = code;
     }
 
-    public int getCode() {
-      return myCode;
-    }
-
     /** The error of the given code; null for a code this stand-in does not list. */
     public static ErrorCode findByCode(int code) {
       for (ErrorCode value : values()) {

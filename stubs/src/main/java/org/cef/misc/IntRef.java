@@ -4,10 +4,6 @@ package org.cef.misc;
 public class IntRef {
   private int myValue;
 
-  public int get() {
-    return myValue;
-  }
-
   public void set(int value) {
     myValue = value;
   }

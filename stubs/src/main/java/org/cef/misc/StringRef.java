@@ -4,10 +4,6 @@ package org.cef.misc;
 public class StringRef {
   private String myValue;
 
-  public String get() {
-    return myValue;
-  }
-
   public void set(String value) {
     myValue = value;
   }

@@ -8,10 +8,6 @@ public final class Promises {
   private Promises() {
   }
 
-  public static <T> Promise<T> resolvedPromise(T value) {
-    return Promise.resolved(value);
-  }
-
   /** A promise that was cancelled: only its error handlers run. */
   public static <T> Promise<T> cancelledPromise() {
     return new Promise<>() {

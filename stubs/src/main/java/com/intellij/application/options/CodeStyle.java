@@ -17,10 +17,6 @@ public final class CodeStyle {
     return ourSettings;
   }
 
-  public static @NotNull CodeStyleSettings getDefaultSettings() {
-    return ourSettings;
-  }
-
   public static <T> @NotNull T getCustomSettings(@NotNull PsiFile file, @NotNull Class<T> customSettingsClass) {
     return getSettings(file).getCustomSettings(customSettingsClass);
   }

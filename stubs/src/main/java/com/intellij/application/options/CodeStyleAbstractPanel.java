@@ -21,10 +21,6 @@ public abstract class CodeStyleAbstractPanel {
     mySettings = settings;
   }
 
-  protected @NotNull CodeStyleSettings getSettings() {
-    return mySettings;
-  }
-
   protected void installPreviewPanel(@NotNull JPanel previewPanel) {
     previewPanel.setLayout(new BorderLayout());
     previewPanel.add(myPreview, BorderLayout.CENTER);

@@ -22,10 +22,6 @@ public class CompletionParameters {
   private final int myOffset;
   private final Lookup myLookup;
 
-  public CompletionParameters(Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
-    this(null, editor, originalFile, offset, lookup);
-  }
-
   private CompletionParameters(PsiElement position, Editor editor, PsiFile originalFile, int offset, Lookup lookup) {
     myPosition = position;
     myEditor = editor;

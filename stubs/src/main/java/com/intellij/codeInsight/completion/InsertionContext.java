@@ -20,10 +20,6 @@ public class InsertionContext {
     return myEditor;
   }
 
-  public Project getProject() {
-    return myProject;
-  }
-
   public Document getDocument() {
     return myEditor.getDocument();
   }

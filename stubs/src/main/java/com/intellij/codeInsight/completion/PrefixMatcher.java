@@ -11,10 +11,6 @@ public abstract class PrefixMatcher {
     myPrefix = prefix;
   }
 
-  public String getPrefix() {
-    return myPrefix;
-  }
-
   public abstract boolean prefixMatches(@NotNull String name);
 
   public boolean prefixMatches(@NotNull LookupElement element) {

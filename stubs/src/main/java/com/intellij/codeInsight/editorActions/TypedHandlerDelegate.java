@@ -13,8 +13,4 @@ public abstract class TypedHandlerDelegate {
   public Result checkAutoPopup(char charTyped, @NotNull Project project, @NotNull Editor editor, @NotNull PsiFile file) {
     return Result.CONTINUE;
   }
-
-  public Result charTyped(char c, @NotNull Project project, @NotNull Editor editor, @NotNull PsiFile file) {
-    return Result.CONTINUE;
-  }
 }

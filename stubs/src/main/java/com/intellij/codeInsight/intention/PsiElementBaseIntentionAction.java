@@ -14,10 +14,6 @@ public abstract class PsiElementBaseIntentionAction {
     return myText;
   }
 
-  protected void setText(@NotNull String text) {
-    myText = text;
-  }
-
   public abstract @NotNull String getFamilyName();
 
   public abstract boolean isAvailable(@NotNull Project project, Editor editor, @NotNull PsiElement element);

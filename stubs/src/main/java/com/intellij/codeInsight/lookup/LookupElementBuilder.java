@@ -29,10 +29,6 @@ public final class LookupElementBuilder extends LookupElement {
     return myLookupString;
   }
 
-  public @Nullable Icon getIcon() {
-    return myIcon;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof LookupElementBuilder other && myLookupString.equals(other.myLookupString) && Objects.equals(myIcon, other.myIcon);

@@ -18,10 +18,6 @@ public class LookupElementPresentation {
     return myItemText;
   }
 
-  public void setTailText(String text) {
-    myTailText = text;
-  }
-
   public String getTailText() {
     return myTailText;
   }

@@ -15,14 +15,6 @@ public abstract class TemplateContextType {
     myPresentableName = presentableName;
   }
 
-  public @NotNull String getContextId() {
-    return myContextId;
-  }
-
-  public @NotNull String getPresentableName() {
-    return myPresentableName;
-  }
-
   public abstract boolean isInContext(@NotNull PsiFile file, int offset);
 
   public @Nullable SyntaxHighlighter createHighlighter() {

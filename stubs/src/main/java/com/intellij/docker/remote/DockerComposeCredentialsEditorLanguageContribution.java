@@ -22,10 +22,6 @@ public abstract class DockerComposeCredentialsEditorLanguageContribution<T> {
       myServices = services;
     }
 
-    public @NotNull List<Path> getFiles() {
-      return myFiles;
-    }
-
     public @NotNull Set<String> getServices() {
       return myServices;
     }

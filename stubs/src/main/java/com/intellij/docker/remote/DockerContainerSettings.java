@@ -26,9 +26,6 @@ public class DockerContainerSettings {
   public List<DockerLinkImpl> getLinks() { return myLinks; }
   public List<DockerExtraHost> getExtraHosts() { return myExtraHosts; }
   public boolean isPublishAllPorts() { return myPublishAllPorts; }
-  public void setPublishAllPorts(boolean publishAllPorts) { myPublishAllPorts = publishAllPorts; }
   public boolean isNetworkDisabled() { return myNetworkDisabled; }
-  public void setNetworkDisabled(boolean networkDisabled) { myNetworkDisabled = networkDisabled; }
   public String getNetworkMode() { return myNetworkMode; }
-  public void setNetworkMode(String networkMode) { myNetworkMode = networkMode; }
 }

@@ -9,8 +9,4 @@ public class ConfigurationContext {
   public ConfigurationContext(Location<?> location) {
     myLocation = location;
   }
-
-  public Location<?> getLocation() {
-    return myLocation;
-  }
 }

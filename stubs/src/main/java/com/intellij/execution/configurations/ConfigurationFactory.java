@@ -11,9 +11,5 @@ public abstract class ConfigurationFactory {
     myType = type;
   }
 
-  public @NotNull ConfigurationType getType() {
-    return myType;
-  }
-
   public abstract RunConfiguration createTemplateConfiguration(Project project);
 }

@@ -9,8 +9,6 @@ import org.jdom.Element;
 public interface RunConfiguration extends RunProfile {
   Project getProject();
 
-  ConfigurationFactory getFactory();
-
   SettingsEditor<? extends RunConfiguration> getConfigurationEditor();
 
   void checkConfiguration() throws RuntimeConfigurationException;

@@ -55,10 +55,6 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
     print(hyperlinkText, ConsoleViewContentType.NORMAL_OUTPUT);
   }
 
-  public synchronized String getText() {
-    return myText.toString();
-  }
-
   @Override
   public synchronized void clear() {
     myText.setLength(0);

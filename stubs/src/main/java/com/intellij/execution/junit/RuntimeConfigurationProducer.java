@@ -16,10 +16,6 @@ public abstract class RuntimeConfigurationProducer implements Comparable {
     myConfigurationType = configurationType;
   }
 
-  public ConfigurationType getConfigurationType() {
-    return myConfigurationType;
-  }
-
   public abstract PsiElement getSourceElement();
 
   protected abstract RunnerAndConfigurationSettings createConfigurationByElement(Location location, ConfigurationContext context);

@@ -11,8 +11,4 @@ public class CapturingProcessAdapter implements ProcessListener {
   public CapturingProcessAdapter(ProcessOutput output) {
     myOutput = output;
   }
-
-  public ProcessOutput getOutput() {
-    return myOutput;
-  }
 }

@@ -16,10 +16,6 @@ public class ProcessEvent {
     myExitCode = exitCode;
   }
 
-  public ProcessHandler getProcessHandler() {
-    return mySource;
-  }
-
   public String getText() {
     return myText;
   }

@@ -44,10 +44,6 @@ public class StubBasedPsiElementBase<T extends StubElement> extends ASTDelegateP
     return myStub;
   }
 
-  public IStubElementType getElementType() {
-    return myElementType;
-  }
-
   @Override
   public PsiElement getParent() {
     return myStub != null ? PsiTreeUtil.getStubOrPsiParent(this) : super.getParent();

@@ -36,10 +36,6 @@ public abstract class TemplateLanguageBlock implements Block {
     return myNode;
   }
 
-  public @NotNull CodeStyleSettings getSettings() {
-    return mySettings;
-  }
-
   @Override
   public @NotNull TextRange getTextRange() {
     return myNode.getTextRange();

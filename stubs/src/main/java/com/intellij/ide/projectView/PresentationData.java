@@ -65,8 +65,4 @@ public class PresentationData implements ItemPresentation {
   public void addText(PresentableNodeDescriptor.ColoredFragment fragment) {
     myColoredText.add(fragment);
   }
-
-  public List<PresentableNodeDescriptor.ColoredFragment> getColoredText() {
-    return myColoredText;
-  }
 }

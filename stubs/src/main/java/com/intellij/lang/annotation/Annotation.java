@@ -15,18 +15,6 @@ public class Annotation {
     myMessage = message;
   }
 
-  public TextRange getRange() {
-    return myRange;
-  }
-
-  public HighlightSeverity getSeverity() {
-    return mySeverity;
-  }
-
-  public String getMessage() {
-    return myMessage;
-  }
-
   public void setNeedsUpdateOnTyping(boolean b) {
     myNeedsUpdateOnTyping = b;
   }

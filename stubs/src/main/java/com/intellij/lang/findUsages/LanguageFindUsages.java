@@ -16,8 +16,4 @@ public final class LanguageFindUsages {
   public @Nullable FindUsagesProvider forLanguage(@NotNull Language language) {
     return myProviders.get(language.getID());
   }
-
-  public void addExplicitExtension(@NotNull Language language, @NotNull FindUsagesProvider provider) {
-    myProviders.put(language.getID(), provider);
-  }
 }

@@ -101,10 +101,6 @@ public class PsiBuilderImpl implements PsiBuilder {
       return myStart;
     }
 
-    public int getEndIndex() {
-      return myEnd;
-    }
-
     public IElementType getTokenType() {
       return myType;
     }

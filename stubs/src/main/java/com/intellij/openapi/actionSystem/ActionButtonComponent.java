@@ -5,7 +5,6 @@ public interface ActionButtonComponent {
   int NORMAL = 0;
   int POPPED = 1;
   int PUSHED = -1;
-  int SELECTED = 2;
 
   int getPopState();
 }

@@ -40,10 +40,6 @@ public abstract class AnAction {
     return myTemplatePresentation;
   }
 
-  public final @NotNull ShortcutSet getShortcutSet() {
-    return myShortcutSet;
-  }
-
   /** Binds the shortcuts to this action while the focus is inside the component. */
   public final void registerCustomShortcutSet(@NotNull ShortcutSet shortcutSet, JComponent component) {
     myShortcutSet = shortcutSet;

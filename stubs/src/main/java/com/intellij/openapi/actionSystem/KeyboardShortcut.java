@@ -11,12 +11,4 @@ public class KeyboardShortcut extends Shortcut {
     myFirstKeyStroke = firstKeyStroke;
     mySecondKeyStroke = secondKeyStroke;
   }
-
-  public KeyStroke getFirstKeyStroke() {
-    return myFirstKeyStroke;
-  }
-
-  public KeyStroke getSecondKeyStroke() {
-    return mySecondKeyStroke;
-  }
 }

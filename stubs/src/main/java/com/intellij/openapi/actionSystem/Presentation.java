@@ -75,11 +75,6 @@ public final class Presentation implements Cloneable {
     return value;
   }
 
-  public <T> void putClientProperty(com.intellij.openapi.util.Key<T> key, T value) {
-    Object old = value == null ? myClientProperties.remove(key) : myClientProperties.put(key, value);
-    myChangeSupport.firePropertyChange(key.toString(), old, value);
-  }
-
   public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
     myChangeSupport.addPropertyChangeListener(listener);
   }

@@ -2,5 +2,4 @@
 package com.intellij.openapi.editor;
 
 public interface Caret {
-  int getOffset();
 }

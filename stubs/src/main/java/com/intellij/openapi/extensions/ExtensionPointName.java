@@ -22,10 +22,6 @@ public final class ExtensionPointName<T> {
     return new ExtensionPointName<>(name);
   }
 
-  public String getName() {
-    return myName;
-  }
-
   @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
     if (myExtensions == null) {

@@ -30,20 +30,4 @@ public class OpenFileDescriptor {
   /** Opens the file in an editor; the stand-in has no editors to open. */
   public void navigate(boolean requestFocus) {
   }
-
-  public int getLine() {
-    return myLine;
-  }
-
-  public @NotNull Project getProject() {
-    return myProject;
-  }
-
-  public @NotNull VirtualFile getFile() {
-    return myFile;
-  }
-
-  public int getOffset() {
-    return myOffset;
-  }
 }

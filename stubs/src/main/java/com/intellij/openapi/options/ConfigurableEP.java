@@ -2,7 +2,4 @@
 package com.intellij.openapi.options;
 
 public class ConfigurableEP<T> {
-  public String instanceClass;
-  public String id;
-  public String displayName;
 }

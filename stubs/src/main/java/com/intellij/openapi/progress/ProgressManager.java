@@ -21,9 +21,6 @@ public class ProgressManager {
     task.run(new EmptyProgressIndicator());
   }
 
-  public static void checkCanceled() {
-  }
-
 
   /** Runs the process at once on this thread; true, as nothing cancels it. */
   public boolean runProcessWithProgressSynchronously(@NotNull Runnable process, @NotNull String title, boolean canBeCanceled, @Nullable Project project) {

@@ -14,10 +14,6 @@ public abstract class Task {
     myTitle = title;
   }
 
-  public @Nullable Project getProject() {
-    return myProject;
-  }
-
   public @NotNull String getTitle() {
     return myTitle;
   }
@@ -31,10 +27,6 @@ public abstract class Task {
   }
 
   public abstract static class Backgroundable extends Task {
-    public Backgroundable(@Nullable Project project, @NotNull String title) {
-      super(project, title);
-    }
-
     public Backgroundable(@Nullable Project project, @NotNull String title, boolean canBeCancelled) {
       super(project, title);
     }

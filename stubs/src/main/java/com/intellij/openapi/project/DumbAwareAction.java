@@ -6,18 +6,12 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.util.Consumer;
 import org.jetbrains.annotations.NotNull;
 
-import javax.swing.Icon;
-
 public abstract class DumbAwareAction extends AnAction {
   protected DumbAwareAction() {
   }
 
   protected DumbAwareAction(String text) {
     super(text, null, null);
-  }
-
-  protected DumbAwareAction(String text, String description, Icon icon) {
-    super(text, description, icon);
   }
 
   public static @NotNull DumbAwareAction create(@NotNull Consumer<? super AnActionEvent> actionPerformed) {

@@ -5,9 +5,6 @@ import java.util.EventListener;
 import org.jetbrains.annotations.NotNull;
 
 public interface ProjectManagerListener extends EventListener {
-  default void projectOpened(@NotNull Project project) {
-  }
-
   default void projectClosing(@NotNull Project project) {
   }
 }

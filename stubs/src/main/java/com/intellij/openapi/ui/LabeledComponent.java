@@ -33,8 +33,4 @@ public class LabeledComponent<Comp extends JComponent> extends JPanel {
   public @NotNull JLabel getLabel() {
     return myLabel;
   }
-
-  public @NotNull Comp getComponent() {
-    return myComponent;
-  }
 }

@@ -16,10 +16,6 @@ public class Pair<A, B> {
     return new Pair<>(first, second);
   }
 
-  public static <A, B> Pair<A, B> pair(A first, B second) {
-    return new Pair<>(first, second);
-  }
-
   public final A getFirst() {
     return first;
   }

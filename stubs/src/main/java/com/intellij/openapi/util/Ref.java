@@ -15,10 +15,6 @@ public class Ref<T> {
     return new Ref<>(value);
   }
 
-  public static <T> Ref<T> create() {
-    return new Ref<>();
-  }
-
   public T get() {
     return myValue;
   }

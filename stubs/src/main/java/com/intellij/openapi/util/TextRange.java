@@ -35,10 +35,6 @@ public class TextRange {
     return myEndOffset - myStartOffset;
   }
 
-  public boolean isEmpty() {
-    return myStartOffset == myEndOffset;
-  }
-
   public @NotNull String substring(@NotNull String str) {
     return str.substring(myStartOffset, myEndOffset);
   }
@@ -58,10 +54,6 @@ public class TextRange {
   /** Unlike contains(int), the end offset counts as inside. */
   public boolean containsOffset(int offset) {
     return myStartOffset <= offset && offset <= myEndOffset;
-  }
-
-  public boolean contains(int offset) {
-    return myStartOffset <= offset && offset < myEndOffset;
   }
 
   @Override

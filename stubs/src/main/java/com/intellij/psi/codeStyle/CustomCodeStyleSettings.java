@@ -11,12 +11,4 @@ public abstract class CustomCodeStyleSettings {
     myTagName = tagName;
     myContainer = container;
   }
-
-  public @NotNull String getTagName() {
-    return myTagName;
-  }
-
-  public @NotNull CodeStyleSettings getContainer() {
-    return myContainer;
-  }
 }

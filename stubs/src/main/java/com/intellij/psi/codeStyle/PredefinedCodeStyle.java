@@ -20,10 +20,6 @@ public abstract class PredefinedCodeStyle {
     return myName;
   }
 
-  public @NotNull Language getLanguage() {
-    return myLanguage;
-  }
-
   public boolean isApplicableToLanguage(@NotNull Language language) {
     return language.is(myLanguage);
   }

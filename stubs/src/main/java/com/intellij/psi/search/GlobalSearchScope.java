@@ -11,10 +11,6 @@ public class GlobalSearchScope extends SearchScope {
     myProject = project;
   }
 
-  public Project getProject() {
-    return myProject;
-  }
-
   public static @NotNull GlobalSearchScope projectScope(@NotNull Project project) {
     return new GlobalSearchScope(project);
   }

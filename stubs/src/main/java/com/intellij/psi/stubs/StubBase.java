@@ -51,8 +51,4 @@ public abstract class StubBase<T extends PsiElement> extends UserDataHolderBase 
     if (myPsi == null && myElementType != null) myPsi = (T)myElementType.createPsi(this);
     return myPsi;
   }
-
-  public void setPsi(@NotNull T psi) {
-    myPsi = psi;
-  }
 }

@@ -2,7 +2,6 @@
 package com.intellij.psi.stubs;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.tree.IElementType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,8 +17,4 @@ public interface StubElement<T extends PsiElement> {
   @Nullable <P extends PsiElement, S extends StubElement<P>> S findChildStubByType(@NotNull IStubElementType<S, P> elementType);
 
   T getPsi();
-
-  default IElementType getElementType() {
-    return getStubType();
-  }
 }

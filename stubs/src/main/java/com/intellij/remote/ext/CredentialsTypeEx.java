@@ -9,8 +9,4 @@ public abstract class CredentialsTypeEx<T> {
   protected CredentialsTypeEx(@NotNull String name) {
     myName = name;
   }
-
-  public @NotNull String getName() {
-    return myName;
-  }
 }

@@ -8,17 +8,9 @@ public class PathMappingType {
   private final Icon myIcon;
   private final Supplier<String> myTooltip;
 
-  public PathMappingType(Icon icon, String tooltip) {
-    this(icon, () -> tooltip);
-  }
-
   public PathMappingType(Icon icon, Supplier<String> tooltip) {
     myIcon = icon;
     myTooltip = tooltip;
-  }
-
-  public Icon getIcon() {
-    return myIcon;
   }
 
   public String getTooltip() {

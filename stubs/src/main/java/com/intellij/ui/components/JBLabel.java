@@ -6,8 +6,4 @@ import javax.swing.JLabel;
 public class JBLabel extends JLabel {
   public JBLabel() {
   }
-
-  public JBLabel(String text) {
-    super(text);
-  }
 }

@@ -22,10 +22,6 @@ public class JBLoadingPanel extends JPanel {
     return myContentPanel;
   }
 
-  public boolean isLoading() {
-    return myLoading;
-  }
-
   public void startLoading() {
     myLoading = true;
   }

@@ -102,10 +102,6 @@ public final class ContainerUtil {
     return iterator.next();
   }
 
-  public static <T> @Nullable T getLastItem(@Nullable List<? extends T> items) {
-    return items == null || items.isEmpty() ? null : items.get(items.size() - 1);
-  }
-
   public static <T> boolean exists(@NotNull Iterable<? extends T> iterable, @NotNull Condition<? super T> condition) {
     return find(iterable, condition) != null;
   }
@@ -122,10 +118,6 @@ public final class ContainerUtil {
     Set<T> result = new LinkedHashSet<>(a);
     result.addAll(b);
     return result;
-  }
-
-  public static <T> @NotNull List<T> newArrayList() {
-    return new ArrayList<>();
   }
 
   public static <T> boolean intersects(@NotNull Collection<? extends T> a, @NotNull Collection<? extends T> b) {

@@ -4,8 +4,6 @@ package com.intellij.util.indexing;
 import org.jetbrains.annotations.NotNull;
 
 public interface FileContent {
-  @NotNull String getFileName();
-
   @NotNull CharSequence getContentAsText();
 
   @org.jetbrains.annotations.Nullable com.intellij.psi.PsiFile getPsiFile();

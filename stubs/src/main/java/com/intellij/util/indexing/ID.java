@@ -19,10 +19,6 @@ public class ID<K, V> {
     return (ID<K, V>)ourIds.computeIfAbsent(name, ID::new);
   }
 
-  public @NotNull String getName() {
-    return myName;
-  }
-
   @Override
   public String toString() {
     return myName;

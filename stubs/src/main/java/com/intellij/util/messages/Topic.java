@@ -16,10 +16,6 @@ public class Topic<L> {
     this(listenerClass.getSimpleName(), listenerClass);
   }
 
-  public @NotNull String getDisplayName() {
-    return myDisplayName;
-  }
-
   public @NotNull Class<L> getListenerClass() {
     return myListenerClass;
   }

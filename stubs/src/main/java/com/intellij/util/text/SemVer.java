@@ -43,10 +43,6 @@ public final class SemVer implements Comparable<SemVer> {
     }
   }
 
-  public @NotNull String getRawVersion() {
-    return myRawVersion;
-  }
-
   public int getMajor() {
     return myMajor;
   }

@@ -3,13 +3,4 @@ package com.intellij.util.ui;
 
 public class StatusText {
   private String myText = "";
-
-  public String getText() {
-    return myText;
-  }
-
-  public StatusText setText(String text) {
-    myText = text;
-    return this;
-  }
 }

@@ -21,10 +21,6 @@ public class DomFileDescription<T> {
     return myRootElementClass;
   }
 
-  public String getRootTagName() {
-    return myRootTagName;
-  }
-
   public boolean isMyFile(XmlFile file, Module module) {
     XmlTag rootTag = file.getRootTag();
     return rootTag != null && myRootTagName.equals(rootTag.getName());

@@ -12,14 +12,6 @@ public final class XmlName {
     myNamespaceKey = namespaceKey;
   }
 
-  public String getLocalName() {
-    return myLocalName;
-  }
-
-  public String getNamespaceKey() {
-    return myNamespaceKey;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof XmlName n && myLocalName.equals(n.myLocalName) && Objects.equals(myNamespaceKey, n.myNamespaceKey);

@@ -12,9 +12,5 @@ public abstract class XDebuggerTreeNodeHyperlink {
     myLinkText = linkText;
   }
 
-  public @NotNull String getLinkText() {
-    return myLinkText;
-  }
-
   public abstract void onClick(MouseEvent event);
 }

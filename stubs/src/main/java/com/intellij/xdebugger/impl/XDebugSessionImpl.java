@@ -32,8 +32,4 @@ public class XDebugSessionImpl implements XDebugSession {
   public com.intellij.execution.ui.RunContentDescriptor getRunContentDescriptor() {
     return myDescriptor;
   }
-
-  public void stop() {
-    for (com.intellij.xdebugger.XDebugSessionListener listener : myListeners) listener.sessionStopped();
-  }
 }

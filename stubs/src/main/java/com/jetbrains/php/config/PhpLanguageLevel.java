@@ -16,10 +16,6 @@ public enum PhpLanguageLevel {
     myVersion = version;
   }
 
-  public @NotNull String getVersionString() {
-    return myVersion;
-  }
-
   public boolean hasFeature(@NotNull PhpLanguageFeature feature) {
     return compareTo(feature.getSince()) >= 0;
   }

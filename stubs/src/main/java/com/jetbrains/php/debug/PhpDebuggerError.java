@@ -16,10 +16,6 @@ public final class PhpDebuggerError {
     return new PhpDebuggerError(message);
   }
 
-  public @NotNull String getMessage() {
-    return myMessage;
-  }
-
   public void show(Project project) {
     Logger.getInstance(PhpDebuggerError.class).warn(myMessage);
   }

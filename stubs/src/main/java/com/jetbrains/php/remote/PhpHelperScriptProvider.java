@@ -16,13 +16,5 @@ public abstract class PhpHelperScriptProvider {
       myName = name;
       myResourceOwner = resourceOwner;
     }
-
-    public @NotNull String getName() {
-      return myName;
-    }
-
-    public @NotNull Class<?> getResourceOwner() {
-      return myResourceOwner;
-    }
   }
 }

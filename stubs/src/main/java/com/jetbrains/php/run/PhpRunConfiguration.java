@@ -54,10 +54,6 @@ public abstract class PhpRunConfiguration<T> extends com.intellij.execution.conf
     return myName;
   }
 
-  public void setName(String name) {
-    myName = name;
-  }
-
   @SuppressWarnings("unchecked")
   public void readExternal(Element element) throws InvalidDataException {
     mySettings = (T)XmlSerializer.deserialize(element, getSettings().getClass());

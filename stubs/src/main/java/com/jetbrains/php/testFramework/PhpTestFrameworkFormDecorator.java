@@ -16,10 +16,6 @@ public interface PhpTestFrameworkFormDecorator {
       myDownloadLink = downloadLink;
     }
 
-    public @NotNull String getDownloadLink() {
-      return myDownloadLink;
-    }
-
     @Override
     public @NotNull PhpTestFrameworkConfigurableForm decorate(Project project, @NotNull PhpTestFrameworkBaseConfigurableForm form) {
       return form;

@@ -18,10 +18,6 @@ public abstract class CoverageEnabledConfiguration {
     return myConfiguration;
   }
 
-  public @NotNull CoverageRunner getCoverageRunner() {
-    return myCoverageRunner;
-  }
-
   public long createTimestamp() {
     return System.currentTimeMillis();
   }

@@ -13,8 +13,4 @@ public class ModuleGroup {
   public ModuleGroup(@NotNull List<String> groupPath) {
     myGroupPath = groupPath;
   }
-
-  public @NotNull List<String> getGroupPathList() {
-    return myGroupPath;
-  }
 }

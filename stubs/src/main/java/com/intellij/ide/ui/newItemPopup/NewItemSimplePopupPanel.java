@@ -12,8 +12,4 @@ public class NewItemSimplePopupPanel extends JPanel {
   public Consumer<? super InputEvent> getApplyAction() {
     return myApplyAction;
   }
-
-  public void setApplyAction(Consumer<? super InputEvent> applyAction) {
-    myApplyAction = applyAction;
-  }
 }

@@ -10,8 +10,4 @@ public class WizardContext {
   public WizardContext(@Nullable Project project) {
     myProject = project;
   }
-
-  public @Nullable Project getProject() {
-    return myProject;
-  }
 }

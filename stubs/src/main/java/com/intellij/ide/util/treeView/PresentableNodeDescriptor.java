@@ -14,17 +14,5 @@ public abstract class PresentableNodeDescriptor {
       myToolTip = toolTip;
       myAttributes = attributes;
     }
-
-    public String getText() {
-      return myText;
-    }
-
-    public String getToolTip() {
-      return myToolTip;
-    }
-
-    public SimpleTextAttributes getAttributes() {
-      return myAttributes;
-    }
   }
 }

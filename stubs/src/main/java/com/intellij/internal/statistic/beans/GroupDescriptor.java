@@ -25,8 +25,4 @@ public final class GroupDescriptor {
   public String getId() {
     return myId;
   }
-
-  public double getPriority() {
-    return myPriority;
-  }
 }

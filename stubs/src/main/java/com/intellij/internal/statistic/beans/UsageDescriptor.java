@@ -1,8 +1,6 @@
 // Stand-in for the host's UsageDescriptor: a usage key and its count.
 package com.intellij.internal.statistic.beans;
 
-
-
 public final class UsageDescriptor {
   private final String myKey;
   private final int myValue;
@@ -14,10 +12,6 @@ public final class UsageDescriptor {
 
   public String getKey() {
     return myKey;
-  }
-
-  public int getValue() {
-    return myValue;
   }
 
   @Override

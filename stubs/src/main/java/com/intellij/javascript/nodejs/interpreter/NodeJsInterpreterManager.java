@@ -15,8 +15,4 @@ public class NodeJsInterpreterManager {
   public @NotNull NodeJsInterpreterRef getInterpreterRef() {
     return myInterpreterRef;
   }
-
-  public void setInterpreterRef(@NotNull NodeJsInterpreterRef interpreterRef) {
-    myInterpreterRef = interpreterRef;
-  }
 }

@@ -17,10 +17,6 @@ public final class NodePackageInfo {
     myLatestVersion = latestVersion;
   }
 
-  public @NotNull String getName() {
-    return myName;
-  }
-
   public @NotNull List<String> getVersions() {
     return myVersions;
   }

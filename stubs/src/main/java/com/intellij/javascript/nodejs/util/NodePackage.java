@@ -9,8 +9,4 @@ public class NodePackage {
   public NodePackage(@NotNull String systemDependentPath) {
     mySystemDependentPath = systemDependentPath;
   }
-
-  public @NotNull String getSystemDependentPath() {
-    return mySystemDependentPath;
-  }
 }

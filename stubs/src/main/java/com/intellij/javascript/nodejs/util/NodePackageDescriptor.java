@@ -16,10 +16,6 @@ public class NodePackageDescriptor {
     myName = name;
   }
 
-  public @NotNull String getName() {
-    return myName;
-  }
-
   public @NotNull List<NodePackage> listAvailable(@NotNull Project project, @Nullable NodeJsInterpreter interpreter,
                                                   @Nullable VirtualFile contextFileOrDirectory, boolean ignoreGlobal, boolean sorted) {
     return List.of();

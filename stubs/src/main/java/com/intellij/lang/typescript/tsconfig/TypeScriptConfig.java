@@ -3,13 +3,10 @@ package com.intellij.lang.typescript.tsconfig;
 
 import com.intellij.json.psi.JsonObject;
 import com.intellij.lang.javascript.config.JSModuleTarget;
-import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface TypeScriptConfig {
-  @NotNull VirtualFile getConfigFile();
-
   /** The top-level object of the config file's JSON. */
   @Nullable JsonObject getRootObject();
 

@@ -2,7 +2,6 @@
 package com.intellij.openapi.actionSystem.impl;
 
 import com.intellij.openapi.actionSystem.AnAction;
-import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.Presentation;
 import org.jetbrains.annotations.NotNull;
 
@@ -18,11 +17,5 @@ public class ActionButton extends JComponent {
     myPresentation = presentation;
     setMinimumSize(minimumSize);
     setPreferredSize(minimumSize);
-  }
-
-  public void click() {
-    AnActionEvent event = new AnActionEvent(myPresentation);
-    myAction.update(event);
-    if (myPresentation.isEnabled()) myAction.actionPerformed(event);
   }
 }

@@ -9,8 +9,4 @@ public class DocumentEvent extends EventObject {
   public DocumentEvent(@NotNull Document document) {
     super(document);
   }
-
-  public @NotNull Document getDocument() {
-    return (Document)getSource();
-  }
 }

@@ -18,8 +18,4 @@ public class EditorMouseEvent extends EventObject {
   public @NotNull Editor getEditor() {
     return (Editor)getSource();
   }
-
-  public @NotNull MouseEvent getMouseEvent() {
-    return myMouseEvent;
-  }
 }

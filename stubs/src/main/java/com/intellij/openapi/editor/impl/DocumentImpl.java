@@ -27,10 +27,6 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
     myReadOnly = readOnly;
   }
 
-  public boolean isWritable() {
-    return !myReadOnly;
-  }
-
   public int getLineCount() {
     return getLineNumber(myText.length()) + 1;
   }

@@ -5,6 +5,4 @@ import com.intellij.openapi.util.UserDataHolder;
 
 public interface RangeHighlighter extends UserDataHolder {
   int getStartOffset();
-
-  int getEndOffset();
 }

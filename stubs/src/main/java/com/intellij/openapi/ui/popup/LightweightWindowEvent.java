@@ -21,8 +21,4 @@ public class LightweightWindowEvent {
     myWindow = window;
     myOk = isOk;
   }
-
-  public boolean isOk() {
-    return myOk;
-  }
 }

@@ -31,14 +31,6 @@ public interface ToolWindowEx extends ToolWindow {
       myIcon = icon;
       myActionGroup = actionGroup;
     }
-
-    public Icon getIcon() {
-      return myIcon;
-    }
-
-    public ActionGroup getActionGroup() {
-      return myActionGroup;
-    }
   }
 
   Disposable getDisposable();

@@ -30,16 +30,8 @@ public abstract class PsiFileImpl extends ASTDelegatePsiElement implements PsiFi
     return myTree;
   }
 
-  public void setTree(ASTNode tree) {
-    myTree = tree;
-  }
-
   public @Nullable PsiFileStub<?> getGreenStub() {
     return myStub;
-  }
-
-  public void setStub(@Nullable PsiFileStub<?> stub) {
-    myStub = stub;
   }
 
   @Override

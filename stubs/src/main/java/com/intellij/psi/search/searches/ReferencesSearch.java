@@ -20,10 +20,6 @@ public final class ReferencesSearch {
       myScope = scope;
       myIgnoreAccessScope = ignoreAccessScope;
     }
-
-    public @NotNull PsiElement getElementToSearch() {
-      return myElement;
-    }
   }
 
   public static @NotNull Query<PsiReference> search(@NotNull SearchParameters parameters) {

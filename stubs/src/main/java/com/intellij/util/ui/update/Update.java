@@ -8,10 +8,6 @@ public abstract class Update implements Runnable {
     myIdentity = identity;
   }
 
-  public Object getIdentity() {
-    return myIdentity;
-  }
-
   public boolean canEat(Update update) {
     return false;
   }

@@ -34,8 +34,4 @@ public class PhpCommandSettings {
   public void addArguments(@NotNull List<String> arguments) {
     myArguments.addAll(arguments);
   }
-
-  public @NotNull List<String> getArguments() {
-    return myArguments;
-  }
 }

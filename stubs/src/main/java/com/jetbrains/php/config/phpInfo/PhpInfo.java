@@ -8,10 +8,6 @@ public class PhpInfo {
     myVersion = version;
   }
 
-  public String getVersion() {
-    return myVersion;
-  }
-
   /** "8.2.10" gives "8.2". */
   public String getShortVersion() {
     String[] parts = myVersion.split("\\.");

@@ -17,10 +17,6 @@ public class PhpEditMappingsHyperlink extends XDebuggerTreeNodeHyperlink {
     myReloader = reloader;
   }
 
-  public @NotNull String getRemoteFilePath() {
-    return myRemoteFilePath;
-  }
-
   @Override
   public void onClick(MouseEvent event) {
     if (myReloader != null) myReloader.run();

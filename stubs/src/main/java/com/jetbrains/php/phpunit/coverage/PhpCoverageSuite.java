@@ -22,12 +22,4 @@ public class PhpCoverageSuite implements CoverageSuite {
     myFileProvider = fileProvider;
     myTimestamp = timestamp;
   }
-
-  public @NotNull String getPresentableName() {
-    return myName;
-  }
-
-  public @NotNull Project getProject() {
-    return myProject;
-  }
 }

@@ -32,16 +32,8 @@ public class PhpRemoteSdkAdditionalData implements RemoteSdkAdditionalData, PhpS
     return myHelpersPath;
   }
 
-  public void setHelpersPath(String helpersPath) {
-    myHelpersPath = helpersPath;
-  }
-
   public String getInterpreterId() {
     return myInterpreterId;
-  }
-
-  public void setInterpreterId(String interpreterId) {
-    myInterpreterId = interpreterId;
   }
 
   public @Nullable PhpRemoteSdkTypeData getTypeData() {

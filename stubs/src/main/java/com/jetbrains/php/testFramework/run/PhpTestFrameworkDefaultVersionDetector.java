@@ -13,8 +13,4 @@ public class PhpTestFrameworkDefaultVersionDetector {
     myPresentableName = presentableName;
     myVersionPrefix = versionPrefix;
   }
-
-  public @NotNull String[] getArguments() {
-    return myArguments.clone();
-  }
 }

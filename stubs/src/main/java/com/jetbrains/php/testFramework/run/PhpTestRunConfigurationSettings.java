@@ -12,15 +12,7 @@ public class PhpTestRunConfigurationSettings {
     return myCommandLineSettings;
   }
 
-  public void setCommandLineSettings(@NotNull PhpCommandLineSettings commandLineSettings) {
-    myCommandLineSettings = commandLineSettings;
-  }
-
   public @NotNull PhpTestRunnerSettings getRunnerSettings() {
     return myRunnerSettings;
-  }
-
-  public void setRunnerSettings(@NotNull PhpTestRunnerSettings runnerSettings) {
-    myRunnerSettings = runnerSettings;
   }
 }

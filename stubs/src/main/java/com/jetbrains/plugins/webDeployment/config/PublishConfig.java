@@ -22,10 +22,6 @@ public class PublishConfig {
     myLastPatchedServers = Map.copyOf(patchedServers);
   }
 
-  public @NotNull Map<WebServerConfig, WebServerConfig> getLastPatchedServers() {
-    return myLastPatchedServers;
-  }
-
   /** No deployment server is configured in the stand-in. */
   public @org.jetbrains.annotations.Nullable WebServerConfig findDefaultServer() {
     return null;

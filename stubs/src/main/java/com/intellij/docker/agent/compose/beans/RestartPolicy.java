@@ -11,8 +11,4 @@ public final class RestartPolicy {
   public static RestartPolicy noRestart() {
     return new RestartPolicy("no");
   }
-
-  public String getName() {
-    return myName;
-  }
 }

@@ -40,17 +40,11 @@ public abstract class AbstractServiceCmd<T extends AbstractServiceCmd<T>> {
   public T withSaveAllDocuments(boolean save) { mySaveAllDocuments = save; return (T)this; }
   public T withRestartPolicy(RestartPolicy policy) { myRestartPolicy = policy; return (T)this; }
 
-  public List<String> getConfigurationPaths() { return myConfigurationPaths; }
   public String getServiceName() { return myServiceName; }
   public String getWorkingDir() { return myWorkingDir; }
   public String[] getEntrypoint() { return myEntrypoint; }
   public String[] getCommand() { return myCommand; }
   public Map<String, String> getEnvironment() { return myEnvironment; }
-  public SharedVolume getSharedVolume() { return mySharedVolume; }
-  public List<DockerVolumeBinding> getVolumes() { return myVolumes; }
-  public List<String> getSubcommandOptions() { return mySubcommandOptions; }
-  public boolean isSaveAllDocuments() { return mySaveAllDocuments; }
-  public RestartPolicy getRestartPolicy() { return myRestartPolicy; }
 
   public KillableColoredProcessHandler execute() throws ExecutionException {
     throw new ExecutionException("Docker is not available");

@@ -8,8 +8,4 @@ public class ComposeServiceExecCmd extends AbstractServiceCmd<ComposeServiceExec
     mySetupWorkingDirectory = setup;
     return this;
   }
-
-  public boolean isSetupWorkingDirectory() {
-    return mySetupWorkingDirectory;
-  }
 }

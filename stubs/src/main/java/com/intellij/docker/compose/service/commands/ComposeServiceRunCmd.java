@@ -14,8 +14,4 @@ public class ComposeServiceRunCmd extends AbstractServiceCmd<ComposeServiceRunCm
     myRemove = remove;
     return this;
   }
-
-  public boolean isRemove() {
-    return myRemove;
-  }
 }

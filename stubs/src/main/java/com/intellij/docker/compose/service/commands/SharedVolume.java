@@ -13,20 +13,4 @@ public class SharedVolume {
     myPath = path;
     myServiceName = serviceName;
   }
-
-  public String getName() {
-    return myName;
-  }
-
-  public String getContainerId() {
-    return myContainerId;
-  }
-
-  public String getPath() {
-    return myPath;
-  }
-
-  public String getServiceName() {
-    return myServiceName;
-  }
 }

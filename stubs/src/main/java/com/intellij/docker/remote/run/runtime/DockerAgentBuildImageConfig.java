@@ -13,8 +13,4 @@ public class DockerAgentBuildImageConfig {
     myArchive = archive;
     myDeleteArchive = deleteArchive;
   }
-
-  public String getImageName() {
-    return myImageName;
-  }
 }

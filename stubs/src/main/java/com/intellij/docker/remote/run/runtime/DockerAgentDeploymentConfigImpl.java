@@ -46,14 +46,6 @@ public class DockerAgentDeploymentConfigImpl {
     return this;
   }
 
-  public String getImageName() {
-    return myImageName;
-  }
-
-  public String getContainerName() {
-    return myContainerName;
-  }
-
   public boolean withTty() { return false; }
   public DockerAgentDeploymentConfigImpl withEntrypoint(String[] entrypoint) { myEntrypoint = entrypoint; return this; }
   public DockerAgentDeploymentConfigImpl withWorkingDir(String dir) { myWorkingDir = dir; return this; }

@@ -16,10 +16,6 @@ public class SMTestProxy {
     return myName;
   }
 
-  public boolean isSuite() {
-    return myIsSuite;
-  }
-
   public String getLocationUrl() {
     return myLocationUrl;
   }

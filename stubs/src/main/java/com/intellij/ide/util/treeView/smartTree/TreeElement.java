@@ -2,5 +2,4 @@
 package com.intellij.ide.util.treeView.smartTree;
 
 public interface TreeElement {
-  TreeElement[] getChildren();
 }

@@ -32,10 +32,6 @@ public class NodeJsLocalInterpreter implements NodeJsInterpreter {
     return local;
   }
 
-  public @NotNull String getInterpreterSystemDependentPath() {
-    return myInterpreterSystemDependentPath;
-  }
-
   public @NotNull String getValidNpmCliJsFilePath() throws ExecutionException {
     File npmCli = new File(new File(myInterpreterSystemDependentPath).getParentFile(), "node_modules/npm/bin/npm-cli.js");
     if (!npmCli.isFile()) throw new ExecutionException("npm not found: " + npmCli.getPath());

@@ -21,16 +21,4 @@ public class VFilePropertyChangeEvent extends VFileEvent {
   public @NotNull String getPath() {
     return myFile.getPath();
   }
-
-  public @NotNull String getPropertyName() {
-    return myPropertyName;
-  }
-
-  public Object getOldValue() {
-    return myOldValue;
-  }
-
-  public Object getNewValue() {
-    return myNewValue;
-  }
 }

@@ -30,10 +30,6 @@ public abstract class TreeElement implements ASTNode {
     return myParent == null ? offset : offset + myParent.getStartOffset();
   }
 
-  public int getStartOffsetInParent() {
-    return getStartOffset() - (myParent == null ? 0 : myParent.getStartOffset());
-  }
-
   @Override
   public @NotNull TextRange getTextRange() {
     return TextRange.from(getStartOffset(), getTextLength());

@@ -9,8 +9,6 @@ import org.jetbrains.annotations.Nullable;
 public interface PhpConditionInstruction extends PhpInstruction {
   @Nullable PsiElement getCondition();
 
-  boolean getResult();
-
   @Override
   default boolean process(@NotNull PhpInstructionProcessor processor) {
     return processor.processConditionInstruction(this);

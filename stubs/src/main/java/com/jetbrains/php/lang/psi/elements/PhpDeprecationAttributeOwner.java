@@ -22,14 +22,6 @@ public interface PhpDeprecationAttributeOwner {
       mySince = since;
     }
 
-    public @Nullable String getReason() {
-      return myReason;
-    }
-
-    public @Nullable String getSince() {
-      return mySince;
-    }
-
     public static void write(@Nullable PhpDeprecationInfo info, @NotNull StubOutputStream out) throws IOException {
       out.writeBoolean(info != null);
       if (info != null) {

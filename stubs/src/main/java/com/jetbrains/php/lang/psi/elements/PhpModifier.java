@@ -27,22 +27,6 @@ public final class PhpModifier {
     myState = state;
   }
 
-  public @NotNull Access getAccess() {
-    return myAccess;
-  }
-
-  public boolean isPublic() {
-    return myAccess == Access.PUBLIC;
-  }
-
-  public boolean isProtected() {
-    return myAccess == Access.PROTECTED;
-  }
-
-  public boolean isPrivate() {
-    return myAccess == Access.PRIVATE;
-  }
-
   public boolean isAbstract() {
     return myAbstractness == Abstractness.ABSTRACT;
   }

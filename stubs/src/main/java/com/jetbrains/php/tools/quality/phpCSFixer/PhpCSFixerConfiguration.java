@@ -10,8 +10,4 @@ public class PhpCSFixerConfiguration implements QualityToolConfiguration {
   public String getToolPath() {
     return myToolPath;
   }
-
-  public void setToolPath(String toolPath) {
-    myToolPath = toolPath;
-  }
 }

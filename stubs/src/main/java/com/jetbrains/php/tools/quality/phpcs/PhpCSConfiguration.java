@@ -11,17 +11,9 @@ public class PhpCSConfiguration implements QualityToolConfiguration {
     return myToolPath;
   }
 
-  public void setToolPath(String toolPath) {
-    myToolPath = toolPath;
-  }
-
   private String myPhpCodeBeautifierPath = "";
 
   public String getPhpCodeBeautifierPath() {
     return myPhpCodeBeautifierPath;
-  }
-
-  public void setPhpCodeBeautifierPath(String path) {
-    myPhpCodeBeautifierPath = path;
   }
 }

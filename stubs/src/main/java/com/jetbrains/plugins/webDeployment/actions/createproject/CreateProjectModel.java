@@ -21,8 +21,4 @@ public class CreateProjectModel extends UserDataHolderBase {
   public WebServerConfig.RemotePath getServerPath() {
     return myServerPath;
   }
-
-  public void setServerPath(WebServerConfig.RemotePath serverPath) {
-    myServerPath = serverPath;
-  }
 }

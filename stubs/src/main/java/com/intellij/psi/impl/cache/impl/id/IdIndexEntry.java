@@ -10,10 +10,6 @@ public final class IdIndexEntry {
     myWordHashCode = (caseSensitive ? word : word.toLowerCase()).hashCode();
   }
 
-  public int getWordHashCode() {
-    return myWordHashCode;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof IdIndexEntry entry && entry.myWordHashCode == myWordHashCode;

@@ -1,7 +1,6 @@
 // Stand-in for the host's MethodImpl: a method read from its stub; without one nothing is parsed, so it has no modifiers.
 package com.jetbrains.php.lang.psi.elements.impl;
 
-import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.Method;
@@ -19,10 +18,6 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class MethodImpl extends PhpNamedElementImpl<PhpMethodStub> implements Method, PhpDeprecationAttributeOwner {
-  public MethodImpl(@NotNull ASTNode node) {
-    super(node);
-  }
-
   public MethodImpl(@NotNull PhpMethodStub stub) {
     super(stub, stub.getStubType());
   }

@@ -1,7 +1,6 @@
 // Stand-in for the host's ParameterImpl: a parameter read from its stub; without one nothing is parsed.
 package com.jetbrains.php.lang.psi.elements.impl;
 
-import com.intellij.lang.ASTNode;
 import com.jetbrains.php.lang.psi.elements.Parameter;
 import com.jetbrains.php.lang.psi.elements.PhpDeprecationAttributeOwner;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
@@ -15,10 +14,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ParameterImpl extends PhpNamedElementImpl<PhpParameterStub> implements Parameter, PhpDeprecationAttributeOwner {
-  public ParameterImpl(@NotNull ASTNode node) {
-    super(node);
-  }
-
   public ParameterImpl(@NotNull PhpParameterStub stub) {
     super(stub, stub.getStubType());
   }

@@ -1,15 +1,10 @@
 // Stand-in for the host's PhpPromotedFieldParameterImpl.
 package com.jetbrains.php.lang.psi.elements.impl;
 
-import com.intellij.lang.ASTNode;
 import com.jetbrains.php.lang.psi.stubs.PhpParameterStub;
 import org.jetbrains.annotations.NotNull;
 
 public class PhpPromotedFieldParameterImpl extends ParameterImpl {
-  public PhpPromotedFieldParameterImpl(@NotNull ASTNode node) {
-    super(node);
-  }
-
   public PhpPromotedFieldParameterImpl(@NotNull PhpParameterStub stub) {
     super(stub);
   }

@@ -1,7 +1,6 @@
 // Stand-in for the host's VariableImpl: a variable read from its stub; declarations are not resolved here.
 package com.jetbrains.php.lang.psi.elements.impl;
 
-import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.jetbrains.php.lang.psi.elements.PhpNamedElement;
 import com.jetbrains.php.lang.psi.elements.Variable;
@@ -13,10 +12,6 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class VariableImpl extends PhpNamedElementImpl<PhpVariableStub> implements Variable {
-  public VariableImpl(@NotNull ASTNode node) {
-    super(node);
-  }
-
   public VariableImpl(@NotNull PhpVariableStub stub) {
     super(stub, stub.getStubType());
   }

@@ -14,9 +14,5 @@ public interface PhpTypeProvider4 {
 
   @Nullable PhpType getType(PsiElement element);
 
-  default @Nullable PhpType complete(String incompleteTypeString, Project project) {
-    return null;
-  }
-
   Collection<? extends PhpNamedElement> getBySignature(String expression, Set<String> visited, int depth, Project project);
 }
