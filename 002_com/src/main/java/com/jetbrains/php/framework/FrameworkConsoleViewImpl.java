@@ -94,4 +94,8 @@ public class FrameworkConsoleViewImpl extends ConsoleViewImpl {
     System.arraycopy(oldActions, 0, newActions, 1, oldActions.length);
     return newActions;
   }
+
+  public void println(@NotNull final String text, @NotNull final ConsoleViewContentType contentType) {
+    super.print(text + "\n", contentType);
+  }
 }

@@ -40,7 +40,6 @@ import com.intellij.ui.content.ContentManager;
 import com.intellij.util.concurrency.Semaphore;
 import com.jetbrains.php.FrameworkBundle;
 import com.jetbrains.php.framework.completion.FrameworkCompletionContributor;
-import com.jetbrains.php.framework.ui.FrameworkConsoleViewImpl;
 import com.jetbrains.php.framework.ui.FrameworkUiUtils;
 
 import java.awt.Dimension;

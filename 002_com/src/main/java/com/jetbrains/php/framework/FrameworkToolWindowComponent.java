@@ -1,8 +1,10 @@
 package com.jetbrains.php.framework;
 
-import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.CommonBundle;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.ui.ConsoleView;
+import com.intellij.ide.CommonActionsManager;
+import com.intellij.ide.ExporterToTextFile;
 import com.intellij.ide.ui.UISettings;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.ActionToolbar;
@@ -11,6 +13,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.PlatformDataKeys;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.DumbAware;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Disposer;
@@ -25,7 +28,6 @@ import com.intellij.ui.content.ContentManager;
 import com.intellij.ui.tabs.TabInfo;
 import com.intellij.ui.tabs.impl.JBTabsImpl;
 import com.jetbrains.php.FrameworkBundle;
-import com.jetbrains.php.framework.ui.FrameworkConsoleViewImpl;
 import com.jetbrains.php.framework.ui.FrameworkUiUtils;
 
 import java.awt.BorderLayout;
@@ -40,11 +42,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TooManyListenersException;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.event.ChangeListener;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.Nullable;
@@ -209,10 +213,6 @@ public class FrameworkToolWindowComponent extends JPanel {
     myEditorTextField.getDocument().putUserData(FrameworkCurrentInputData.INPUT_DATA_KEY, null);
   }
 
-  public synchronized OSProcessHandler getProcessHandler(FrameworkConsoleViewImpl consoleView) {
-    return (OSProcessHandler)myProcessHandlers.get(consoleView);
-  }
-
   public void requestFocusInEditor(Project project) {
     IdeFocusManager.getInstance(project).requestFocus(myEditorTextField, true);
   }
@@ -321,6 +321,22 @@ public class FrameworkToolWindowComponent extends JPanel {
     return true;
   }
 
+  private class CloseToolWindowAction extends AnAction implements DumbAware {
+
+    public CloseToolWindowAction() {
+      super(CommonBundle.message("action.close"), FrameworkBundle.message("framework.close.action.name.close.tool.window"),
+            IconLoader.getIcon("/actions/cancel.png"));
+    }
+
+    public void actionPerformed(AnActionEvent e) {
+      // The tool window is removed only if the user did not cancel terminating running commands.
+      if (tryToCloseProcesses()) {
+        ToolWindowManager.getInstance(PlatformDataKeys.PROJECT.getData(e.getDataContext()))
+          .unregisterToolWindow(FrameworkUiUtils.TOOL_WINDOW_ID);
+      }
+    }
+  }
+
   /*
   * Selects validation tab.
   */
@@ -367,14 +383,60 @@ public class FrameworkToolWindowComponent extends JPanel {
   }
 
   /**
-   * viewer is passed to the console as given; a console that is no viewer adds its stop, export,
-   * close-window and help buttons itself.
+   * viewer is passed to the console as given; extra actions add stop, export, close-window and
+   * help buttons.
    */
   private FrameworkConsoleViewImpl createConsoleView(Project project, boolean viewer, boolean createExtraActions) {
-    FrameworkConsoleViewImpl consoleView = new FrameworkConsoleViewImpl(project, viewer, this);
+    FrameworkConsoleViewImpl consoleView = new FrameworkConsoleViewImpl(project, viewer);
     consoleView.setHelpId(CONSOLE_HELP_ID);
+    if (createExtraActions) {
+      setExtraActions(consoleView);
+    }
     return consoleView;
   }
+
+  private void setExtraActions(FrameworkConsoleViewImpl consoleView) {
+    consoleView.setStopProcessAction(new StopExecutionAction(consoleView));
+    consoleView.addCustomConsoleAction(getExportToTextFileAction(consoleView));
+    consoleView.addCustomConsoleAction(new CloseToolWindowAction());
+    consoleView.addCustomConsoleAction(CommonActionsManager.getInstance().createHelpAction(CONSOLE_HELP_ID));
+  }
+
+  private static AnAction getExportToTextFileAction(final FrameworkConsoleViewImpl consoleView) {
+    return CommonActionsManager.getInstance().createExportToTextFileAction(new ExporterToTextFile() {
+      @Nullable
+      public JComponent getSettingsEditor() {
+        return null;
+      }
+
+      public void addSettingsChangedListener(ChangeListener listener) throws TooManyListenersException {
+      }
+
+      public void removeSettingsChangedListener(ChangeListener listener) {
+      }
+
+      public String getReportText() {
+        // Exports an empty string when the console has no editor available.
+        final Editor editor = PlatformDataKeys.EDITOR.getData(consoleView);
+        return editor == null ? "" : editor.getDocument().getText();
+      }
+
+      // DEFAULT_PATH is static, so the last export location from any console becomes the suggested
+      // path for every later export in this session.
+      public String getDefaultFilePath() {
+        return DEFAULT_PATH;
+      }
+
+      public void exportedTo(final String filePath) {
+        DEFAULT_PATH = filePath;
+      }
+
+      public boolean canExport() {
+        return true;
+      }
+    });
+  }
+
 
   /**
    * At most one validation console exists; later calls return the same instance until its tab is
@@ -402,6 +464,31 @@ public class FrameworkToolWindowComponent extends JPanel {
     final ActionToolbar tb = ActionManager.getInstance().createActionToolbar("unknown", group, false);
     tb.setTargetComponent(consoleView.getComponent());
     consoleView.add(tb.getComponent(), BorderLayout.WEST);
+  }
+
+  private class StopExecutionAction extends AnAction {
+    private final FrameworkConsoleViewImpl myConsole;
+
+    public StopExecutionAction(FrameworkConsoleViewImpl console) {
+      super(FrameworkBundle.message("framework.stop.action.name"),
+            FrameworkBundle.message("framework.stop.execution.description"), IconLoader.getIcon("/actions/suspend.png"));
+      myConsole = console;
+    }
+
+    @Override
+    public void update(AnActionEvent e) {
+      // Enabled only while the console reports a running command.
+      e.getPresentation().setEnabled(myConsole.isRunning());
+    }
+
+    public void actionPerformed(AnActionEvent e) {
+      // Stops the process registered for this console, and does nothing if none is registered or
+      // it has ended.
+      ProcessHandler handler = myProcessHandlers.get(myConsole);
+      if (handler != null && !handler.isProcessTerminated()) {
+        handler.destroyProcess();
+      }
+    }
   }
 
   /**

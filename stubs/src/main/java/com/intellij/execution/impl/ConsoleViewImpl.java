@@ -67,6 +67,15 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
   public void flushDeferredText() {
   }
 
+  public void foldImmediately() {
+  }
+
+  private final java.util.List<AnAction> myCustomActions = new java.util.ArrayList<>();
+
+  public void addCustomConsoleAction(@NotNull AnAction action) {
+    myCustomActions.add(action);
+  }
+
   @Override
   public synchronized int getContentSize() {
     return myText.length();
@@ -107,7 +116,7 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
 
   @Override
   public AnAction @NotNull [] createConsoleActions() {
-    return new AnAction[0];
+    return myCustomActions.toArray(new AnAction[0]);
   }
 
   @Override

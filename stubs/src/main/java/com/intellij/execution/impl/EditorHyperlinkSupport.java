@@ -23,6 +23,12 @@ public class EditorHyperlinkSupport {
     return null;
   }
 
+  /** The stand-in host creates no console editor, so no command range is ever recorded to step to. */
+  public static @Nullable OccurenceNavigator.OccurenceInfo getNextOccurrence(@NotNull Editor editor, @NotNull java.util.List<RangeHighlighter> ranges, int delta,
+                                                                            @NotNull com.intellij.util.Consumer<RangeHighlighter> action) {
+    return null;
+  }
+
   /** The text of a line of [document], with its line break when [includeEol]. */
   public static @NotNull String getLineText(@NotNull com.intellij.openapi.editor.Document document, int lineNumber, boolean includeEol) {
     int end = document.getLineEndOffset(lineNumber);
