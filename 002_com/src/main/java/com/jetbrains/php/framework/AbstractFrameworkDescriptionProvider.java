@@ -1,6 +1,8 @@
 package com.jetbrains.php.framework;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.openapi.progress.EmptyProgressIndicator;
+import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.project.Project;
 
 import java.util.List;
@@ -17,5 +19,25 @@ public abstract class AbstractFrameworkDescriptionProvider<UserData> implements 
         frameworkDescription = getFrameworkDescription(data, project);
       }
       return new FrameworkConfigurationDescription(frameworkDescription, commandList);
+    }
+
+    // The newer providers describe a tool from its user data alone and list its commands under a
+    // progress indicator; the older ones take the project. A provider overrides one form of each,
+    // and the other form calls it.
+    public FrameworkDescription getFrameworkDescription(UserData data, Project project) throws ExecutionException {
+      return getFrameworkDescription(data);
+    }
+
+    public FrameworkDescription getFrameworkDescription(UserData data) throws ExecutionException {
+      return getFrameworkDescription(data, null);
+    }
+
+    public List<FrameworkCommand> getFrameworkCommands(UserData data, Project project) throws ExecutionException, FrameworkParseException {
+      return getFrameworkCommands(data, project, new EmptyProgressIndicator());
+    }
+
+    public List<FrameworkCommand> getFrameworkCommands(UserData data, Project project, ProgressIndicator pi)
+      throws ExecutionException, FrameworkParseException {
+      return getFrameworkCommands(data, project);
     }
 }

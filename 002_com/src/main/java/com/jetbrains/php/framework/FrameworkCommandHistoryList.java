@@ -61,7 +61,14 @@ public class FrameworkCommandHistoryList implements PersistentStateComponent<Fra
     myList.addLast(e);
     resetIterator();
     if (framework != null) {
-      myUsedFrameworkNames.add(framework.getName());
+      if (framework.getFrameworkId() != null) {
+        // A framework with an id is recorded under the name derived from that id, otherwise under
+        // its own name.
+        myUsedFrameworkNames.add(FrameworkUtils.getFrameworkName(framework.getFrameworkId()));
+      }
+      else {
+        myUsedFrameworkNames.add(framework.getName());
+      }
     }
   }
 

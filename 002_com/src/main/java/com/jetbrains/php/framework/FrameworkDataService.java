@@ -511,6 +511,14 @@ public class FrameworkDataService implements PersistentStateComponent<FrameworkD
       myFileName = fileName;
     }
 
+    /**
+     * A framework just generated from the tool at toolPath. This service keeps each framework in a
+     * descriptor file named after it, as cloneData does, so the path and the flag are not kept.
+     */
+    public FrameworkFileData(FrameworkConfigurationDescription framework, String errorMessage, String toolPath, boolean generated) {
+      this(framework, errorMessage, FrameworkDataService.getFileName(framework.getName()));
+    }
+
     public FrameworkConfigurationDescription getFramework() {
       return myFramework;
     }

@@ -49,6 +49,17 @@ public class FrameworkDescription {
     return myName;
   }
 
+  /**
+   * The id of the known provider of a framework of this name; a framework no provider knows (a
+   * custom one) is known by its name.
+   */
+  public String getFrameworkId() {
+    for (FrameworkDescriptionProvider<?> provider : FrameworkUtils.KNOWN_FRAMEWORK_PROVIDERS) {
+      if (provider.getFrameworkName().equals(myName)) return provider.getFrameworkId();
+    }
+    return myName;
+  }
+
   public String getInvokeText() {
     return myInvokeText;
   }

@@ -43,6 +43,22 @@ public interface FrameworkDescriptionProvider<UserData> {
   @Nullable
   public UserData getFrameworkUserData(Project project) throws RunCanceledByUserException;
 
+  /**
+   * A provider with no id of its own is known by its framework name.
+   */
+  public default String getFrameworkId() {
+    return getFrameworkName();
+  }
+
+  /**
+   * The user data a configured framework was generated from; null when the provider cannot read it
+   * back.
+   */
+  @Nullable
+  public default UserData parseUserData(FrameworkConfigurationDescription framework) {
+    return null;
+  }
+
   /** A failure to run the tool, as the newer providers report it. */
   public static class FrameworkExecutionException extends ExecutionException {
     public FrameworkExecutionException(ExecutionException cause) {

@@ -34,6 +34,14 @@ public final class FrameworkUtils {
   @NonNls public static final String PROJECT_DIR_VARIABLE_SYMBOL = "$ProjectFileDir$";
   /** The tools the settings page offers to add, registered under the description provider extension point. */
   public static final FrameworkDescriptionProvider[] KNOWN_FRAMEWORK_PROVIDERS = FrameworkDescriptionProvider.EP.getExtensions();
+
+  /** The name of the known provider with this framework id; any other id is a framework's own name. */
+  public static String getFrameworkName(String frameworkId) {
+    for (FrameworkDescriptionProvider<?> provider : KNOWN_FRAMEWORK_PROVIDERS) {
+      if (provider.getFrameworkId().equals(frameworkId)) return provider.getFrameworkName();
+    }
+    return frameworkId;
+  }
   private static final Pattern MACRO_PATTERN = Pattern.compile("\\$\\w+\\$");
 
   private FrameworkUtils() {

@@ -1,6 +1,7 @@
 package com.jetbrains.php.drupal.clt;
 
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.progress.util.ProgressIndicatorBase;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.SystemInfo;
@@ -55,7 +56,7 @@ public final class DrushCommandLineComposerConfig extends PackageComposerConfigC
         // Skips the update when any Drush tool is already configured, so repeated Composer updates
         // never add duplicates.
         if (ContainerUtil.exists(instance.getCommands(), command ->
-                        command.getFrameworkDescription().getName().equals(DrushDescriptionProvider.FRAMEWORK_NAME))) {
+                        command.getFrameworkDescription().getFrameworkId().equals(DrushDescriptionProvider.DRUSH_FRAMEWORK_ID))) {
             return;
         }
 
@@ -65,11 +66,11 @@ public final class DrushCommandLineComposerConfig extends PackageComposerConfigC
         // thread.
         ApplicationManager.getApplication().executeOnPooledThread(() -> {
             try {
-                List<FrameworkCommand> commands = new DrushDescriptionProvider().getFrameworkCommands(drush.getPath(), project);
+                List<FrameworkCommand> commands = new DrushDescriptionProvider().getFrameworkCommands(drush.getPath(), project, new ProgressIndicatorBase());
                 // Works on a copy and hands the whole list to loadChanged, rather than mutating
                 // the service's live data from a pooled thread.
                 List<FrameworkDataService.FrameworkFileData> data = instance.cloneData();
-                data.add(new FrameworkDataService.FrameworkFileData(new FrameworkConfigurationDescription(frameworkDescription, commands), null, FrameworkDataService.getFileName(frameworkDescription.getName())));
+                data.add(new FrameworkDataService.FrameworkFileData(new FrameworkConfigurationDescription(frameworkDescription, commands), null, drush.getPath(), true));
                 // The new data is applied later on the write thread while the notification fires
                 // right away, so the user may see it before settings reflect the tool.
                 ApplicationManager.getApplication().invokeLaterOnWriteThread(() -> instance.loadChanged(data));

@@ -2,12 +2,13 @@ package com.jetbrains.php.drupal.clt;
 
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.RunCanceledByUserException;
+import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.php.framework.AbstractFrameworkDescriptionProvider;
 import com.jetbrains.php.framework.FrameworkCommand;
 import com.jetbrains.php.framework.FrameworkConfigurationDescription;
 import com.jetbrains.php.framework.FrameworkDescription;
+import com.jetbrains.php.framework.AbstractFrameworkDescriptionProvider;
 import com.jetbrains.php.framework.FrameworkDescriptionProvider;
 
 import java.util.List;
@@ -25,15 +26,15 @@ public final class DrushDescriptionProvider extends AbstractFrameworkDescription
     @NonNls public static final String FRAMEWORK_NAME = "Drush";
 
     @Override
-    public FrameworkDescription getFrameworkDescription(String drush, Project project) {
+    public FrameworkDescription getFrameworkDescription(String drush) {
         return DrushUtils.getDrushFrameworkDescription(drush);
     }
 
     @Override
-    public List<FrameworkCommand> getFrameworkCommands(String drush, @Nullable Project project) throws FrameworkDescriptionProvider.FrameworkExecutionException,
+    public List<FrameworkCommand> getFrameworkCommands(String drush, @Nullable Project project, @NotNull ProgressIndicator pi) throws FrameworkDescriptionProvider.FrameworkExecutionException,
             FrameworkDescriptionProvider.FrameworkParseException {
         try {
-            return DrushUtils.getFrameworkCommands(drush, project);
+            return DrushUtils.getFrameworkCommands(drush, project, pi);
         } catch (ExecutionException e) {
             throw new FrameworkDescriptionProvider.FrameworkExecutionException(e);
         }
@@ -54,11 +55,16 @@ public final class DrushDescriptionProvider extends AbstractFrameworkDescription
         return drushPathDialog.getPath();
     }
 
+    /**
+     * Also compared against existing commands when deciding whether Drush is already configured.
+     */
     @NonNls
     static final String DRUSH_FRAMEWORK_ID = "ws.drush";
 
+    @Override
     public String getFrameworkId() { return DRUSH_FRAMEWORK_ID; }
 
+    @Override
     public String parseUserData(FrameworkConfigurationDescription framework) {
         String invokeText = framework.getInvokeText();
         if (invokeText == null) {

@@ -1,6 +1,7 @@
 package com.jetbrains.php.drupal.clt;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.util.text.StringUtil;
@@ -36,8 +37,9 @@ final class DrushUtils {
     return new FrameworkDescription(DrushDescriptionProvider.FRAMEWORK_NAME, "\"" + drush + "\"", ALIAS, "", true);
   }
 
-  static List<FrameworkCommand> getFrameworkCommands(@NotNull String drush, @Nullable Project project)
+  static List<FrameworkCommand> getFrameworkCommands(@NotNull String drush, @Nullable Project project, @NotNull ProgressIndicator pi)
     throws ExecutionException, FrameworkDescriptionProvider.FrameworkParseException {
+    pi.checkCanceled();
     String[] command = {drush, "list", "--format=xml"};
     FrameworkUtils.ScriptOutputWrapper output = FrameworkUtils.executeCommandWithFullOutput(command, project == null ? null : project.getBasePath(), true);
     return parseCommands(command, output, getDrushFrameworkDescription(drush));
