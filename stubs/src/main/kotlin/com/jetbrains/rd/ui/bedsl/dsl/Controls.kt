@@ -39,3 +39,6 @@ fun BeTextBox.withValidationRule(lifetime: Lifetime, rule: (String?) -> Validati
     validationResult.set(ValidationResult(result.state, result.errorMessage))
   }
 }
+
+/** The plain text of a title or caption string. */
+fun String.getText(): String = this
