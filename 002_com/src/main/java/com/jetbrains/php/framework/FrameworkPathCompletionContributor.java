@@ -37,7 +37,12 @@ public class FrameworkPathCompletionContributor extends CompletionContributor {
     // Only editors that belong to an EditorTextField are handled.
     if (textField == null) return;
 
-    Project project = parameters.getOriginalFile().getProject();
+    // Only the text before the caret is considered.
+    addPathCompletionVariants(result, textField.getText().substring(0, parameters.getOffset()), parameters.getOriginalFile().getProject());
+  }
+
+  /** Path variants for the last word of inputText, the console input up to the caret. */
+  public static void addPathCompletionVariants(CompletionResultSet result, String inputText, Project project) {
     FrameworkDataService service = FrameworkDataService.getInstance(project);
     String path = service.getWorkingFolder();
 
@@ -46,8 +51,6 @@ public class FrameworkPathCompletionContributor extends CompletionContributor {
       LOG.warn("Failed to find current working directory " + path);
       return;
     }
-    // Only the text before the caret is considered.
-    String inputText = textField.getText().substring(0, parameters.getOffset());
 
     String chosenPath = getPathPrefix(inputText);
 

@@ -187,7 +187,7 @@ public class FrameworkCompletionContributor extends CompletionContributor {
       }
     }
     if (!prefixMatched) {
-      new FrameworkPathCompletionContributor().fillCompletionVariants(parameters, result);
+      FrameworkPathCompletionContributor.addPathCompletionVariants(result, userInput, project);
     }
     // Stops other contributors from adding variants to this console field.
     result.stopHere();
