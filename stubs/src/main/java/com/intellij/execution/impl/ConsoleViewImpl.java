@@ -60,9 +60,6 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
     myText.setLength(0);
   }
 
-  public void flushDeferredText() {
-  }
-
   public void foldImmediately() {
   }
 

@@ -1,28 +1,13 @@
 // Stand-in for the host's EditorHyperlinkSupport: hyperlinks in a console editor.
 package com.intellij.execution.impl;
 
-import com.intellij.execution.filters.HyperlinkInfo;
 import com.intellij.ide.OccurenceNavigator;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.markup.RangeHighlighter;
-import com.intellij.openapi.util.Key;
-import java.util.function.Consumer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class EditorHyperlinkSupport {
-  private static final Key<HyperlinkInfo> HYPERLINK = Key.create("EDITOR_HYPERLINK_SUPPORT_KEY");
-
-  public static void associateHyperlink(@NotNull RangeHighlighter highlighter, @NotNull HyperlinkInfo hyperlinkInfo) {
-    highlighter.putUserData(HYPERLINK, hyperlinkInfo);
-  }
-
-  /** The stand-in editors hold no hyperlinks, so there is no next one. */
-  public static @Nullable OccurenceNavigator.OccurenceInfo getNextOccurrence(@NotNull Editor editor, int delta,
-                                                                            @NotNull Consumer<? super RangeHighlighter> action) {
-    return null;
-  }
-
   /** The stand-in host creates no console editor, so no command range is ever recorded to step to. */
   public static @Nullable OccurenceNavigator.OccurenceInfo getNextOccurrence(@NotNull Editor editor, @NotNull java.util.List<RangeHighlighter> ranges, int delta,
                                                                             @NotNull com.intellij.util.Consumer<RangeHighlighter> action) {

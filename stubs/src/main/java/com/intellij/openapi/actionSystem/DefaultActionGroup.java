@@ -25,8 +25,4 @@ public class DefaultActionGroup extends ActionGroup {
   public AnAction @NotNull [] getChildren(AnActionEvent e) {
     return myActions.toArray(new AnAction[0]);
   }
-
-  public boolean isDumbAware() {
-    return false;
-  }
 }

@@ -2,5 +2,4 @@
 package com.intellij.util.ui;
 
 public class StatusText {
-  private String myText = "";
 }

@@ -46,10 +46,6 @@ public abstract class PhpRunConfiguration<T> extends com.intellij.execution.conf
     return myProject;
   }
 
-  public ConfigurationFactory getFactory() {
-    return myFactory;
-  }
-
   public String getName() {
     return myName;
   }

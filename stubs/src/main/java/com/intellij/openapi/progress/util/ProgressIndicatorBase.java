@@ -4,15 +4,10 @@ package com.intellij.openapi.progress.util;
 import com.intellij.openapi.progress.ProgressIndicator;
 
 public class ProgressIndicatorBase implements ProgressIndicator {
-  private volatile boolean myCanceled;
   private volatile boolean myIndeterminate;
 
-  public void cancel() {
-    myCanceled = true;
-  }
-
   public boolean isCanceled() {
-    return myCanceled;
+    return false;
   }
 
   public void setIndeterminate(boolean indeterminate) {
