@@ -55,16 +55,18 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
     print(hyperlinkText, ConsoleViewContentType.NORMAL_OUTPUT);
   }
 
-  public synchronized String getText() {
-    return myText.toString();
-  }
-
   @Override
   public synchronized void clear() {
     myText.setLength(0);
   }
 
-  public void flushDeferredText() {
+  public void foldImmediately() {
+  }
+
+  private final java.util.List<AnAction> myCustomActions = new java.util.ArrayList<>();
+
+  public void addCustomConsoleAction(@NotNull AnAction action) {
+    myCustomActions.add(action);
   }
 
   @Override
@@ -107,7 +109,7 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
 
   @Override
   public AnAction @NotNull [] createConsoleActions() {
-    return new AnAction[0];
+    return myCustomActions.toArray(new AnAction[0]);
   }
 
   @Override

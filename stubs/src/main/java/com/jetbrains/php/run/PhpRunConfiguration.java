@@ -46,16 +46,8 @@ public abstract class PhpRunConfiguration<T> extends com.intellij.execution.conf
     return myProject;
   }
 
-  public ConfigurationFactory getFactory() {
-    return myFactory;
-  }
-
   public String getName() {
     return myName;
-  }
-
-  public void setName(String name) {
-    myName = name;
   }
 
   @SuppressWarnings("unchecked")
