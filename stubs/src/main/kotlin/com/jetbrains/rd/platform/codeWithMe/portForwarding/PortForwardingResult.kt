@@ -9,5 +9,4 @@ sealed class PortForwardingResult {
   class PortAlreadyForwarded(portNumber: Int) : Error(portNumber, "Port $portNumber is already forwarded")
   class CyclicForwardingError(portNumber: Int) : Error(portNumber, "Port $portNumber would forward in a cycle")
   class PortOutOfValidRange(portNumber: Int, val validRange: IntRange) : Error(portNumber, "Port $portNumber is out of $validRange")
-  class DeclinedByUsers(portNumber: Int) : Error(portNumber, "Port $portNumber was declined")
 }
