@@ -9,6 +9,7 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
+import com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
@@ -193,7 +194,8 @@ public class PsiBuilderImpl implements PsiBuilder {
 
   private int addLeaves(CompositeElement parent, int from, int to) {
     for (int i = from; i < to; i++) {
-      parent.addChild(new LeafPsiElement(myTypes.get(i), myText.subSequence(myStarts.get(i), myStarts.get(i + 1))));
+      CharSequence text = myText.subSequence(myStarts.get(i), myStarts.get(i + 1));
+      parent.addChild(myTypes.get(i) == TokenType.WHITE_SPACE ? new PsiWhiteSpaceImpl(text) : new LeafPsiElement(myTypes.get(i), text));
     }
     return Math.max(from, to);
   }

@@ -1,11 +1,17 @@
 // Stand-in for the host's PhpFileType.
 package com.jetbrains.php.lang;
 
-import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.LanguageFileType;
 import org.jetbrains.annotations.NotNull;
 
-public final class PhpFileType implements FileType {
+import javax.swing.Icon;
+
+public final class PhpFileType extends LanguageFileType {
   public static final PhpFileType INSTANCE = new PhpFileType();
+
+  private PhpFileType() {
+    super(PhpLanguage.INSTANCE);
+  }
 
   @Override
   public @NotNull String getName() {
@@ -13,8 +19,18 @@ public final class PhpFileType implements FileType {
   }
 
   @Override
+  public @NotNull String getDescription() {
+    return "PHP";
+  }
+
+  @Override
   public @NotNull String getDefaultExtension() {
     return "php";
+  }
+
+  @Override
+  public Icon getIcon() {
+    return null;
   }
 
   /** The extensions PHP files have by default. */

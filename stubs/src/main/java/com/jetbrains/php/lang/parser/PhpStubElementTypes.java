@@ -17,7 +17,7 @@ public interface PhpStubElementTypes {
   PhpVariableElementType VARIABLE = new PhpVariableElementType("Variable");
   PhpUseListElementType USE_LIST = new PhpUseListElementType("Use list");
 
-  final class PhpFileElementType extends IElementType {
+  final class PhpFileElementType extends com.intellij.psi.tree.IFileElementType {
     private PhpFileElementType() {
       super("FILE", PhpLanguage.INSTANCE);
     }

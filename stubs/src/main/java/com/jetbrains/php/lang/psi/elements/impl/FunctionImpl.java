@@ -5,8 +5,16 @@ import com.intellij.lang.ASTNode;
 import com.jetbrains.php.lang.psi.stubs.PhpNamedStub;
 import org.jetbrains.annotations.NotNull;
 
-public class FunctionImpl extends PhpNamedElementImpl<PhpNamedStub> {
+public class FunctionImpl extends PhpNamedElementImpl<PhpNamedStub> implements com.jetbrains.php.lang.psi.elements.Function {
   public FunctionImpl(@NotNull ASTNode node) {
     super(node);
+  }
+
+  /** The parameters of its own parameter list. */
+  @Override
+  public com.jetbrains.php.lang.psi.elements.Parameter[] getParameters() {
+    com.intellij.psi.PsiElement list = com.intellij.psi.util.PsiTreeUtil.getChildOfType(this, com.jetbrains.php.lang.psi.elements.ParameterList.class);
+    return com.intellij.psi.util.PsiTreeUtil.getChildrenOfTypeAsList(list, com.jetbrains.php.lang.psi.elements.Parameter.class)
+      .toArray(com.jetbrains.php.lang.psi.elements.Parameter.EMPTY_ARRAY);
   }
 }

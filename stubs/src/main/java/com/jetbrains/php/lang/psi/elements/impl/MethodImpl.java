@@ -22,19 +22,29 @@ public class MethodImpl extends PhpNamedElementImpl<PhpMethodStub> implements Me
     super(stub, stub.getStubType());
   }
 
+  public MethodImpl(@NotNull com.intellij.lang.ASTNode node) {
+    super(node);
+  }
+
+  /** Without a stub: whether the modifier list of the tree holds the word. */
+  private boolean hasModifier(String word) {
+    com.intellij.lang.ASTNode list = getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.parser.PhpElementTypes.MODIFIER_LIST);
+    return list != null && java.util.Arrays.asList(list.getText().toLowerCase(java.util.Locale.ROOT).split("\\s+")).contains(word);
+  }
+
   @Override
   public boolean isStatic() {
-    return getStub() != null && getStub().isStatic();
+    return getStub() != null ? getStub().isStatic() : hasModifier("static");
   }
 
   @Override
   public boolean isAbstract() {
-    return getStub() != null && getStub().isAbstract();
+    return getStub() != null ? getStub().isAbstract() : hasModifier("abstract");
   }
 
   @Override
   public boolean isFinal() {
-    return getStub() != null && getStub().isFinal();
+    return getStub() != null ? getStub().isFinal() : hasModifier("final");
   }
 
   @Override
@@ -49,8 +59,8 @@ public class MethodImpl extends PhpNamedElementImpl<PhpMethodStub> implements Me
 
   @Override
   public @NotNull PhpModifier.Access getAccess() {
-    if (getStub() != null && getStub().isPrivate()) return PhpModifier.Access.PRIVATE;
-    if (getStub() != null && getStub().isProtected()) return PhpModifier.Access.PROTECTED;
+    if (getStub() != null ? getStub().isPrivate() : hasModifier("private")) return PhpModifier.Access.PRIVATE;
+    if (getStub() != null ? getStub().isProtected() : hasModifier("protected")) return PhpModifier.Access.PROTECTED;
     return PhpModifier.Access.PUBLIC;
   }
 

@@ -18,6 +18,22 @@ public class ParameterImpl extends PhpNamedElementImpl<PhpParameterStub> impleme
     super(stub, stub.getStubType());
   }
 
+  public ParameterImpl(@NotNull com.intellij.lang.ASTNode node) {
+    super(node);
+  }
+
+  /** The $name token. */
+  @Override
+  public @Nullable com.intellij.lang.ASTNode getNameNode() {
+    return getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.lexer.PhpTokenTypes.VARIABLE);
+  }
+
+  @Override
+  public String getName() {
+    String name = super.getName();
+    return name != null && name.startsWith("$") ? name.substring(1) : name;
+  }
+
   private boolean flag(int bit) {
     return getStub() != null && (getStub().getFlags() & bit) != 0;
   }

@@ -9,4 +9,8 @@ public class PhpUseListImpl extends PhpPsiElementImpl<PhpUseListStub> implements
   public PhpUseListImpl(@NotNull PhpUseListStub stub) {
     super(stub, stub.getStubType());
   }
+
+  public PhpUseListImpl(@NotNull com.intellij.lang.ASTNode node) {
+    super(node);
+  }
 }

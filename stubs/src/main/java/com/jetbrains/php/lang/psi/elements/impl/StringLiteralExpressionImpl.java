@@ -11,6 +11,11 @@ public class StringLiteralExpressionImpl extends PhpExpressionImpl implements St
     super(node);
   }
 
+  @Override
+  public @NotNull com.jetbrains.php.lang.psi.resolve.types.PhpType getType() {
+    return com.jetbrains.php.lang.psi.resolve.types.PhpType.STRING;
+  }
+
   public boolean isHeredoc() {
     return getNode().findChildByType(PhpTokenTypes.HEREDOC_START) != null;
   }
@@ -25,7 +30,8 @@ public class StringLiteralExpressionImpl extends PhpExpressionImpl implements St
   public @NotNull String getContents() {
     ASTNode first = getNode().getFirstChildNode();
     ASTNode last = getNode().getLastChildNode();
-    if (first == null || first == last) return "";
+    if (first == null) return "";
+    if (first == last) return getText().length() < 2 ? "" : getText().substring(1, getText().length() - 1);
     StringBuilder contents = new StringBuilder();
     for (ASTNode child = first.getTreeNext(); child != last; child = child.getTreeNext()) contents.append(child.getText());
     return contents.toString();

@@ -16,6 +16,22 @@ public class VariableImpl extends PhpNamedElementImpl<PhpVariableStub> implement
     super(stub, stub.getStubType());
   }
 
+  public VariableImpl(@NotNull com.intellij.lang.ASTNode node) {
+    super(node);
+  }
+
+  /** The $name token. */
+  @Override
+  public @org.jetbrains.annotations.Nullable com.intellij.lang.ASTNode getNameNode() {
+    return getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.lexer.PhpTokenTypes.VARIABLE);
+  }
+
+  @Override
+  public String getName() {
+    String name = super.getName();
+    return name != null && name.startsWith("$") ? name.substring(1) : name;
+  }
+
   @Override
   public boolean isDeclaration() {
     return getStub() != null;
