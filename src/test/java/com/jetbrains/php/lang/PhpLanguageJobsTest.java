@@ -1,6 +1,17 @@
 package com.jetbrains.php.lang;
 
 import com.intellij.codeInsight.intention.PsiElementBaseIntentionAction;
+import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.LocalQuickFix;
+import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiRecursiveElementVisitor;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.PredefinedCodeStyle;
+import com.intellij.psi.impl.source.codeStyle.PostFormatProcessor;
+import org.jetbrains.annotations.NotNull;
 import com.intellij.idea.Main;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.psi.PsiElement;
@@ -8,6 +19,8 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -26,11 +39,20 @@ class PhpLanguageJobsTest {
     return file;
   }
 
+  /** A new instance of the class a descriptor element registers under that simple name. */
+  @SuppressWarnings("unchecked")
+  static <T> T registered(String simpleName) throws Exception {
+    String name = Main.readDescriptor("/META-INF/plugin.xml").stream()
+      .map(e -> e.hasAttribute("implementationClass") ? e.getAttribute("implementationClass") : e.hasAttribute("implementation") ? e.getAttribute("implementation") : e.getTextContent().trim())
+      .filter(n -> n.endsWith("." + simpleName)).findFirst().orElseThrow();
+    var constructor = Class.forName(name).getDeclaredConstructor();
+    constructor.setAccessible(true);
+    return (T)constructor.newInstance();
+  }
+
   /** The registered intention of that class, run at the caret (the offset of the marker's end) when it is offered. */
   static String intention(String className, String text, String caretAfter) throws Exception {
-    String element = Main.readDescriptor("/META-INF/plugin.xml").stream().filter(e -> e.getTextContent().trim().endsWith(className))
-      .findFirst().orElseThrow().getTextContent().trim();
-    PsiElementBaseIntentionAction action = (PsiElementBaseIntentionAction)Class.forName(element).getConstructor().newInstance();
+    PsiElementBaseIntentionAction action = registered(className);
     PsiFile file = php(text);
     PsiElement at = file.findElementAt(text.indexOf(caretAfter) + caretAfter.length());
     if (!action.isAvailable(PROJECT, null, at)) return null;
@@ -50,5 +72,43 @@ class PhpLanguageJobsTest {
     assertEquals("<?php $a = [1,\n2,\n3];", intention("PhpSplitCommaSeparatedValuesIntention", "<?php $a = [1, 2, 3];", "[1"));
     assertEquals("<?php f(array(1,\n'k' => 2));", intention("PhpSplitCommaSeparatedValuesIntention", "<?php f(array(1, 'k' => 2));", "(1"));
     assertNull(intention("PhpSplitCommaSeparatedValuesIntention", "<?php $a = [1];", "[1"));
+  }
+
+  /** The problems the registered inspection reports, visiting every element of the file as the host does. */
+  static List<ProblemDescriptor> inspect(String className, PsiFile file) throws Exception {
+    ProblemsHolder holder = new ProblemsHolder(file, false);
+    PsiElementVisitor visitor = ((LocalInspectionTool)registered(className)).buildVisitor(holder, false);
+    file.accept(new PsiRecursiveElementVisitor() {
+      @Override
+      public void visitElement(@NotNull PsiElement element) {
+        if (element != file) element.accept(visitor);
+        super.visitElement(element);
+      }
+    });
+    return holder.getResults();
+  }
+
+  @Test
+  void oldStyleConstructorIsReportedAndRenamed() throws Exception {
+    PsiFile file = php("<?php class Foo { function Foo() {} }");
+    List<ProblemDescriptor> problems = inspect("PhpConstructorStyleInspection", file);
+    assertEquals(List.of("Old-style constructor on Foo"), problems.stream().map(p -> p.getDescriptionTemplate() + " on " + p.getPsiElement().getText()).toList());
+    ((LocalQuickFix)problems.get(0).getFixes()[0]).applyFix(PROJECT, problems.get(0));
+    assertEquals("<?php class Foo { function __construct() {} }", file.getText());
+    assertEquals(List.of(), inspect("PhpConstructorStyleInspection", php("<?php namespace N; class Foo { function Foo() {} }")));
+    assertEquals(List.of(), inspect("PhpConstructorStyleInspection", php("<?php class Foo { function __construct() {} function foo() {} }")));
+  }
+
+  @Test
+  void bracesAreForcedByThePerStyle() throws Exception {
+    CodeStyleSettings settings = new CodeStyleSettings();
+    ((PredefinedCodeStyle)registered("PERCodeStyle")).apply(settings);
+    PostFormatProcessor braces = registered("PhpBracePostFormatProcessor");
+    PsiFile file = php("<?php if ($a) echo 1; else if ($b) while ($c) $c--; else {}");
+    assertEquals(TextRange.from(0, file.getTextLength() + 12), braces.processText(file, file.getTextRange(), settings));
+    assertEquals("<?php if ($a) { echo 1; } else if ($b) { while ($c) { $c--; } } else {}", file.getText());
+    PsiFile untouched = php("<?php if ($a) echo 1;");
+    braces.processText(untouched, untouched.getTextRange(), new CodeStyleSettings());
+    assertEquals("<?php if ($a) echo 1;", untouched.getText());
   }
 }

@@ -9,4 +9,7 @@ public interface ProblemDescriptor {
   String getDescriptionTemplate();
 
   ProblemHighlightType getHighlightType();
+
+  /** The quick fixes offered with the problem. */
+  LocalQuickFix[] getFixes();
 }

@@ -44,6 +44,11 @@ public class ProblemsHolder {
       public ProblemHighlightType getHighlightType() {
         return type;
       }
+
+      @Override
+      public LocalQuickFix[] getFixes() {
+        return fixes;
+      }
     });
   }
 

@@ -3,6 +3,7 @@ package com.intellij.psi.codeStyle;
 
 public class CommonCodeStyleSettings {
   public static final int DO_NOT_FORCE = 0;
+  public static final int FORCE_BRACES_IF_MULTILINE = 1;
   public static final int FORCE_BRACES_ALWAYS = 3;
 
   public static final int DO_NOT_WRAP = 0;
