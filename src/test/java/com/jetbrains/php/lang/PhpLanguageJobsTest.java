@@ -11,6 +11,7 @@ import com.intellij.psi.PsiRecursiveElementVisitor;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.codeStyle.PredefinedCodeStyle;
 import com.intellij.psi.impl.source.codeStyle.PostFormatProcessor;
+import com.jetbrains.php.lang.formatter.PhpCodeStyleSettings;
 import org.jetbrains.annotations.NotNull;
 import com.intellij.idea.Main;
 import com.intellij.openapi.project.impl.ProjectImpl;
@@ -110,5 +111,17 @@ class PhpLanguageJobsTest {
     PsiFile untouched = php("<?php if ($a) echo 1;");
     braces.processText(untouched, untouched.getTextRange(), new CodeStyleSettings());
     assertEquals("<?php if ($a) echo 1;", untouched.getText());
+  }
+
+  @Test
+  void heredocsAreIndentedOneAfterAnother() throws Exception {
+    CodeStyleSettings settings = new CodeStyleSettings();
+    settings.getCustomSettings(PhpCodeStyleSettings.class).HEREDOC_ON_SAME_LINE = true;
+    PostFormatProcessor heredoc = registered("PhpHeredocPostFormatProcessor");
+    PsiFile file = php("<?php\n$a = <<<A\nx\nA;\n$b = <<<B\n  y\n  B;\necho $a . $b . 'end';\n");
+    heredoc.processText(file, file.getTextRange(), settings);
+    String expected = "<?php\n$a = <<<A\n    x\n    A;\n$b = <<<B\n    y\n    B;\necho $a . $b . 'end';\n";
+    assertEquals(expected, file.getViewProvider().getDocument().getText());
+    assertEquals(expected, file.getText());
   }
 }

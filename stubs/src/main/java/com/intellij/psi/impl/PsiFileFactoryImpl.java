@@ -7,7 +7,10 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
@@ -32,11 +35,21 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
   @Override
   public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
     PsiManager manager = PsiManager.getInstance(myProject);
-    return definition(language).createFile(new FileViewProvider() {
+    PsiFile[] file = {null};
+    Document[] document = {null};
+    file[0] = definition(language).createFile(new FileViewProvider() {
       @Override public @NotNull PsiManager getManager() { return manager; }
       @Override public @NotNull CharSequence getContents() { return text; }
       @Override public @NotNull String getName() { return name; }
+
+      /** A document over the file's text, made when first asked for; committing it reparses the file. */
+      @Override
+      public Document getDocument() {
+        if (document[0] == null) document[0] = PsiDocumentManager.getInstance(myProject).bind(new DocumentImpl(file[0].getText()), file[0]);
+        return document[0];
+      }
     });
+    return file[0];
   }
 
   public @Nullable PsiElement createElementFromText(@Nullable String text, @NotNull Language language, @NotNull IElementType type, @Nullable PsiElement context) {
