@@ -11,6 +11,11 @@ import com.intellij.psi.PsiRecursiveElementVisitor;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.codeStyle.PredefinedCodeStyle;
 import com.intellij.psi.impl.source.codeStyle.PostFormatProcessor;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.jetbrains.php.lang.documentation.phpdoc.parser.PhpDocElementTypes;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.PhpDocType;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.tags.PhpDocParamTag;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.tags.PhpDocTag;
 import com.jetbrains.php.lang.formatter.PhpCodeStyleSettings;
 import org.jetbrains.annotations.NotNull;
 import com.intellij.idea.Main;
@@ -22,6 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -123,5 +129,16 @@ class PhpLanguageJobsTest {
     String expected = "<?php\n$a = <<<A\n    x\n    A;\n$b = <<<B\n    y\n    B;\necho $a . $b . 'end';\n";
     assertEquals(expected, file.getViewProvider().getDocument().getText());
     assertEquals(expected, file.getText());
+  }
+
+  @Test
+  void phpDocParamTagKeepsTypesAndVariableThroughItsStubAndRenamesItsType() {
+    PsiFile file = php("<?php\n/**\n * @param int|\\A\\B $count the count\n */\nfunction f($count) {}");
+    PhpDocParamTag tag = PsiTreeUtil.findChildOfType(file, PhpDocParamTag.class);
+    PhpDocTag rebuilt = PhpDocElementTypes.phpDocParamTag.createPsi(PhpDocElementTypes.phpDocParamTag.createStub(tag, null));
+    assertEquals(Set.of("\\int", "\\A\\B"), rebuilt.getType().getTypes());
+    assertEquals("count", ((PhpDocParamTag)rebuilt).getVarName());
+    PsiTreeUtil.findChildOfType(tag, PhpDocType.class).handleElementRename("float");
+    assertEquals("@param float|\\A\\B $count the count", tag.getText());
   }
 }

@@ -4,6 +4,7 @@ package com.jetbrains.php.lang.lexer;
 import com.intellij.lexer.Lexer;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
+import com.jetbrains.php.lang.documentation.phpdoc.lexer.PhpDocTokenTypes;
 import com.jetbrains.php.lang.PhpLanguage;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +18,6 @@ import java.util.Map;
 
 public class PhpLexer extends Lexer {
   public static final IElementType HTML = new IElementType("HTML", PhpLanguage.INSTANCE);
-  public static final IElementType DOC_COMMENT = new IElementType("DOC_COMMENT", PhpLanguage.INSTANCE);
   public static final IElementType HEREDOC_CONTENTS = new IElementType("HEREDOC_CONTENTS", PhpLanguage.INSTANCE);
   /** The words of the language, each its own token type ({@code kwFUNCTION}, ...); {@code list} is {@link PhpTokenTypes#kwLIST}. */
   private static final Map<String, IElementType> KEYWORDS = new HashMap<>();
@@ -107,9 +107,14 @@ public class PhpLexer extends Lexer {
           i += 5;
           type = PhpTokenTypes.PHP_OPENING_TAG;
         }
-        else if (text.startsWith("/**", i) && !text.startsWith("/**/", i) || text.startsWith("/*", i)) {
+        else if (text.startsWith("/**", i) && !text.startsWith("/**/", i)) {
+          int close = text.indexOf("*/", i + 3);
+          i = docComment(text, i, close < 0 ? endOffset : close + 2);
+          continue;
+        }
+        else if (text.startsWith("/*", i)) {
           int close = text.indexOf("*/", i + 2);
-          type = text.startsWith("/**", i) && !text.startsWith("/**/", i) ? DOC_COMMENT : PhpTokenTypes.C_STYLE_COMMENT;
+          type = PhpTokenTypes.C_STYLE_COMMENT;
           i = close < 0 ? endOffset : close + 2;
         }
         else if (text.startsWith("//", i) || c == '#' && !text.startsWith("#[", i)) {
@@ -162,6 +167,55 @@ public class PhpLexer extends Lexer {
 
   private static boolean isMemberAccess(IElementType type) {
     return type == PhpTokenTypes.ARROW || type == PhpTokenTypes.SCOPE_RESOLUTION || type == OPERATORS.get("?->") || type == KEYWORDS.get("function");
+  }
+
+  /** The tokens of a PhpDoc comment: its start and end, leading asterisks, tag names, variables, names, pipes and other text. */
+  private int docComment(String text, int i, int end) {
+    add(PhpDocTokenTypes.DOC_COMMENT_START, i);
+    int p = i + 3;
+    boolean lineStart = false;
+    while (p < end) {
+      int start = p;
+      char c = text.charAt(p);
+      IElementType type;
+      if (text.startsWith("*/", p) && p + 2 == end) {
+        p = end;
+        type = PhpDocTokenTypes.DOC_COMMENT_END;
+      }
+      else if (Character.isWhitespace(c)) {
+        while (p < end && Character.isWhitespace(text.charAt(p))) {
+          if (text.charAt(p) == '\n') lineStart = true;
+          p++;
+        }
+        add(TokenType.WHITE_SPACE, start);
+        continue;
+      }
+      else if (c == '*' && lineStart) {
+        while (p < end && text.charAt(p) == '*' && !text.startsWith("*/", p)) p++;
+        type = PhpDocTokenTypes.DOC_LEADING_ASTERISK;
+      }
+      else if (c == '@' && p + 1 < end && isNameStart(text.charAt(p + 1))) {
+        p++;
+        while (p < end && (isNamePart(text.charAt(p)) || text.charAt(p) == '-' || text.charAt(p) == '\\')) p++;
+        type = PhpDocTokenTypes.DOC_TAG_NAME;
+      }
+      else if (c == '$' && p + 1 < end && isNameStart(text.charAt(p + 1))) {
+        p = nameEnd(text, p + 1, end);
+        type = PhpDocTokenTypes.DOC_VARIABLE;
+      }
+      else if (isNameStart(c) || Character.isDigit(c)) {
+        p = nameEnd(text, p, end);
+        type = PhpDocTokenTypes.DOC_IDENTIFIER;
+      }
+      else {
+        p++;
+        type = c == '|' ? PhpDocTokenTypes.DOC_PIPE : c == '(' ? PhpDocTokenTypes.DOC_LPAREN : c == '\\' ? PhpTokenTypes.NAMESPACE_RESOLUTION
+             : PhpDocTokenTypes.DOC_TEXT;
+      }
+      lineStart = false;
+      add(type, start);
+    }
+    return end;
   }
 
   /** A heredoc or nowdoc: its start line, its body and its closing label (with the label's indent) as three tokens. */

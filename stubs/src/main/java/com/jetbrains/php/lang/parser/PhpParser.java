@@ -7,6 +7,8 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilder.Marker;
 import com.intellij.lang.PsiParser;
 import com.intellij.psi.tree.IElementType;
+import com.jetbrains.php.lang.documentation.phpdoc.lexer.PhpDocTokenTypes;
+import com.jetbrains.php.lang.documentation.phpdoc.parser.PhpDocElementTypes;
 import com.jetbrains.php.lang.lexer.PhpLexer;
 import com.jetbrains.php.lang.lexer.PhpTokenTypes;
 import org.jetbrains.annotations.NotNull;
@@ -23,6 +25,7 @@ public class PhpParser implements PsiParser {
   private static final int TERNARY = 3;
   private static final Set<String> ASSIGNMENTS = Set.of("=", "+=", "-=", "*=", "/=", ".=", "%=", "**=", "??=", "&=", "|=", "^=", "<<=", ">>=");
   private static final Set<String> CASTS = Set.of("int", "integer", "bool", "boolean", "float", "double", "real", "string", "array", "object", "unset", "binary");
+  private static final Set<String> PARAM_TAGS = Set.of("@param", "@var", "@property", "@property-read", "@property-write");
   private static final Set<String> MODIFIERS = Set.of("public", "protected", "private", "static", "abstract", "final", "var", "readonly");
   private PsiBuilder b;
 
@@ -122,6 +125,7 @@ public class PhpParser implements PsiParser {
     if (x == PhpTokenTypes.PHP_OPENING_TAG || x == PhpTokenTypes.PHP_CLOSING_TAG || x == PhpLexer.HTML || at("#[")) {
       if (at("#[")) attributes(); else b.advanceLexer();
     }
+    else if (x == PhpDocTokenTypes.DOC_COMMENT_START) docComment();
     else if (at("{")) block();
     else if (at(";")) done(STATEMENT);
     else if (kw("namespace") && lookAhead() != PhpTokenTypes.NAMESPACE_RESOLUTION) namespace();
@@ -154,6 +158,52 @@ public class PhpParser implements PsiParser {
       endOfStatement();
       m.done(STATEMENT);
     }
+  }
+
+  /** A PhpDoc comment: its tags, each with the types it names (e.g. @param int|\\A\\B $x). */
+  private void docComment() {
+    Marker comment = b.mark();
+    b.advanceLexer();
+    while (!b.eof() && t() != PhpDocTokenTypes.DOC_COMMENT_END) {
+      if (t() != PhpDocTokenTypes.DOC_TAG_NAME) {
+        b.advanceLexer();
+        continue;
+      }
+      Marker tag = b.mark();
+      boolean param = PARAM_TAGS.contains(b.getTokenText().toLowerCase(Locale.ROOT));
+      b.advanceLexer();
+      while (t() == PhpDocTokenTypes.DOC_IDENTIFIER || at("\\") || at("?")) {
+        Marker type = b.mark();
+        eat("?");
+        Marker namespace = b.mark();
+        boolean qualified = eat("\\");
+        while (t() == PhpDocTokenTypes.DOC_IDENTIFIER) {
+          Marker last = b.mark();
+          b.advanceLexer();
+          if (!at("\\")) {
+            last.rollbackTo();
+            break;
+          }
+          last.drop();
+          b.advanceLexer();
+          qualified = true;
+        }
+        if (qualified) namespace.done(NAMESPACE_REFERENCE); else namespace.drop();
+        if (t() == PhpDocTokenTypes.DOC_IDENTIFIER) b.advanceLexer();
+        while (at("[") || at("]")) b.advanceLexer();
+        type.done(PhpDocElementTypes.phpDocType);
+        if (t() != PhpDocTokenTypes.DOC_PIPE) break;
+        b.advanceLexer();
+      }
+      while (!b.eof() && t() != PhpDocTokenTypes.DOC_TAG_NAME && t() != PhpDocTokenTypes.DOC_COMMENT_END) {
+        if (t() == PhpDocTokenTypes.DOC_LEADING_ASTERISK &&
+            (lookAhead() == PhpDocTokenTypes.DOC_TAG_NAME || lookAhead() == PhpDocTokenTypes.DOC_COMMENT_END)) break;
+        b.advanceLexer();
+      }
+      tag.done(param ? PhpDocElementTypes.phpDocParamTag : PhpDocElementTypes.phpDocTag);
+    }
+    if (!b.eof()) b.advanceLexer();
+    comment.done(PhpDocElementTypes.DOC_COMMENT);
   }
 
   private void done(IElementType type) {
@@ -408,6 +458,10 @@ public class PhpParser implements PsiParser {
   }
 
   private void member() {
+    if (t() == PhpDocTokenTypes.DOC_COMMENT_START) {
+      docComment();
+      return;
+    }
     if (at("#[")) {
       attributes();
       return;

@@ -18,7 +18,7 @@ import com.jetbrains.php.lang.psi.elements.impl.PhpElementsImpl;
 import org.jetbrains.annotations.NotNull;
 
 public class PhpParserDefinition implements ParserDefinition {
-  private static final TokenSet COMMENTS = TokenSet.create(PhpTokenTypes.LINE_COMMENT, PhpTokenTypes.C_STYLE_COMMENT, PhpLexer.DOC_COMMENT);
+  private static final TokenSet COMMENTS = TokenSet.create(PhpTokenTypes.LINE_COMMENT, PhpTokenTypes.C_STYLE_COMMENT);
 
   @Override
   public @NotNull Lexer createLexer(Project project) {

@@ -11,4 +11,7 @@ public interface PhpDocTokenTypes {
   IElementType DOC_LEADING_ASTERISK = new IElementType("DOC_LEADING_ASTERISK", PhpLanguage.INSTANCE);
   IElementType DOC_PIPE = new IElementType("DOC_PIPE", PhpLanguage.INSTANCE);
   IElementType DOC_LPAREN = new IElementType("DOC_LPAREN", PhpLanguage.INSTANCE);
+  IElementType DOC_COMMENT_START = new IElementType("DOC_COMMENT_START", PhpLanguage.INSTANCE);
+  IElementType DOC_COMMENT_END = new IElementType("DOC_COMMENT_END", PhpLanguage.INSTANCE);
+  IElementType DOC_TAG_NAME = new IElementType("DOC_TAG_NAME", PhpLanguage.INSTANCE);
 }

@@ -15,5 +15,6 @@ public interface PhpDocElementTypes {
   PhpDocMethodTagElementType phpDocMethodTag = new PhpDocMethodTagElementType("PhpDocMethodTag");
   IElementType phpDocAttributeList = new IElementType("phpDocAttributeList", PhpLanguage.INSTANCE);
   IElementType phpDocMethodType = new IElementType("phpDocMethodType", PhpLanguage.INSTANCE);
+  IElementType phpDocType = new IElementType("phpDocType", PhpLanguage.INSTANCE);
   IElementType phpDocSpecialTag = new IElementType("phpDocSpecialTag", PhpLanguage.INSTANCE);
 }

@@ -9,6 +9,11 @@ import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.tree.LeafElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.jetbrains.php.lang.documentation.phpdoc.parser.PhpDocElementTypes;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.impl.PhpDocCommentImpl;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.impl.PhpDocTypeImpl;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.impl.tags.PhpDocParamTagImpl;
+import com.jetbrains.php.lang.documentation.phpdoc.psi.impl.tags.PhpDocTagImpl;
 import com.jetbrains.php.lang.lexer.PhpTokenTypes;
 import com.jetbrains.php.lang.parser.PhpElementTypes;
 import com.jetbrains.php.lang.psi.elements.*;
@@ -77,6 +82,10 @@ public final class PhpElementsImpl {
     if (type == PhpElementTypes.NAMESPACE) return new Namespace(node);
     if (type == PhpElementTypes.MATCH_ARM) return new MatchArm(node);
     if (type == PhpElementTypes.ENUM_CASE) return new EnumCase(node);
+    if (type == PhpDocElementTypes.DOC_COMMENT) return new PhpDocCommentImpl(node);
+    if (type == PhpDocElementTypes.phpDocParamTag) return new PhpDocParamTagImpl(node);
+    if (type == PhpDocElementTypes.phpDocTag) return new PhpDocTagImpl(node);
+    if (type == PhpDocElementTypes.phpDocType) return new PhpDocTypeImpl(node);
     return new PhpPsiElementImpl<>(node);
   }
 
@@ -491,10 +500,10 @@ public final class PhpElementsImpl {
       super(node);
     }
 
-    /** The namespace named, without the trailing backslash. */
+    /** The namespace as written, with its backslashes (e.g. \A\B\ for \A\B\C), so that a name appended to it is qualified. */
     @Override
     public @NotNull String getFullName() {
-      return com.intellij.openapi.util.text.StringUtil.trimEnd(getText(), "\\");
+      return getText();
     }
   }
 

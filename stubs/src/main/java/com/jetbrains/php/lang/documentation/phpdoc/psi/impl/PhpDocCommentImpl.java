@@ -16,6 +16,10 @@ public class PhpDocCommentImpl extends PhpPsiElementImpl<StubElement<PhpDocComme
     super(stub, stub.getStubType());
   }
 
+  public PhpDocCommentImpl(@NotNull com.intellij.lang.ASTNode node) {
+    super(node);
+  }
+
   @Override
   public PhpDocTag @NotNull [] getTagElementsByName(@NotNull String tagName) {
     List<PhpDocTag> tags = new ArrayList<>();

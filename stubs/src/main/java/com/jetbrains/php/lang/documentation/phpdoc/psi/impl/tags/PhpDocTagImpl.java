@@ -42,7 +42,12 @@ public class PhpDocTagImpl extends PhpPsiElementImpl<StubElement> implements Php
 
   @Override
   public @NotNull PhpType getType() {
-    PhpType type = getStub() instanceof PhpDocTagStub stub ? stub.getType() : null;
-    return type != null ? type : PhpType.EMPTY;
+    if (getStub() instanceof PhpDocTagStub stub) return stub.getType() != null ? stub.getType() : PhpType.EMPTY;
+    // without a stub: the types the tag names (@param int|\A $x gives \int and \A)
+    PhpType type = new PhpType();
+    for (var docType : com.intellij.psi.util.PsiTreeUtil.getChildrenOfTypeAsList(this, com.jetbrains.php.lang.documentation.phpdoc.psi.PhpDocType.class)) {
+      type.add(docType.getFQN());
+    }
+    return type;
   }
 }
