@@ -12,15 +12,17 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import org.jetbrains.annotations.NotNull;
 
-public abstract class PsiFileBase implements PsiFile {
+public abstract class PsiFileBase extends PsiFileImpl {
   private final FileViewProvider myViewProvider;
   private final Language myLanguage;
   private ASTNode myNode;
 
   protected PsiFileBase(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
+    super(viewProvider);
     myViewProvider = viewProvider;
     myLanguage = language;
   }

@@ -1,10 +1,14 @@
-// Stand-in for the host's PsiManagerImpl: XML and YAML files are parsed, plain-text files and directories are plain items.
+// Stand-in for the host's PsiManagerImpl: XML and YAML files and files of a language with a registered parser are parsed, plain-text files and directories are plain items.
 package com.intellij.psi.impl;
 
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.file.PsiFileSystemItemImpl;
 import com.intellij.psi.impl.source.xml.XmlFileImpl;
@@ -20,6 +24,7 @@ public class PsiManagerImpl extends PsiManager {
   private final Project myProject;
   private final PsiModificationTrackerImpl myTracker = new PsiModificationTrackerImpl();
   private final Map<VirtualFile, PsiFileSystemItemImpl> myItems = new ConcurrentHashMap<>();
+  private final Map<VirtualFile, PsiFile> myParsed = new ConcurrentHashMap<>();
 
   public PsiManagerImpl(Project project) {
     myProject = project;
@@ -34,6 +39,20 @@ public class PsiManagerImpl extends PsiManager {
   public PsiFile findFile(VirtualFile file) {
     String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
     boolean known = extension.equals("xml") || extension.equals("yml") || extension.equals("yaml") || PLAIN_TEXT_EXTENSIONS.contains(extension);
+    if (!known && file.isValid() && !file.isDirectory() &&
+        FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType type &&
+        LanguageParserDefinitions.INSTANCE.forLanguage(type.getLanguage()) != null) {
+      // a file of a language whose parser is registered: parsed from its text as it is now
+      return myParsed.computeIfAbsent(file, f -> {
+        try {
+          String text = new String(f.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+          return PsiFileFactory.getInstance(myProject).createFileFromText(f.getName(), type.getLanguage(), text);
+        }
+        catch (java.io.IOException e) {
+          return null;
+        }
+      });
+    }
     return known && file.isValid() && !file.isDirectory() ? (PsiFile)item(file) : null;
   }
 
