@@ -107,6 +107,15 @@ class PhpLanguageJobsTest {
   }
 
   @Test
+  void missingConstantTypeIsAddedBeforeTheName() throws Exception {
+    PsiFile file = php("<?php class A { const X = 1; const string Y = 'a'; const Z = FOO; }");
+    List<ProblemDescriptor> problems = inspect("PhpMissingClassConstantTypeInspection", file);
+    assertEquals(List.of("X"), problems.stream().map(p -> p.getPsiElement().getText()).toList());
+    ((LocalQuickFix)problems.get(0).getFixes()[0]).applyFix(PROJECT, problems.get(0));
+    assertEquals("<?php class A { const int X = 1; const string Y = 'a'; const Z = FOO; }", file.getText());
+  }
+
+  @Test
   void bracesAreForcedByThePerStyle() throws Exception {
     CodeStyleSettings settings = new CodeStyleSettings();
     ((PredefinedCodeStyle)registered("PERCodeStyle")).apply(settings);

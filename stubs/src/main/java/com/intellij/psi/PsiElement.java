@@ -161,12 +161,25 @@ public interface PsiElement extends UserDataHolder {
   default PsiElement addAfter(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
     ASTNode before = anchor == null ? getNode().getFirstChildNode() : anchor.getNode().getTreeNext();
     getNode().addChild(element.getNode(), before);
+    keepApart(anchor == null ? null : anchor.getNode(), element.getNode());
+    keepApart(element.getNode(), before);
     return element;
   }
 
   default PsiElement addBefore(@NotNull PsiElement element, @Nullable PsiElement anchor) throws IncorrectOperationException {
     getNode().addChild(element.getNode(), anchor == null ? null : anchor.getNode());
+    keepApart(element.getNode().getTreePrev(), element.getNode());
+    keepApart(element.getNode(), anchor == null ? null : anchor.getNode());
     return element;
+  }
+
+  /** A space between two added-together nodes whose words would otherwise run into one (e.g. a type added before a name). */
+  private static void keepApart(@Nullable ASTNode left, @Nullable ASTNode right) {
+    if (left == null || right == null || left.getTextLength() == 0 || right.getTextLength() == 0) return;
+    char last = left.getText().charAt(left.getTextLength() - 1), first = right.getText().charAt(0);
+    if ((Character.isLetterOrDigit(last) || last == '_') && (Character.isLetterOrDigit(first) || first == '_')) {
+      right.getTreeParent().addChild(new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(" "), right);
+    }
   }
 
   default PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {

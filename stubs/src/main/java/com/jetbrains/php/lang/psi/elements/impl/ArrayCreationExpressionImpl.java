@@ -15,6 +15,11 @@ public class ArrayCreationExpressionImpl extends PhpExpressionImpl implements Ar
   }
 
   @Override
+  public @NotNull com.jetbrains.php.lang.psi.resolve.types.PhpType getType() {
+    return com.jetbrains.php.lang.psi.resolve.types.PhpType.ARRAY;
+  }
+
+  @Override
   public boolean isShortSyntax() {
     return getText().startsWith("[");
   }

@@ -46,10 +46,11 @@ public class FieldImpl extends PhpNamedElementImpl<PhpNamedStub> implements Fiel
     return name == null ? "" : com.intellij.openapi.util.text.StringUtil.trimStart(name.getText(), "$");
   }
 
-  /** The types written in the declaration the field stands in (e.g. ?int gives \int and \null). */
+  /** The types written in the field or in the declaration it stands in (e.g. ?int gives \int and \null). */
   @Override
   public @NotNull PhpType getDeclaredType() {
-    PhpTypeDeclaration declaration = PsiTreeUtil.getChildOfType(getParent(), PhpTypeDeclaration.class);
+    PhpTypeDeclaration declaration = PsiTreeUtil.getChildOfType(this, PhpTypeDeclaration.class);
+    if (declaration == null) declaration = PsiTreeUtil.getChildOfType(getParent(), PhpTypeDeclaration.class);
     PhpType type = new PhpType();
     if (declaration == null) return type;
     for (ClassReference reference : PsiTreeUtil.findChildrenOfType(declaration, ClassReference.class)) type.add(reference.getFQN());

@@ -5,6 +5,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.tree.LeafElement;
 import com.intellij.psi.tree.IElementType;
@@ -418,6 +419,11 @@ public final class PhpElementsImpl {
     }
 
     @Override
+    public PsiReference getReference() {
+      return this;
+    }
+
+    @Override
     public @NotNull TextRange getRangeInElement() {
       ASTNode name = getNameNode();
       return name == null ? TextRange.from(0, getTextLength()) : TextRange.from(name.getStartOffset() - getNode().getStartOffset(), name.getTextLength());
@@ -480,12 +486,12 @@ public final class PhpElementsImpl {
       super(node);
     }
 
-    /** true, false and null have their types; another constant's type is known by resolving it, so here only its signature. */
+    /** true, false and null have their types; another constant's type is known only by resolving it, which needs the index: mixed. */
     @Override
     public @NotNull PhpType getType() {
       String name = String.valueOf(getName()).toLowerCase(java.util.Locale.ROOT);
       if (name.equals("true") || name.equals("false")) return PhpType.BOOLEAN;
-      return name.equals("null") ? PhpType.NULL : PhpType.from("#C" + getFQN());
+      return name.equals("null") ? PhpType.NULL : PhpType.MIXED;
     }
   }
 
