@@ -83,8 +83,11 @@ public class PhpParser implements PsiParser {
     else b.error("Name expected");
   }
 
-  /** A name with its namespace part, e.g. {@code \A\B\C}: NAMESPACE_REFERENCE {@code \A\B\} then the identifier C. */
-  private void qualifiedName() {
+  /**
+   * A name with its namespace part, e.g. {@code \A\B\C}: NAMESPACE_REFERENCE {@code \A\B\} then the identifier C.
+   * Answers whether it stopped at the brace of a group use ({@code A\{}) with only the namespace part read.
+   */
+  private boolean qualifiedName() {
     Marker namespace = b.mark();
     boolean qualified = eat("\\");
     while (word()) {
@@ -100,7 +103,9 @@ public class PhpParser implements PsiParser {
       break;
     }
     if (qualified) namespace.done(NAMESPACE_REFERENCE); else namespace.drop();
-    if (!at("{")) name();
+    if (qualified && at("{")) return true;
+    name();
+    return false;
   }
 
   private void classReference() {
@@ -370,8 +375,7 @@ public class PhpParser implements PsiParser {
     do {
       Marker use = b.mark();
       Marker reference = b.mark();
-      qualifiedName();
-      if (at("{")) {
+      if (qualifiedName()) {
         reference.drop();
         b.advanceLexer();
         while (!b.eof() && !at("}")) {
@@ -653,7 +657,9 @@ public class PhpParser implements PsiParser {
         kw("require_once")) {
       Marker m = b.mark();
       boolean isNew = kw("new");
+      boolean isYield = kw("yield");
       b.advanceLexer();
+      if (isYield && "from".equalsIgnoreCase(b.getTokenText())) b.advanceLexer();
       if (isNew) {
         if (kw("class")) {
           Marker anonymous = b.mark();
@@ -669,7 +675,8 @@ public class PhpParser implements PsiParser {
         m.done(NEW_EXPRESSION);
         return postfix(m, false);
       }
-      if (!at(";") && !at(")") && !at(",") && !b.eof()) binary(TERNARY);
+      if (!at(";") && !at(")") && !at(",") && !at("]") && !b.eof()) binary(TERNARY);
+      if (isYield && eat("=>")) binary(TERNARY);
       m.done(UNARY_EXPRESSION);
       return m;
     }
