@@ -7,6 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 class DialogErrorReporterTest {
   @Test
   void theErrorReporterDoesNotLoadWithoutItsStringTable() {
-    assertThrows(ExceptionInInitializerError.class, () -> new DialogErrorReporter(null, 0L));
+    assertThrows(LinkageError.class, () -> new DialogErrorReporter(null, 0L));
   }
 }

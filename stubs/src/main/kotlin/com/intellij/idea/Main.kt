@@ -8,15 +8,20 @@ import com.intellij.lang.ParserDefinition
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.components.AbstractProjectComponent
+import com.intellij.openapi.fileTypes.ExtensionFileNameMatcher
 import com.intellij.openapi.fileTypes.FileType
+import com.intellij.openapi.fileTypes.FileTypeFactory
 import com.intellij.openapi.fileTypes.FileTypeManager
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.client.LocalProjectSession
 import com.intellij.openapi.editor.actionSystem.EditorActionHandler
+import com.intellij.openapi.project.ex.ProjectManagerEx
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
 import com.intellij.serviceContainer.ComponentManagerImpl
+import com.jetbrains.php.lang.PhpFileType
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
@@ -50,7 +55,7 @@ object Main {
   @JvmStatic
   fun main(args: Array<String>) {
     val application = ApplicationManager.getApplication() as ComponentManagerImpl
-    val project = ProjectImpl("stand-in", System.getProperty("user.dir"))
+    val project = ProjectImpl("stand-in", System.getProperty("user.dir")).also { ProjectManagerEx.getInstanceEx().openProject(it) }
     val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
     val elements = readDescriptor("/META-INF/plugin.xml")
     // Per-client application services (attribute "client") live in the client's session, here the local one.
@@ -66,7 +71,10 @@ object Main {
       if (implementation.isEmpty()) continue
       containerOf(element).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
     }
+    // The host's PHP plug-in registers its file type for its extensions.
+    PhpFileType.INSTANCE.extensions.forEach { FileTypeManager.getInstance().associateExtension(PhpFileType.INSTANCE, it) }
     val starters = HashMap<String, ApplicationStarter>()
+    val components = ArrayList<AbstractProjectComponent>()
     for (element in elements) {
       // an <intentionAction> names its class in a <className> child
       val className = if (element.tagName == "className" || element.tagName == "implementation-class") element.textContent.trim() else CLASS_ATTRIBUTES.map { element.getAttribute(it) }.first { it.isNotEmpty() }
@@ -80,6 +88,8 @@ object Main {
           else -> project.instantiate(aClass)
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
+        if (instance is FileTypeFactory) instance.createFileTypes { type, matchers -> matchers.filterIsInstance<ExtensionFileNameMatcher>().forEach { FileTypeManager.getInstance().associateExtension(type, it.extension) } }
+        if (instance is AbstractProjectComponent) components += instance.also { it.initComponent() }
         if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
@@ -91,6 +101,8 @@ object Main {
       }
       println("${if (element.tagName == "className" || element.tagName == "implementation-class") (element.parentNode as Element).tagName else element.tagName} $className: $result")
     }
+    // The project opens once all its components are initialised.
+    components.forEach { component -> runCatching { component.projectOpened() }.onFailure { println("projectOpened ${component.javaClass.name}: failed: $it") } }
     val starter = args.firstOrNull()?.let { starters[it] } ?: return
     val arguments = args.toList()
     starter.premain(arguments)

@@ -1,20 +1,13 @@
-// Stand-in for the host's FileTypeManager: file types by extension, as registered.
+// Stand-in for the host's FileTypeManager: file types by their longest registered extension ("x.blade.php" before "php").
 package com.intellij.openapi.fileTypes;
 
 import org.jetbrains.annotations.NotNull;
 
-import javax.swing.Icon;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FileTypeManager {
   private static final FileTypeManager ourInstance = new FileTypeManager();
-  public static final FileType UNKNOWN = new FileType() {
-    @Override public @NotNull String getName() { return "UNKNOWN"; }
-    @Override public @NotNull String getDescription() { return "Unknown"; }
-    @Override public @NotNull String getDefaultExtension() { return ""; }
-    @Override public Icon getIcon() { return null; }
-  };
   private final Map<String, FileType> myByExtension = new ConcurrentHashMap<>();
 
   public static @NotNull FileTypeManager getInstance() {
@@ -34,8 +27,11 @@ public class FileTypeManager {
   }
 
   public @NotNull FileType getFileTypeByFileName(@NotNull String fileName) {
-    int dot = fileName.lastIndexOf('.');
-    return dot < 0 ? UNKNOWN : myByExtension.getOrDefault(fileName.substring(dot + 1), UNKNOWN);
+    for (int dot = fileName.indexOf('.'); dot >= 0; dot = fileName.indexOf('.', dot + 1)) {
+      FileType type = myByExtension.get(fileName.substring(dot + 1));
+      if (type != null) return type;
+    }
+    return UnknownFileType.INSTANCE;
   }
 
   public boolean isFileOfType(@NotNull com.intellij.openapi.vfs.VirtualFile file, @NotNull FileType type) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's FileTypeRegistry: only archives are registered in the stand-in, by extension.
+// Stand-in for the host's FileTypeRegistry: archives by extension, other files as the FileTypeManager types them.
 package com.intellij.openapi.fileTypes;
 
 import com.intellij.ide.highlighter.ArchiveFileType;
@@ -13,6 +13,6 @@ public class FileTypeRegistry {
   }
 
   public @NotNull FileType getFileTypeByFile(@NotNull VirtualFile file) {
-    return !file.isDirectory() && file.getName().matches(".*\\.(zip|jar)") ? ArchiveFileType.INSTANCE : UnknownFileType.INSTANCE;
+    return !file.isDirectory() && file.getName().matches(".*\\.(zip|jar)") ? ArchiveFileType.INSTANCE : FileTypeManager.getInstance().getFileTypeByFileName(file.getName());
   }
 }

@@ -1,14 +1,12 @@
-// Stand-in for the host's ProjectManager: no project is open in the stand-in.
+// Stand-in for the host's ProjectManager: an application service; the projects the start opened.
 package com.intellij.openapi.project;
 
 import org.jetbrains.annotations.NotNull;
 import com.intellij.util.messages.Topic;
 
 public class ProjectManager {
-  private static final ProjectManager ourInstance = new ProjectManager();
-
   public static @NotNull ProjectManager getInstance() {
-    return ourInstance;
+    return com.intellij.openapi.application.ApplicationManager.getApplication().getService(ProjectManager.class);
   }
 
   private final Project myDefaultProject = new com.intellij.openapi.project.impl.ProjectImpl("Default", null) {

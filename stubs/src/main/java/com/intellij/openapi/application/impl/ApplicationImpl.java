@@ -13,6 +13,13 @@ import java.lang.reflect.InvocationTargetException;
 public class ApplicationImpl extends ComponentManagerImpl implements Application, com.intellij.openapi.application.ex.ApplicationEx {
   private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
 
+  public ApplicationImpl() {
+    // The host's own application services.
+    registerService("com.intellij.openapi.project.ProjectManager", "com.intellij.openapi.project.ex.ProjectManagerEx");
+    registerService("com.intellij.openapi.client.ClientSessionsManager", "com.intellij.openapi.client.ClientSessionsManager");
+    registerService("com.intellij.indexing.shared.download.SharedIndexDownloadService", "com.intellij.indexing.shared.download.SharedIndexDownloadService");
+  }
+
   @Override
   public @org.jetbrains.annotations.NotNull com.intellij.util.messages.MessageBus getMessageBus() {
     return myMessageBus;

@@ -15,6 +15,8 @@ public class ProjectImpl extends ComponentManagerImpl implements Project {
   public ProjectImpl(@NotNull String name, @Nullable String basePath) {
     myName = name;
     myBasePath = basePath;
+    // The host's own project services.
+    registerService("com.jetbrains.php.composer.actions.update.ComposerUpdateAvailabilityService", "com.jetbrains.php.composer.actions.update.ComposerUpdateAvailabilityService");
   }
 
   @Override
