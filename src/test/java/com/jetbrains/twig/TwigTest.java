@@ -7,10 +7,10 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.DefaultLanguageHighlighterColors;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceService;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.serviceContainer.ComponentManagerImpl;
-import com.intellij.util.ProcessingContext;
 import com.jetbrains.twig.completion.TwigCompletionContributor;
 import com.jetbrains.twig.elements.TwigCompositeElement;
 import com.jetbrains.twig.elements.TwigFieldReference;
@@ -131,13 +131,9 @@ class TwigTest {
   }
 
   @Test
-  void referenceContributorMakesEachReferenceElementItsOwnReference() {
-    PsiReferenceRegistrar registrar = new PsiReferenceRegistrar();
-    new TwigReferenceContributor().registerReferenceProviders(registrar);
+  void theRegisteredReferenceContributorMakesEachReferenceElementItsOwnReference() {
     TwigPsiReference ref = (TwigPsiReference)file(bare("a")).getFirstChildNode().getPsi();
-    var entry = registrar.getProviders().entrySet().iterator().next();
-    assertTrue(entry.getKey().accepts(ref));
-    assertFalse(entry.getKey().accepts(ref.getFirstChild()));
-    assertSame(ref, entry.getValue().getReferencesByElement(ref, new ProcessingContext())[0]);
+    assertArrayEquals(new PsiReference[]{ref}, ref.getReferences());
+    assertEquals(0, PsiReferenceService.getService().getContributedReferences(ref.getFirstChild()).length);
   }
 }

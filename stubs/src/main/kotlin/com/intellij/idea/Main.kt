@@ -2,9 +2,12 @@
 // class through the stand-in application and project, and runs the starter its arguments name.
 package com.intellij.idea
 
+import com.intellij.coverage.CoverageRunner
 import com.intellij.lang.Language
 import com.intellij.lang.LanguageParserDefinitions
 import com.intellij.lang.ParserDefinition
+import com.intellij.lang.findUsages.FindUsagesProvider
+import com.intellij.lang.findUsages.LanguageFindUsages
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.application.ModernApplicationStarter
@@ -22,6 +25,9 @@ import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
 import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.php.lang.PhpFileType
+import com.jetbrains.php.lang.PhpLanguage
+import com.jetbrains.php.lang.findUsages.PhpFindUsagesProvider
+import com.jetbrains.php.phpunit.coverage.PhpUnitCoverageRunner
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
@@ -71,8 +77,10 @@ object Main {
       if (implementation.isEmpty()) continue
       containerOf(element).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
     }
-    // The host's PHP plug-in registers its file type for its extensions.
+    // The host's PHP plug-in registers its file type for its extensions, its find-usages provider and its coverage runner.
     PhpFileType.INSTANCE.extensions.forEach { FileTypeManager.getInstance().associateExtension(PhpFileType.INSTANCE, it) }
+    LanguageFindUsages.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, PhpFindUsagesProvider())
+    CoverageRunner.EP_NAME.registerExtension(PhpUnitCoverageRunner())
     val starters = HashMap<String, ApplicationStarter>()
     val components = ArrayList<AbstractProjectComponent>()
     for (element in elements) {
@@ -92,6 +100,7 @@ object Main {
         if (instance is AbstractProjectComponent) components += instance.also { it.initComponent() }
         if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
+        if (instance is FindUsagesProvider) LanguageFindUsages.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
       }

@@ -2,11 +2,14 @@ package com.jetbrains.php.joomla.injection;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.lang.injection.MultiHostInjector;
+import com.intellij.lang.injection.MultiHostRegistrar;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.Trinity;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.PsiReference;
 import com.jetbrains.php.injection.PhpInjectionUtil.InjectionResult;
 import com.jetbrains.php.injection.PhpInjectionUtil.PhpInjectionInfo;
@@ -15,11 +18,15 @@ import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
 import com.jetbrains.php.lang.psi.elements.ParameterList;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.php.lang.psi.elements.StringLiteralExpression;
+import org.jetbrains.annotations.NotNull;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -89,5 +96,42 @@ class JoomlaFragmentSplittingTest {
     Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider()
       .getInternalFramgentsSubstitutions(project, node, new Trinity<>("WHERE ", ";", new TextRange(1, 6)), SQL);
     assertEquals(List.of(new Trinity<>("WHERE ", ";", new TextRange(1, 6))), List.copyOf(parts));
+  }
+
+  @Test
+  void theInjectorRegistersTheArgumentOfAQueryBuilderCallAsSqlInProjectPrefixedFragments() {
+    ProjectImpl project = new ProjectImpl("test", null);
+    project.registerService(JoomlaDataService.class.getName(), JoomlaDataService.class.getName());
+    JoomlaDataService.getInstance(project).setState(new JoomlaDataService.State(true, "", "jos_"));
+    PhpClass query = psi(PhpClass.class, Map.of("getFQN", "\\JDatabaseQuery"));
+    Method from = psi(Method.class, Map.of("getName", "from", "getContainingClass", query));
+    Map<String, Object> callAnswers = new HashMap<>(Map.of("getName", "from", "getReference", psi(PsiReference.class, Map.of("resolve", from))));
+    MethodReference call = psi(MethodReference.class, callAnswers);
+    ParameterList arguments = psi(ParameterList.class, Map.of("getParent", call));
+    String text = "'SELECT * FROM #__users'";
+    StringLiteralExpression literal = psi(StringLiteralExpression.class, Map.of("getParent", arguments, "getProject", project, "getText", text));
+    callAnswers.put("getParameters", new PsiElement[]{literal});
+
+    List<String> injected = new ArrayList<>();
+    MultiHostInjector injector = new JDatabaseQueryInjector();
+    injector.getLanguagesToInject(new MultiHostRegistrar() {
+      @Override
+      public @NotNull MultiHostRegistrar startInjecting(@NotNull Language language) {
+        injected.add(language.getID());
+        return this;
+      }
+
+      @Override
+      public @NotNull MultiHostRegistrar addPlace(String prefix, String suffix, @NotNull PsiLanguageInjectionHost host, @NotNull TextRange range) {
+        injected.add(prefix + "[" + range.substring(text) + "]" + suffix);
+        return this;
+      }
+
+      @Override
+      public void doneInjecting() {
+        injected.add("done");
+      }
+    }, literal);
+    assertEquals(List.of("SQL", "[SELECT * FROM ]jos_", "[users]", "done"), injected);
   }
 }

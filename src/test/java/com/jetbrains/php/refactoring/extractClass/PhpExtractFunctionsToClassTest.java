@@ -10,6 +10,7 @@ import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
 import org.junit.jupiter.api.Test;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,5 +48,20 @@ class PhpExtractFunctionsToClassTest {
     assertEquals("File 'A.php' already exists",
                  assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, taken, "A.php")).getMessage());
     assertThrows(PhpFilePathValidationException.class, () -> PhpFileCreationInfo.generateConfiguration(project, null, "A.php"));
+  }
+
+  @Test
+  void okExtractsOnlyToAValidClassName() {
+    Map<String, Object> directoryAnswers = new HashMap<>(Map.of("getProject", project));
+    directoryAnswers.put("findFile", null); // no file of the new name yet
+    PsiDirectory directory = psi(PsiDirectory.class, directoryAnswers);
+    PsiFile file = psi(PsiFile.class, Map.of("getProject", project, "getParent", directory, "getContainingDirectory", directory));
+    Function function = psi(Function.class, Map.of("getProject", project, "getContainingFile", file, "getText", "function id($s) {}"));
+    PhpExtractFunctionsToClassDialog invalid = new PhpExtractFunctionsToClassDialog("1bad", "", function, List.of(new PhpFunctionInfo(function, true)));
+    invalid.getOKAction().actionPerformed(null);
+    assertFalse(invalid.isOK());
+    PhpExtractFunctionsToClassDialog valid = new PhpExtractFunctionsToClassDialog("Strings", "", function, List.of(new PhpFunctionInfo(function, true)));
+    valid.getOKAction().actionPerformed(null);
+    assertTrue(valid.isOK());
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's LanguageFindUsages: the find-usages provider registered for each language.
+// Stand-in for the host's LanguageFindUsages: the find-usages provider registered for each language (lang.findUsagesProvider).
 package com.intellij.lang.findUsages;
 
 import com.intellij.lang.Language;
@@ -15,5 +15,9 @@ public final class LanguageFindUsages {
 
   public @Nullable FindUsagesProvider forLanguage(@NotNull Language language) {
     return myProviders.get(language.getID());
+  }
+
+  public void addExplicitExtension(@NotNull Language language, @NotNull FindUsagesProvider provider) {
+    myProviders.put(language.getID(), provider);
   }
 }

@@ -9,17 +9,30 @@ import org.w3c.dom.Element;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ExtensionPointName<T> {
   private final String myName;
+  private final Class<?> myExtensionClass;
   private volatile List<T> myExtensions;
+  private final List<T> myHostExtensions = new CopyOnWriteArrayList<>();
 
   public ExtensionPointName(String name) {
+    this(name, Object.class);
+  }
+
+  private ExtensionPointName(String name, Class<?> extensionClass) {
     myName = name;
+    myExtensionClass = extensionClass;
   }
 
   public static <T> ExtensionPointName<T> create(String name) {
     return new ExtensionPointName<>(name);
+  }
+
+  /** A point the host declares itself, whose extensions are of the given class. */
+  public static <T> ExtensionPointName<T> create(String name, Class<T> extensionClass) {
+    return new ExtensionPointName<>(name, extensionClass);
   }
 
   @SuppressWarnings("unchecked")
@@ -36,13 +49,21 @@ public final class ExtensionPointName<T> {
       }
       myExtensions = result;
     }
-    return myExtensions;
+    if (myHostExtensions.isEmpty()) return myExtensions;
+    List<T> all = new ArrayList<>(myHostExtensions);
+    all.addAll(myExtensions);
+    return all;
   }
 
-  /** The extensions in an array of the interface the extension point declares. */
+  /** An extension the host registers itself; it comes before those of the descriptors. */
+  public void registerExtension(T extension) {
+    myHostExtensions.add(extension);
+  }
+
+  /** The extensions in an array of the interface the extension point declares, or of the class the host's own point has. */
   @SuppressWarnings("unchecked")
   public T[] getExtensions() {
-    Class<?> type = Object.class;
+    Class<?> type = myExtensionClass;
     for (Element point : Main.readDescriptor("/META-INF/plugin.xml", e -> e.getTagName().equals("extensionPoint") && myName.equals(e.getAttribute("qualifiedName")))) {
       try {
         type = Class.forName(point.getAttribute("interface"));

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class PredefinedCodeStyle {
   public static final com.intellij.openapi.extensions.ExtensionPointName<PredefinedCodeStyle> EP_NAME =
-    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.predefinedCodeStyle");
+    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.predefinedCodeStyle", PredefinedCodeStyle.class);
 
   private final String myName;
   private final Language myLanguage;

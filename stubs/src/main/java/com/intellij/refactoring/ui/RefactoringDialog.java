@@ -21,7 +21,14 @@ public abstract class RefactoringDialog extends DialogWrapper {
   /** Runs when the user confirms the dialog. */
   protected abstract void doAction();
 
+  @Override
+  protected void doOKAction() {
+    doAction();
+  }
+
+  /** Runs the processor and closes the dialog with OK. */
   protected void invokeRefactoring(@NotNull BaseRefactoringProcessor processor) {
     processor.run();
+    close(OK_EXIT_CODE);
   }
 }

@@ -1,10 +1,14 @@
 // Stand-in for the host's Swing-to-remote-UI converter host: the converter interface, its options and the conversion entry.
 package com.jetbrains.rdserver.ui.converters
 
+import com.intellij.idea.Main
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.awt.Component
+import java.lang.reflect.ParameterizedType
 
 enum class BeConversionContext { DEFAULT, POPUP, SCROLL_PANE, TREE_GRID, LUX }
 
@@ -33,6 +37,19 @@ class TrackOptions(
   val conversionSettings: ConversionSettings get() = ConversionSettings(trackChanges, componentId, conversionContext)
 }
 
-/** No converter is loaded here, so a component converts to an empty control. */
-@Suppress("UnusedReceiverParameter")
-fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime, beConversionContext: BeConversionContext = BeConversionContext.DEFAULT): BeControl = BeControl()
+/** The registered rdserver.converter classes by the component class each converts (read without loading them). */
+private val converterClasses: Map<Class<*>, Class<*>> by lazy {
+  Main.readDescriptor("/META-INF/plugin.xml") { it.tagName == "rdserver.converter" }.associate { registration ->
+    val converterClass = Class.forName(registration.getAttribute("implementation"), false, RdConverter::class.java.classLoader)
+    val type = converterClass.genericInterfaces.filterIsInstance<ParameterizedType>().first { it.rawType == RdConverter::class.java }.actualTypeArguments[0]
+    ((if (type is ParameterizedType) type.rawType else type) as Class<*>) to converterClass
+  }
+}
+
+/** Converts with the converter registered for the component's class or its nearest superclass; with none, to an empty control. */
+@Suppress("UNCHECKED_CAST")
+fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime, beConversionContext: BeConversionContext = BeConversionContext.DEFAULT): BeControl {
+  val converterClass = generateSequence<Class<*>>(javaClass) { it.superclass }.firstNotNullOfOrNull { converterClasses[it] } ?: return BeControl()
+  val converter = (ApplicationManager.getApplication() as ComponentManagerImpl).instantiate(converterClass) as RdConverter<Component>
+  return converter.convert(this, trackOptions, lifetime)
+}
