@@ -4,6 +4,9 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.idea.Main;
+import com.intellij.psi.ElementManipulator;
+import com.intellij.psi.ElementManipulators;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
@@ -23,6 +26,7 @@ import com.jetbrains.php.dql.psi.DqlSelectStatement;
 import com.jetbrains.php.dql.psi.DqlSimpleStateField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +38,12 @@ class DqlParserTest {
   static final ProjectImpl PROJECT = new ProjectImpl("test", null);
 
   @BeforeAll
-  static void register() {
+  static void register() throws ReflectiveOperationException {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(DqlLanguage.INSTANCE, new DqlParserDefinition());
+    for (Element element : Main.readDescriptor("/META-INF/dql.xml", e -> e.hasAttribute("forClass"))) {
+      ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")),
+                                                        (ElementManipulator<?>)Class.forName(element.getAttribute("implementationClass")).getConstructor().newInstance());
+    }
   }
 
   static PsiFile parse(String text) {
@@ -101,6 +109,22 @@ class DqlParserTest {
     List<PsiErrorElement> trailing = errors(parse("SELECT u FROM User u ) 'rest"));
     assertEquals(") 'rest", trailing.get(trailing.size() - 1).getText());
     assertFalse(errors(parse("UPDATE")).isEmpty());
+  }
+
+  @Test
+  void trimCharacterIsOneQuotedCharacter() {
+    PsiFile file = parse("SELECT TRIM(LEADING 'x' FROM c.name) FROM App\\Entity\\Customer c WHERE c.code = 'xy'");
+    assertTrue(errors(file).isEmpty());
+    assertEquals(List.of(DQL_CHAR, DQL_STRING), types(file).stream().filter(t -> t == DQL_CHAR || t == DQL_STRING).toList());
+  }
+
+  @Test
+  void aliasAndFieldRenameThroughTheManipulators() {
+    PsiFile file = parse("SELECT o FROM Shop\\Entity\\Order o WHERE o.total > 1");
+    for (DqlIdentificationVariable use : find(file, DqlIdentificationVariable.class)) use.getReference().handleElementRename("ord");
+    DqlSimpleStateField total = find(file, DqlSimpleStateField.class).get(0);
+    assertEquals("amount", ElementManipulators.getManipulator(total).handleContentChange(total, "amount").getText());
+    assertEquals("SELECT ord FROM Shop\\Entity\\Order o WHERE ord.amount > 1", file.getText());
   }
 
   @Test

@@ -39,6 +39,11 @@ public class TextRange {
     return str.substring(myStartOffset, myEndOffset);
   }
 
+  /** The string with this range of it replaced. */
+  public @NotNull String replace(@NotNull String original, @NotNull String replacement) {
+    return original.substring(0, myStartOffset) + replacement + original.substring(myEndOffset);
+  }
+
   public @NotNull TextRange shiftRight(int delta) {
     return new TextRange(myStartOffset + delta, myEndOffset + delta);
   }

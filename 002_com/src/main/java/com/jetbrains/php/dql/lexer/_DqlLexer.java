@@ -91,11 +91,11 @@ public class _DqlLexer implements FlexLexer {
       return token(i, DqlTypes.DQL_NUMBER);
     }
     if (c == '\'') {
-      // a quote inside a string is written twice
+      // a quote inside a string is written twice; one character between the quotes is a CHAR
       for (i++; i < myEnd; i++) {
         if (myBuffer.charAt(i) != '\'') continue;
         if (i + 1 < myEnd && myBuffer.charAt(i + 1) == '\'') i++;
-        else return token(i + 1, DqlTypes.DQL_STRING);
+        else return token(i + 1, i - myTokenStart == 2 ? DqlTypes.DQL_CHAR : DqlTypes.DQL_STRING);
       }
       return token(myEnd, DqlLexer.DQL_STRING_UNCLOSED);
     }

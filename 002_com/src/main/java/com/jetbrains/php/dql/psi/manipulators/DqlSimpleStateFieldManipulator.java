@@ -3,7 +3,10 @@ package com.jetbrains.php.dql.psi.manipulators;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.AbstractElementManipulator;
 import com.intellij.util.IncorrectOperationException;
+import com.jetbrains.php.dql.DqlTypes;
+import com.jetbrains.php.dql.psi.DqlElement;
 import com.jetbrains.php.dql.psi.DqlSimpleStateField;
+import com.jetbrains.php.dql.psi.DqlPsiElementFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,8 +16,7 @@ public class DqlSimpleStateFieldManipulator extends AbstractElementManipulator<D
   @Nullable
   @Override
   public DqlSimpleStateField handleContentChange(@NotNull final DqlSimpleStateField element, @NotNull final TextRange range, final String newContent) throws IncorrectOperationException {
-    // newContent and range are ignored and the same element is returned, so the field text stays
-    // unchanged.
-    return element;
+    DqlElement newField = DqlPsiElementFactory.createElementFromText(range.replace(element.getText(), newContent), DqlTypes.DQL_SIMPLE_STATE_FIELD, element.getProject(), null);
+    return newField == null ? element : (DqlSimpleStateField)element.replace(newField);
   }
 }
