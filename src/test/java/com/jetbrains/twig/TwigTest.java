@@ -1,23 +1,34 @@
 package com.jetbrains.twig;
 
 import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.idea.Main;
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
 import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.DefaultLanguageHighlighterColors;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiErrorElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiReferenceRegistrar;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 import com.intellij.util.ProcessingContext;
 import com.jetbrains.twig.completion.TwigCompletionContributor;
 import com.jetbrains.twig.elements.TwigCompositeElement;
 import com.jetbrains.twig.elements.TwigFieldReference;
+import com.jetbrains.twig.elements.TwigMethodReference;
 import com.jetbrains.twig.elements.TwigPsiReference;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 import javax.swing.JCheckBox;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.jetbrains.twig.TestTree.*;
@@ -128,6 +139,41 @@ class TwigTest {
     CompletionResultSet result = new CompletionResultSet();
     new TwigCompletionContributor().fillCompletionVariants(new CompletionParameters(position), result);
     return result.getElements().stream().map(LookupElement::getLookupString).toList();
+  }
+
+  private static PsiFile parse(String text) throws ReflectiveOperationException {
+    Element element = Main.readDescriptor("/META-INF/node-twig.xml", e -> e.getTagName().equals("lang.parserDefinition")).get(0);
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language")),
+                                                            (ParserDefinition)Class.forName(element.getAttribute("implementationClass")).getConstructor().newInstance());
+    return PsiFileFactory.getInstance(PROJECT).createFileFromText("page.twig", TwigLanguage.INSTANCE, text);
+  }
+
+  private static <T> List<T> find(PsiElement root, Class<T> aClass) {
+    List<T> found = new ArrayList<>();
+    PsiTreeUtil.processElements(root, e -> !aClass.isInstance(e) || found.add(aClass.cast(e)));
+    return found;
+  }
+
+  @Test
+  void templateParsesIntoTagsAndReferences() throws ReflectiveOperationException {
+    PsiFile file = parse("{% block body %}{{ user.name|upper }} {{ user.getAge() }}{% endblock %}");
+    assertTrue(find(file, PsiErrorElement.class).isEmpty());
+    assertEquals("body", find(file, com.jetbrains.twig.elements.TwigBlockTag.class).get(0).getName());
+    TwigFieldReference name = find(file, TwigFieldReference.class).stream().filter(f -> f.getText().equals("user.name")).findFirst().orElseThrow();
+    assertEquals("getAge", find(file, TwigMethodReference.class).get(0).getName());
+    assertTrue(lookups(name.getNextSibling().getNextSibling()).containsAll(List.of("upper", "date")));
+    assertTrue(lookups(file.getFirstChild().getFirstChild().getNextSibling().getNextSibling()).contains("block"));
+    name.handleElementRename("fullName");
+    assertEquals("{% block body %}{{ user.fullName|upper }} {{ user.getAge() }}{% endblock %}", file.getText());
+  }
+
+  @Test
+  void unclosedBlocksGiveErrorElements() throws ReflectiveOperationException {
+    assertEquals(2, find(parse("<p>{{ user."), PsiErrorElement.class).size());
+    assertEquals(List.of("'%}' expected"), find(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
+    PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}");
+    assertTrue(find(hash, PsiErrorElement.class).isEmpty());
+    assertEquals(List.of("a", "b", "x"), find(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
   }
 
   @Test

@@ -2,8 +2,15 @@ package com.jetbrains.twig.elements;
 
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
+import com.jetbrains.twig.TwigElementType;
 
 public interface TwigElementTypes {
+  IElementType PRINT_BLOCK = new TwigElementType("PRINT_BLOCK");
+  /** A statement whose tag name is none of TAGS, e.g. `endblock`. */
+  IElementType TAG = new TwigElementType("TAG");
+  IElementType FIELD_REFERENCE = new TwigElementType("FIELD_REFERENCE");
+  IElementType METHOD_REFERENCE = new TwigElementType("METHOD_REFERENCE");
+
   IElementType BLOCK_TAG = new TwigTag("BLOCK_TAG", "block");
   IElementType SET_TAG = new TwigTag("SET_TAG", "set");
   IElementType IF_TAG = new TwigTag("IF_TAG", "if");

@@ -9,6 +9,7 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
+import com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
@@ -22,6 +23,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   private final Lexer myLexer;
   private final CharSequence myText;
   private final TokenSet myWhitespaces;
+  private final TokenSet myWhiteSpaceTokens;
   private final List<IElementType> myTypes = new ArrayList<>();
   private final List<Integer> myStarts = new ArrayList<>();
   private final List<Object> myProduction = new ArrayList<>();
@@ -31,6 +33,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   public PsiBuilderImpl(@NotNull ParserDefinition parserDefinition, @NotNull Lexer lexer, @NotNull CharSequence text) {
     myLexer = lexer;
     myText = text;
+    myWhiteSpaceTokens = parserDefinition.getWhitespaceTokens();
     myWhitespaces = TokenSet.orSet(parserDefinition.getWhitespaceTokens(), parserDefinition.getCommentTokens());
     lexer.start(text);
     for (IElementType type = lexer.getTokenType(); type != null; lexer.advance(), type = lexer.getTokenType()) {
@@ -193,7 +196,8 @@ public class PsiBuilderImpl implements PsiBuilder {
 
   private int addLeaves(CompositeElement parent, int from, int to) {
     for (int i = from; i < to; i++) {
-      parent.addChild(new LeafPsiElement(myTypes.get(i), myText.subSequence(myStarts.get(i), myStarts.get(i + 1))));
+      CharSequence text = myText.subSequence(myStarts.get(i), myStarts.get(i + 1));
+      parent.addChild(myWhiteSpaceTokens.contains(myTypes.get(i)) ? new PsiWhiteSpaceImpl(myTypes.get(i), text) : new LeafPsiElement(myTypes.get(i), text));
     }
     return Math.max(from, to);
   }
