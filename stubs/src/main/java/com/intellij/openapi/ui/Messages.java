@@ -49,7 +49,7 @@ public class Messages {
   }
 
   public static void showErrorDialog(Project project, String message, String title) {
-    JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
+    showErrorDialog(message, title);
   }
 
   /** 0 for yes, 1 for no. */

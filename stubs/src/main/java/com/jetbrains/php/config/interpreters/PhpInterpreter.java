@@ -71,6 +71,10 @@ public class PhpInterpreter {
     return myId;
   }
 
+  public void setId(String id) {
+    myId = id;
+  }
+
   public boolean isRemote() {
     return myPhpSdkAdditionalData instanceof com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
   }

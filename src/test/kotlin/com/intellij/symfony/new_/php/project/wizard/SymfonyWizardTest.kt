@@ -2,7 +2,9 @@ package com.intellij.symfony.new_.php.project.wizard
 
 import com.intellij.ide.util.projectWizard.WizardContext
 import com.intellij.ide.wizard.NewProjectWizardBaseStep
+import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.ui.ComboBox
+import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.ui.dsl.builder.panel
 import com.jetbrains.nodejs.boilerplate.express.ExpressProjectPeerTest.find
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -10,6 +12,9 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.nio.file.Files
 import javax.swing.JToggleButton
 
 class SymfonyWizardTest {
@@ -26,6 +31,21 @@ class SymfonyWizardTest {
                         listOf("git", "init")), SymfonyProjectGenerator.commands(settings))
     settings.projectType.set(SymfonyProjectType.DEMO)
     assertEquals("symfony/symfony-demo:v7.1.0", SymfonyProjectGenerator.commands(settings)[0][3])
+  }
+
+  @Test
+  fun generatorReportsAComposerRunThatFails() {
+    val dir = LocalFileSystem.getInstance().findFileByPath(Files.createTempDirectory("symfony").toString())!!
+    val err = ByteArrayOutputStream()
+    val stderr = System.err
+    System.setErr(PrintStream(err))
+    try {
+      SymfonyProjectGenerator().generateProject(ProjectImpl("test", null), dir, SymfonyGeneratorPeer().settings)
+    }
+    finally {
+      System.setErr(stderr)
+    }
+    assertTrue(err.toString().contains("composer create-project --no-interaction symfony/skeleton . failed"), err.toString())
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.jetbrains.php.composer.execution.phar;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.ValidationInfo;
+import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import com.jetbrains.php.config.interpreters.PhpInterpretersManagerImpl;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,6 +32,11 @@ public class ComposerPhpInterpretersCombo extends JPanel {
 
   public void addChangeListener(@NotNull ChangeListener listener) {
     listenerList.add(ChangeListener.class, listener);
+  }
+
+  /** The id of the chosen interpreter, null for none. */
+  public @Nullable String getInterpreterId() {
+    return myCombo.getSelectedItem() instanceof PhpInterpreter interpreter ? interpreter.getId() : null;
   }
 
   public @Nullable ValidationInfo validateInterpreter() {

@@ -121,6 +121,7 @@ class SymfonyGeneratorPeer : GeneratorPeerImpl<SymfonyProjectGeneratorSettings>(
     }
 
     override fun getSettings(): SymfonyProjectGeneratorSettings {
+        settings.interpreterId = interpretersCombo.interpreterId
         return settings
     }
 }

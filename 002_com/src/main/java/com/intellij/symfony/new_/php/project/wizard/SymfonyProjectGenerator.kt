@@ -1,12 +1,17 @@
 package com.intellij.symfony.new_.php.project.wizard
 
-import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.progress.EmptyProgressIndicator
+import com.intellij.openapi.progress.ProgressManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.Messages
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.platform.ProjectGeneratorPeer
 import com.intellij.platform.WebProjectTemplate
 import com.intellij.symfony.SymfonyBundle
+import com.jetbrains.php.composer.actions.ComposerCommandRunner
+import com.jetbrains.php.composer.execution.ComposerExecution
 import java.io.File
+import java.io.IOException
 
 /**
  * Makes a Symfony project in the chosen folder with Composer, then adds the web application pack or
@@ -20,19 +25,31 @@ class SymfonyProjectGenerator : WebProjectTemplate<SymfonyProjectGeneratorSettin
   override fun createPeer(): ProjectGeneratorPeer<SymfonyProjectGeneratorSettings> = SymfonyGeneratorPeer()
 
   override fun generateProject(project: Project, baseDir: VirtualFile, settings: SymfonyProjectGeneratorSettings) {
-    val dir = File(baseDir.path)
+    // Composer runs as the project's other composer runs do, through the runner with the chosen PHP interpreter.
+    val composer = ComposerCommandRunner(InterpreterComposerExecution(settings.interpreterId), project, baseDir.path,
+                                         EmptyProgressIndicator.notNullize(ProgressManager.getInstance().progressIndicator))
     for (command in commands(settings)) {
-      val exitCode = ProcessBuilder(command).directory(dir).inheritIO().start().waitFor()
-      if (exitCode != 0) {
-        LOG.warn("${command.joinToString(" ")} exited with $exitCode")
+      val done = if (command[0] == "composer") composer.runCommand(command.drop(1), null) else run(command, File(baseDir.path))
+      if (!done) {
+        Messages.showErrorDialog(project, SymfonyBundle.message("symfony.project.generator.failed", command.joinToString(" ")), name)
         return
       }
     }
   }
 
-  companion object {
-    private val LOG = Logger.getInstance(SymfonyProjectGenerator::class.java)
+  private fun run(command: List<String>, dir: File): Boolean =
+    try {
+      ProcessBuilder(command).directory(dir).inheritIO().start().waitFor() == 0
+    }
+    catch (e: IOException) {
+      false
+    }
 
+  private class InterpreterComposerExecution(private val id: String?) : ComposerExecution() {
+    override fun getInterpreterId(): String? = id
+  }
+
+  companion object {
     /**
      * The command lines, in order, that make the project in the working folder.
      */

@@ -9,4 +9,6 @@ class SymfonyProjectGeneratorSettings {
   val projectType: AtomicProperty<SymfonyProjectType> = AtomicProperty(SymfonyProjectType.SKELETON)
   val version: AtomicProperty<String> = AtomicProperty("latest")
   val createGit: AtomicProperty<Boolean> = AtomicProperty(false)
+  /** The id of the PHP interpreter Composer runs with. */
+  var interpreterId: String? = null
 }
