@@ -23,6 +23,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   private final Lexer myLexer;
   private final CharSequence myText;
   private final TokenSet myWhitespaces;
+  private final TokenSet myWhiteSpaceTokens;
   private final List<IElementType> myTypes = new ArrayList<>();
   private final List<Integer> myStarts = new ArrayList<>();
   private final List<Object> myProduction = new ArrayList<>();
@@ -32,6 +33,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   public PsiBuilderImpl(@NotNull ParserDefinition parserDefinition, @NotNull Lexer lexer, @NotNull CharSequence text) {
     myLexer = lexer;
     myText = text;
+    myWhiteSpaceTokens = parserDefinition.getWhitespaceTokens();
     myWhitespaces = TokenSet.orSet(parserDefinition.getWhitespaceTokens(), parserDefinition.getCommentTokens());
     lexer.start(text);
     for (IElementType type = lexer.getTokenType(); type != null; lexer.advance(), type = lexer.getTokenType()) {
@@ -195,7 +197,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   private int addLeaves(CompositeElement parent, int from, int to) {
     for (int i = from; i < to; i++) {
       CharSequence text = myText.subSequence(myStarts.get(i), myStarts.get(i + 1));
-      parent.addChild(myTypes.get(i) == TokenType.WHITE_SPACE ? new PsiWhiteSpaceImpl(text) : new LeafPsiElement(myTypes.get(i), text));
+      parent.addChild(myWhiteSpaceTokens.contains(myTypes.get(i)) || myTypes.get(i) == TokenType.WHITE_SPACE ? new PsiWhiteSpaceImpl(myTypes.get(i), text) : new LeafPsiElement(myTypes.get(i), text));
     }
     return Math.max(from, to);
   }
