@@ -3,6 +3,8 @@ package com.jetbrains.php.macro;
 
 import com.intellij.ide.macro.Macro;
 import com.intellij.openapi.project.Project;
+import com.jetbrains.php.config.PhpProjectConfigurationFacade;
+import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import org.jetbrains.annotations.Nullable;
 
 public class PhpExecutableMacro extends Macro {
@@ -11,8 +13,9 @@ public class PhpExecutableMacro extends Macro {
     return "PhpExecutable";
   }
 
-  /** No PHP interpreter is configured in the stand-in host, so there is no command. */
+  /** The PHP executable of the project's configured interpreter; none when no interpreter is configured. */
   public static @Nullable String getPhpCommand(Project project) {
-    return null;
+    PhpInterpreter interpreter = PhpProjectConfigurationFacade.getInstance(project).getInterpreter();
+    return interpreter == null ? null : interpreter.getPathToPhpExecutable();
   }
 }
