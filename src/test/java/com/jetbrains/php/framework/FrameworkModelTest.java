@@ -1,8 +1,11 @@
 package com.jetbrains.php.framework;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.JDOMUtil;
+import com.intellij.serviceContainer.ComponentManagerImpl;
 import com.intellij.ultimate.UltimateVerifier;
+import com.jetbrains.php.framework.custom.CustomUtils;
 import org.jdom.Document;
 import org.junit.jupiter.api.Test;
 import org.xml.sax.SAXException;
@@ -68,5 +71,15 @@ class FrameworkModelTest {
     ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
     IllegalStateException e = assertThrows(IllegalStateException.class, () -> new FrameworkDataService(project, new UltimateVerifier()));
     assertTrue(e.getMessage().contains("Not licensed"));
+  }
+
+  @Test
+  void customToolDialogOpensUpToTheLicenceCheck() {
+    ((ComponentManagerImpl)ApplicationManager.getApplication()).registerService(UltimateVerifier.class.getName(), UltimateVerifier.class.getName());
+    ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
+    project.registerService(FrameworkDataService.class.getName(), FrameworkDataService.class.getName());
+    Throwable cause = assertThrows(IllegalStateException.class, () -> CustomUtils.DESCRIPTION_PROVIDER.getFrameworkUserData(project));
+    while (cause.getCause() != null) cause = cause.getCause();
+    assertTrue(cause.getMessage().contains("Not licensed"));
   }
 }

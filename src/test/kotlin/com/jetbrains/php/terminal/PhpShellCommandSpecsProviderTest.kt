@@ -49,7 +49,8 @@ class PhpShellCommandSpecsProviderTest {
       "options": {"model": {"name": "--model", "shortcut": "-m", "description": "Model", "is_value_required": true}}}}]}"""
     val shell = Shell(mapOf("php artisan list --format=json" to artisanList))
     val php = specs.getValue("php")
-    assertEquals(listOf(listOf("artisan"), listOf("bin/console")), php.generateSubcommands(shell).map { it.names })
+    assertEquals(listOf(listOf("artisan") to "Laravel's command-line interface", listOf("bin/console") to "Symfony's console"),
+                 php.generateSubcommands(shell).map { it.names to it.description })
     val makeController = php.generateSubcommands(shell).first().generateSubcommands(shell).single()
     val model = makeController.options.single()
     assertEquals(listOf("--model", "-m") to "--model=", model.names to model.insertValue)

@@ -5,12 +5,15 @@ import com.jetbrains.php.config.PhpProjectConfigurationFacade;
 import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import com.jetbrains.php.config.interpreters.PhpInterpretersManager;
 import com.jetbrains.php.framework.FrameworkCommand;
+import com.intellij.util.ui.UIUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -46,5 +49,15 @@ class SymfonyToolTest {
     finally {
       PhpInterpretersManager.getInstance().getInterpreters().remove(interpreter);
     }
+  }
+
+  @Test
+  void wrongPathShowsTheDialogsMessage(@TempDir Path dir) {
+    SymfonyPathDialog dialog = new SymfonyPathDialog(new ProjectImpl("p", dir.toString()));
+    ((JTextField)dialog.getPreferredFocusedComponent()).setText(dir.resolve("nowhere").toString());
+    assertFalse(dialog.isOKActionEnabled());
+    List<String> shown = UIUtil.findComponentsOfType(dialog.createCenterPanel(), JLabel.class).stream()
+      .filter(JLabel::isVisible).map(JLabel::getText).toList();
+    assertTrue(shown.contains("Symfony not found at " + dir.resolve("nowhere")), shown.toString());
   }
 }
