@@ -10,7 +10,12 @@ import org.jdom.Document;
 import org.junit.jupiter.api.Test;
 import org.xml.sax.SAXException;
 
+import java.io.StringReader;
 import java.util.List;
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,6 +38,19 @@ class FrameworkModelTest {
     assertEquals(1, make.getMinAllowedParametersNumber());
     assertEquals("dev", make.getParameters().get(1).getDefaultValue());
     assertEquals("php tool.php", framework.getCommands().get(1).getInvocationBasicText());
+  }
+
+  @Test
+  void writtenDescriptionFitsTheShippedSchema() throws Exception {
+    FrameworkCommand make = FrameworkCommand.readFromElement(JDOMUtil.load("<command><name>make</name><help>Makes</help><params>name ...</params>" +
+      "<optionsBefore><option name='--env' shortcut='-e' valueSeparator='='><help>Env</help></option></optionsBefore></command>"), TOOL, 1);
+    Document written = TOOL.writeToDocument(List.of(make, new FrameworkCommand("", List.of(), "", TOOL)));
+    String location = written.getRootElement().getAttributeValue("noNamespaceSchemaLocation", written.getRootElement().getNamespace("xsi"));
+    assertEquals(FrameworkDataService.SCHEMA_DIRECTORY + "/" + FrameworkDataService.SCHEMA_FILENAME, location);
+    Validator validator = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI)
+      .newSchema(FrameworkDataService.class.getResource("/resources/" + FrameworkDataService.SCHEMA_FILENAME)).newValidator();
+    validator.validate(new StreamSource(new StringReader(JDOMUtil.writeDocument(written, "\n"))));
+    assertThrows(org.xml.sax.SAXParseException.class, () -> validator.validate(new StreamSource(new StringReader("<framework invoke='x'/>"))));
   }
 
   @Test
