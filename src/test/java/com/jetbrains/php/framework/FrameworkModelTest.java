@@ -1,13 +1,21 @@
 package com.jetbrains.php.framework;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.JDOMUtil;
+import com.intellij.serviceContainer.ComponentManagerImpl;
 import com.intellij.ultimate.UltimateVerifier;
+import com.jetbrains.php.framework.custom.CustomUtils;
 import org.jdom.Document;
 import org.junit.jupiter.api.Test;
 import org.xml.sax.SAXException;
 
+import java.io.StringReader;
 import java.util.List;
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -30,6 +38,19 @@ class FrameworkModelTest {
     assertEquals(1, make.getMinAllowedParametersNumber());
     assertEquals("dev", make.getParameters().get(1).getDefaultValue());
     assertEquals("php tool.php", framework.getCommands().get(1).getInvocationBasicText());
+  }
+
+  @Test
+  void writtenDescriptionFitsTheShippedSchema() throws Exception {
+    FrameworkCommand make = FrameworkCommand.readFromElement(JDOMUtil.load("<command><name>make</name><help>Makes</help><params>name ...</params>" +
+      "<optionsBefore><option name='--env' shortcut='-e' valueSeparator='='><help>Env</help></option></optionsBefore></command>"), TOOL, 1);
+    Document written = TOOL.writeToDocument(List.of(make, new FrameworkCommand("", List.of(), "", TOOL)));
+    String location = written.getRootElement().getAttributeValue("noNamespaceSchemaLocation", written.getRootElement().getNamespace("xsi"));
+    assertEquals(FrameworkDataService.SCHEMA_DIRECTORY + "/" + FrameworkDataService.SCHEMA_FILENAME, location);
+    Validator validator = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI)
+      .newSchema(FrameworkDataService.class.getResource("/resources/" + FrameworkDataService.SCHEMA_FILENAME)).newValidator();
+    validator.validate(new StreamSource(new StringReader(JDOMUtil.writeDocument(written, "\n"))));
+    assertThrows(org.xml.sax.SAXParseException.class, () -> validator.validate(new StreamSource(new StringReader("<framework invoke='x'/>"))));
   }
 
   @Test
@@ -68,5 +89,15 @@ class FrameworkModelTest {
     ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
     IllegalStateException e = assertThrows(IllegalStateException.class, () -> new FrameworkDataService(project, new UltimateVerifier()));
     assertTrue(e.getMessage().contains("Not licensed"));
+  }
+
+  @Test
+  void customToolDialogOpensUpToTheLicenceCheck() {
+    ((ComponentManagerImpl)ApplicationManager.getApplication()).registerService(UltimateVerifier.class.getName(), UltimateVerifier.class.getName());
+    ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
+    project.registerService(FrameworkDataService.class.getName(), FrameworkDataService.class.getName());
+    Throwable cause = assertThrows(IllegalStateException.class, () -> CustomUtils.DESCRIPTION_PROVIDER.getFrameworkUserData(project));
+    while (cause.getCause() != null) cause = cause.getCause();
+    assertTrue(cause.getMessage().contains("Not licensed"));
   }
 }
