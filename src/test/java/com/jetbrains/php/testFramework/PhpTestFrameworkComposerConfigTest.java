@@ -70,6 +70,24 @@ class PhpTestFrameworkComposerConfigTest {
   }
 
   @Test
+  void theInstalledVersionConfiguresTheRegisteredFrameworkWithComposersExecution() throws Exception {
+    VirtualFile json = composerProject("{\"require-dev\": {\"codeception/codeception\": \"^5\"}}", "codeception/codeception/codecept");
+    ProjectImpl project = project();
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
+    PhpTestFrameworkType type = PhpTestFrameworkType.getTestFrameworkTypes().stream().filter(t -> t.getID().equals("Codeception")).findFirst().get();
+    PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(type);
+
+    client.consume("", project, json);
+    assertNull(PhpTestFrameworkSettingsManager.getInstance(project).getConfigByInterpreter(type, null, json), "not installed");
+    client.consume("5.1.0", project, json);
+    settle();
+    String app = json.getParent().getPath();
+    assertEquals(app + "/vendor/codeception/codeception/codecept",
+                 PhpTestFrameworkSettingsManager.getInstance(project).getConfigByInterpreter(type, null, json).getExecutablePath());
+    assertEquals(List.of(app), List.copyOf(client.getTestRoots(project)));
+  }
+
+  @Test
   void phpSpecTakesNoDefaultSuiteWhereComposerJsonHasItsOwnDevAutoload() throws Exception {
     VirtualFile json = composerProject("{\"require\": {\"phpspec/phpspec\": \"^7\"}, \"autoload-dev\": {}}", "phpspec/phpspec/bin/phpspec");
     ProjectImpl project = project();

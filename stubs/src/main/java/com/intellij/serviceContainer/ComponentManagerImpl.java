@@ -55,11 +55,15 @@ public abstract class ComponentManagerImpl extends UserDataHolderBase implements
     return serviceClass.cast(service);
   }
 
-  /** Creates a class as the host does: a Kotlin object's instance, or a constructor taking this container, the application or a coroutine scope. */
+  /** Creates a class as the host does: a Kotlin object's or the class's own INSTANCE, or a constructor taking this container, the application or a coroutine scope. */
   public @NotNull Object instantiate(@NotNull Class<?> aClass) throws ReflectiveOperationException {
     try {
+      // a Kotlin object, or a class that keeps its one instance in a static INSTANCE field
       Field instance = aClass.getDeclaredField("INSTANCE");
-      if (instance.getType() == aClass) return instance.get(null);
+      if (java.lang.reflect.Modifier.isStatic(instance.getModifiers()) && instance.getType().isAssignableFrom(aClass)) {
+        instance.setAccessible(true);
+        if (aClass.isInstance(instance.get(null))) return instance.get(null);
+      }
     }
     catch (NoSuchFieldException ignored) {
     }

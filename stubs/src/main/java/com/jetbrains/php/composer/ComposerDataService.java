@@ -23,6 +23,8 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
   private boolean myLoadUpdateAvailability = true;
   private String myConfigPath;
   private boolean myUpdateLibrary = true;
+  private ComposerExecution myComposerExecution = new ComposerExecution() {
+  };
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
@@ -43,8 +45,13 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     myUpdateLibrary = updateLibrary;
   }
 
-  public @Nullable ComposerExecution getComposerExecution() {
-    return null;
+  /** The execution composer runs with, as configured; by default composer on its own, with no PHP interpreter named. */
+  public @NotNull ComposerExecution getComposerExecution() {
+    return myComposerExecution;
+  }
+
+  public void setComposerExecution(@NotNull ComposerExecution composerExecution) {
+    myComposerExecution = composerExecution;
   }
 
   public boolean isLoadUpdateAvailability() {
