@@ -1,13 +1,19 @@
 package com.jetbrains.php.phpunit.skelgen;
 
+import com.intellij.idea.Main;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.options.Configurable;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.jetbrains.php.lang.psi.PhpFile;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.php.phpunit.PhpUnitConfigurable;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+
+import javax.swing.JCheckBox;
 
 import java.lang.reflect.Proxy;
 
@@ -35,13 +41,18 @@ class PhpUnitSkelgenGenerateTestActionTest {
   }
 
   @Test
-  void theActionIsShownForANonTestClassOnceTheGeneratorIsUsed() {
+  void theActionIsShownForANonTestClassOnceTheGeneratorIsSwitchedOnOnItsPage() throws Exception {
     ProjectImpl project = new ProjectImpl("skelgen", "/p");
     project.registerService(PhpUnitSkelgenConfiguration.class.getName(), PhpUnitSkelgenConfiguration.class.getName());
     PhpClass foo = phpClass("\\Acme\\Foo", null);
     assertFalse(shownFor(project, foo));
 
-    PhpUnitSkelgenConfiguration.getInstance(project).getState().setUseSkeletonGenerator(true);
+    // the page registered under the PHPUnit page, as the host creates it
+    Element page = Main.readDescriptor("/META-INF/plugin.xml").stream()
+      .filter(e -> e.getAttribute("parentId").equals(PhpUnitConfigurable.HELP_TOPIC)).findFirst().get();
+    Configurable configurable = (Configurable)project.instantiate(Class.forName(page.getAttribute("instance")));
+    ((JCheckBox)configurable.createComponent().getComponent(0)).setSelected(true);
+    configurable.apply();
     assertTrue(shownFor(project, foo));
     PhpClass testCase = phpClass("\\PHPUnit\\Framework\\TestCase", null);
     assertFalse(shownFor(project, phpClass("\\Acme\\FooCheck", phpClass("\\Acme\\BaseCheck", testCase))), "a test class gets no test");

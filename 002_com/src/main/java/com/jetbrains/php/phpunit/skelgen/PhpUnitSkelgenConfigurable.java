@@ -31,6 +31,11 @@ public class PhpUnitSkelgenConfigurable implements Configurable, PhpUnitConfigur
   private final JTextField myBootstrapFilePath = new JTextField();
   private JPanel myPanel;
 
+  /** The page under the PHPUnit page, where the settings are taken as they are. */
+  public PhpUnitSkelgenConfigurable(@NotNull Project project) {
+    this(project, false);
+  }
+
   public PhpUnitSkelgenConfigurable(@NotNull Project project, boolean validate) {
     myProject = project;
     myValidate = validate;
