@@ -40,6 +40,16 @@ class CodeceptionRunConfigurationTest {
   }
 
   @Test
+  void aLocalRunLinksATestToItsLocalFile() throws IOException {
+    Files.writeString(dir.resolve("CartCest.php"), "<?php\n");
+    String base = dir.toString().replace('\\', '/');
+    CodeceptionRunConfiguration configuration = (CodeceptionRunConfiguration)new CodeceptionRunConfigurationType().getConfigurationFactories()[0]
+      .createTemplateConfiguration(new ProjectImpl("test", base));
+    PhpUnitConsoleProperties properties = (PhpUnitConsoleProperties)configuration.createTestConsoleProperties(new DefaultRunExecutor());
+    assertEquals("CartCest.php", ((CodeceptionLocationProvider)properties.getTestLocator()).getLocationInfo(base + "/CartCest.php::tryIt").getFile().getName());
+  }
+
+  @Test
   void rerunAcceptsOnlyCodeceptionConfigurations() {
     ProjectImpl project = new ProjectImpl("test", dir.toString());
     CodeceptionRunConfiguration configuration =

@@ -4,7 +4,11 @@ import com.intellij.docker.remote.DockerComposeCredentialsHolder;
 import com.intellij.docker.remote.DockerComposeCredentialsType;
 import com.intellij.docker.remote.compose.run.configuration.DockerComposeSettings;
 import com.intellij.execution.configurations.GeneralCommandLine;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.jetbrains.php.codeception.run.CodeceptionRunConfigurationType;
+import com.jetbrains.php.config.PhpProjectConfigurationFacade;
 import com.jetbrains.php.config.interpreters.PhpInterpreter;
+import com.jetbrains.php.config.interpreters.PhpInterpretersManager;
 import com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
 import com.jetbrains.php.run.PhpRunConfiguration;
 import com.jetbrains.php.run.RunConfigurationInterpreterProvider;
@@ -47,5 +51,20 @@ class PhpDockerRunConfigurationExtensionTest {
     extension.patchCommandLine(copy, null, commandLine, "Run");
     assertEquals("--profile debug", commandLine.getUserData(DockerComposeSettings.KEY).getCommandLine());
     assertEquals("--profile debug", ((PhpDockerComposeRemoteProcessRunner)PhpDockerComposeRemoteProcessRunner.getInstance()).getAdditionalCommandTitle(commandLine));
+  }
+
+  @Test
+  void composeSettingsApplyToATestFrameworksConfigurationOnAComposeInterpreter() {
+    ProjectImpl project = new ProjectImpl("compose", "/p");
+    PhpInterpreter interpreter = new PhpInterpreter();
+    interpreter.setName("compose php");
+    PhpRemoteSdkAdditionalData data = new PhpRemoteSdkAdditionalData();
+    data.connectionCredentials().set(DockerComposeCredentialsType.getInstance(), new DockerComposeCredentialsHolder());
+    interpreter.setPhpSdkAdditionalData(data);
+    PhpInterpretersManager.getInstance().getInterpreters().add(interpreter);
+    PhpProjectConfigurationFacade.getInstance(project).getProjectConfiguration().setInterpreterName("compose php");
+
+    assertTrue(new PhpDockerRunConfigurationExtension<>().isApplicableFor(
+      (PhpRunConfiguration<?>)new CodeceptionRunConfigurationType().getConfigurationFactories()[0].createTemplateConfiguration(project)));
   }
 }

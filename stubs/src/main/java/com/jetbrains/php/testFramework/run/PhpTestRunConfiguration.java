@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<PhpTestRunConfigurationSettings>
-  implements RunConfiguration, Cloneable {
+  implements RunConfiguration, Cloneable, com.jetbrains.php.run.RunConfigurationInterpreterProvider {
   private final PhpTestFrameworkType myFrameworkType;
   private final PhpDefaultTestRunnerSettingsValidator myValidator;
   private final PhpTestRunConfigurationHandler myHandler;
@@ -98,6 +98,7 @@ public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<PhpTes
   }
 
   /** The configuration's interpreter; none is chosen per configuration here, so the project's. */
+  @Override
   public @Nullable PhpInterpreter getInterpreter() {
     return PhpProjectConfigurationFacade.getInstance(getProject()).getInterpreter();
   }

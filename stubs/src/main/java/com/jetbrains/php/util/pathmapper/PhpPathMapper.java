@@ -1,4 +1,4 @@
-// Stand-in for the host's PhpPathMapper: local to remote paths by the server's mappings, longest local root first.
+// Stand-in for the host's PhpPathMapper: local to remote paths by the server's mappings, longest local root first; with none, paths stay as they are.
 package com.jetbrains.php.util.pathmapper;
 
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -26,6 +26,7 @@ public class PhpPathMapper {
 
   public @Nullable String getRemoteFilePath(@NotNull VirtualFile file) {
     String path = file.getPath();
+    if (myMappings.isEmpty()) return path;
     PathMappingSettings.PathMapping best = null;
     for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
       String local = mapping.getLocalRoot();
@@ -38,6 +39,7 @@ public class PhpPathMapper {
 
   /** The local file of a server path, by the mapping with the longest remote root. */
   public @Nullable VirtualFile getLocalFile(@NotNull String remotePath) {
+    if (myMappings.isEmpty()) return LocalFileSystem.getInstance().findFileByPath(remotePath);
     PathMappingSettings.PathMapping best = null;
     for (PathMappingSettings.PathMapping mapping : myMappings.getPathMappings()) {
       String remote = mapping.getRemoteRoot();
