@@ -1,13 +1,19 @@
 package com.jetbrains.php.codeception;
 
-import com.jetbrains.php.testFramework.PhpTestCreateInfo;
+import org.jetbrains.annotations.NotNull;
 
 /**
- * Codeception's cest test, created for a class by the new-test action.
+ * Codeception's cest test, created for a class by the new-test action in the functional suite.
  */
-public final class CodeceptionCestTestCreateInfo extends PhpTestCreateInfo {
+public final class CodeceptionCestTestCreateInfo extends CodeceptionTestCreateInfo {
   public static final CodeceptionCestTestCreateInfo INSTANCE = new CodeceptionCestTestCreateInfo();
 
   private CodeceptionCestTestCreateInfo() {
+    super("functional");
+  }
+
+  @Override
+  public @NotNull String getTestClassName(@NotNull String className) {
+    return className + "Cest";
   }
 }

@@ -1,13 +1,12 @@
 package com.jetbrains.php.codeception;
 
-import com.jetbrains.php.testFramework.PhpTestCreateInfo;
-
 /**
- * Codeception's unit test, created for a class by the new-test action.
+ * Codeception's unit test, created for a class by the new-test action in the unit suite.
  */
-public final class CodeceptionUnitTestCreateInfo extends PhpTestCreateInfo {
+public final class CodeceptionUnitTestCreateInfo extends CodeceptionTestCreateInfo {
   public static final CodeceptionUnitTestCreateInfo INSTANCE = new CodeceptionUnitTestCreateInfo();
 
   private CodeceptionUnitTestCreateInfo() {
+    super("unit");
   }
 }

@@ -18,6 +18,11 @@ public abstract class PhpTestCreateInfo {
     return null;
   }
 
+  /** The name of the test of the class [className]. */
+  public @org.jetbrains.annotations.NotNull String getTestClassName(@org.jetbrains.annotations.NotNull String className) {
+    return className + "Test";
+  }
+
   public boolean isConfiguredFolder(@org.jetbrains.annotations.NotNull com.intellij.openapi.project.Project project,
                                     @org.jetbrains.annotations.Nullable com.intellij.openapi.vfs.VirtualFile folder) {
     return false;
