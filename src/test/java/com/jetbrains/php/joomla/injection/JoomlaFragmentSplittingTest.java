@@ -15,13 +15,16 @@ import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
 import com.jetbrains.php.lang.psi.elements.ParameterList;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.php.lang.psi.elements.StringLiteralExpression;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -89,5 +92,34 @@ class JoomlaFragmentSplittingTest {
     Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider()
       .getInternalFramgentsSubstitutions(project, node, new Trinity<>("WHERE ", ";", new TextRange(1, 6)), SQL);
     assertEquals(List.of(new Trinity<>("WHERE ", ";", new TextRange(1, 6))), List.copyOf(parts));
+  }
+
+  @Test
+  void aBuilderChainWrapsTheArgumentIntoTheWholeStatement() {
+    ProjectImpl project = new ProjectImpl("test", null);
+    project.registerService(JoomlaDataService.class.getName(), JoomlaDataService.class.getName());
+    JoomlaDataService.getInstance(project).setState(new JoomlaDataService.State(true, "", "jos_"));
+    PhpClass queryClass = psi(PhpClass.class, Map.of("getFQN", "\\JDatabaseQuery"));
+    // $q->select('*')->from('#__users AS u')->where('u.id = 1'), the from() argument injected
+    Map<String, Object> select = new HashMap<>(), from = new HashMap<>(), where = new HashMap<>();
+    MethodReference selectCall = psi(MethodReference.class, select), fromCall = psi(MethodReference.class, from),
+      whereCall = psi(MethodReference.class, where);
+    String text = "'#__users AS u'";
+    StringLiteralExpression table = psi(StringLiteralExpression.class, Map.of(
+      "getParent", psi(ParameterList.class, Map.of("getParent", fromCall)), "getProject", project, "getText", text,
+      "getContents", "#__users AS u"));
+    select.putAll(Map.of("getName", "select", "getParent", fromCall, "getParameters", new PsiElement[]{literal("*", project)}));
+    from.putAll(Map.of("getName", "from", "getParent", whereCall, "getClassReference", selectCall, "getParameters", new PsiElement[]{table},
+                       "getReference", psi(PsiReference.class, Map.of("resolve", psi(Method.class, Map.of("getName", "from", "getContainingClass", queryClass))))));
+    where.putAll(Map.of("getName", "where", "getClassReference", fromCall, "getParameters", new PsiElement[]{literal("u.id = 1", project)}));
+
+    Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider()
+      .getInternalFramgentsSubstitutions(project, psi(ASTNode.class, Map.of("getPsi", table)), new Trinity<>("", "", new TextRange(1, 14)), SQL);
+    assertEquals("SELECT * FROM jos_users AS u WHERE u.id = 1",
+                 parts.stream().map(p -> p.first + p.third.substring(text) + p.second).collect(Collectors.joining()));
+  }
+
+  private static StringLiteralExpression literal(String contents, Project project) {
+    return psi(StringLiteralExpression.class, Map.of("getContents", contents, "getProject", project));
   }
 }

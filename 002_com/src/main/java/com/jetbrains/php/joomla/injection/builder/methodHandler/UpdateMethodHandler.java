@@ -1,8 +1,8 @@
-// Stand-in for the host's UpdateMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** update(): the table an UPDATE statement changes. */
 public class UpdateMethodHandler extends MethodHandler {
   public UpdateMethodHandler() {
-    super("update");
+    super("update", "UPDATE ", ", ", "", "UPDATE");
   }
 }

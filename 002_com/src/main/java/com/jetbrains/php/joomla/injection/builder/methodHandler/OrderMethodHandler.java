@@ -1,8 +1,8 @@
-// Stand-in for the host's OrderMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** order(): the ORDER BY columns. */
 public class OrderMethodHandler extends MethodHandler {
   public OrderMethodHandler() {
-    super("order");
+    super("order", " ORDER BY ", ", ", "");
   }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host's WhereColumnHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** where(): the conditions, joined with AND as the builder joins them. */
 public class WhereColumnHandler extends MethodHandler {
   public WhereColumnHandler() {
-    super("where");
+    super("where", " WHERE ", " AND ", "");
   }
 }

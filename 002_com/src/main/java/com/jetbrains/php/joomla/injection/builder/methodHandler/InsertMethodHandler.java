@@ -1,8 +1,8 @@
-// Stand-in for the host's InsertMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** insert(): the table an INSERT statement writes to. */
 public class InsertMethodHandler extends MethodHandler {
   public InsertMethodHandler() {
-    super("insert");
+    super("insert", "INSERT INTO ", ", ", "", "INSERT INTO");
   }
 }

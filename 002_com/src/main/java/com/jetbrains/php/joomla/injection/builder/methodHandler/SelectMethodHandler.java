@@ -1,8 +1,8 @@
-// Stand-in for the host's SelectMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** select(): the columns a SELECT statement reads. */
 public class SelectMethodHandler extends MethodHandler {
   public SelectMethodHandler() {
-    super("select");
+    super("select", "SELECT ", ", ", "", "SELECT");
   }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host's GroupMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** group(): the GROUP BY columns. */
 public class GroupMethodHandler extends MethodHandler {
   public GroupMethodHandler() {
-    super("group");
+    super("group", " GROUP BY ", ", ", "");
   }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host's ColumnsMethodHandler.
 package com.jetbrains.php.joomla.injection.builder.methodHandler;
 
+/** columns(): the columns an INSERT statement fills. */
 public class ColumnsMethodHandler extends MethodHandler {
   public ColumnsMethodHandler() {
-    super("columns");
+    super("columns", " (", ", ", ")");
   }
 }
