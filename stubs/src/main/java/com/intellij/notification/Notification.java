@@ -29,8 +29,9 @@ public class Notification {
     return type;
   }
 
-  /** No notification balloons here: the notification goes to the log. */
+  /** No notification balloons here: the notification goes to the log and stays among the project's notifications. */
   public void notify(com.intellij.openapi.project.Project project) {
+    NotificationsManager.getInstance().add(this, project);
     com.intellij.openapi.diagnostic.Logger.getInstance(Notification.class).warn(getTitle() + " " + getContent());
   }
   private final List<AnAction> actions = new ArrayList<>();
@@ -38,6 +39,10 @@ public class Notification {
   public Notification addAction(AnAction action) {
     actions.add(action);
     return this;
+  }
+
+  public List<AnAction> getActions() {
+    return actions;
   }
 
   /** No balloons here, so neither the icon nor the suggestion style shows. */

@@ -1,4 +1,4 @@
-// Stand-in for the host's CodeStyle: one set of code style settings, the defaults.
+// Stand-in for the host's CodeStyle: one set of code style settings a project, made on first request.
 package com.intellij.application.options;
 
 import com.intellij.openapi.project.Project;
@@ -7,14 +7,14 @@ import com.intellij.psi.codeStyle.CodeStyleSettings;
 import org.jetbrains.annotations.NotNull;
 
 public final class CodeStyle {
-  private static final CodeStyleSettings ourSettings = new CodeStyleSettings();
+  private static final java.util.Map<Project, CodeStyleSettings> ourSettings = new java.util.WeakHashMap<>();
 
   public static @NotNull CodeStyleSettings getSettings(@NotNull PsiFile file) {
-    return ourSettings;
+    return getSettings(file.getProject());
   }
 
-  public static @NotNull CodeStyleSettings getSettings(@NotNull Project project) {
-    return ourSettings;
+  public static synchronized @NotNull CodeStyleSettings getSettings(@NotNull Project project) {
+    return ourSettings.computeIfAbsent(project, p -> new CodeStyleSettings());
   }
 
   public static <T> @NotNull T getCustomSettings(@NotNull PsiFile file, @NotNull Class<T> customSettingsClass) {

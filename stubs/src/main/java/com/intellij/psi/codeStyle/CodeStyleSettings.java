@@ -72,4 +72,34 @@ public class CodeStyleSettings extends CommonCodeStyleSettings {
   public void setDefaultSoftMargins(@NotNull List<Integer> softMargins) {
     myDefaultSoftMargins = List.copyOf(softMargins);
   }
+
+  /** Equal when every option holds the same value; options never asked for hold their defaults. */
+  @Override
+  public boolean equals(Object o) {
+    if (!(o instanceof CodeStyleSettings other) || !super.equals(o) || !myIndentOptions.equals(other.myIndentOptions) ||
+        myDefaultRightMargin != other.myDefaultRightMargin || !myDefaultSoftMargins.equals(other.myDefaultSoftMargins)) {
+      return false;
+    }
+    java.util.Set<String> fileTypes = new java.util.HashSet<>(myFileTypeIndentOptions.keySet());
+    fileTypes.addAll(other.myFileTypeIndentOptions.keySet());
+    for (String fileType : fileTypes) {
+      if (!myFileTypeIndentOptions.getOrDefault(fileType, new IndentOptions()).equals(other.myFileTypeIndentOptions.getOrDefault(fileType, new IndentOptions()))) return false;
+    }
+    java.util.Set<String> languages = new java.util.HashSet<>(myCommonSettings.keySet());
+    languages.addAll(other.myCommonSettings.keySet());
+    for (String language : languages) {
+      if (!myCommonSettings.getOrDefault(language, new CommonCodeStyleSettings()).equals(other.myCommonSettings.getOrDefault(language, new CommonCodeStyleSettings()))) return false;
+    }
+    java.util.Set<Class<?>> customClasses = new java.util.HashSet<>(myCustomSettings.keySet());
+    customClasses.addAll(other.myCustomSettings.keySet());
+    for (Class<?> customClass : customClasses) {
+      if (!getCustomSettings(customClass).equals(other.getCustomSettings(customClass))) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return myDefaultRightMargin;
+  }
 }

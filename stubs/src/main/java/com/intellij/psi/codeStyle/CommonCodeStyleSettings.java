@@ -7,6 +7,9 @@ public class CommonCodeStyleSettings {
 
   public static final int DO_NOT_WRAP = 0;
 
+  public static final int END_OF_LINE = 1;
+  public static final int NEXT_LINE = 2;
+
   public int RIGHT_MARGIN = -1;
   public boolean WRAP_LONG_LINES;
   public boolean KEEP_FIRST_COLUMN_COMMENT = true;
@@ -22,6 +25,7 @@ public class CommonCodeStyleSettings {
   public int BLANK_LINES_BEFORE_CLASS_END;
   public int CLASS_BRACE_STYLE = 1;
   public int METHOD_BRACE_STYLE = 1;
+  public int BRACE_STYLE = END_OF_LINE;
   public boolean ELSE_ON_NEW_LINE;
   public boolean WHILE_ON_NEW_LINE;
   public boolean CATCH_ON_NEW_LINE;
@@ -50,9 +54,43 @@ public class CommonCodeStyleSettings {
   public boolean FOR_STATEMENT_LPAREN_ON_NEXT_LINE;
   public boolean FOR_STATEMENT_RPAREN_ON_NEXT_LINE;
 
+  /** Equal when every public option holds the same value. */
+  @Override
+  public boolean equals(Object o) {
+    return o != null && o.getClass() == getClass() && sameOptions(this, o);
+  }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
+
+  static boolean sameOptions(Object a, Object b) {
+    for (java.lang.reflect.Field field : a.getClass().getFields()) {
+      try {
+        if (!java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.util.Objects.equals(field.get(a), field.get(b))) return false;
+      }
+      catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return true;
+  }
+
   public static class IndentOptions {
     public int INDENT_SIZE = 4;
     public int CONTINUATION_INDENT_SIZE = 8;
     public int TAB_SIZE = 4;
+    public boolean USE_TAB_CHARACTER;
+
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof IndentOptions && sameOptions(this, o);
+    }
+
+    @Override
+    public int hashCode() {
+      return INDENT_SIZE;
+    }
   }
 }

@@ -11,4 +11,15 @@ public abstract class CustomCodeStyleSettings {
     myTagName = tagName;
     myContainer = container;
   }
+
+  /** Equal when every public option holds the same value. */
+  @Override
+  public boolean equals(Object o) {
+    return o != null && o.getClass() == getClass() && CommonCodeStyleSettings.sameOptions(this, o);
+  }
+
+  @Override
+  public int hashCode() {
+    return myTagName.hashCode();
+  }
 }

@@ -18,6 +18,10 @@ public class FileBasedIndex {
     return true;
   }
 
+  /** Nothing is indexed here, so there is nothing to rebuild. */
+  public void requestRebuild(@NotNull ID<?, ?> indexId) {
+  }
+
   public interface InputFilter {
     boolean acceptInput(@NotNull VirtualFile file);
   }
