@@ -4,6 +4,13 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.psi.PsiElement;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpConditionInstruction;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpInstruction;
+import com.intellij.lang.ASTNode;
+import com.jetbrains.php.lang.lexer.PhpTokenTypes;
+import com.jetbrains.php.lang.psi.elements.BinaryExpression;
+import com.jetbrains.php.lang.psi.elements.PhpExpression;
+import com.jetbrains.php.lang.psi.elements.PhpIsset;
+import com.jetbrains.php.lang.psi.elements.UnaryExpression;
+import com.jetbrains.php.lang.psi.elements.Variable;
 import org.jetbrains.annotations.NotNull;
 import org.junit.jupiter.api.Test;
 
@@ -75,5 +82,38 @@ class PhpDefinedDFAnalyzerTest {
     return (PhpConditionInstruction)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PhpConditionInstruction.class}, (p, m, a) ->
       m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, a)
                     : m.getName().equals("hashCode") ? System.identityHashCode(p) : m.getName().equals("equals") ? p == a[0] : answers.get(m.getName()));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> T psi(Class<T> type, Map<String, Object> answers) {
+    return (T)Proxy.newProxyInstance(PhpDefinedDFAnalyzerTest.class.getClassLoader(), new Class[]{type}, (p, m, a) ->
+      answers.containsKey(m.getName()) ? answers.get(m.getName()) : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, a)
+                    : m.getName().equals("hashCode") ? System.identityHashCode(p) : m.getName().equals("equals") ? p == a[0] : null);
+  }
+
+  private static PhpIsset isset(String name) {
+    return psi(PhpIsset.class, Map.of("getVariables", new PhpExpression[]{psi(Variable.class, Map.of("getName", name))}));
+  }
+
+  private static boolean[] reach(PsiElement condition, boolean branch, String name) {
+    PhpConditionInstruction instruction = psi(PhpConditionInstruction.class, Map.of("getCondition", condition, "getResult", branch,
+                                                                                     "getPredecessors", List.of()));
+    PhpInstruction use = psi(PhpInstruction.class, Map.of("getPredecessors", List.of(instruction)));
+    Ref<Boolean> defined = Ref.create(false), undefined = Ref.create(false);
+    PhpDFAUtil.performReachingDefinitions(use, defined, undefined, name, new PhpDefinedDFAnalyzer());
+    return new boolean[]{defined.get(), undefined.get()};
+  }
+
+  @Test
+  void issetConditionsTellWhichVariablesAreDefinedOnEachBranch() {
+    // isset($x) && !isset($y)
+    PsiElement not = psi(PsiElement.class, Map.of("getNode", psi(ASTNode.class, Map.of("getElementType", PhpTokenTypes.opNOT))));
+    PsiElement condition = psi(BinaryExpression.class, Map.of("getOperationType", PhpTokenTypes.opAND, "getLeftOperand", isset("x"),
+                                                              "getRightOperand", psi(UnaryExpression.class, Map.of("getOperation", not, "getValue", isset("y")))));
+    assertArrayEquals(new boolean[]{true, false}, reach(condition, true, "x"));
+    assertArrayEquals(new boolean[]{false, true}, reach(condition, true, "y"));
+    // where it fails, $x might be undefined and $y might be defined
+    assertArrayEquals(new boolean[]{false, true}, reach(condition, false, "x"));
+    assertArrayEquals(new boolean[]{true, false}, reach(condition, false, "y"));
   }
 }

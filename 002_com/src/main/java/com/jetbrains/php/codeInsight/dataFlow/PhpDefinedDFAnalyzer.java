@@ -3,6 +3,10 @@ package com.jetbrains.php.codeInsight.dataFlow;
 import com.google.common.collect.Sets;
 import com.intellij.codeInsight.dataflow.SetUtil;
 import com.intellij.openapi.util.Ref;
+import com.intellij.psi.PsiElement;
+import com.jetbrains.php.lang.psi.elements.PhpExpression;
+import com.jetbrains.php.lang.psi.elements.PhpIsset;
+import com.jetbrains.php.lang.psi.elements.Variable;
 
 import java.util.Set;
 
@@ -12,6 +16,29 @@ public class PhpDefinedDFAnalyzer extends PhpConditionDFAnalyzer<PhpDefinedDFAna
   @Override
   protected final Result getEmpty() {
     return Result.EMPTY;
+  }
+
+  /**
+   * Where isset(...) holds, each of its plain variables is defined; where it fails, one of them is undefined (so with
+   * one variable that one is).
+   */
+  @NotNull
+  @Override
+  protected Result analyzeLeaf(@NotNull PsiElement condition, boolean value) {
+    if (!(condition instanceof PhpIsset isset)) return getEmpty();
+    Result facts = null;
+    for (PhpExpression expression : isset.getVariables()) {
+      if (!(expression instanceof Variable variable) || variable.getName() == null) {
+        // A failing isset($a, $b['k']) may fail on $b['k'] alone, which tells nothing of $a.
+        if (value) continue;
+        return getEmpty();
+      }
+      Result fact = new Result();
+      if (value) fact.addDefined(variable.getName());
+      else fact.addUndefined(variable.getName());
+      facts = facts == null ? fact : value ? and(facts, fact) : or(facts, fact);
+    }
+    return facts == null ? getEmpty() : facts;
   }
 
   /**

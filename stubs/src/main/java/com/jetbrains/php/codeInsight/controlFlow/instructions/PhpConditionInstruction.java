@@ -9,6 +9,9 @@ import org.jetbrains.annotations.Nullable;
 public interface PhpConditionInstruction extends PhpInstruction {
   @Nullable PsiElement getCondition();
 
+  /** The branch the instruction stands on: true where the condition holds. */
+  boolean getResult();
+
   @Override
   default boolean process(@NotNull PhpInstructionProcessor processor) {
     return processor.processConditionInstruction(this);
