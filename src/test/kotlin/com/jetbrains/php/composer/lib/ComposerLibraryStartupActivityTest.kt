@@ -34,6 +34,10 @@ class ComposerLibraryStartupActivityTest {
     val event = object : VFileEvent() { override fun getPath() = "$dir/lib/monolog/monolog" }
     ApplicationManager.getApplication().messageBus.syncPublisher(VirtualFileManager.VFS_CHANGES).after(listOf(event))
     assertEquals(setOf("log", "monolog"), main.libraryRoots.map { it.name }.toSet())
+    // switching "add packages as libraries" off drops the vendor roots
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus("$dir/composer.json", false)
+    assertEquals(emptySet<Any>(), main.libraryRoots)
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus("$dir/composer.json", true)
 
     // another composer.json has its own library, loaded when the library status turns on
     val tool = LocalFileSystem.getInstance().findFileByPath("$dir/tool/composer.json")!!

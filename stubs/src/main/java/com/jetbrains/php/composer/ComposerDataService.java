@@ -37,10 +37,17 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     return myUpdateLibrary;
   }
 
-  /** The composer.json path (none to clear it) and whether its packages are added as libraries. */
+  /** The composer.json path (none to clear it) and whether its packages are added as libraries; the listeners hear what changed. */
   public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
+    String oldPath = myConfigPath;
+    boolean oldStatus = myUpdateLibrary;
     myConfigPath = configPath;
     myUpdateLibrary = updateLibrary;
+    boolean pathChanged = !java.util.Objects.equals(oldPath, configPath);
+    for (ComposerConfigListener listener : myListeners) {
+      if (pathChanged) listener.configPathChanged(oldPath, configPath, getConfigFile() != null);
+      if (pathChanged || oldStatus != updateLibrary) listener.configPathOrLibraryStatusChanged(oldStatus, updateLibrary);
+    }
   }
 
   public @Nullable ComposerExecution getComposerExecution() {

@@ -63,6 +63,9 @@ class MainComposerLibraryService(project: Project) : ComposerLibraryService(proj
 
   private val configListener = object : ComposerConfigListener {
     override fun configPathChanged(oldPath: String?, newPath: String?, isWellConfigured: Boolean) = reloadMainFiles()
+
+    override fun configPathOrLibraryStatusChanged(oldStatus: Boolean, newStatus: Boolean) =
+      reloadLibraries(false, setOf(), oldStatus, newStatus)
   }
 
   init {
