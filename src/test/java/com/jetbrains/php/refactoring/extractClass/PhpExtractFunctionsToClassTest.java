@@ -1,13 +1,20 @@
 package com.jetbrains.php.refactoring.extractClass;
 
+import com.intellij.idea.Main;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
 import com.jetbrains.php.lang.psi.elements.Function;
 import com.jetbrains.php.refactoring.PhpFileCreationInfo;
 import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,17 +58,22 @@ class PhpExtractFunctionsToClassTest {
   }
 
   @Test
-  void okExtractsOnlyToAValidClassName() {
+  void okExtractsOnlyToAValidClassName(@TempDir Path folder) throws IOException {
     Map<String, Object> directoryAnswers = new HashMap<>(Map.of("getProject", project));
     directoryAnswers.put("findFile", null); // no file of the new name yet
+    directoryAnswers.put("getVirtualFile", LocalFileSystem.getInstance().findFileByPath(folder.toString()));
     PsiDirectory directory = psi(PsiDirectory.class, directoryAnswers);
     PsiFile file = psi(PsiFile.class, Map.of("getProject", project, "getParent", directory, "getContainingDirectory", directory));
-    Function function = psi(Function.class, Map.of("getProject", project, "getContainingFile", file, "getText", "function id($s) {}"));
+    Map<String, Object> functionAnswers = new HashMap<>(Map.of("getProject", project, "getContainingFile", file, "getText", "function id($s) {}"));
+    functionAnswers.put("delete", null); // moved out of its file
+    Function function = psi(Function.class, functionAnswers);
+    Main.main(new String[0]); // the start registers the PHP parser that writes the new class file
     PhpExtractFunctionsToClassDialog invalid = new PhpExtractFunctionsToClassDialog("1bad", "", function, List.of(new PhpFunctionInfo(function, true)));
     invalid.getOKAction().actionPerformed(null);
     assertFalse(invalid.isOK());
     PhpExtractFunctionsToClassDialog valid = new PhpExtractFunctionsToClassDialog("Strings", "", function, List.of(new PhpFunctionInfo(function, true)));
     valid.getOKAction().actionPerformed(null);
     assertTrue(valid.isOK());
+    assertTrue(Files.readString(folder.resolve("Strings.php")).contains("public static function id($s) {}"));
   }
 }
