@@ -171,7 +171,7 @@ class TwigTest {
   void unclosedBlocksGiveErrorElements() throws ReflectiveOperationException {
     assertEquals(2, find(parse("<p>{{ user."), PsiErrorElement.class).size());
     assertEquals(List.of("'%}' expected"), find(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
-    PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}");
+    PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}{% verbatim %}{{ y }}{% endverbatim %}");
     assertTrue(find(hash, PsiErrorElement.class).isEmpty());
     assertEquals(List.of("a", "b", "x"), find(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
   }

@@ -14,7 +14,7 @@ import static com.jetbrains.twig.TwigTokenTypes.*;
  * a statement is its tag name. The state is the kind of block the scanner is in.
  */
 public class TwigLexer extends LexerBase {
-  private static final int TEXT = 0, COMMENT = 1, PRINT = 2, STATEMENT = 3, TAG = 4;
+  private static final int TEXT = 0, COMMENT = 1, PRINT = 2, STATEMENT = 3, TAG = 4, VERBATIM = 5;
 
   private static final Map<String, IElementType> WORDS = Map.ofEntries(
     Map.entry("and", AND), Map.entry("or", OR), Map.entry("not", NOT), Map.entry("in", IN), Map.entry("is", IS),
@@ -22,7 +22,7 @@ public class TwigLexer extends LexerBase {
     Map.entry("as", AS_KEYWORD), Map.entry("import", IMPORT_KEYWORD), Map.entry("with", WITH_KEYWORD),
     Map.entry("only", ONLY_KEYWORD), Map.entry("if", IF_KEYWORD));
 
-  // longest first, so `**` is not read as two `*`
+  // a two-character operator is tried before a one-character one, so `**` is not read as two `*`
   private static final Map<String, IElementType> OPERATORS = Map.ofEntries(
     Map.entry("==", EQ_EQ), Map.entry("!=", NOT_EQ), Map.entry("<=", LE), Map.entry(">=", GE), Map.entry("//", DIV_DIV),
     Map.entry("..", RANGE), Map.entry("**", POW), Map.entry("<", LT), Map.entry(">", GT), Map.entry("=", EQ),
@@ -41,6 +41,8 @@ public class TwigLexer extends LexerBase {
   private char myQuote;
   // open `{` of hashes inside a print block, so their `}}` does not end it
   private int myCurlies;
+  // the statement is `{% verbatim %}`, whose content up to `{% endverbatim %}` is no Twig
+  private boolean myVerbatim;
 
   @Override
   public void start(@NotNull CharSequence buffer, int startOffset, int endOffset, int initialState) {
@@ -90,6 +92,12 @@ public class TwigLexer extends LexerBase {
   }
 
   private IElementType scan(int i) {
+    if (myState == VERBATIM) {
+      int j = i;
+      while (j < myEnd && !(startsWith(j, "{%") && startsWith(skipSpaces(delimiter(j + 2, false)), "endverbatim"))) j++;
+      if (j > i) return token(j, VERBATIM_CONTENT);
+      myState = TEXT;
+    }
     if (myState == TEXT) {
       if (startsWith(i, "{#")) return begin(COMMENT, delimiter(i + 2, false), COMMENT_START);
       if (startsWith(i, "{{")) return begin(PRINT, delimiter(i + 2, false), PRINT_BLOCK_START);
@@ -107,7 +115,7 @@ public class TwigLexer extends LexerBase {
       }
       int j = i;
       while (j < myEnd && myBuffer.charAt(j) != myQuote) j += myBuffer.charAt(j) == '\\' && j + 1 < myEnd ? 2 : 1;
-      return token(Math.min(j, myEnd), STRING_TEXT);
+      return token(j, STRING_TEXT);
     }
     char c = myBuffer.charAt(i);
     if (Character.isWhitespace(c)) {
@@ -117,13 +125,16 @@ public class TwigLexer extends LexerBase {
     }
     int close = delimiter(i, true);
     if (myState == PRINT && myCurlies == 0 && startsWith(close, "}}")) return begin(TEXT, close + 2, PRINT_BLOCK_END);
-    if (myState != PRINT && startsWith(close, "%}")) return begin(TEXT, close + 2, STATEMENT_BLOCK_END);
+    if (myState != PRINT && startsWith(close, "%}")) return begin(myVerbatim ? VERBATIM : TEXT, close + 2, STATEMENT_BLOCK_END);
     boolean tagName = myState == TAG;
     if (tagName) myState = STATEMENT;
     if (Character.isLetter(c) || c == '_') {
       int j = i;
       while (j < myEnd && (Character.isLetterOrDigit(myBuffer.charAt(j)) || myBuffer.charAt(j) == '_')) j++;
-      if (tagName) return token(j, TAG_NAME);
+      if (tagName) {
+        myVerbatim = myBuffer.subSequence(i, j).toString().equals("verbatim");
+        return token(j, TAG_NAME);
+      }
       IElementType word = WORDS.get(myBuffer.subSequence(i, j).toString());
       if (word == NOT && startsWith(skipSpaces(j), "in") && !isWordPart(skipSpaces(j) + 2)) return token(skipSpaces(j) + 2, NOT_IN);
       return token(j, word != null ? word : IDENTIFIER);
@@ -132,7 +143,8 @@ public class TwigLexer extends LexerBase {
       int j = i;
       while (j < myEnd && Character.isDigit(myBuffer.charAt(j))) j++;
       if (j + 1 < myEnd && myBuffer.charAt(j) == '.' && Character.isDigit(myBuffer.charAt(j + 1))) {
-        for (j++; j < myEnd && Character.isDigit(myBuffer.charAt(j)); ) j++;
+        j++;
+        while (j < myEnd && Character.isDigit(myBuffer.charAt(j))) j++;
       }
       return token(j, NUMBER);
     }
@@ -177,6 +189,7 @@ public class TwigLexer extends LexerBase {
   }
 
   private IElementType begin(int state, int end, IElementType type) {
+    myVerbatim = false;
     myState = state;
     myCurlies = 0;
     return token(end, type);
