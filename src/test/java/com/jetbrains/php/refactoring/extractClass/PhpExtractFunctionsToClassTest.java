@@ -1,14 +1,22 @@
 package com.jetbrains.php.refactoring.extractClass;
 
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
+import com.jetbrains.php.lang.PhpLanguage;
+import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.Function;
 import com.jetbrains.php.refactoring.PhpFileCreationInfo;
 import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -51,17 +59,19 @@ class PhpExtractFunctionsToClassTest {
   }
 
   @Test
-  void okExtractsOnlyToAValidClassName() {
-    Map<String, Object> directoryAnswers = new HashMap<>(Map.of("getProject", project));
-    directoryAnswers.put("findFile", null); // no file of the new name yet
-    PsiDirectory directory = psi(PsiDirectory.class, directoryAnswers);
+  void okExtractsOnlyToAValidClassName(@TempDir Path dir) throws IOException {
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    PsiDirectory directory = psi(PsiDirectory.class, Map.of("getProject", project, "getVirtualFile", LocalFileSystem.getInstance().findFileByPath(dir.toString())));
     PsiFile file = psi(PsiFile.class, Map.of("getProject", project, "getParent", directory, "getContainingDirectory", directory));
-    Function function = psi(Function.class, Map.of("getProject", project, "getContainingFile", file, "getText", "function id($s) {}"));
+    Map<String, Object> answers = new HashMap<>(Map.of("getProject", project, "getContainingFile", file, "getText", "function id($s) {}"));
+    answers.put("delete", null); // the function leaves its file
+    Function function = psi(Function.class, answers);
     PhpExtractFunctionsToClassDialog invalid = new PhpExtractFunctionsToClassDialog("1bad", "", function, List.of(new PhpFunctionInfo(function, true)));
     invalid.getOKAction().actionPerformed(null);
     assertFalse(invalid.isOK());
     PhpExtractFunctionsToClassDialog valid = new PhpExtractFunctionsToClassDialog("Strings", "", function, List.of(new PhpFunctionInfo(function, true)));
     valid.getOKAction().actionPerformed(null);
     assertTrue(valid.isOK());
+    assertTrue(Files.readString(dir.resolve("Strings.php")).contains("public static function id($s) {}"));
   }
 }
