@@ -1,16 +1,62 @@
-// Stand-in for the host's DockerComposeMappingsCollector: the compose model is the Docker plug-in's, not here, so no mappings.
+// Stand-in for the host's DockerComposeMappingsCollector: a service's bind mounts in the compose files, read with SnakeYAML.
 package com.intellij.docker.remote;
 
+import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.util.PathMappingSettings;
 import org.jetbrains.annotations.NotNull;
+import org.yaml.snakeyaml.Yaml;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DockerComposeMappingsCollector {
+  private final Path myBaseDir;
+
+  /** Relative host paths are taken from the folder of the first compose file, as compose does. */
   public DockerComposeMappingsCollector(@NotNull String dockerComposeBaseFile) {
+    myBaseDir = Path.of(dockerComposeBaseFile).toAbsolutePath().getParent();
   }
 
+  /**
+   * The host-to-container folders of the service's volumes, short ("./src:/app:ro") or long (source/target) form; named
+   * volumes are no host folders, and a later file's volume on the same container path replaces an earlier one.
+   */
   public @NotNull PathMappingSettings collect(@NotNull String serviceName, @NotNull List<String> configurationFiles) {
-    return new PathMappingSettings();
+    Map<String, String> localByRemote = new LinkedHashMap<>();
+    for (String file : configurationFiles) {
+      Object content;
+      try {
+        content = new Yaml().load(Files.readString(Path.of(file)));
+      }
+      catch (IOException | RuntimeException e) {
+        continue;
+      }
+      Object services = content instanceof Map<?, ?> root ? root.containsKey("services") ? root.get("services") : root : null;
+      Object service = services instanceof Map<?, ?> map ? map.get(serviceName) : null;
+      Object volumes = service instanceof Map<?, ?> map ? map.get("volumes") : null;
+      if (!(volumes instanceof List<?> list)) continue;
+      for (Object volume : list) {
+        String source = null, target = null;
+        if (volume instanceof String text && text.contains(":")) {
+          String[] parts = text.split(":");
+          source = parts[0];
+          target = parts[1];
+        }
+        else if (volume instanceof Map<?, ?> map && map.get("source") != null && map.get("target") != null) {
+          source = map.get("source").toString();
+          target = map.get("target").toString();
+        }
+        if (source == null || !(source.startsWith(".") || source.startsWith("/") || source.startsWith("~"))) continue;
+        if (source.startsWith("~")) source = System.getProperty("user.home") + source.substring(1);
+        localByRemote.put(target, FileUtil.toSystemIndependentName(myBaseDir.resolve(source).normalize().toString()));
+      }
+    }
+    PathMappingSettings settings = new PathMappingSettings();
+    localByRemote.forEach((remote, local) -> settings.addMapping(local, remote));
+    return settings;
   }
 }

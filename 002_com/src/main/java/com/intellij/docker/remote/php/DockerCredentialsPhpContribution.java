@@ -7,6 +7,8 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.remote.ext.CredentialsLanguageContribution;
 import com.intellij.remote.ext.CredentialsTypeEx;
 import com.jetbrains.php.config.phpInfo.PhpInfo;
+import com.jetbrains.php.remote.PhpRemoteProcessRunner;
+import com.jetbrains.php.remote.docker.PhpDockerRemoteProcessRunner;
 import com.jetbrains.php.settingsSummary.util.PhpCredentialsContribution;
 import com.jetbrains.php.settingsSummary.util.PhpSettingsCollector;
 
@@ -62,5 +64,10 @@ public class DockerCredentialsPhpContribution extends CredentialsLanguageContrib
   @Override
   public String getConnectionPresentableName(DockerCredentialsHolder credentials) {
     return credentials.getImageName();
+  }
+
+  @Override
+  public PhpRemoteProcessRunner getRemoteProcessRunner() {
+    return PhpDockerRemoteProcessRunner.getInstance();
   }
 }
