@@ -2,7 +2,16 @@ package com.jetbrains.php.phpspec.run;
 
 import com.intellij.execution.executors.DefaultRunExecutor;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.jetbrains.php.phpspec.PhpSpecUtil;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -22,5 +31,19 @@ class PhpSpecRunConfigurationTest {
     assertSame(executor, properties.getExecutor());
     assertEquals(type.getDisplayName(), properties.getTestFrameworkName());
     assertFalse(properties.isIdBasedTestTree());
+  }
+
+  @Test
+  void theHelperScriptReportsPhpSpecsTapOutputAsServiceMessages(@TempDir Path dir) throws Exception {
+    URL script = PhpSpecUtil.class.getResource("phpspec.php");
+    assertNotNull(script, "shipped beside the class its provider names");
+    Assumptions.assumeTrue(new File("/usr/bin/php").canExecute(), "a PHP to run it");
+    Files.writeString(dir.resolve("phpspec"), "<?php echo \"ok 1 - Acme\\\\Cart: is initializable\\nnot ok 2 - Acme\\\\Cart: adds\\n  ---\\n  message: 'got [1]'\\n  ...\\n\";");
+    Process process = new ProcessBuilder("/usr/bin/php", Path.of(script.toURI()).toString(), dir.resolve("phpspec").toString()).start();
+    assertEquals(List.of("##teamcity[testSuiteStarted name='Acme\\Cart']", "##teamcity[testStarted name='is initializable']",
+                         "##teamcity[testFinished name='is initializable']", "##teamcity[testStarted name='adds']",
+                         "##teamcity[testFailed name='adds' message='got |[1|]']", "##teamcity[testFinished name='adds']",
+                         "##teamcity[testSuiteFinished name='Acme\\Cart']"),
+                 new String(process.getInputStream().readAllBytes()).lines().toList());
   }
 }
