@@ -23,7 +23,7 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
   private boolean myLoadUpdateAvailability = true;
   private String myConfigPath;
   private boolean myUpdateLibrary = true;
-  private ComposerExecution myComposerExecution = new ComposerExecution() {
+  private final ComposerExecution myComposerExecution = new ComposerExecution() {
   };
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
@@ -45,13 +45,9 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     myUpdateLibrary = updateLibrary;
   }
 
-  /** The execution composer runs with, as configured; by default composer on its own, with no PHP interpreter named. */
+  /** The execution composer runs with: with no composer settings made, composer on its own, with no PHP interpreter named. */
   public @NotNull ComposerExecution getComposerExecution() {
     return myComposerExecution;
-  }
-
-  public void setComposerExecution(@NotNull ComposerExecution composerExecution) {
-    myComposerExecution = composerExecution;
   }
 
   public boolean isLoadUpdateAvailability() {
