@@ -30,6 +30,8 @@ class DockerComposeCredentialsEditorPhpContributionTest {
 
     List<String> files = List.of(dir.resolve("docker-compose.yml").toString(), dir.resolve("docker-compose.override.yml").toString());
     assertEquals(List.of("app", "db"), List.copyOf(contribution.getDockerComposeConfigurationInfo(files).getServices()));
+    Files.writeString(dir.resolve("v1.yml"), "web:\n  image: php:5.6\n");
+    assertEquals(List.of("web"), List.copyOf(contribution.getDockerComposeConfigurationInfo(List.of(dir.resolve("v1.yml").toString())).getServices()), "version 1: services at the top");
     String missing = dir.resolve("missing.yml").toString();
     IOException error = assertThrows(IOException.class, () -> contribution.getDockerComposeConfigurationInfo(List.of(missing)));
     assertEquals("Error while parsing \"" + missing + "\": File not found: " + missing, error.getMessage());
