@@ -29,6 +29,7 @@ import com.jetbrains.php.lang.PhpLanguage
 import com.jetbrains.php.lang.findUsages.PhpFindUsagesProvider
 import com.jetbrains.php.phpunit.coverage.PhpUnitCoverageRunner
 import kotlinx.coroutines.runBlocking
+import com.intellij.util.messages.Topic
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
 
@@ -97,6 +98,11 @@ object Main {
         }
         if (instance is ApplicationStarter && element.hasAttribute("id")) starters[element.getAttribute("id")] = instance
         if (instance is FileTypeFactory) instance.createFileTypes { type, matchers -> matchers.filterIsInstance<ExtensionFileNameMatcher>().forEach { FileTypeManager.getInstance().associateExtension(type, it.extension) } }
+        if (element.tagName == "listener" && element.hasAttribute("topic")) {
+          // a declared listener hears its topic on the bus of the application or of the project
+          val bus = if ((element.parentNode as Element).tagName == "projectListeners") project.messageBus else ApplicationManager.getApplication().messageBus
+          @Suppress("UNCHECKED_CAST") bus.connect().subscribe(Topic(Class.forName(element.getAttribute("topic")) as Class<Any>), instance)
+        }
         if (instance is AbstractProjectComponent) components += instance.also { it.initComponent() }
         if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)

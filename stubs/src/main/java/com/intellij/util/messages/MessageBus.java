@@ -1,4 +1,5 @@
 // Stand-in for the host's MessageBus: subscribers per topic, called in order by a publisher proxy.
+// A topic is known by its listener interface, as declared listeners name it.
 package com.intellij.util.messages;
 
 import com.intellij.openapi.Disposable;
@@ -13,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MessageBus {
-  private final Map<Topic<?>, List<Object>> mySubscribers = new ConcurrentHashMap<>();
+  private final Map<Class<?>, List<Object>> mySubscribers = new ConcurrentHashMap<>();
 
   public @NotNull MessageBusConnection connect() {
     return new MessageBusConnection(this);
@@ -26,7 +27,7 @@ public class MessageBus {
   }
 
   <L> void subscribe(@NotNull Topic<L> topic, @NotNull L handler) {
-    mySubscribers.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
+    mySubscribers.computeIfAbsent(topic.getListenerClass(), t -> new CopyOnWriteArrayList<>()).add(handler);
   }
 
   void unsubscribe(@NotNull Object handler) {
@@ -37,7 +38,7 @@ public class MessageBus {
     Class<L> listenerClass = topic.getListenerClass();
     return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
       if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-      for (Object handler : mySubscribers.getOrDefault(topic, List.of())) {
+      for (Object handler : mySubscribers.getOrDefault(listenerClass, List.of())) {
         try {
           method.invoke(handler, args);
         }
