@@ -8,6 +8,7 @@ import com.intellij.ultimate.UltimateVerifier;
 import com.jetbrains.php.framework.custom.CustomUtils;
 import org.jdom.Document;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.ThrowingConsumer;
 import org.xml.sax.SAXException;
 
 import java.io.StringReader;
@@ -91,13 +92,24 @@ class FrameworkModelTest {
     assertTrue(e.getMessage().contains("Not licensed"));
   }
 
-  @Test
-  void customToolDialogOpensUpToTheLicenceCheck() {
+  private static void assertReachesLicenceCheckOf(Class<?> service, ThrowingConsumer<ProjectImpl> job) {
     ((ComponentManagerImpl)ApplicationManager.getApplication()).registerService(UltimateVerifier.class.getName(), UltimateVerifier.class.getName());
     ProjectImpl project = new ProjectImpl("p", System.getProperty("java.io.tmpdir"));
-    project.registerService(FrameworkDataService.class.getName(), FrameworkDataService.class.getName());
-    Throwable cause = assertThrows(IllegalStateException.class, () -> CustomUtils.DESCRIPTION_PROVIDER.getFrameworkUserData(project));
+    project.registerService(service.getName(), service.getName());
+    Throwable cause = assertThrows(IllegalStateException.class, () -> job.accept(project));
     while (cause.getCause() != null) cause = cause.getCause();
     assertTrue(cause.getMessage().contains("Not licensed"));
+  }
+
+  @Test
+  void customToolDialogOpensUpToTheLicenceCheck() {
+    assertReachesLicenceCheckOf(FrameworkDataService.class, CustomUtils.DESCRIPTION_PROVIDER::getFrameworkUserData);
+  }
+
+  @Test
+  void pathCompletionReadsTheFolderCdSets() {
+    // Only the service that "cd" sets is registered: completion must read its folder.
+    assertReachesLicenceCheckOf(FrameworkWorkingFolderService.class,
+                                project -> FrameworkPathCompletionContributor.addPathCompletionVariants(null, "src/", project));
   }
 }

@@ -43,8 +43,7 @@ public class FrameworkPathCompletionContributor extends CompletionContributor {
 
   /** Path variants for the last word of inputText, the console input up to the caret. */
   public static void addPathCompletionVariants(CompletionResultSet result, String inputText, Project project) {
-    FrameworkDataService service = FrameworkDataService.getInstance(project);
-    String path = service.getWorkingFolder();
+    String path = FrameworkWorkingFolderService.getInstance(project).getWorkingFolder();
 
     VirtualFile vFile = LocalFileSystem.getInstance().findFileByPath(path);
     if (vFile == null) {
