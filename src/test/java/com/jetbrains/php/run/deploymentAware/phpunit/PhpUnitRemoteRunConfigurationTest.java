@@ -3,11 +3,25 @@ package com.jetbrains.php.run.deploymentAware.phpunit;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.jetbrains.php.run.deploymentAware.phpunit.PhpUnitRemoteRunConfiguration.Settings;
+import com.intellij.execution.process.ProcessEvent;
+import com.intellij.execution.process.ProcessListener;
+import com.intellij.openapi.util.Key;
+import com.intellij.xdebugger.DefaultDebugProcessHandler;
+import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
+import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
+import com.sun.net.httpserver.HttpServer;
+import org.jetbrains.annotations.NotNull;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -38,9 +52,76 @@ class PhpUnitRemoteRunConfigurationTest {
       RuntimeConfigurationException e = assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration);
       assertEquals("No valid mapping found for '/app/tests'", e.getMessage());
       assertNotNull(e.getQuickFix());
+      PublishConfig.getInstance(configuration.getProject()).setPathMappings(server, List.of(new DeploymentPathMapping("/app/tests/FooTest.php", "/srv", "/")));
+      assertEquals("No valid mapping found for '/app/tests'", error());
+      PublishConfig.getInstance(configuration.getProject()).setPathMappings(server, List.of(new DeploymentPathMapping("/app", "/srv", "/")));
+      assertDoesNotThrow(configuration::checkConfiguration);
     }
     finally {
       WebServersConfigManager.getInstance().getServers().remove(server);
+    }
+  }
+
+  @Test
+  void editorKeepsScopeClassAndMethod() throws Exception {
+    Settings settings = configuration.getSettings();
+    settings.setScope(Settings.Scope.Method);
+    settings.setPath("/app/tests/FooTest.php");
+    settings.setMethodClassName("FooTest");
+    settings.setMethodName("testBar");
+    settings.setConfigFileName("/app/phpunit.xml");
+    settings.setIsGroupsUsed(true);
+    settings.setExcludedGroups(Set.of("slow", "db"));
+    PhpUnitRemoteRunConfigurationEditor editor = new PhpUnitRemoteRunConfigurationEditor(configuration.getProject());
+    editor.resetFrom(configuration);
+    PhpUnitRemoteRunConfiguration edited = (PhpUnitRemoteRunConfiguration)
+      new PhpUnitRemoteRunConfigurationType().getConfigurationFactories()[0].createTemplateConfiguration(configuration.getProject());
+    editor.applyTo(edited);
+    Settings applied = edited.getSettings();
+    assertEquals(List.of(Settings.Scope.Method, "/app/tests/FooTest.php", "FooTest", "testBar", "/app/phpunit.xml", true, Set.of("slow", "db")),
+                 List.of(applied.getScope(), applied.getPath(), applied.getMethodClassName(), applied.getMethodName(),
+                         applied.getConfigFileName(), applied.getIsGroupsUsed(), applied.getExcludedGroups()));
+  }
+
+  @Test
+  void runUploadsTheRunnerToTheMappedFolderOfALocalServer(@TempDir Path dir) throws Exception {
+    Path www = Files.createDirectories(dir.resolve("www/tests"));
+    HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    web.createContext("/", exchange -> {
+      // The web server shows the uploaded runner as it finds it in its folder.
+      byte[] body = Files.readAllBytes(dir.resolve("www" + exchange.getRequestURI().getPath()));
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    web.start();
+    WebServerConfig server = new WebServerConfig("local", "Local", true, true);
+    server.setUrl("http://127.0.0.1:" + web.getAddress().getPort());
+    WebServersConfigManager.getInstance().getServers().add(server);
+    try {
+      PublishConfig.getInstance(configuration.getProject()).setPathMappings(server, List.of(new DeploymentPathMapping(dir + "/app", dir + "/www", "/")));
+      Settings settings = configuration.getSettings();
+      settings.setServerId("local");
+      settings.setPath(dir + "/app/tests/FooTest.php");
+      settings.setClassName("FooTest");
+      configuration.checkConfiguration();
+      DefaultDebugProcessHandler process = new DefaultDebugProcessHandler();
+      StringBuilder output = new StringBuilder();
+      process.addProcessListener(new ProcessListener() {
+        @Override
+        public void onTextAvailable(@NotNull ProcessEvent event, @NotNull Key outputType) {
+          output.append(event.getText());
+        }
+      });
+      PhpUnitRemoteUtil.runTests(configuration.getProject(), settings, process, null, Map.of());
+      assertTrue(process.waitFor(10_000));
+      assertTrue(output.toString().contains("escapeshellarg('FooTest') . ' ' . escapeshellarg('" + www.resolve("FooTest.php") + "')"), output.toString());
+      // The runner is removed after the run.
+      assertFalse(Files.exists(www.resolve(PhpUnitRemoteUtil.SCRIPT_NAME)));
+    }
+    finally {
+      WebServersConfigManager.getInstance().getServers().remove(server);
+      web.stop(0);
     }
   }
 

@@ -9,6 +9,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.lang.psi.PhpFile;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
+import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
+import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import org.junit.jupiter.api.Test;
@@ -16,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 
 import static com.jetbrains.php.refactoring.PhpRunRefactoringRulesTest.psi;
@@ -43,6 +46,9 @@ class PhpUnitRemoteRuntimeConfigurationProducerTest {
       // No server's mappings cover the file, so none is chosen.
       assertNull(params.getServerId());
       assertSame(phpClass, producer.getSourceElement());
+      PublishConfig.getInstance(project).setPathMappings(server, List.of(new DeploymentPathMapping(dir.toString(), "/srv", "/")));
+      settings = producer.createConfigurationByElement(new PsiLocation<>(project, phpClass), null);
+      assertEquals("srv", ((PhpUnitRemoteRunConfiguration)settings.getConfiguration()).getSettings().getServerId());
     }
     finally {
       WebServersConfigManager.getInstance().getServers().remove(server);

@@ -20,6 +20,19 @@ public class DeploymentPathMapping {
     return new WebServerConfig.RemotePath(myDeployPath + localPath.substring(Math.min(myLocalPath.length(), localPath.length())));
   }
 
+  /** The web path of a local path under this mapping's folder. */
+  public @NotNull String mapToWebPath(@NotNull String localPath) {
+    return myWebPath + localPath.substring(Math.min(myLocalPath.length(), localPath.length()));
+  }
+
+  public @NotNull String getLocalPath() {
+    return myLocalPath;
+  }
+
+  public @NotNull String getDeployPath() {
+    return myDeployPath;
+  }
+
   public @NotNull String getWebPath() {
     return myWebPath;
   }

@@ -9,4 +9,8 @@ public class FileTransferConfig {
   public @NotNull AccessType getAccessType() {
     return myAccessType;
   }
+
+  public void setAccessType(@NotNull AccessType accessType) {
+    myAccessType = accessType;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PublishConfig: keeps the last renaming of servers it was told of.
+// Stand-in for the host's PublishConfig: the servers' path mappings, and the last renaming of servers it was told of.
 package com.jetbrains.plugins.webDeployment.config;
 
 import com.intellij.openapi.project.Project;
@@ -27,10 +27,33 @@ public class PublishConfig {
     return null;
   }
 
-  /** The stand-in holds no path mappings, so no mapping is found. */
+  private final Map<String, List<DeploymentPathMapping>> myMappings = new java.util.concurrent.ConcurrentHashMap<>();
+
+  public void setPathMappings(@NotNull WebServerConfig server, @NotNull List<DeploymentPathMapping> mappings) {
+    myMappings.put(server.getId(), List.copyOf(mappings));
+  }
+
+  /**
+   * The server's mapping of the deepest local folder holding the path (strictly above it when strict), with a deployment
+   * path when files go there and a web path when the web is checked; none when no mapping holds it.
+   */
   public @NotNull com.intellij.openapi.util.Pair<DeploymentPathMapping, WebServerConfig> getNearestMappingForLocal(String localPath, boolean strict,
       boolean needsTransfer, boolean checkWeb, WebServerConfig server) {
-    return com.intellij.openapi.util.Pair.create(null, server);
+    String path = trimSlash(localPath);
+    DeploymentPathMapping nearest = null;
+    for (DeploymentPathMapping mapping : myMappings.getOrDefault(server.getId(), List.of())) {
+      String folder = trimSlash(mapping.getLocalPath());
+      boolean holds = path.startsWith(folder + "/") || !strict && path.equals(folder);
+      if (holds && (!needsTransfer || !mapping.getDeployPath().isEmpty()) && (!checkWeb || !mapping.getWebPath().isEmpty()) &&
+          (nearest == null || folder.length() > trimSlash(nearest.getLocalPath()).length())) {
+        nearest = mapping;
+      }
+    }
+    return com.intellij.openapi.util.Pair.create(nearest, server);
+  }
+
+  private static String trimSlash(String path) {
+    return path.replace('\\', '/').replaceAll("/+$", "");
   }
 
   public static boolean isRemotePathExcluded(WebServerConfig.RemotePath path, WebServerConfig server, PublishConfig config) {
@@ -60,9 +83,12 @@ public class PublishConfig {
     myFilePermissions = filePermissions;
   }
 
-  /** The servers whose mappings cover all the paths; the stand-in holds no mappings, so none. */
+  /** The servers whose mappings hold all the paths; only the default one when asked, and the stand-in has no default. */
   public @NotNull java.util.Collection<WebServerConfig> findSuitableServers(java.util.List<String> localPaths, boolean checkWeb, boolean checkDeploy,
                                                                            boolean onlyDefault) {
-    return java.util.List.of();
+    if (onlyDefault) return java.util.List.of();
+    return WebServersConfigManager.getInstance().getServers().stream()
+      .filter(server -> localPaths.stream().allMatch(path -> getNearestMappingForLocal(path, false, checkDeploy, checkWeb, server).getFirst() != null))
+      .toList();
   }
 }

@@ -150,7 +150,7 @@ public final class PhpUnitRemoteUtil {
       public String parseScriptOutput(String output) {
         return output;
       }
-    }, server, mapping.mapToDeployPath(folder, server), SCRIPT_NAME, mapping.getWebPath(), project, query.isEmpty() ? null : query);
+    }, server, mapping.mapToDeployPath(folder, server), SCRIPT_NAME, mapping.mapToWebPath(folder), project, query.isEmpty() ? null : query);
   }
 
   /** A PHP single-quoted string literal of the text. */
