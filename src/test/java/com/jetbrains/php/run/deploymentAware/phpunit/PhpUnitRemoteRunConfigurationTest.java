@@ -10,14 +10,11 @@ import com.intellij.xdebugger.DefaultDebugProcessHandler;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
-import com.sun.net.httpserver.HttpServer;
 import org.jetbrains.annotations.NotNull;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -84,19 +81,9 @@ class PhpUnitRemoteRunConfigurationTest {
   }
 
   @Test
-  void runUploadsTheRunnerToTheMappedFolderOfALocalServer(@TempDir Path dir) throws Exception {
+  void runOfAMappedLocalServerReachesTheUploadsLicenceCheck(@TempDir Path dir) throws Exception {
     Path www = Files.createDirectories(dir.resolve("www/tests"));
-    HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    web.createContext("/", exchange -> {
-      // The web server shows the uploaded runner as it finds it in its folder.
-      byte[] body = Files.readAllBytes(dir.resolve("www" + exchange.getRequestURI().getPath()));
-      exchange.sendResponseHeaders(200, body.length);
-      exchange.getResponseBody().write(body);
-      exchange.close();
-    });
-    web.start();
     WebServerConfig server = new WebServerConfig("local", "Local", true, true);
-    server.setUrl("http://127.0.0.1:" + web.getAddress().getPort());
     WebServersConfigManager.getInstance().getServers().add(server);
     try {
       PublishConfig.getInstance(configuration.getProject()).setPathMappings(server, List.of(new DeploymentPathMapping(dir + "/app", dir + "/www", "/")));
@@ -115,13 +102,11 @@ class PhpUnitRemoteRunConfigurationTest {
       });
       PhpUnitRemoteUtil.runTests(configuration.getProject(), settings, process, null, Map.of());
       assertTrue(process.waitFor(10_000));
-      assertTrue(output.toString().contains("escapeshellarg('FooTest') . ' ' . escapeshellarg('" + www.resolve("FooTest.php") + "')"), output.toString());
-      // The runner is removed after the run.
+      assertTrue(output.toString().startsWith("Not licensed"), output.toString());
       assertFalse(Files.exists(www.resolve(PhpUnitRemoteUtil.SCRIPT_NAME)));
     }
     finally {
       WebServersConfigManager.getInstance().getServers().remove(server);
-      web.stop(0);
     }
   }
 

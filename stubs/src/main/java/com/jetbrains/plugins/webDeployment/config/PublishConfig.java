@@ -67,8 +67,9 @@ public class PublishConfig {
   public PublishConfig() {
   }
 
-  /** A config of one's own, not the project's; the verifier is the licensed edition's token. */
+  /** A config of one's own, not the project's; the verifier is the licensed edition's token, checked first. */
   public PublishConfig(@org.jetbrains.annotations.Nullable Project project, com.intellij.ultimate.UltimateVerifier verifier) {
+    com.intellij.ultimate.PluginVerifier.verifyUltimatePlugin(verifier);
   }
 
   public void setOverwriteAll(boolean overwriteAll) {
