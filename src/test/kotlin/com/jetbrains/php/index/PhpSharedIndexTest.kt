@@ -2,7 +2,12 @@ package com.jetbrains.php.index
 
 import com.intellij.idea.Main
 import com.intellij.indexing.shared.download.SharedIndexId
+import com.intellij.indexing.shared.download.IndexDownloadConsentDecision
 import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.openapi.ui.ComboBox
+import com.intellij.openapi.util.Disposer
+import com.intellij.ui.dsl.builder.panel
+import com.intellij.util.ui.UIUtil
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -52,5 +57,17 @@ class PhpSharedIndexTest {
     finally {
       (keys + "shared.indexes.php.download.url").forEach { System.clearProperty(it) }
     }
+  }
+
+  @Test
+  fun `the settings row chooses the PHP packages' download consent`() {
+    val project = ProjectImpl("p", dir.toString())
+    fun page() = panel { PhpPackageSharedIndexSuggestedConfigurable().buildSettingsPanel(Disposer.newDisposable(), project, this) }
+    val combo = UIUtil.findComponentOfType(page(), ComboBox::class.java)!!
+    assertEquals(IndexDownloadConsentDecision.entries, (0 until combo.itemCount).map { combo.getItemAt(it) })
+    val page = page()
+    UIUtil.findComponentOfType(page, ComboBox::class.java)!!.selectedItem = IndexDownloadConsentDecision.DENIED
+    page.apply()
+    assertEquals(IndexDownloadConsentDecision.DENIED, UIUtil.findComponentOfType(page(), ComboBox::class.java)!!.selectedItem)
   }
 }

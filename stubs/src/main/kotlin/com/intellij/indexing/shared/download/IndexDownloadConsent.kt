@@ -5,6 +5,8 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
 import com.intellij.ui.dsl.builder.Panel
 import com.intellij.ui.dsl.builder.Row
+import com.intellij.ui.dsl.builder.bindItem
+import java.util.concurrent.ConcurrentHashMap
 
 data class IndexDownloadConsentDecisionKey(val kind: String, val url: String)
 
@@ -17,8 +19,23 @@ interface SharedIndexSuggesterConfigurable {
   fun decisionKeys(project: Project): List<IndexDownloadConsentDecisionKey>
 }
 
-/** A combo box choosing the consent of the key; the stand-in shows no UI. */
+/** A user's decision on downloading a kind of shared index. */
+enum class IndexDownloadConsentDecision(private val text: String) {
+  ALLOWED("Download automatically"), ASK("Ask before downloading"), DENIED("Don't download");
+
+  override fun toString(): String = text
+}
+
+/** The decisions taken, by key; a key with none follows the default. */
+val indexDownloadConsentDecisions: MutableMap<IndexDownloadConsentDecisionKey, IndexDownloadConsentDecision> = ConcurrentHashMap()
+
+/** A combo box choosing the decision of the key, kept on apply; with [showDefault] a first, empty choice leaves the key undecided. */
 fun consentComboBox(row: Row, key: IndexDownloadConsentDecisionKey, project: Project, showDefault: Boolean) {
+  val undecided = if (showDefault) null else IndexDownloadConsentDecision.ASK
+  row.comboBox((if (showDefault) listOf(null) else emptyList()) + IndexDownloadConsentDecision.entries)
+    .bindItem({ indexDownloadConsentDecisions[key] ?: undecided }, { decision ->
+      if (decision == null) indexDownloadConsentDecisions.remove(key) else indexDownloadConsentDecisions[key] = decision
+    })
 }
 
 /** Consent for a kind of index decided by a registry value. */
