@@ -9,8 +9,4 @@ public class FileTransferConfig {
   public @NotNull AccessType getAccessType() {
     return myAccessType;
   }
-
-  public void setAccessType(@NotNull AccessType accessType) {
-    myAccessType = accessType;
-  }
 }

@@ -22,7 +22,7 @@ public class PublishConfig {
     myLastPatchedServers = Map.copyOf(patchedServers);
   }
 
-  /** No deployment server is configured in the stand-in. */
+  /** No server is marked the default in the stand-in. */
   public @org.jetbrains.annotations.Nullable WebServerConfig findDefaultServer() {
     return null;
   }
