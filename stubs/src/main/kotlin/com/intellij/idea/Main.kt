@@ -20,6 +20,7 @@ import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.client.LocalProjectSession
 import com.intellij.openapi.editor.actionSystem.EditorActionHandler
 import com.intellij.openapi.project.ex.ProjectManagerEx
+import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.psi.ElementManipulator
 import com.intellij.psi.ElementManipulators
@@ -77,6 +78,8 @@ object Main {
       val implementation = element.getAttribute("serviceImplementation")
       if (implementation.isEmpty()) continue
       containerOf(element).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
+      // the default project, whose settings new projects start from, has the project services too
+      if (containerOf(element) == project) (ProjectManager.getInstance().defaultProject as ComponentManagerImpl).registerService(element.getAttribute("serviceInterface").ifEmpty { implementation }, implementation)
     }
     // The host's PHP plug-in registers its file type for its extensions, its find-usages provider and its coverage runner.
     PhpFileType.INSTANCE.extensions.forEach { FileTypeManager.getInstance().associateExtension(PhpFileType.INSTANCE, it) }

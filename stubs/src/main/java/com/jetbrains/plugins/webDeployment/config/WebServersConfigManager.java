@@ -1,26 +1,23 @@
 // Stand-in for the host's WebServersConfigManager: the project's deployment servers service.
 package com.jetbrains.plugins.webDeployment.config;
 
+import com.intellij.openapi.project.ProjectManager;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class WebServersConfigManager {
-  private static final WebServersConfigManager ourApplicationInstance = new WebServersConfigManager() {};
-  private final java.util.List<WebServerConfig> myServers = new java.util.concurrent.CopyOnWriteArrayList<>();
-
+  /** The servers service registered for the default project, which holds the application's servers. */
   public static WebServersConfigManager getInstance() {
-    return ourApplicationInstance;
+    return ProjectManager.getInstance().getDefaultProject().getService(WebServersConfigManager.class);
   }
 
   public @NotNull java.util.List<WebServerConfig> getServers() {
-    return myServers;
+    return getServers(false);
   }
 
-  public @NotNull java.util.List<WebServerConfig> getServers(boolean withDefault) {
-    return myServers;
-  }
+  public abstract @NotNull java.util.List<WebServerConfig> getServers(boolean remoteOnly);
 
   public @org.jetbrains.annotations.Nullable WebServerConfig findServer(@org.jetbrains.annotations.Nullable String id) {
-    for (WebServerConfig server : myServers) {
+    for (WebServerConfig server : getServers(false)) {
       if (server.getId().equals(id)) return server;
     }
     return null;
