@@ -2,6 +2,7 @@ package com.jetbrains.php.tools.quality
 
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.jetbrains.php.tools.quality.QualityToolsExternalFormatterConfiguration.ExternalFormatter
+import com.jetbrains.php.tools.quality.laravelPint.LaravelPintOptionsConfiguration
 import com.jetbrains.php.tools.quality.phpCSFixer.PhpCSFixerConfigurableForm
 import com.jetbrains.php.tools.quality.phpCSFixer.PhpCSFixerConfiguration
 import org.junit.jupiter.api.Assertions.*
@@ -42,5 +43,18 @@ class PhpExternalFormatterPanelTest {
                      PhpExternalFormatterPanel.getConfigurableForm(project, PhpCSFixerConfiguration()))
     assertNull(PhpExternalFormatterPanel.getConfigurableForm(project, QualityToolConfiguration { "php" }))
     assertNull(PhpExternalFormatterPanel.getConfigurableForm(project, null))
+  }
+
+  @Test
+  fun theToolsPageShowsAndStoresTheFormatterChoice() {
+    settings.externalFormatter = ExternalFormatter.LARAVEL_PINT
+    project.registerService(LaravelPintOptionsConfiguration::class.java.name, LaravelPintOptionsConfiguration::class.java.name)
+    val page = PhpToolsConfigurable(project)
+    page.createComponent()
+    assertFalse(page.isModified)
+    settings.externalFormatter = ExternalFormatter.NO
+    assertTrue(page.isModified)
+    page.apply()
+    assertEquals(ExternalFormatter.LARAVEL_PINT, settings.externalFormatter)
   }
 }
