@@ -1,4 +1,4 @@
-// Stand-in for the host's PredefinedCodeStyleUtil: applies predefined styles to the project's settings and remembers them.
+// Stand-in for the host's PredefinedCodeStyleUtil: applies predefined styles to the project's settings and remembers the last ones set.
 package com.intellij.application.options;
 
 import com.intellij.openapi.project.Project;
@@ -20,6 +20,8 @@ public final class PredefinedCodeStyleUtil {
   public static void setCodeStylesToProject(@NotNull Project project, PredefinedCodeStyle @NotNull ... codeStyles) {
     Set<String> styles = project.getUserData(SET_STYLES);
     if (styles == null) project.putUserData(SET_STYLES, styles = ConcurrentHashMap.newKeySet());
+    // The styles set now are the project's styles; those set before are overwritten.
+    styles.clear();
     for (PredefinedCodeStyle codeStyle : codeStyles) {
       codeStyle.apply(CodeStyle.getSettings(project));
       styles.add(codeStyle.getName());
