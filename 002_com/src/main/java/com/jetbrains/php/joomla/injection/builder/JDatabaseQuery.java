@@ -51,7 +51,7 @@ public class JDatabaseQuery {
   }
 
   /**
-   * The clauses of the statement the chain starts (delete, update, insert or select, the first one the chain calls);
+   * The clauses of the statement the chain starts: delete, update or insert where the chain calls one, else select;
    * none when the chain starts no statement.
    */
   public @NotNull List<MethodHandler> getClauses() {
