@@ -150,15 +150,23 @@ class JoomlaFragmentSplittingTest {
     StringLiteralExpression table = psi(StringLiteralExpression.class, Map.of(
       "getParent", psi(ParameterList.class, Map.of("getParent", fromCall)), "getProject", project, "getText", text,
       "getContents", "#__users AS u"));
-    select.putAll(Map.of("getName", "select", "getParent", fromCall, "getParameters", new PsiElement[]{literal("*", project)}));
+    StringLiteralExpression columns = psi(StringLiteralExpression.class, Map.of(
+      "getParent", psi(ParameterList.class, Map.of("getParent", selectCall)), "getProject", project, "getText", "'*'", "getContents", "*"));
+    select.putAll(Map.of("getName", "select", "getParent", fromCall, "getParameters", new PsiElement[]{columns},
+                         "getReference", psi(PsiReference.class, Map.of("resolve", psi(Method.class, Map.of("getName", "select", "getContainingClass", queryClass))))));
     from.putAll(Map.of("getName", "from", "getParent", whereCall, "getClassReference", selectCall, "getParameters", new PsiElement[]{table},
                        "getReference", psi(PsiReference.class, Map.of("resolve", psi(Method.class, Map.of("getName", "from", "getContainingClass", queryClass))))));
     where.putAll(Map.of("getName", "where", "getClassReference", fromCall, "getParameters", new PsiElement[]{literal("u.id = 1", project)}));
 
-    Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider()
-      .getInternalFramgentsSubstitutions(project, psi(ASTNode.class, Map.of("getPsi", table)), new Trinity<>("", "", new TextRange(1, 14)), SQL);
-    assertEquals("SELECT * FROM jos_users AS u WHERE u.id = 1",
-                 parts.stream().map(p -> p.first + p.third.substring(text) + p.second).collect(Collectors.joining()));
+    assertEquals("SELECT * FROM jos_users AS u WHERE u.id = 1", inject(project, table, text));
+    // the call that starts the statement wraps its own argument too
+    assertEquals("SELECT * FROM jos_users AS u WHERE u.id = 1", inject(project, columns, "'*'"));
+  }
+
+  private static String inject(Project project, PsiElement literal, String text) {
+    Collection<Trinity<String, String, TextRange>> parts = new JoomlaInjectionInternalFragmentSubstProvider().getInternalFramgentsSubstitutions(
+      project, psi(ASTNode.class, Map.of("getPsi", literal)), new Trinity<>("", "", new TextRange(1, text.length() - 1)), SQL);
+    return parts.stream().map(p -> p.first + p.third.substring(text) + p.second).collect(Collectors.joining());
   }
 
   private static StringLiteralExpression literal(String contents, Project project) {

@@ -33,8 +33,10 @@ public final class JDbQueryAnalyzer {
     JDatabaseQuery query = new JDatabaseQuery();
     for (MethodReference call : calls) {
       String name = call.getName();
-      if (call == methodReference || name == null) continue;
+      if (name == null) continue;
+      // The given call still starts its statement, as select() does for its own columns.
       query.addCall(name);
+      if (call == methodReference) continue;
       for (PsiElement parameter : call.getParameters()) {
         if (parameter instanceof StringLiteralExpression literal) {
           query.addElement(name, literal.getContents().replace("#__", JoomlaDataService.getDbPrefix(literal.getProject())));
