@@ -5,14 +5,23 @@ import com.intellij.diagnostic.VMOptions
 import com.intellij.idea.Main
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.serviceContainer.ComponentManagerImpl
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import java.nio.file.Files
 
 class BackendEditMemorySettingsServiceTest {
   private val service = run {
     val element = Main.readDescriptor("/META-INF/rdserver001.xml").first { it.getAttribute("serviceInterface") == EditMemorySettingsServiceImpl::class.java.name }
     (ApplicationManager.getApplication() as ComponentManagerImpl).instantiate(Class.forName(element.getAttribute("serviceImplementation"))) as EditMemorySettingsServiceImpl
   }
+
+  @BeforeEach
+  fun configIn() { System.setProperty("idea.config.path", Files.createTempDirectory("config").toString()) }
+
+  @AfterEach
+  fun configOut() { System.clearProperty("idea.config.path") }
 
   @Test
   fun heapOnARemoteDevHostGoesToTheBackendOptions() {
@@ -25,12 +34,14 @@ class BackendEditMemorySettingsServiceTest {
       System.clearProperty("idea.remote.dev.host")
     }
     assertEquals(4096, BackendOptionsManipulator.xmxValue)
-    assertEquals(mapOf(VMOptions.MemoryKind.METASPACE to 512), service.saved)
+    assertEquals(listOf("-XX:MaxMetaspaceSize=512m"), Files.readAllLines(service.getUserOptionsFile()!!))
   }
 
   @Test
-  fun heapElsewhereIsSavedAsUsual() {
+  fun heapElsewhereReplacesItsLineInTheUserOptions() {
     service.save(VMOptions.MemoryKind.HEAP, 2048)
-    assertEquals(mapOf(VMOptions.MemoryKind.HEAP to 2048), service.saved)
+    service.save(VMOptions.MemoryKind.CODE_CACHE, 240)
+    service.save(VMOptions.MemoryKind.HEAP, 3072)
+    assertEquals(listOf("-XX:ReservedCodeCacheSize=240m", "-Xmx3072m"), Files.readAllLines(service.getUserOptionsFile()!!))
   }
 }
