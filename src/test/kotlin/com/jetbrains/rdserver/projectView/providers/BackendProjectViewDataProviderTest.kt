@@ -1,6 +1,11 @@
 package com.jetbrains.rdserver.projectView.providers
 
+import com.intellij.ide.CopyProvider
+import com.intellij.ide.DeleteProvider
+import com.intellij.ide.IdeView
+import com.intellij.ide.PasteProvider
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
 import com.intellij.openapi.actionSystem.DataSnapshot
@@ -9,13 +14,20 @@ import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.LocalProjectSession
 import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.openapi.vfs.LocalFileSystem
+import com.intellij.psi.PsiDirectory
+import com.intellij.psi.PsiManager
 import com.jetbrains.rdserver.actions.BackendDataKeys
 import com.jetbrains.rdserver.projectView.BackendProjectViewSelection
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.nio.file.Files
+import java.nio.file.Path
 import java.util.function.Supplier
 
 class BackendProjectViewDataProviderTest {
@@ -27,8 +39,8 @@ class BackendProjectViewDataProviderTest {
     override fun <T> lazyNull(key: DataKey<T>) { values[key.name] = null }
   }
 
-  private fun snapshotOf(vararg nodeValues: String): DataSnapshot {
-    val nodes = nodeValues.map { object : ProjectViewNode<String>(project, it) {} }
+  private fun snapshotOf(vararg nodeValues: Any): DataSnapshot {
+    val nodes = nodeValues.map { object : ProjectViewNode<Any>(project, it) {} }
     val data = mapOf(BackendDataKeys.PROJECT_SESSION.name to LocalProjectSession(project),
                      BackendDataKeys.PROJECT_VIEW_SELECTION.name to BackendProjectViewSelection(nodes))
     return object : DataSnapshot {
@@ -45,6 +57,33 @@ class BackendProjectViewDataProviderTest {
     assertNotNull(values[PlatformDataKeys.DELETE_ELEMENT_PROVIDER.name])
     assertNull(values[LangDataKeys.PSI_ELEMENT.name])
   }
+
+  @Test
+  fun aSelectedFileIsDeletedOrCopiedIntoItsFolder(@TempDir dir: Path) {
+    Files.createDirectories(dir.resolve("sub"))
+    Files.writeString(dir.resolve("a.txt"), "text")
+    val psi = PsiManager.getInstance(project)
+    val file = psi.findFile(LocalFileSystem.getInstance().findFileByPath(dir.resolve("a.txt").toString())!!)!!
+    val sub = psi.findDirectory(LocalFileSystem.getInstance().findFileByPath(dir.resolve("sub").toString())!!)!!
+    BackendProjectViewDataProviderTest().run {
+      dataSnapshot(snapshotOf(file))
+      assertEquals(0, (values[LangDataKeys.IDE_VIEW.name] as IdeView).directories.size)
+      assertEquals(dir.toString(), (values[LangDataKeys.PASTE_TARGET_PSI_ELEMENT.name] as PsiDirectory).virtualFile.path)
+      (values[PlatformDataKeys.COPY_PROVIDER.name] as CopyProvider).performCopy(context())
+    }
+    BackendProjectViewDataProviderTest().run {
+      dataSnapshot(snapshotOf(sub))
+      (values[PlatformDataKeys.PASTE_PROVIDER.name] as PasteProvider).performPaste(context())
+    }
+    assertEquals("text", Files.readString(dir.resolve("sub/a.txt")))
+    dataSnapshot(snapshotOf(file))
+    (values[PlatformDataKeys.DELETE_ELEMENT_PROVIDER.name] as DeleteProvider).deleteElement(context())
+    assertFalse(Files.exists(dir.resolve("a.txt")))
+  }
+
+  private fun dataSnapshot(snapshot: DataSnapshot) = BackendProjectViewDataProvider().dataSnapshot(sink, snapshot)
+
+  private fun context() = DataContext { values[it] }
 
   @Test
   fun twoNodesHaveNoSingleSelectedItem() {

@@ -5,7 +5,9 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileSystemItem;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.file.PsiDirectoryImpl;
 import com.intellij.psi.impl.file.PsiFileSystemItemImpl;
 import com.intellij.psi.impl.source.xml.XmlFileImpl;
 import com.intellij.psi.util.PsiModificationTracker;
@@ -19,7 +21,7 @@ public class PsiManagerImpl extends PsiManager {
   private static final Set<String> PLAIN_TEXT_EXTENSIONS = Set.of("txt", "properties");
   private final Project myProject;
   private final PsiModificationTrackerImpl myTracker = new PsiModificationTrackerImpl();
-  private final Map<VirtualFile, PsiFileSystemItemImpl> myItems = new ConcurrentHashMap<>();
+  private final Map<VirtualFile, PsiFileSystemItem> myItems = new ConcurrentHashMap<>();
 
   public PsiManagerImpl(Project project) {
     myProject = project;
@@ -42,8 +44,8 @@ public class PsiManagerImpl extends PsiManager {
     return file.isValid() && file.isDirectory() ? (PsiDirectory)item(file) : null;
   }
 
-  private PsiFileSystemItemImpl item(VirtualFile file) {
-    return myItems.computeIfAbsent(file, f -> f.getName().endsWith(".xml") ? XmlFileImpl.parse(this, f)
+  private PsiFileSystemItem item(VirtualFile file) {
+    return myItems.computeIfAbsent(file, f -> f.isDirectory() ? new PsiDirectoryImpl(this, f) : f.getName().endsWith(".xml") ? XmlFileImpl.parse(this, f)
                                               : f.getName().matches(".*\\.ya?ml") ? org.jetbrains.yaml.psi.impl.YAMLFileImpl.parse(this, f)
                                                                              : new PsiFileSystemItemImpl(this, f));
   }

@@ -7,6 +7,7 @@ import com.intellij.ide.CutProvider
 import com.intellij.ide.DeleteProvider
 import com.intellij.ide.PasteProvider
 import com.intellij.ide.SelectInTarget
+import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.ui.tree.TreeVisitor
@@ -61,6 +62,16 @@ class ThinClientProjectViewSelectInTarget(val pane: ThinClientProjectViewPane) :
 /** The pane's clipboard and delete actions, run by the backend; [cutMarker] holds the ids of the nodes cut. */
 object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, PasteProvider {
   val cutMarker: MutableSet<Int> = LinkedHashSet()
+
+  // With no backend connected, none of them is run.
+  override fun deleteElement(dataContext: DataContext) {}
+  override fun canDeleteElement(dataContext: DataContext): Boolean = false
+  override fun performCopy(dataContext: DataContext) {}
+  override fun isCopyEnabled(dataContext: DataContext): Boolean = false
+  override fun performCut(dataContext: DataContext) {}
+  override fun isCutEnabled(dataContext: DataContext): Boolean = false
+  override fun performPaste(dataContext: DataContext) {}
+  override fun isPastePossible(dataContext: DataContext): Boolean = false
 }
 
 /** Walks to the node of the given id. */

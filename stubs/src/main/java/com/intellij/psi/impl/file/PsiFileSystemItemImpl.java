@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI of a plain file or directory.
+// Stand-in for the host's PSI of a plain file: its parent is its folder's directory.
 package com.intellij.psi.impl.file;
 
 import com.intellij.openapi.project.Project;
@@ -7,8 +7,11 @@ import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.util.IncorrectOperationException;
 
-public class PsiFileSystemItemImpl implements PsiFile, PsiDirectory {
+import java.io.IOException;
+
+public class PsiFileSystemItemImpl implements PsiFile {
   private final PsiManager myManager;
   private final VirtualFile myFile;
 
@@ -29,7 +32,34 @@ public class PsiFileSystemItemImpl implements PsiFile, PsiDirectory {
 
   @Override
   public PsiFile getContainingFile() {
-    return myFile.isDirectory() ? null : this;
+    return this;
+  }
+
+  @Override
+  public PsiDirectory getContainingDirectory() {
+    VirtualFile parent = myFile.getParent();
+    return parent == null ? null : myManager.findDirectory(parent);
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return getContainingDirectory();
+  }
+
+  @Override
+  public PsiManager getManager() {
+    return myManager;
+  }
+
+  /** Deletes the file from its folder. */
+  @Override
+  public void delete() throws IncorrectOperationException {
+    try {
+      myFile.delete(this);
+    }
+    catch (IOException e) {
+      throw new IncorrectOperationException(e.getMessage());
+    }
   }
 
   @Override

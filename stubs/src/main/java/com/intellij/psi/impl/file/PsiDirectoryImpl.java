@@ -1,0 +1,67 @@
+// Stand-in for the host's PsiDirectoryImpl: the PSI of a folder; its parent is the folder above.
+package com.intellij.psi.impl.file;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiManager;
+import com.intellij.util.IncorrectOperationException;
+
+import java.io.IOException;
+
+public class PsiDirectoryImpl implements PsiDirectory {
+  private final PsiManager myManager;
+  private final VirtualFile myFile;
+
+  public PsiDirectoryImpl(PsiManager manager, VirtualFile file) {
+    myManager = manager;
+    myFile = file;
+  }
+
+  @Override
+  public Project getProject() {
+    return myManager.getProject();
+  }
+
+  @Override
+  public PsiManager getManager() {
+    return myManager;
+  }
+
+  @Override
+  public PsiElement[] getChildren() {
+    return new PsiElement[0];
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return getParentDirectory();
+  }
+
+  @Override
+  public String getName() {
+    return myFile.getName();
+  }
+
+  @Override
+  public VirtualFile getVirtualFile() {
+    return myFile;
+  }
+
+  /** Deletes the folder with all it holds. */
+  @Override
+  public void delete() throws IncorrectOperationException {
+    try {
+      myFile.delete(this);
+    }
+    catch (IOException e) {
+      throw new IncorrectOperationException(e.getMessage());
+    }
+  }
+
+  @Override
+  public String toString() {
+    return "PsiDirectory:" + myFile.getPath();
+  }
+}
