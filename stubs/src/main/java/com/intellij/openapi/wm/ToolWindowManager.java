@@ -1,9 +1,11 @@
-// Stand-in for the host's ToolWindowManager: the tool windows of a project.
+// Stand-in for the host's ToolWindowManager: the tool windows of a project; a backend's manager also serves its clients'.
 package com.intellij.openapi.wm;
 
+import com.intellij.idea.AppMode;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.wm.impl.ToolWindowImpl;
+import com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +18,7 @@ public class ToolWindowManager {
   public static synchronized ToolWindowManager getInstance(@NotNull Project project) {
     ToolWindowManager manager = project.getUserData(KEY);
     if (manager == null) {
-      manager = new ToolWindowManager();
+      manager = AppMode.isRemoteDevHost() ? new BackendServerToolWindowManager() : new ToolWindowManager();
       project.putUserData(KEY, manager);
     }
     return manager;
