@@ -1,15 +1,23 @@
 package com.jetbrains.thinclient.actions
 
+import com.intellij.idea.Main
+import com.intellij.openapi.actionSystem.ActionPromoter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.wm.ToolWindow
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.PromotedAction
 import com.jetbrains.rd.ide.model.ToolWindowActionContext
 import com.jetbrains.rd.ide.model.asyncActionsModel
+import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.rdclient.actions.base.IBackendDelegatingActionOverride
+import com.jetbrains.rdclient.requests.FrontendAsyncRequestExecutor
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -23,6 +31,21 @@ class ThinClientActionPromoterTest {
     override fun getId() = id
     override fun isActive() = true
     override fun isVisible() = true
+  }
+
+  class ClientProtocol : IProtocol { override val name = "client" }
+
+  @Test
+  fun theRegisteredPromoterPutsFirstWhatTheBackendPromotes() {
+    val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
+    session.registerService(FrontendAsyncRequestExecutor::class.java.name, FrontendAsyncRequestExecutor::class.java.name)
+    session.registerService(IProtocol::class.java.name, ClientProtocol::class.java.name)
+    session.getService(IProtocol::class.java).asyncActionsModel.promotedActions.set(listOf(PromotedAction("Debug", ToolWindowActionContext("Terminal"))))
+    val element = Main.readDescriptor("/META-INF/thinclient.xml").single { it.tagName == "actionPromoter" }
+    val promoter = ProjectImpl("client", null).instantiate(Class.forName(element.getAttribute("implementation"))) as ActionPromoter
+    val run = Delegating("Run")
+    val debug = Delegating("Debug")
+    assertEquals(listOf(debug, run), promoter.promote(listOf(run, debug), DataContext { if (it == "TOOL_WINDOW") toolWindow("Terminal") else null }))
   }
 
   @Test

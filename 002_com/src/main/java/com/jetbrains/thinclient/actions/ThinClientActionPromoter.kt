@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.actions
 
+import com.intellij.openapi.actionSystem.ActionPromoter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.PlatformDataKeys
@@ -11,6 +12,16 @@ import com.jetbrains.rdclient.actions.base.IBackendDelegatingActionOverride
 import com.jetbrains.rdclient.client.protocol
 import com.jetbrains.rdclient.document.textControlId
 import com.jetbrains.rdclient.services.AppLevelIdeBackend
+import com.jetbrains.thinclient.frontendAppSessionOrNull
+
+/** Puts first the actions the backend promotes in the context. */
+internal class ThinClientActionPromoter : ActionPromoter {
+  override fun promote(actions: List<AnAction>, context: DataContext): List<AnAction>? {
+    val session = frontendAppSessionOrNull ?: return null
+    val promoted = actions.filter { isPromoted(it, context, session) }
+    return if (promoted.isEmpty()) null else promoted + (actions - promoted.toSet())
+  }
+}
 
 internal fun isPromoted(action: AnAction, dataContext: DataContext, session: ClientAppSession): Boolean {
   val promotedActions = session.protocol.asyncActionsModel.promotedActions.valueOrNull ?: return false
