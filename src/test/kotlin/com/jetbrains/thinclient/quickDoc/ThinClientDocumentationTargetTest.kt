@@ -1,12 +1,24 @@
 package com.jetbrains.thinclient.quickDoc
 
+import com.intellij.idea.Main
+import com.intellij.lang.documentation.ide.IdeDocumentationTargetProvider
+import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.psi.PsiManager
+import com.intellij.psi.impl.file.PsiFileSystemItemImpl
+import com.intellij.testFramework.LightVirtualFile
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.ide.model.SessionRequest
+import com.jetbrains.rd.ide.model.quickDocHostModel
+import com.jetbrains.rdclient.document.TEXT_CONTROL_ID_KEY
 import com.intellij.platform.backend.documentation.DocumentationResult
 import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import com.jetbrains.rd.ide.model.QuickDocSession
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.util.lifetime.isAlive
 import kotlinx.coroutines.runBlocking
+import java.lang.reflect.Proxy
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -17,6 +29,28 @@ class ThinClientDocumentationTargetTest {
 
   private fun html(target: ThinClientDocumentationTarget) =
     runBlocking { (target.computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier()?.html }
+
+  class ClientProtocol : IProtocol { override val name = "client" }
+
+  @Test
+  fun quickDocAtAnEditorOffsetAsksTheBackendForThatOffset() {
+    val project = ProjectImpl("client", null)
+    val element = Main.readDescriptor("/META-INF/thinclient001.xml").single { it.getAttribute("serviceInterface") == IdeDocumentationTargetProvider::class.java.name }
+    project.registerService(element.getAttribute("serviceInterface"), element.getAttribute("serviceImplementation"))
+    project.registerService(IProtocol::class.java.name, ClientProtocol::class.java.name)
+    var asked: SessionRequest? = null
+    project.getService(IProtocol::class.java).quickDocHostModel.startQuickDocSession.set { request -> asked = request; QuickDocSession(QuickDocElementInfo("<i>offset</i>")) }
+    val data = UserDataHolderBase()
+    val editor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Editor::class.java)) { _, method, args ->
+      if (method.name.endsWith("UserData")) method.invoke(data, *args) else null
+    } as Editor
+    val provider = project.getService(IdeDocumentationTargetProvider::class.java)
+    assertEquals(emptyList<Any>(), provider.documentationTargets(editor, PsiFileSystemItemImpl(PsiManager.getInstance(project), LightVirtualFile("a.txt")), 7))
+    editor.putUserData(TEXT_CONTROL_ID_KEY, TextControlId("e"))
+    val target = provider.documentationTargets(editor, PsiFileSystemItemImpl(PsiManager.getInstance(project), LightVirtualFile("a.txt")), 7).single()
+    assertEquals("<i>offset</i>", html(target as ThinClientDocumentationTarget))
+    assertEquals(7, asked!!.offset)
+  }
 
   @Test
   fun documentationOfTheGivenInfoAndOfLinks() {
