@@ -1,6 +1,14 @@
 package com.jetbrains.thinclient.settings
 
+import com.intellij.idea.Main
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.PluginId
+import com.intellij.platform.settings.SettingDescriptor
+import com.intellij.serviceContainer.ComponentManagerImpl
+import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.SettingChangeModel
+import com.jetbrains.rd.ide.model.getSettingsModel
+import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
 import com.jetbrains.rd.ide.model.SettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsStorageService.SettingChange
 import com.jetbrains.rd.platform.codeWithMe.settings.SettingChangeCollector
@@ -15,6 +23,24 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class FrontendSettingsSyncTest {
+  @Test
+  fun aBackendSettingChangeLandsInTheClientsStorage() = runBlocking {
+    val application = ApplicationManager.getApplication() as ComponentManagerImpl
+    application.registerService(FrontendSettingsStorageService::class.java.name, FrontendSettingsStorageService::class.java.name)
+    val element = Main.readDescriptor("/META-INF/thinclient.xml").single { it.tagName == "settingsController" }
+    val controller = application.instantiate(Class.forName(element.getAttribute("implementation"))) as RdSettingsController
+    val key = SettingDescriptor<String>("editor.font", PluginId.getId("com.example"))
+    assertTrue(controller.setItem(key, "Mono"))
+    assertEquals("Mono", controller.getItem(key).value)
+
+    val protocol = object : IProtocol { override val name = "client" }
+    val storage = controller.getStorageService()
+    storage.bindWithModel(protocol.getSettingsModel())
+    // the backend, the remote peer, sends a change through the session's settings model
+    protocol.getSettingsModel().fire(SettingChangeModel(null, "editor.tabs", byteArrayOf(4), null, "com.example"))
+    assertEquals(listOf<Byte>(4), storage.lazyStorage["com.example.editor.tabs"]!!.bytes!!.toList())
+  }
+
   @Test
   fun aChangeWaitsForTheModelAndTheEndpointThenGoesOut() = runBlocking {
     val service = FrontendSettingsStorageService(CoroutineScope(Dispatchers.Default))

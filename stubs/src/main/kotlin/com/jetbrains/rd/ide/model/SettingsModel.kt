@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.getOrCreateExtension
 
 class SettingChangeModel(
   val projectId: RdProjectId?,
@@ -19,5 +20,4 @@ class SettingsModel {
   fun fire(change: SettingChangeModel) = listeners.forEach { it(change) }
 }
 
-@Suppress("UnusedReceiverParameter")
-fun IProtocol.getSettingsModel(): SettingsModel = SettingsModel()
+fun IProtocol.getSettingsModel(): SettingsModel = getOrCreateExtension { SettingsModel() }

@@ -3,7 +3,7 @@ package com.jetbrains.rd.platform.codeWithMe.settings
 import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.platform.toProject
 
-private class SettingChangeHandler(private val service: RdSettingsStorageService) {
+internal class SettingChangeHandler(private val service: RdSettingsStorageService) {
   suspend operator fun invoke(model: SettingChangeModel) {
     if (service.inSendingProcess) return
     if (service.project != model.projectId?.toProject()) return
