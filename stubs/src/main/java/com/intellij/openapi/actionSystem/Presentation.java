@@ -1,4 +1,4 @@
-// Stand-in for the host's Presentation.
+// Stand-in for the host's Presentation: its listeners hear each change of text, description, icon, enabled and visible.
 package com.intellij.openapi.actionSystem;
 
 import javax.swing.Icon;
@@ -32,7 +32,9 @@ public final class Presentation implements Cloneable {
   }
 
   public void setEnabled(boolean enabled) {
+    Object old = myEnabled;
     myEnabled = enabled;
+    myChangeSupport.firePropertyChange("enabled", old, enabled);
   }
 
   public void copyFrom(Presentation other) {
@@ -62,7 +64,9 @@ public final class Presentation implements Cloneable {
   }
 
   public void setVisible(boolean visible) {
+    Object old = myVisible;
     myVisible = visible;
+    myChangeSupport.firePropertyChange("visible", old, visible);
   }
 
   public void setEnabledAndVisible(boolean enabled) {
@@ -82,15 +86,21 @@ public final class Presentation implements Cloneable {
   private Icon myHoveredIcon;
 
   public void setText(String text) {
+    Object old = myText;
     myText = text;
+    myChangeSupport.firePropertyChange("text", old, text);
   }
 
   public void setDescription(String description) {
+    Object old = myDescription;
     myDescription = description;
+    myChangeSupport.firePropertyChange("description", old, description);
   }
 
   public void setIcon(Icon icon) {
+    Object old = myIcon;
     myIcon = icon;
+    myChangeSupport.firePropertyChange("icon", old, icon);
   }
 
   public void setHoveredIcon(Icon icon) {

@@ -1,6 +1,8 @@
-// Stand-in for the host's backend action hosts: they convert actions to protocol models and answer client requests.
+// Stand-in for the host's backend action hosts: they convert registered actions to protocol models, send them to a client and
+// answer its requests.
 package com.jetbrains.rdserver.actions
 
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionGroupExpandResponse
@@ -8,17 +10,35 @@ import com.jetbrains.rd.ide.model.AsyncActionRearrangeRequest
 import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 import com.jetbrains.rd.ide.model.AsyncActionsModel
 import com.jetbrains.rd.ide.model.PresentationModel
+import kotlinx.coroutines.coroutineScope
 
 class BackendActionConverter {
   class Options
 
-  /** The stand-in knows no registered actions, so none converts. */
-  fun createModel(action: AnAction, options: Options): ActionRegistrationModel? = null
+  /** A registered action's model, under its id; an action registered nowhere has none. */
+  fun createModel(action: AnAction, options: Options): ActionRegistrationModel? = ActionManager.getInstance().getId(action)?.let(::ActionRegistrationModel)
 }
 
 class BackendActionsRegistrationHost(val converter: BackendActionConverter) {
+  private val options = BackendActionConverter.Options()
+
+  /** Sends the client the models of the registered actions. */
   suspend fun sendActionRegistry(model: AsyncActionsModel) {
-    model.registerActions.fire(emptyList())
+    val models = registeredActions().mapNotNull { converter.createModel(it, options) }
+    coroutineScope { SendActionRegistry(model, models)(this) }
+  }
+
+  /** Registers the actions with a client's [model] as they are created, and again each one whose presentation changes. */
+  suspend fun bindWithModel(model: AsyncActionsModel) = coroutineScope {
+    ExtensionCreatedRegistration(this@BackendActionsRegistrationHost, model)(this)
+    for (action in registeredActions()) {
+      action.templatePresentation.addPropertyChangeListener(ActionChangeListener(this@BackendActionsRegistrationHost, action, options, model))
+    }
+  }
+
+  /** The registered actions that load; one that fails to is left out, as the host logs and skips it. */
+  private fun registeredActions(): List<AnAction> = ActionManager.getInstance().let { manager ->
+    manager.getActionIdList("").mapNotNull { id -> runCatching { manager.getAction(id) }.getOrNull() }
   }
 }
 
@@ -28,6 +48,14 @@ class ActionTimestampSet(val timestamps: List<ActionTimestamp<*>>)
 class TimestampUpgradeResult(val set: ActionTimestampSet)
 
 class BackendAsyncActionHost {
+  /** Answers a client's requests through [model]; with no action system loaded the answers are empty. */
+  fun bindWithModel(model: AsyncActionsModel) {
+    model.getChildren.set { BackendAsyncActionHostBindWithModel1(this, it)() }
+    model.updateAction.set { BackendAsyncActionHostBindWithModel2(this, it)() }
+    model.expandGroup.set { BackendAsyncActionHostBindWithModel3(this, it)() }
+    model.rearrangeActions.set { BackendAsyncActionHostBindWithModel4(this, it)() }
+  }
+
   suspend fun getChildren(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> = emptyList()
 
   suspend fun updateAction(request: AsyncActionUpdateRequest): PresentationModel = PresentationModel(null, false, false)
@@ -38,7 +66,7 @@ class BackendAsyncActionHost {
     AsyncActionGroupExpandResponse(emptyList())
 }
 
-/** Ids of actions as the client knows them; the stand-in registers no action ids. */
+/** Ids of actions as the client knows them: their registered ids. */
 object BackendActionIdProvider {
-  fun getId(action: AnAction, session: com.intellij.openapi.client.ClientAppSession): String? = null
+  fun getId(action: AnAction, session: com.intellij.openapi.client.ClientAppSession): String? = ActionManager.getInstance().getId(action)
 }
