@@ -7,6 +7,12 @@ abstract class AbstractRdProjectViewDndAction
 
 abstract class AbstractRdProjectViewDndResult
 
+/** The drop was run. */
+class RdProjectViewDndDone : AbstractRdProjectViewDndResult()
+
+/** The drop was not run, and why. */
+class RdProjectViewDndRefused(val reason: String) : AbstractRdProjectViewDndResult()
+
 abstract class RdProjectViewSelectFromFrontend(val requestFocus: Boolean)
 
 class RdProjectViewSelectByFileId(val fileId: RdFileId, requestFocus: Boolean) : RdProjectViewSelectFromFrontend(requestFocus)

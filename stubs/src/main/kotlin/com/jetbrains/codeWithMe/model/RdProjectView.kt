@@ -32,4 +32,8 @@ class RdProjectViewModel(
   val dndEnabled: Boolean,
 ) {
   val items: MutableMap<Int, RdProjectViewItem> = java.util.concurrent.ConcurrentHashMap()
+  /** The client's requests: select an item by id, select a file, drop items. */
+  val select: com.jetbrains.rd.framework.impl.RdCall<Int?, Unit> = com.jetbrains.rd.framework.impl.RdCall()
+  val selectFromFrontend: com.jetbrains.rd.framework.impl.RdCall<RdProjectViewSelectFromFrontend, Unit> = com.jetbrains.rd.framework.impl.RdCall()
+  val dragAndDrop: com.jetbrains.rd.framework.impl.RdCall<AbstractRdProjectViewDndAction, AbstractRdProjectViewDndResult> = com.jetbrains.rd.framework.impl.RdCall()
 }
