@@ -23,6 +23,8 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
   private boolean myLoadUpdateAvailability = true;
   private String myConfigPath;
   private boolean myUpdateLibrary = true;
+  private final ComposerExecution myComposerExecution = new ComposerExecution() {
+  };
 
   public static synchronized @NotNull ComposerDataService getInstance(@NotNull Project project) {
     return ourInstances.computeIfAbsent(project, p -> new ComposerDataService());
@@ -37,14 +39,22 @@ public class ComposerDataService implements com.intellij.openapi.Disposable {
     return myUpdateLibrary;
   }
 
-  /** The composer.json path (none to clear it) and whether its packages are added as libraries. */
+  /** The composer.json path (none to clear it) and whether its packages are added as libraries; the listeners hear what changed. */
   public void setConfigPathAndLibraryUpdateStatus(@Nullable String configPath, boolean updateLibrary) {
+    String oldPath = myConfigPath;
+    boolean oldStatus = myUpdateLibrary;
     myConfigPath = configPath;
     myUpdateLibrary = updateLibrary;
+    boolean pathChanged = !java.util.Objects.equals(oldPath, configPath);
+    for (ComposerConfigListener listener : myListeners) {
+      if (pathChanged) listener.configPathChanged(oldPath, configPath, getConfigFile() != null);
+      if (pathChanged || oldStatus != updateLibrary) listener.configPathOrLibraryStatusChanged(oldStatus, updateLibrary);
+    }
   }
 
-  public @Nullable ComposerExecution getComposerExecution() {
-    return null;
+  /** The execution composer runs with: with no composer settings made, composer on its own, with no PHP interpreter named. */
+  public @NotNull ComposerExecution getComposerExecution() {
+    return myComposerExecution;
   }
 
   public boolean isLoadUpdateAvailability() {
