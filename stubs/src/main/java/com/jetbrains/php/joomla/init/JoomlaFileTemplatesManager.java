@@ -1,4 +1,4 @@
-// Stand-in for the host's JoomlaFileTemplatesManager: no file templates are offered.
+// Stand-in for the Joomla! plug-in's file templates offer: no file templates are offered (see README).
 package com.jetbrains.php.joomla.init;
 
 import com.intellij.openapi.project.Project;
