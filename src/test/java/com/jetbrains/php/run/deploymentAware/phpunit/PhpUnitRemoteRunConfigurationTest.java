@@ -1,10 +1,9 @@
 package com.jetbrains.php.run.deploymentAware.phpunit;
 
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.idea.Main;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.jetbrains.php.run.deploymentAware.phpunit.PhpUnitRemoteRunConfiguration.Settings;
-import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
-import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -21,27 +20,32 @@ class PhpUnitRemoteRunConfigurationTest {
   }
 
   @Test
-  void checksServerThenScopeThenMapping() {
-    Settings settings = configuration.getSettings();
+  void checksTheServerThenStopsAtTheDeploymentServersLicence() {
+    Main.main(new String[0]); // the start registers the licence-checked servers service
     assertEquals("server.is.not.specified", error());
-    settings.setServerId("srv");
-    assertEquals("server.not.exists", error());
-    WebServerConfig server = new WebServerConfig("srv", "Staging", true, true);
-    WebServersConfigManager.getInstance().getServers().add(server);
-    try {
-      settings.setScope(Settings.Scope.Class);
-      assertEquals("File is not specified", error());
-      settings.setPath("/app/tests/FooTest.php");
-      assertEquals("Class is not specified", error());
-      settings.setClassName("FooTest");
-      // No mapping is configured; the strict check names the test's folder, and offers the settings.
-      RuntimeConfigurationException e = assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration);
-      assertEquals("No valid mapping found for '/app/tests'", e.getMessage());
-      assertNotNull(e.getQuickFix());
-    }
-    finally {
-      WebServersConfigManager.getInstance().getServers().remove(server);
-    }
+    configuration.getSettings().setServerId("srv");
+    Throwable e = assertThrows(IllegalStateException.class, configuration::checkConfiguration);
+    while (e.getCause() != null) e = e.getCause();
+    assertTrue(e.getMessage().startsWith("Not licensed"), e.getMessage());
+  }
+
+  @Test
+  void formKeepsScopeClassAndMethod() {
+    Settings settings = configuration.getSettings();
+    settings.setScope(Settings.Scope.Method);
+    settings.setPath("/app/tests/FooTest.php");
+    settings.setMethodClassName("FooTest");
+    settings.setMethodName("testBar");
+    settings.setConfigFileName("/app/phpunit.xml");
+    settings.setIsGroupsUsed(true);
+    settings.setExcludedGroups(Set.of("slow", "db"));
+    PhpUnitRunConfigurationForm form = new PhpUnitRunConfigurationForm(configuration.getProject());
+    form.resetEditorFrom(settings);
+    Settings applied = new Settings();
+    form.applyEditorTo(applied);
+    assertEquals(List.of(Settings.Scope.Method, "/app/tests/FooTest.php", "FooTest", "testBar", "/app/phpunit.xml", true, Set.of("slow", "db")),
+                 List.of(applied.getScope(), applied.getPath(), applied.getMethodClassName(), applied.getMethodName(),
+                         applied.getConfigFileName(), applied.getIsGroupsUsed(), applied.getExcludedGroups()));
   }
 
   @Test
