@@ -43,7 +43,7 @@ class TwigDebugPathMapperTest {
     TwigDebugStateService.getInstance(project).setCachePath(cache.toString());
     assertTrue(mapper.isGeneratedFile(file(compiled), project));
     assertFalse(mapper.isGeneratedFile(file(template), project));
-    // No PHP parser is loaded here, so no compiled file yields its line map and the template position stays.
+    // The compiled file names no template (no path line, no getSourceContext), so the template position stays.
     XSourcePosition phpPosition = XDebuggerUtil.getInstance().createPosition(file(compiled), 1);
     assertSame(phpPosition, mapper.mapToTemplate(phpPosition, project, pathMapper));
   }

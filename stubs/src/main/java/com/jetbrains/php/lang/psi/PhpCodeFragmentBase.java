@@ -1,4 +1,4 @@
-// Stand-in for the host's code fragment of PHP text: no PHP parser is loaded, so it holds only its text.
+// Stand-in for the host's code fragment of PHP text: it holds only its text, as nothing reads a fragment's tree.
 package com.jetbrains.php.lang.psi;
 
 import com.intellij.lang.ASTNode;

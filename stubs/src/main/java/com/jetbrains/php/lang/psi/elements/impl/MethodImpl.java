@@ -1,4 +1,4 @@
-// Stand-in for the host's MethodImpl: a method read from its stub; without one nothing is parsed, so it has no modifiers.
+// Stand-in for the host's MethodImpl: a method read from its stub, or without one from its tree (its modifiers from its modifier list).
 package com.jetbrains.php.lang.psi.elements.impl;
 
 import com.intellij.psi.PsiElement;

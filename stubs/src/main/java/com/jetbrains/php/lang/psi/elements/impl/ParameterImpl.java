@@ -1,4 +1,4 @@
-// Stand-in for the host's ParameterImpl: a parameter read from its stub; without one nothing is parsed.
+// Stand-in for the host's ParameterImpl: a parameter read from its stub; without one only its name is read from its tree.
 package com.jetbrains.php.lang.psi.elements.impl;
 
 import com.jetbrains.php.lang.psi.elements.Parameter;
