@@ -5,6 +5,7 @@ import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiRecursiveElementVisitor;
@@ -26,6 +27,7 @@ import com.intellij.psi.PsiFileFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Set;
 
@@ -61,9 +63,11 @@ class PhpLanguageJobsTest {
   static String intention(String className, String text, String caretAfter) throws Exception {
     PsiElementBaseIntentionAction action = registered(className);
     PsiFile file = php(text);
+    Editor editor = (Editor)Proxy.newProxyInstance(Editor.class.getClassLoader(), new Class<?>[]{Editor.class},
+                                                   (proxy, method, args) -> method.getName().equals("getDocument") ? file.getViewProvider().getDocument() : null);
     PsiElement at = file.findElementAt(text.indexOf(caretAfter) + caretAfter.length());
-    if (!action.isAvailable(PROJECT, null, at)) return null;
-    action.invoke(PROJECT, null, at);
+    if (!action.isAvailable(PROJECT, editor, at)) return null;
+    action.invoke(PROJECT, editor, at);
     return file.getText();
   }
 
@@ -78,6 +82,7 @@ class PhpLanguageJobsTest {
   void splitValuesPutsEachArrayItemOnItsOwnLine() throws Exception {
     assertEquals("<?php $a = [1,\n2,\n3];", intention("PhpSplitCommaSeparatedValuesIntention", "<?php $a = [1, 2, 3];", "[1"));
     assertEquals("<?php f(array(1,\n'k' => 2));", intention("PhpSplitCommaSeparatedValuesIntention", "<?php f(array(1, 'k' => 2));", "(1"));
+    assertEquals("<?php function f($a,\n $b) {}", intention("PhpSplitCommaSeparatedValuesIntention", "<?php function f($a, $b) {}", "($a"));
     assertNull(intention("PhpSplitCommaSeparatedValuesIntention", "<?php $a = [1];", "[1"));
   }
 
