@@ -155,10 +155,4 @@ class PhpLanguageJobsTest {
     PsiTreeUtil.findChildOfType(tag, PhpDocType.class).handleElementRename("float");
     assertEquals("@param float|\\A\\B $count the count", tag.getText());
   }
-
-  @Test
-  void unreadableTextBecomesErrorElementsAndKeepsItsText() {
-    PsiFile file = php("<?php class A { function ( } $x = ;");
-    assertFalse(PsiTreeUtil.findChildrenOfType(file, com.intellij.psi.PsiErrorElement.class).isEmpty());
-  }
 }

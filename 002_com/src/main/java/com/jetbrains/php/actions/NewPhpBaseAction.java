@@ -1,7 +1,6 @@
 package com.jetbrains.php.actions;
 
 import com.intellij.ide.IdeView;
-import com.intellij.ide.fileTemplates.FileTemplateManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.LangDataKeys;
@@ -9,14 +8,11 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileFactory;
 import com.jetbrains.php.PhpBundle;
-import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.templates.CreateFromTemplateDataProvider;
 import com.jetbrains.php.templates.PhpBaseTemplatesUtil;
 
 import java.io.IOException;
-import java.util.Properties;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -43,15 +39,9 @@ public abstract class NewPhpBaseAction extends AnAction {
     final CreateFromTemplateDataProvider provider = getDataProvider(project, dir);
     if (provider == null) return;
     try {
-      final Properties properties = provider.getProperties(dir);
-      PsiFile file = PhpBaseTemplatesUtil.createPhpFileFromInternalTemplate(
-        project, dir, provider.getTemplateName(), properties, provider.getFilePath());
-      if (file == null) {
-        // no language parses the chosen extension: the template's text is written as a PHP file all the same
-        final String text = FileTemplateManager.getInstance(project).getInternalTemplate(provider.getTemplateName()).getText(properties);
-        file = PsiFileFactory.getInstance(project).createFileFromText(provider.getFilePath(), PhpFileType.INSTANCE, text);
-      }
-      dir.add(file);
+      final PsiFile file = PhpBaseTemplatesUtil.createPhpFileFromInternalTemplate(
+        project, dir, provider.getTemplateName(), provider.getProperties(dir), provider.getFilePath());
+      if (file != null) dir.add(file);
     }
     catch (IOException ex) {
       throw new RuntimeException(getActionName() + ": " + ex.getMessage(), ex);

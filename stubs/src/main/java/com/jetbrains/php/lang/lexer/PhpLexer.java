@@ -42,10 +42,9 @@ public class PhpLexer extends Lexer {
       ".", PhpTokenTypes.opCONCAT, ".=", PhpTokenTypes.opCONCAT_ASGN, "->", PhpTokenTypes.ARROW, "::", PhpTokenTypes.SCOPE_RESOLUTION,
       "?", PhpTokenTypes.opQUEST, ":", PhpTokenTypes.opCOLON, "|", PhpTokenTypes.opBIT_OR, "&", PhpTokenTypes.opBIT_AND,
       ",", PhpTokenTypes.opCOMMA, ";", PhpTokenTypes.opSEMICOLON, "...", PhpTokenTypes.opVARIADIC, "{", PhpTokenTypes.chLBRACE,
-      "}", PhpTokenTypes.chRBRACE, "(", PhpTokenTypes.chLPAREN, ")", PhpTokenTypes.chRPAREN, "[", PhpTokenTypes.chLBRACKET,
-      "]", PhpTokenTypes.chRBRACKET, "=", PhpTokenTypes.opASGN, "=>", PhpTokenTypes.opHASH_ARRAY, "\\", PhpTokenTypes.NAMESPACE_RESOLUTION};
+      "}", PhpTokenTypes.chRBRACE, "(", PhpTokenTypes.chLPAREN, "\\", PhpTokenTypes.NAMESPACE_RESOLUTION};
     for (int i = 0; i < named.length; i += 2) OPERATORS.put((String)named[i], (IElementType)named[i + 1]);
-    for (String op : "<=> **= <<= >>= ??= ?-> ++ -- += -= *= /= %= &= |= ^= << >> ?? ** + - * / % ^ ~ @ $ #[".split(" ")) {
+    for (String op : ") [ ] = => <=> **= <<= >>= ??= ?-> ++ -- += -= *= /= %= &= |= ^= << >> ?? ** + - * / % ^ ~ @ $ #[".split(" ")) {
       OPERATORS.put(op, new IElementType("op" + op, PhpLanguage.INSTANCE));
     }
     OPERATORS_LONGEST_FIRST = OPERATORS.keySet().stream().sorted(Comparator.comparingInt(String::length).reversed()).toList();
@@ -71,7 +70,7 @@ public class PhpLexer extends Lexer {
     myIndex = 0;
     String text = buffer.subSequence(0, endOffset).toString();
     int i = startOffset;
-    boolean php = initialState != 0;
+    boolean php = false;
     while (i < endOffset) {
       int start = i;
       IElementType type;

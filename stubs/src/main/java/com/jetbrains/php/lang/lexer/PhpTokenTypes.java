@@ -47,11 +47,6 @@ public interface PhpTokenTypes {
   IElementType LINE_COMMENT = new IElementType("LINE_COMMENT", PhpLanguage.INSTANCE);
   IElementType C_STYLE_COMMENT = new IElementType("C_STYLE_COMMENT", PhpLanguage.INSTANCE);
   IElementType chLPAREN = new IElementType("chLPAREN", PhpLanguage.INSTANCE);
-  IElementType chRPAREN = new IElementType("chRPAREN", PhpLanguage.INSTANCE);
-  IElementType chLBRACKET = new IElementType("chLBRACKET", PhpLanguage.INSTANCE);
-  IElementType chRBRACKET = new IElementType("chRBRACKET", PhpLanguage.INSTANCE);
-  IElementType opASGN = new IElementType("opASGN", PhpLanguage.INSTANCE);
-  IElementType opHASH_ARRAY = new IElementType("opHASH_ARRAY", PhpLanguage.INSTANCE);
   IElementType NAMESPACE_RESOLUTION = new IElementType("NAMESPACE_RESOLUTION", PhpLanguage.INSTANCE);
   TokenSet tsBRACES = TokenSet.create(chLBRACE, chRBRACE);
   TokenSet tsNUMBERS = TokenSet.create(INTEGER_LITERAL, FLOAT_LITERAL);

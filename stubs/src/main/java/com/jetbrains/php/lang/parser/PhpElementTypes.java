@@ -49,8 +49,6 @@ public interface PhpElementTypes {
   IElementType CLASS_CONSTANT_REFERENCE = new IElementType("CLASS_CONSTANT_REFERENCE", PhpLanguage.INSTANCE);
   IElementType NAMESPACE_REFERENCE = new IElementType("NAMESPACE_REFERENCE", PhpLanguage.INSTANCE);
   IElementType ELSE_IF = new IElementType("ELSE_IF", PhpLanguage.INSTANCE);
-  IElementType RETURN = new IElementType("RETURN", PhpLanguage.INSTANCE);
-  IElementType ECHO = new IElementType("ECHO", PhpLanguage.INSTANCE);
   IElementType NAMESPACE = new IElementType("NAMESPACE", PhpLanguage.INSTANCE);
   IElementType CLASS_FIELD = new IElementType("CLASS_FIELD", PhpLanguage.INSTANCE);
   IElementType CLASS_CONSTANT = new IElementType("CLASS_CONSTANT", PhpLanguage.INSTANCE);

@@ -153,10 +153,8 @@ public class PhpParser implements PsiParser {
     }
     else if (kw("switch")) switchStatement();
     else if (kw("try")) tryStatement();
-    else if (kw("return")) keywordStatement(RETURN);
-    else if (kw("echo")) keywordStatement(ECHO);
-    else if (kw("break") || kw("continue") || kw("global") || kw("throw") || kw("goto") || kw("const") ||
-             kw("static") && lookAhead() == PhpTokenTypes.VARIABLE) keywordStatement(STATEMENT);
+    else if (kw("return") || kw("echo") || kw("break") || kw("continue") || kw("global") || kw("throw") || kw("goto") || kw("const") ||
+             kw("static") && lookAhead() == PhpTokenTypes.VARIABLE) keywordStatement();
     else {
       Marker m = b.mark();
       expression();
@@ -221,14 +219,14 @@ public class PhpParser implements PsiParser {
     if (!eat(";") && !b.eof() && t() != PhpTokenTypes.PHP_CLOSING_TAG) b.error("';' expected");
   }
 
-  private void keywordStatement(IElementType type) {
+  private void keywordStatement() {
     Marker m = b.mark();
     b.advanceLexer();
     if (!at(";") && !b.eof() && t() != PhpTokenTypes.PHP_CLOSING_TAG) {
       do expression(); while (eat(","));
     }
     endOfStatement();
-    m.done(type);
+    m.done(STATEMENT);
   }
 
   private void block() {
@@ -726,7 +724,7 @@ public class PhpParser implements PsiParser {
       m.done(CLOSURE);
     }
     else if (kw("match")) match(m);
-    else if (kw("isset") || kw("empty") || kw("exit") || kw("die") || kw("unset") || kw("eval")) {
+    else if (kw("isset") || kw("empty") || kw("exit") || kw("die") || kw("unset")) {
       b.remapCurrentToken(PhpTokenTypes.IDENTIFIER);
       b.advanceLexer();
       if (at("(")) arguments();

@@ -36,12 +36,11 @@ public final class PhpElementsImpl {
   public static @NotNull PsiElement create(@NotNull ASTNode node) {
     IElementType type = node.getElementType();
     if (type == PhpElementTypes.GROUP_STATEMENT) return new Group(node);
-    if (type == PhpElementTypes.RETURN) return new Return(node);
     if (type == PhpElementTypes.FOREACH) return new Foreach(node);
     if (type == PhpElementTypes.FOR) return new ForImpl(node);
     if (type == PhpElementTypes.WHILE) return new WhileImpl(node);
     if (type == PhpElementTypes.DO_WHILE) return new DoWhileImpl(node);
-    if (PhpElementTypes.STATEMENTS.contains(type) || type == PhpElementTypes.ELSE_IF || type == PhpElementTypes.ECHO ||
+    if (PhpElementTypes.STATEMENTS.contains(type) || type == PhpElementTypes.ELSE_IF ||
         type == PhpElementTypes.SWITCH || type == PhpElementTypes.TRY || type == PhpElementTypes.CASE || type == PhpElementTypes.CASE_DEFAULT) {
       return new StatementImpl(node);
     }
@@ -72,17 +71,10 @@ public final class PhpElementsImpl {
     if (type == com.jetbrains.php.lang.parser.PhpStubElementTypes.CLASS_METHOD) return new MethodImpl(node);
     if (type == com.jetbrains.php.lang.parser.PhpStubElementTypes.FUNCTION) return new FunctionImpl(node);
     if (type == PhpElementTypes.CLASS_FIELD || type == PhpElementTypes.CLASS_CONSTANT) return new FieldImpl(node);
-    if (type == PhpElementTypes.MODIFIER_LIST) return new ModifierList(node);
-    if (type == PhpElementTypes.RETURN_TYPE) return new ReturnType(node);
-    if (type == PhpElementTypes.PARAMETER_TYPE) return new ParameterType(node);
     if (type == PhpElementTypes.FIELD_TYPE) return new FieldType(node);
     if (type == PhpElementTypes.CLASS_CONSTANT_TYPE) return new ClassConstantType(node);
-    if (type == PhpElementTypes.EXTENDS_LIST) return new Extends(node);
-    if (type == PhpElementTypes.IMPLEMENTS_LIST) return new Implements(node);
     if (type == PhpElementTypes.USE_LIST) return new PhpUseListImpl(node);
     if (type == PhpElementTypes.NAMESPACE) return new Namespace(node);
-    if (type == PhpElementTypes.MATCH_ARM) return new MatchArm(node);
-    if (type == PhpElementTypes.ENUM_CASE) return new EnumCase(node);
     if (type == PhpDocElementTypes.DOC_COMMENT) return new PhpDocCommentImpl(node);
     if (type == PhpDocElementTypes.phpDocParamTag) return new PhpDocParamTagImpl(node);
     if (type == PhpDocElementTypes.phpDocTag) return new PhpDocTagImpl(node);
@@ -105,12 +97,6 @@ public final class PhpElementsImpl {
 
   public static class Group extends StatementImpl implements GroupStatement {
     public Group(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class Return extends StatementImpl implements PhpReturn {
-    public Return(@NotNull ASTNode node) {
       super(node);
     }
   }
@@ -252,24 +238,6 @@ public final class PhpElementsImpl {
     }
   }
 
-  public static class ModifierList extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpModifierList {
-    public ModifierList(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class ReturnType extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpReturnType {
-    public ReturnType(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class ParameterType extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpParameterType {
-    public ParameterType(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
   public static class FieldType extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpFieldType {
     public FieldType(@NotNull ASTNode node) {
       super(node);
@@ -278,24 +246,6 @@ public final class PhpElementsImpl {
 
   public static class ClassConstantType extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpClassConstantType {
     public ClassConstantType(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class Extends extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements ExtendsList {
-    public Extends(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class Implements extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements ImplementsList {
-    public Implements(@NotNull ASTNode node) {
-      super(node);
-    }
-  }
-
-  public static class MatchArm extends PhpPsiElementImpl<com.intellij.psi.stubs.StubElement> implements PhpMatchArm {
-    public MatchArm(@NotNull ASTNode node) {
       super(node);
     }
   }
@@ -311,12 +261,6 @@ public final class PhpElementsImpl {
       PhpPsiElement reference = getFirstPsiChild();
       String prefix = reference instanceof PhpNamespaceReference ? reference.getText() : "";
       return "\\" + com.intellij.openapi.util.text.StringUtil.trimStart(prefix, "\\") + (getName() == null ? "" : getName());
-    }
-  }
-
-  public static class EnumCase extends PhpNamedElementImpl<com.jetbrains.php.lang.psi.stubs.PhpNamedStub> implements PhpEnumCase {
-    public EnumCase(@NotNull ASTNode node) {
-      super(node);
     }
   }
 
