@@ -53,8 +53,6 @@ public interface PhpElementTypes {
   IElementType CLASS_FIELD = new IElementType("CLASS_FIELD", PhpLanguage.INSTANCE);
   IElementType CLASS_CONSTANT = new IElementType("CLASS_CONSTANT", PhpLanguage.INSTANCE);
   IElementType MODIFIER_LIST = new IElementType("MODIFIER_LIST", PhpLanguage.INSTANCE);
-  IElementType RETURN_TYPE = new IElementType("RETURN_TYPE", PhpLanguage.INSTANCE);
-  IElementType PARAMETER_TYPE = new IElementType("PARAMETER_TYPE", PhpLanguage.INSTANCE);
   IElementType FIELD_TYPE = new IElementType("FIELD_TYPE", PhpLanguage.INSTANCE);
   IElementType CLASS_CONSTANT_TYPE = new IElementType("CLASS_CONSTANT_TYPE", PhpLanguage.INSTANCE);
   IElementType USE = new IElementType("USE", PhpLanguage.INSTANCE);

@@ -535,11 +535,7 @@ public class PhpParser implements PsiParser {
       }
       expect(")");
     }
-    if (eat(":")) {
-      Marker returnType = b.mark();
-      typeDeclaration();
-      returnType.done(RETURN_TYPE);
-    }
+    if (eat(":")) typeDeclaration();
     if (at("{")) block();
     else if (eat("=>")) expression();
     else if (type == PhpStubElementTypes.CLASS_METHOD) endOfStatement();
@@ -554,11 +550,7 @@ public class PhpParser implements PsiParser {
       Marker p = b.mark();
       if (at("#[")) attributes();
       while (!b.eof() && MODIFIERS.contains(b.getTokenText().toLowerCase(Locale.ROOT)) && word()) b.advanceLexer();
-      if (t() != PhpTokenTypes.VARIABLE && !at("&") && !at("...")) {
-        Marker type = b.mark();
-        typeDeclaration();
-        type.done(PARAMETER_TYPE);
-      }
+      if (t() != PhpTokenTypes.VARIABLE && !at("&") && !at("...")) typeDeclaration();
       eat("&");
       eat("...");
       if (t() == PhpTokenTypes.VARIABLE) b.advanceLexer(); else b.error("Variable expected");
