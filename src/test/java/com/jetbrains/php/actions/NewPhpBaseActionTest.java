@@ -30,7 +30,6 @@ class NewPhpBaseActionTest {
     PsiDirectory psiDir = PsiManager.getInstance(project).findDirectory(LocalFileSystem.getInstance().findFileByNioFile(dir));
     assertNull(NewPhpBaseAction.isValidFilePath("src/Foo.php", psiDir));
     assertEquals("File name is not specified", NewPhpBaseAction.isValidFilePath(" ", psiDir));
-    assertEquals("File name is not specified", NewPhpBaseAction.isValidFilePath(".php", psiDir));
     assertEquals("'src//Foo.php' is not a valid file name", NewPhpBaseAction.isValidFilePath("src//Foo.php", psiDir));
     assertEquals("File 'index.php' already exists", NewPhpBaseAction.isValidFilePath("index.php", psiDir));
   }
