@@ -6,13 +6,11 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.actionSystem.Presentation;
-import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiManager;
-import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.templates.CreateFromTemplateDataProvider;
 import com.jetbrains.php.templates.PhpTemplatesSettings;
 import org.jetbrains.annotations.NotNull;
@@ -40,7 +38,6 @@ class NewPhpBaseActionTest {
   @Test
   void newPhpFileWritesTheTemplateAndTheDialogRefusesABlankName(@TempDir Path dir) throws Exception {
     Main.main(new String[0]);
-    FileTypeManager.getInstance().associateExtension(PhpFileType.INSTANCE, "php");
     ProjectImpl project = new ProjectImpl("new", dir.toString());
     project.registerService(PhpTemplatesSettings.class.getName(), PhpTemplatesSettings.class.getName());
     PsiDirectory psiDir = PsiManager.getInstance(project).findDirectory(LocalFileSystem.getInstance().findFileByNioFile(dir));

@@ -1,4 +1,3 @@
-// Stand-in for the host's DockerComposerCredentialsPhpContributor: PHP's part of Docker Compose interpreters.
 package com.intellij.docker.remote.php;
 
 import com.intellij.docker.remote.DockerComposeCredentialsHolder;
@@ -21,6 +20,10 @@ import com.jetbrains.php.settingsSummary.util.PhpSettingsCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+/**
+ * PHP credentials contribution for Docker Compose interpreters: their runner, interpreter form and coverage results; the
+ * class is its own language contribution, as the Docker one is.
+ */
 public class DockerComposerCredentialsPhpContributor extends CredentialsLanguageContribution<PhpCredentialsContribution>
   implements PhpCredentialsContribution<DockerComposeCredentialsHolder> {
   @Override
