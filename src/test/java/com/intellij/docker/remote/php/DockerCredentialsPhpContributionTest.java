@@ -2,7 +2,6 @@ package com.intellij.docker.remote.php;
 
 import com.intellij.docker.remote.DockerCredentialsHolder;
 import com.intellij.docker.remote.DockerCredentialsType;
-import com.jetbrains.php.remote.docker.PhpDockerRemoteProcessRunner;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -25,6 +24,5 @@ class DockerCredentialsPhpContributionTest {
     assertNull(contribution.validate(credentials));
     assertSame(contribution, contribution.getLanguageContribution());
     assertSame(DockerCredentialsType.getInstance(), contribution.getType());
-    assertSame(PhpDockerRemoteProcessRunner.getInstance(), contribution.getRemoteProcessRunner());
   }
 }

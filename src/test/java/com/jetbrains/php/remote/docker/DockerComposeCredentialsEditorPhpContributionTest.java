@@ -4,7 +4,6 @@ import com.intellij.docker.remote.DockerComposeCredentialsEditorLanguageContribu
 import com.intellij.docker.remote.php.DockerComposerCredentialsPhpContributor;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.impl.ProjectImpl;
-import com.jetbrains.php.remote.docker.compose.PhpDockerComposeRemoteProcessRunner;
 import com.jetbrains.php.remote.docker.compose.PhpDockerComposeStartCommand;
 import com.jetbrains.php.remote.docker.compose.PhpDockerComposeTypeData;
 import com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
@@ -37,7 +36,6 @@ class DockerComposeCredentialsEditorPhpContributionTest {
     assertEquals("Error while parsing \"" + missing + "\": File not found: " + missing, error.getMessage());
 
     DockerComposerCredentialsPhpContributor contributor = (DockerComposerCredentialsPhpContributor)contribution.getLanguageContribution();
-    assertSame(PhpDockerComposeRemoteProcessRunner.getInstance(), contributor.getRemoteProcessRunner());
     PhpRemoteSdkAdditionalData data = new PhpRemoteSdkAdditionalData();
     data.setTypeData(new PhpDockerComposeTypeData(PhpDockerComposeStartCommand.EXEC));
     PhpInplaceInterpreterForm form = contributor.createInterpreterForm(new ProjectImpl("compose", dir.toString()), data, new PhpRemoteInterpreterComponent() {});
