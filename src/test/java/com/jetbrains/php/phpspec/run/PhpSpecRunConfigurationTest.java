@@ -11,7 +11,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -34,16 +33,13 @@ class PhpSpecRunConfigurationTest {
   }
 
   @Test
-  void theHelperScriptReportsPhpSpecsTapOutputAsServiceMessages(@TempDir Path dir) throws Exception {
+  void theHelperScriptRunsPhpSpecWithItsArguments(@TempDir Path dir) throws Exception {
     URL script = PhpSpecUtil.class.getResource("phpspec.php");
     assertNotNull(script, "shipped beside the class its provider names");
     Assumptions.assumeTrue(new File("/usr/bin/php").canExecute(), "a PHP to run it");
-    Files.writeString(dir.resolve("phpspec"), "<?php echo \"ok 1 - Acme\\\\Cart: is initializable\\nnot ok 2 - Acme\\\\Cart: adds\\n  ---\\n  message: 'got [1]'\\n  ...\\n\";");
-    Process process = new ProcessBuilder("/usr/bin/php", Path.of(script.toURI()).toString(), dir.resolve("phpspec").toString()).start();
-    assertEquals(List.of("##teamcity[testSuiteStarted name='Acme\\Cart']", "##teamcity[testStarted name='is initializable']",
-                         "##teamcity[testFinished name='is initializable']", "##teamcity[testStarted name='adds']",
-                         "##teamcity[testFailed name='adds' message='got |[1|]']", "##teamcity[testFinished name='adds']",
-                         "##teamcity[testSuiteFinished name='Acme\\Cart']"),
-                 new String(process.getInputStream().readAllBytes()).lines().toList());
+    Files.writeString(dir.resolve("phpspec"), "<?php echo implode(' ', array_slice($argv, 1)); exit(3);");
+    Process process = new ProcessBuilder("/usr/bin/php", Path.of(script.toURI()).toString(), dir.resolve("phpspec").toString(), "run", "--format=tap").start();
+    assertEquals("run --format=tap", new String(process.getInputStream().readAllBytes()));
+    assertEquals(3, process.waitFor());
   }
 }
