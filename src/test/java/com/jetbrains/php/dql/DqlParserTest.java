@@ -113,7 +113,7 @@ class DqlParserTest {
 
   @Test
   void trimCharacterIsOneQuotedCharacter() {
-    PsiFile file = parse("SELECT TRIM(LEADING 'x' FROM c.name) FROM App\\Entity\\Customer c WHERE c.code = 'xy'");
+    PsiFile file = parse("SELECT TRIM(LEADING 'x' FROM c.name) FROM App\\Entity\\Customer c WHERE c.code LIKE 'y'");
     assertTrue(errors(file).isEmpty());
     assertEquals(List.of(DQL_CHAR, DQL_STRING), types(file).stream().filter(t -> t == DQL_CHAR || t == DQL_STRING).toList());
   }

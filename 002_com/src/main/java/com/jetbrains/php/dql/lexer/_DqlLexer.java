@@ -91,11 +91,11 @@ public class _DqlLexer implements FlexLexer {
       return token(i, DqlTypes.DQL_NUMBER);
     }
     if (c == '\'') {
-      // a quote inside a string is written twice; one character between the quotes is a CHAR
+      // a quote inside a string is written twice; one character before FROM is TRIM's CHAR
       for (i++; i < myEnd; i++) {
         if (myBuffer.charAt(i) != '\'') continue;
         if (i + 1 < myEnd && myBuffer.charAt(i + 1) == '\'') i++;
-        else return token(i + 1, i - myTokenStart == 2 ? DqlTypes.DQL_CHAR : DqlTypes.DQL_STRING);
+        else return token(i + 1, i - myTokenStart == 2 && isFromAt(i + 1) ? DqlTypes.DQL_CHAR : DqlTypes.DQL_STRING);
       }
       return token(myEnd, DqlLexer.DQL_STRING_UNCLOSED);
     }
@@ -105,6 +105,13 @@ public class _DqlLexer implements FlexLexer {
     }
     IElementType operator = OPERATORS.get(String.valueOf(c));
     return token(i + 1, operator != null ? operator : TokenType.BAD_CHARACTER);
+  }
+
+  private boolean isFromAt(int i) {
+    while (i < myEnd && Character.isWhitespace(myBuffer.charAt(i))) i++;
+    int end = i;
+    while (end < myEnd && (Character.isLetterOrDigit(myBuffer.charAt(end)) || myBuffer.charAt(end) == '_')) end++;
+    return myBuffer.subSequence(i, end).toString().equalsIgnoreCase("FROM");
   }
 
   private IElementType token(int end, IElementType type) {

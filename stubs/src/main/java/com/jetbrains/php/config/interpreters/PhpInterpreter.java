@@ -65,7 +65,8 @@ public class PhpInterpreter {
     myPhpSdkAdditionalData = data;
   }
 
-  private String myId;
+  // each interpreter is known by an id of its own from the start
+  private String myId = java.util.UUID.randomUUID().toString();
 
   public String getId() {
     return myId;
