@@ -2,7 +2,9 @@ package com.jetbrains.rdserver.actions
 
 import com.intellij.openapi.actionSystem.ActionManager
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
+import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 import com.jetbrains.rd.ide.model.AsyncActionsModel
+import com.jetbrains.rd.ide.model.PresentationModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -20,5 +22,8 @@ class BackendActionsRegistrationTest {
 
     ActionManager.getInstance().getAction("Backend.DumpEditors")!!.templatePresentation.text = "Dump"
     assertEquals(listOf(ActionRegistrationModel("Backend.DumpEditors")), sent.last())
+    // a client's update request is answered with the action's presentation
+    BackendAsyncActionHost().bindWithModel(model)
+    assertEquals(PresentationModel("Dump", true, true), runBlocking { model.updateAction.startSuspending(AsyncActionUpdateRequest("Backend.DumpEditors")) })
   }
 }

@@ -20,7 +20,7 @@ class FrontendSaveListenersTest {
   fun aClientsSaveAllRefreshAndSaveGoThroughItsSessionsExecutor() {
     val session = ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()) as ComponentManagerImpl
     session.registerService(FrontendAsyncRequestExecutor::class.java.name, FrontendAsyncRequestExecutor::class.java.name)
-    val executor = session.getService(FrontendAsyncRequestExecutor::class.java)
+    val executor = session.getService(FrontendAsyncRequestExecutor::class.java).also { it.pending.clear() }
     val project = ProjectImpl("client", System.getProperty("java.io.tmpdir"))
     val listeners = Main.readDescriptor("/META-INF/thinclient001.xml").filter { it.tagName == "listener" }.map { project.instantiate(Class.forName(it.getAttribute("class"))) }
     listeners.filterIsInstance<FileDocumentManagerListener>().single().beforeAllDocumentsSaving()

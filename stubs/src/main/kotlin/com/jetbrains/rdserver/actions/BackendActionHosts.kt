@@ -2,6 +2,7 @@
 // answer its requests.
 package com.jetbrains.rdserver.actions
 
+import com.intellij.openapi.actionSystem.ActionGroup
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
@@ -48,7 +49,7 @@ class ActionTimestampSet(val timestamps: List<ActionTimestamp<*>>)
 class TimestampUpgradeResult(val set: ActionTimestampSet)
 
 class BackendAsyncActionHost {
-  /** Answers a client's requests through [model]; with no action system loaded the answers are empty. */
+  /** Answers a client's requests through [model] from the registered actions; an id registered nowhere has no children or text. */
   fun bindWithModel(model: AsyncActionsModel) {
     model.getChildren.set { BackendAsyncActionHostBindWithModel1(this, it)() }
     model.updateAction.set { BackendAsyncActionHostBindWithModel2(this, it)() }
@@ -56,14 +57,19 @@ class BackendAsyncActionHost {
     model.rearrangeActions.set { BackendAsyncActionHostBindWithModel4(this, it)() }
   }
 
-  suspend fun getChildren(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> = emptyList()
+  suspend fun getChildren(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> =
+    (ActionManager.getInstance().getAction(request.actionId) as? ActionGroup)?.getChildren(null).orEmpty()
+      .mapNotNull { ActionManager.getInstance().getId(it)?.let(::ActionRegistrationModel) }
 
-  suspend fun updateAction(request: AsyncActionUpdateRequest): PresentationModel = PresentationModel(null, false, false)
+  suspend fun updateAction(request: AsyncActionUpdateRequest): PresentationModel =
+    ActionManager.getInstance().getAction(request.actionId)?.templatePresentation
+      ?.let { PresentationModel(it.text, it.isEnabled, it.isVisible) } ?: PresentationModel(null, false, false)
 
-  suspend fun expandGroup(request: AsyncActionUpdateRequest): AsyncActionGroupExpandResponse = AsyncActionGroupExpandResponse(emptyList())
+  suspend fun expandGroup(request: AsyncActionUpdateRequest): AsyncActionGroupExpandResponse = AsyncActionGroupExpandResponse(getChildren(request))
 
+  /** The actions in the order asked. */
   suspend fun rearrangeActions(request: AsyncActionRearrangeRequest): AsyncActionGroupExpandResponse =
-    AsyncActionGroupExpandResponse(emptyList())
+    AsyncActionGroupExpandResponse(request.actionIds.map(::ActionRegistrationModel))
 }
 
 /** Ids of actions as the client knows them: their registered ids. */
