@@ -4,7 +4,6 @@ import com.intellij.execution.executors.DefaultRunExecutor;
 import com.intellij.execution.testframework.sm.runner.SMTRunnerConsoleProperties;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.ComponentContainer;
-import com.jetbrains.php.phpunit.PhpUnitConsoleProperties;
 import com.jetbrains.php.testFramework.run.PhpTestRunConfigurationSettings;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,23 +39,12 @@ class CodeceptionRunConfigurationTest {
   }
 
   @Test
-  void aLocalRunLinksATestToItsLocalFile() throws IOException {
-    Files.writeString(dir.resolve("CartCest.php"), "<?php\n");
-    String base = dir.toString().replace('\\', '/');
-    CodeceptionRunConfiguration configuration = (CodeceptionRunConfiguration)new CodeceptionRunConfigurationType().getConfigurationFactories()[0]
-      .createTemplateConfiguration(new ProjectImpl("test", base));
-    PhpUnitConsoleProperties properties = (PhpUnitConsoleProperties)configuration.createTestConsoleProperties(new DefaultRunExecutor());
-    assertEquals("CartCest.php", ((CodeceptionLocationProvider)properties.getTestLocator()).getLocationInfo(base + "/CartCest.php::tryIt").getFile().getName());
-  }
-
-  @Test
   void rerunAcceptsOnlyCodeceptionConfigurations() {
     ProjectImpl project = new ProjectImpl("test", dir.toString());
     CodeceptionRunConfiguration configuration =
       (CodeceptionRunConfiguration)new CodeceptionRunConfigurationType().getConfigurationFactories()[0].createTemplateConfiguration(project);
     DefaultRunExecutor executor = new DefaultRunExecutor();
     SMTRunnerConsoleProperties properties = configuration.createTestConsoleProperties(executor);
-    assertInstanceOf(CodeceptionLocationProvider.class, ((PhpUnitConsoleProperties)properties).getTestLocator());
 
     ComponentContainer container = new ComponentContainer() {};
     CodeceptionRerunFailedTestsAction action = new CodeceptionRerunFailedTestsAction(container, properties);

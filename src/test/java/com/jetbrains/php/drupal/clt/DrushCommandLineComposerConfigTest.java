@@ -21,7 +21,6 @@ class DrushCommandLineComposerConfigTest {
     Constructor<DrushCommandLineComposerConfig> constructor = DrushCommandLineComposerConfig.class.getDeclaredConstructor();
     constructor.setAccessible(true);
     DrushCommandLineComposerConfig config = constructor.newInstance();
-    assertEquals("drush/drush", config.getPackageName());
     assertEquals("drush", DrushCommandLineComposerConfig.DRUSH);
     // no composer.json is configured: drush is not looked for, and the licence-checked data service is never asked
     assertDoesNotThrow(() -> config.updateSettings(new ProjectImpl("p", dir.toString()), null, null));

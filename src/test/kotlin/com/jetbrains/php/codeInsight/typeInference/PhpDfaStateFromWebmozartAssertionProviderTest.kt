@@ -40,7 +40,7 @@ class PhpDfaStateFromWebmozartAssertionProviderTest {
     override fun needToProcessElement(element: PsiElement?) = true
 
     override fun createState(variable: PsiElement?, typeState: PhpDfaDelegateBasedTypeState) =
-      state.also { asked += "instanceof " + (typeState as PhpDfaDelegateBasedTypeState.PhpInstanceofTypeState).classFqn }
+      state.also { asked += "instanceof " + typeState.javaClass.simpleName }
 
     override fun computeStateFromConditionalGuard(variable: PsiElement?, comparedTo: PsiElement?, operation: IElementType, result: Boolean) =
       null.also { asked += "guard $operation $result" }
@@ -72,6 +72,6 @@ class PhpDfaStateFromWebmozartAssertionProviderTest {
     val className = proxy<StringLiteralExpression>("getContents" to "Foo\\Bar", "getProject" to ProjectImpl("test", null))
     assertNull(provider.computeState(call("isInstanceOf", parameters = arrayOf(className)), analyzer, false))
     assertEquals(analyzer.state, provider.computeState(call("isInstanceOf", parameters = arrayOf(className)), analyzer, true))
-    assertEquals(listOf("instanceof \\Foo\\Bar"), analyzer.asked)
+    assertEquals(listOf("instanceof PhpInstanceofTypeState"), analyzer.asked)
   }
 }

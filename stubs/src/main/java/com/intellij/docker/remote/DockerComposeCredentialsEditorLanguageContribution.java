@@ -14,11 +14,9 @@ public abstract class DockerComposeCredentialsEditorLanguageContribution<T> {
   public abstract @NotNull T getLanguageContribution();
 
   public static class DockerComposeConfigurationInfo {
-    private final List<Path> myFiles;
     private final Set<String> myServices;
 
     public DockerComposeConfigurationInfo(@NotNull List<Path> files, @NotNull Set<String> services) {
-      myFiles = files;
       myServices = services;
     }
 

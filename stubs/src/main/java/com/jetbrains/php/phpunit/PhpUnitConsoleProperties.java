@@ -8,15 +8,8 @@ import com.intellij.testIntegration.TestLocationProvider;
 import org.jetbrains.annotations.NotNull;
 
 public class PhpUnitConsoleProperties extends SMTRunnerConsoleProperties {
-  private final TestLocationProvider myLocator;
-
   public PhpUnitConsoleProperties(@NotNull RunConfiguration config, @NotNull Executor executor, @NotNull TestLocationProvider locator,
                                   boolean idBasedTestTree) {
     super(config, "PHPUnit", executor);
-    myLocator = locator;
-  }
-
-  public @NotNull TestLocationProvider getTestLocator() {
-    return myLocator;
   }
 }

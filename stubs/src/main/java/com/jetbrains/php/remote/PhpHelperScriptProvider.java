@@ -9,12 +9,7 @@ public abstract class PhpHelperScriptProvider {
   public abstract Collection<PhpHelpersScript> getHelperScripts();
 
   public static class PhpHelpersScript {
-    private final String myName;
-    private final Class<?> myResourceOwner;
-
     public PhpHelpersScript(@NotNull String name, @NotNull Class<?> resourceOwner) {
-      myName = name;
-      myResourceOwner = resourceOwner;
     }
   }
 }

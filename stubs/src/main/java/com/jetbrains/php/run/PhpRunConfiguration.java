@@ -5,7 +5,6 @@ import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.InvalidDataException;
 import com.intellij.openapi.util.Key;
-import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.util.xmlb.XmlSerializer;
 import org.jdom.Element;
 
@@ -15,7 +14,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class PhpRunConfiguration<T> extends com.intellij.execution.configurations.RunConfigurationBase<T> {
   private final Map<Key<?>, Object> myCopyableUserData = new ConcurrentHashMap<>();
   private Project myProject;
-  private ConfigurationFactory myFactory;
   private String myName;
   private T mySettings;
 
@@ -24,7 +22,6 @@ public abstract class PhpRunConfiguration<T> extends com.intellij.execution.conf
 
   protected PhpRunConfiguration(Project project, ConfigurationFactory factory, String name) {
     myProject = project;
-    myFactory = factory;
     myName = name;
   }
 

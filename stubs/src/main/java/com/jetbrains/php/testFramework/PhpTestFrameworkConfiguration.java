@@ -9,8 +9,6 @@ public class PhpTestFrameworkConfiguration {
   private final @Nullable PhpTestFrameworkType myFrameworkType;
   private final @Nullable String myInterpreterId;
   private @Nullable String myExecutablePath;
-  private boolean myUseConfigurationFile;
-  private @Nullable String myConfigurationFilePath;
 
   public PhpTestFrameworkConfiguration(@Nullable String interpreterId) {
     this(null, interpreterId);
@@ -42,11 +40,9 @@ public class PhpTestFrameworkConfiguration {
   }
 
   public void setUseConfigurationFile(boolean useConfigurationFile) {
-    myUseConfigurationFile = useConfigurationFile;
   }
 
   public void setConfigurationFilePath(@Nullable String configurationFilePath) {
-    myConfigurationFilePath = configurationFilePath;
   }
 
   /** The framework's name, with the interpreter's id for a remote one. */

@@ -10,10 +10,7 @@ public interface PhpTestFrameworkFormDecorator {
   @NotNull PhpTestFrameworkConfigurableForm decorate(Project project, @NotNull PhpTestFrameworkBaseConfigurableForm form);
 
   class PhpDownloadableTestFormDecorator implements PhpTestFrameworkFormDecorator {
-    private final String myDownloadLink;
-
     public PhpDownloadableTestFormDecorator(@NotNull String downloadLink) {
-      myDownloadLink = downloadLink;
     }
 
     @Override

@@ -8,20 +8,11 @@ import org.jetbrains.annotations.Nullable;
 public class PhpDfaDelegateBasedTypeState {
   /** The variable is an instance of the named class. */
   public static final class PhpInstanceofTypeState extends PhpDfaDelegateBasedTypeState {
-    private final String myClassFqn;
-    private final boolean myGlobal;
-
-    private PhpInstanceofTypeState(@NotNull String classFqn, boolean global) {
-      myClassFqn = classFqn;
-      myGlobal = global;
+    private PhpInstanceofTypeState() {
     }
 
     public static @Nullable PhpInstanceofTypeState createInstance(@NotNull Project project, @Nullable String classFqn, boolean global) {
-      return classFqn == null ? null : new PhpInstanceofTypeState(classFqn, global);
-    }
-
-    public @NotNull String getClassFqn() {
-      return myClassFqn;
+      return classFqn == null ? null : new PhpInstanceofTypeState();
     }
   }
 }

@@ -29,10 +29,6 @@ public abstract class PackageComposerConfigClient implements ComposerConfigClien
     myRelativePath = relativePath;
   }
 
-  public @NotNull String getPackageName() {
-    return myPackageName;
-  }
-
   /** The main composer.json only. */
   @Override
   public boolean isAccept(@NotNull Project project, @NotNull VirtualFile config) {

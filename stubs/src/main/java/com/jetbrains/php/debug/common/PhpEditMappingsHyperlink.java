@@ -8,12 +8,10 @@ import org.jetbrains.annotations.NotNull;
 import java.awt.event.MouseEvent;
 
 public class PhpEditMappingsHyperlink extends XDebuggerTreeNodeHyperlink {
-  private final String myRemoteFilePath;
   private final Runnable myReloader;
 
   public PhpEditMappingsHyperlink(@NotNull Project project, @NotNull String serverName, @NotNull String remoteFilePath, Runnable reloader) {
     super("Edit path mappings");
-    myRemoteFilePath = remoteFilePath;
     myReloader = reloader;
   }
 

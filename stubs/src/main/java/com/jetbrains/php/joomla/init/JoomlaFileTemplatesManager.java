@@ -5,10 +5,8 @@ import com.intellij.openapi.project.Project;
 import com.jetbrains.php.joomla.settings.JoomlaDataService;
 
 public final class JoomlaFileTemplatesManager {
-  private final Project myProject;
 
   public JoomlaFileTemplatesManager(Project project) {
-    myProject = project;
   }
 
   public void offerJoomlaFileTemplates(JoomlaDataService.State newState, JoomlaDataService.State oldState) {

@@ -8,18 +8,7 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public class PhpCoverageSuite implements CoverageSuite {
-  private final String myName;
-  private final Project myProject;
-  private final CoverageRunner myRunner;
-  private final CoverageFileProvider myFileProvider;
-  private final long myTimestamp;
-
   public PhpCoverageSuite(@NotNull String name, @NotNull Project project, @NotNull CoverageRunner runner,
                           @NotNull CoverageFileProvider fileProvider, long timestamp) {
-    myName = name;
-    myProject = project;
-    myRunner = runner;
-    myFileProvider = fileProvider;
-    myTimestamp = timestamp;
   }
 }

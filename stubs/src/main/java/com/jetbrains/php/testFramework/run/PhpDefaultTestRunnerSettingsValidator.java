@@ -13,11 +13,7 @@ public class PhpDefaultTestRunnerSettingsValidator {
     boolean find(@NotNull PsiFile file, @NotNull String name);
   }
 
-  private final List<FileType> myFileTypes;
   private final List<String> myTypes;
-  private final PhpTestMethodFinder myMethodFinder;
-  private final boolean myDirectoryAllowed;
-  private final boolean myMethodAllowed;
 
   public PhpDefaultTestRunnerSettingsValidator(@NotNull List<FileType> fileTypes, @NotNull PhpTestMethodFinder methodFinder,
                                                boolean directoryAllowed, boolean methodAllowed) {
@@ -27,11 +23,7 @@ public class PhpDefaultTestRunnerSettingsValidator {
   public PhpDefaultTestRunnerSettingsValidator(@NotNull List<FileType> fileTypes, @NotNull List<String> types,
                                                @NotNull PhpTestMethodFinder methodFinder,
                                                boolean directoryAllowed, boolean methodAllowed) {
-    myFileTypes = fileTypes;
     myTypes = types;
-    myMethodFinder = methodFinder;
-    myDirectoryAllowed = directoryAllowed;
-    myMethodAllowed = methodAllowed;
   }
 
   /** Null when the suite type is one of the known ones, else why not. */

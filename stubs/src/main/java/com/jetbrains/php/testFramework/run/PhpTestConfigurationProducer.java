@@ -17,16 +17,10 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class PhpTestConfigurationProducer<T extends PhpTestRunConfiguration> {
   protected final PhpDefaultTestRunnerSettingsValidator myValidator;
-  private final Function<PsiFile, PsiElement> myFileToScope;
-  private final Function<PsiElement, String> myMethodNamer;
-  private final Condition<PsiElement> myIsMethod;
 
   protected PhpTestConfigurationProducer(@NotNull PhpDefaultTestRunnerSettingsValidator validator, @NotNull Function<PsiFile, PsiElement> fileToScope,
                                          @NotNull Function<PsiElement, String> methodNamer, @NotNull Condition<PsiElement> isMethod) {
     myValidator = validator;
-    myFileToScope = fileToScope;
-    myMethodNamer = methodNamer;
-    myIsMethod = isMethod;
   }
 
   public abstract @NotNull ConfigurationFactory getConfigurationFactory();

@@ -34,9 +34,6 @@ import java.util.Map;
 public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<PhpTestRunConfigurationSettings>
   implements RunConfiguration, Cloneable, com.jetbrains.php.run.RunConfigurationInterpreterProvider {
   private final PhpTestFrameworkType myFrameworkType;
-  private final PhpDefaultTestRunnerSettingsValidator myValidator;
-  private final PhpTestRunConfigurationHandler myHandler;
-  private final PhpTestFrameworkDefaultVersionDetector myVersionDetector;
 
   protected PhpTestRunConfiguration(Project project, ConfigurationFactory factory, String name, @NotNull PhpTestFrameworkType frameworkType,
                                     @NotNull PhpDefaultTestRunnerSettingsValidator validator, @NotNull PhpTestRunConfigurationHandler handler) {
@@ -48,9 +45,6 @@ public abstract class PhpTestRunConfiguration extends PhpRunConfiguration<PhpTes
                                     @Nullable PhpTestFrameworkDefaultVersionDetector versionDetector) {
     super(project, factory, name);
     myFrameworkType = frameworkType;
-    myValidator = validator;
-    myHandler = handler;
-    myVersionDetector = versionDetector;
   }
 
   public @NotNull String getFrameworkName() {

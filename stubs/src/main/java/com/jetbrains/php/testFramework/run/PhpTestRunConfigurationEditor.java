@@ -10,20 +10,13 @@ import java.util.EnumMap;
 import java.util.List;
 
 public class PhpTestRunConfigurationEditor extends SettingsEditor<PhpTestRunConfiguration> {
-  private final EnumMap<PhpTestRunnerSettings.Scope, String> myScopeNames;
-  private List<String> mySupportedTypes = List.of();
-  private String myRunnerOptionsDocumentation;
-
   public PhpTestRunConfigurationEditor(@NotNull EnumMap<PhpTestRunnerSettings.Scope, String> scopeNames) {
-    myScopeNames = scopeNames;
   }
 
   public void setSupportedTypes(@NotNull List<String> types) {
-    mySupportedTypes = types;
   }
 
   public void setRunnerOptionsDocumentation(@NotNull String url) {
-    myRunnerOptionsDocumentation = url;
   }
 
   @Override

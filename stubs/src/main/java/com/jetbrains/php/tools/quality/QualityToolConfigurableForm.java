@@ -12,12 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public abstract class QualityToolConfigurableForm<C extends QualityToolConfiguration> {
-  protected final Project myProject;
-  protected final C myConfiguration;
-
   protected QualityToolConfigurableForm(@NotNull Project project, @NotNull C configuration) {
-    myProject = project;
-    myConfiguration = configuration;
   }
 
   /** A local tool path must name an existing file; the result is (valid, message). */

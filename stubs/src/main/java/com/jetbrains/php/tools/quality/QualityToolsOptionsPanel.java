@@ -7,14 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import javax.swing.JPanel;
 
 public abstract class QualityToolsOptionsPanel {
-  protected final Project myProject;
-  protected final Runnable myValidate;
-  protected final QualityToolType myQualityToolType;
-
   protected QualityToolsOptionsPanel(@NotNull Project project, @NotNull Runnable validate, @NotNull QualityToolType type) {
-    myProject = project;
-    myValidate = validate;
-    myQualityToolType = type;
   }
 
   public abstract JPanel getOptionsPanel();

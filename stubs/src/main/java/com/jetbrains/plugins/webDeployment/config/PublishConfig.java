@@ -1,4 +1,4 @@
-// Stand-in for the host's PublishConfig: the servers' path mappings, and the last renaming of servers it was told of.
+// Stand-in for the host's PublishConfig: the servers' path mappings.
 package com.jetbrains.plugins.webDeployment.config;
 
 import com.intellij.openapi.project.Project;
@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 
 public class PublishConfig {
   private static final Map<Project, PublishConfig> ourInstances = new WeakHashMap<>();
-  private Map<WebServerConfig, WebServerConfig> myLastPatchedServers = Map.of();
 
   public static @NotNull PublishConfig getInstance(@NotNull Project project) {
     synchronized (ourInstances) {
@@ -19,7 +18,6 @@ public class PublishConfig {
   }
 
   public void notifyServersPatched(@NotNull Map<WebServerConfig, WebServerConfig> patchedServers, @NotNull List<WebServerConfig> servers) {
-    myLastPatchedServers = Map.copyOf(patchedServers);
   }
 
   /** No server is marked the default in the stand-in. */
@@ -60,9 +58,6 @@ public class PublishConfig {
     return false;
   }
 
-  private boolean myOverwriteAll;
-  private boolean myStopOnFirstError;
-  private int myFilePermissions = -1;
 
   public PublishConfig() {
   }
@@ -73,15 +68,12 @@ public class PublishConfig {
   }
 
   public void setOverwriteAll(boolean overwriteAll) {
-    myOverwriteAll = overwriteAll;
   }
 
   public void setStopOnFirstError(boolean stopOnFirstError) {
-    myStopOnFirstError = stopOnFirstError;
   }
 
   public void setFilePermissions(int filePermissions) {
-    myFilePermissions = filePermissions;
   }
 
   /** The servers whose mappings hold all the paths; only the default one when asked, and the stand-in has no default. */

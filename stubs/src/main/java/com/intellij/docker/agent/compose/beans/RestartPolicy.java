@@ -2,10 +2,7 @@
 package com.intellij.docker.agent.compose.beans;
 
 public final class RestartPolicy {
-  private final String myName;
-
   private RestartPolicy(String name) {
-    myName = name;
   }
 
   public static RestartPolicy noRestart() {

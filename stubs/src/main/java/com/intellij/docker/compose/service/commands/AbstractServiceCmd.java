@@ -6,39 +6,30 @@ import com.intellij.docker.agent.settings.DockerVolumeBinding;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.process.KillableColoredProcessHandler;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
 public abstract class AbstractServiceCmd<T extends AbstractServiceCmd<T>> {
-  private List<String> myConfigurationPaths = new ArrayList<>();
   private String myServiceName;
   private String myWorkingDir;
   private String[] myEntrypoint;
   private String[] myCommand;
   private Map<String, String> myEnvironment;
-  private Map<String, String> myEnvs;
-  private SharedVolume mySharedVolume;
-  private List<DockerVolumeBinding> myVolumes = new ArrayList<>();
-  private List<String> mySubcommandOptions = new ArrayList<>();
-  private List<String> myPtyOptions = new ArrayList<>();
-  private boolean mySaveAllDocuments = true;
-  private RestartPolicy myRestartPolicy;
 
-  public T withConfigurationPath(List<String> paths) { myConfigurationPaths = paths; return (T)this; }
+  public T withConfigurationPath(List<String> paths) { return (T)this; }
   public T withServiceName(String name) { myServiceName = name; return (T)this; }
   public T withWorkingDir(String dir) { myWorkingDir = dir; return (T)this; }
   public T withEntrypoint(String[] entrypoint) { myEntrypoint = entrypoint; return (T)this; }
   public T withCommand(String[] command) { myCommand = command; return (T)this; }
   public T withEnvironment(Map<String, String> environment) { myEnvironment = environment; return (T)this; }
-  public T withEnvs(Map<String, String> envs) { myEnvs = envs; return (T)this; }
-  public T withSharedVolume(SharedVolume volume) { mySharedVolume = volume; return (T)this; }
-  public T withVolumes(List<DockerVolumeBinding> volumes) { myVolumes = volumes; return (T)this; }
-  public T withSubcommandOptions(List<String> options) { mySubcommandOptions = options; return (T)this; }
-  public T withPtyOptions(List<String> options) { myPtyOptions = options; return (T)this; }
-  public T withSaveAllDocuments(boolean save) { mySaveAllDocuments = save; return (T)this; }
-  public T withRestartPolicy(RestartPolicy policy) { myRestartPolicy = policy; return (T)this; }
+  public T withEnvs(Map<String, String> envs) { return (T)this; }
+  public T withSharedVolume(SharedVolume volume) { return (T)this; }
+  public T withVolumes(List<DockerVolumeBinding> volumes) { return (T)this; }
+  public T withSubcommandOptions(List<String> options) { return (T)this; }
+  public T withPtyOptions(List<String> options) { return (T)this; }
+  public T withSaveAllDocuments(boolean save) { return (T)this; }
+  public T withRestartPolicy(RestartPolicy policy) { return (T)this; }
 
   public String getServiceName() { return myServiceName; }
   public String getWorkingDir() { return myWorkingDir; }

@@ -4,13 +4,6 @@ package com.intellij.docker.remote.run.runtime;
 import java.io.File;
 
 public class DockerAgentBuildImageConfig {
-  private final String myImageName;
-  private final File myArchive;
-  private final boolean myDeleteArchive;
-
   public DockerAgentBuildImageConfig(String imageName, File archive, boolean deleteArchive) {
-    myImageName = imageName;
-    myArchive = archive;
-    myDeleteArchive = deleteArchive;
   }
 }

@@ -55,8 +55,6 @@ public class BePopupSettings {
   private boolean myCancelOnClickOutside = true;
   private boolean myCancelOnOtherWindowOpen;
   private boolean myCancelOnWindowDeactivation = true;
-  private boolean mySpeedSearchAlwaysShown;
-  private String mySpeedSearchEmptyText;
   private boolean myOk;
   private Dimension myMinimumSize;
   private Dimension mySize;
@@ -66,8 +64,6 @@ public class BePopupSettings {
   private JComponent myFooter;
   private Processor<? super JBPopup> myPinCallback;
   private ActiveComponent myRightToolbarComponent;
-  private Component myLeftToolbarComponent;
-  private Computable<Boolean> myCancelCallback;
 
   public BePopupSettings(ClientAppSession session) {
     mySession = session;
@@ -125,9 +121,9 @@ public class BePopupSettings {
 
   public void setCancelOnWindowDeactivation(boolean cancel) { myCancelOnWindowDeactivation = cancel; }
 
-  public void setSpeedSearchAlwaysShown(boolean shown) { mySpeedSearchAlwaysShown = shown; }
+  public void setSpeedSearchAlwaysShown(boolean shown) { }
 
-  public void setSpeedSearchEmptyText(String text) { mySpeedSearchEmptyText = text; }
+  public void setSpeedSearchEmptyText(String text) { }
 
   public boolean getOk() { return myOk; }
 
@@ -163,9 +159,9 @@ public class BePopupSettings {
 
   public void setRightToolbarComponent(ActiveComponent component) { myRightToolbarComponent = component; }
 
-  public void setLeftToolbarComponent(Component component) { myLeftToolbarComponent = component; }
+  public void setLeftToolbarComponent(Component component) { }
 
-  public void setCancelCallback(Computable<Boolean> callback) { myCancelCallback = callback; }
+  public void setCancelCallback(Computable<Boolean> callback) { }
 
   /** The popup's protocol model; no converter is loaded here, so its content is an empty control. */
   public BeAbstractPopup getBeModel(Lifetime lifetime, BackendBeAbstractPopup popup, BePopupContentProvider contentProvider) {
