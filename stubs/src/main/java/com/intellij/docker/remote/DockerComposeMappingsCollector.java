@@ -1,13 +1,15 @@
-// Stand-in for the host's DockerComposeMappingsCollector: a service's bind mounts in the compose files, read with SnakeYAML.
+// Stand-in for the host's DockerComposeMappingsCollector: a service's bind mounts in the compose files, as the compose parser reads them.
 package com.intellij.docker.remote;
 
+import com.intellij.docker.compose.configuration.beans.DockerComposeConfigurationParser;
+import com.intellij.docker.compose.configuration.beans.common.DockerComposeConfiguration;
+import com.intellij.docker.compose.configuration.beans.v1.DockerComposeConfigurationV1;
+import com.intellij.docker.compose.configuration.beans.v2.DockerComposeConfigurationV2;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.util.PathMappingSettings;
 import org.jetbrains.annotations.NotNull;
-import org.yaml.snakeyaml.Yaml;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,15 +30,24 @@ public class DockerComposeMappingsCollector {
   public @NotNull PathMappingSettings collect(@NotNull String serviceName, @NotNull List<String> configurationFiles) {
     Map<String, String> localByRemote = new LinkedHashMap<>();
     for (String file : configurationFiles) {
-      Object content;
+      DockerComposeConfiguration parsed;
       try {
-        content = new Yaml().load(Files.readString(Path.of(file)));
+        parsed = DockerComposeConfigurationParser.newInstance().parseBean(file, false);
       }
-      catch (IOException | RuntimeException e) {
+      catch (IOException e) {
         continue;
       }
-      Object services = content instanceof Map<?, ?> root ? root.containsKey("services") ? root.get("services") : root : null;
-      Object service = services instanceof Map<?, ?> map ? map.get(serviceName) : null;
+      Object service = parsed.accept(new DockerComposeConfiguration.Visitor<Map<String, Object>>() {
+        @Override
+        public Map<String, Object> visit(@NotNull DockerComposeConfigurationV1 configuration) {
+          return configuration.getServices();
+        }
+
+        @Override
+        public Map<String, Object> visit(@NotNull DockerComposeConfigurationV2 configuration) {
+          return configuration.getServices();
+        }
+      }).get(serviceName);
       Object volumes = service instanceof Map<?, ?> map ? map.get("volumes") : null;
       if (!(volumes instanceof List<?> list)) continue;
       for (Object volume : list) {

@@ -9,6 +9,8 @@ import com.intellij.openapi.project.ProjectUtil;
 import com.intellij.openapi.roots.SourceFolder;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiManager;
 import com.jetbrains.php.testFramework.PhpTestCreateInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,10 +52,10 @@ public abstract class PhpNewTestAction extends AnAction {
       List<SourceFolder> folders = new ArrayList<>(kotlin.sequences.SequencesKt.toList(PhpTestDirectoryByPsrProviderKt.getSortedTestFolders(project, info)));
       VirtualFile projectDir = ProjectUtil.guessProjectDir(project);
       if (folders.isEmpty() && projectDir != null) folders.add(new ProjectFolder(projectDir));
+      PsiDirectory fromDirectory = PsiManager.getInstance(project).findDirectory(file.getParent());
       for (SourceFolder folder : folders) {
-        String namespace = info.getNamespaceWithoutPrefix(project, classNamespace, classNamespace, folder.getFile());
-        String prefix = folder.getPackagePrefix();
-        namespace = prefix.isEmpty() ? namespace : namespace.isEmpty() ? prefix : prefix + "\\" + namespace;
+        String namespace = PhpNewTestDialog.getNamespaceWithTestPrefix(project, folder.getPackagePrefix(), fromDirectory,
+                                                                       info.getNamespaceWithoutPrefix(project, classNamespace, classNamespace, folder.getFile()));
         String directory = info.getTestDirectory(project, folder, namespace, classNamespace);
         if (directory == null) continue;
         String name = info.getTestClassName(file.getName().replaceFirst("\\.[^.]*$", ""));
