@@ -24,16 +24,4 @@ public class DeploymentPathMapping {
   public @NotNull String mapToWebPath(@NotNull String localPath) {
     return myWebPath + localPath.substring(Math.min(myLocalPath.length(), localPath.length()));
   }
-
-  public @NotNull String getLocalPath() {
-    return myLocalPath;
-  }
-
-  public @NotNull String getDeployPath() {
-    return myDeployPath;
-  }
-
-  public @NotNull String getWebPath() {
-    return myWebPath;
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PublishConfig: the servers' path mappings.
+// Stand-in for the host's PublishConfig: the deployment options of a project; it holds no path mappings.
 package com.jetbrains.plugins.webDeployment.config;
 
 import com.intellij.openapi.project.Project;
@@ -25,33 +25,10 @@ public class PublishConfig {
     return null;
   }
 
-  private final Map<String, List<DeploymentPathMapping>> myMappings = new java.util.concurrent.ConcurrentHashMap<>();
-
-  public void setPathMappings(@NotNull WebServerConfig server, @NotNull List<DeploymentPathMapping> mappings) {
-    myMappings.put(server.getId(), List.copyOf(mappings));
-  }
-
-  /**
-   * The server's mapping of the deepest local folder holding the path (strictly above it when strict), with a deployment
-   * path when files go there and a web path when the web is checked; none when no mapping holds it.
-   */
+  /** The stand-in holds no path mappings, so no mapping is found. */
   public @NotNull com.intellij.openapi.util.Pair<DeploymentPathMapping, WebServerConfig> getNearestMappingForLocal(String localPath, boolean strict,
       boolean needsTransfer, boolean checkWeb, WebServerConfig server) {
-    String path = trimSlash(localPath);
-    DeploymentPathMapping nearest = null;
-    for (DeploymentPathMapping mapping : myMappings.getOrDefault(server.getId(), List.of())) {
-      String folder = trimSlash(mapping.getLocalPath());
-      boolean holds = path.startsWith(folder + "/") || !strict && path.equals(folder);
-      if (holds && (!needsTransfer || !mapping.getDeployPath().isEmpty()) && (!checkWeb || !mapping.getWebPath().isEmpty()) &&
-          (nearest == null || folder.length() > trimSlash(nearest.getLocalPath()).length())) {
-        nearest = mapping;
-      }
-    }
-    return com.intellij.openapi.util.Pair.create(nearest, server);
-  }
-
-  private static String trimSlash(String path) {
-    return path.replace('\\', '/').replaceAll("/+$", "");
+    return com.intellij.openapi.util.Pair.create(null, server);
   }
 
   public static boolean isRemotePathExcluded(WebServerConfig.RemotePath path, WebServerConfig server, PublishConfig config) {
