@@ -1,4 +1,4 @@
-// Stand-in for the host's PublishConfig: the servers' path mappings, and the last renaming of servers it was told of.
+// Stand-in for the host's PublishConfig: the deployment options of a project; it holds no path mappings.
 package com.jetbrains.plugins.webDeployment.config;
 
 import com.intellij.openapi.project.Project;
@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 
 public class PublishConfig {
   private static final Map<Project, PublishConfig> ourInstances = new WeakHashMap<>();
-  private Map<WebServerConfig, WebServerConfig> myLastPatchedServers = Map.of();
 
   public static @NotNull PublishConfig getInstance(@NotNull Project project) {
     synchronized (ourInstances) {
@@ -19,7 +18,6 @@ public class PublishConfig {
   }
 
   public void notifyServersPatched(@NotNull Map<WebServerConfig, WebServerConfig> patchedServers, @NotNull List<WebServerConfig> servers) {
-    myLastPatchedServers = Map.copyOf(patchedServers);
   }
 
   /** No server is marked the default in the stand-in. */
@@ -27,42 +25,16 @@ public class PublishConfig {
     return null;
   }
 
-  private final Map<String, List<DeploymentPathMapping>> myMappings = new java.util.concurrent.ConcurrentHashMap<>();
-
-  public void setPathMappings(@NotNull WebServerConfig server, @NotNull List<DeploymentPathMapping> mappings) {
-    myMappings.put(server.getId(), List.copyOf(mappings));
-  }
-
-  /**
-   * The server's mapping of the deepest local folder holding the path (strictly above it when strict), with a deployment
-   * path when files go there and a web path when the web is checked; none when no mapping holds it.
-   */
+  /** The stand-in holds no path mappings, so no mapping is found. */
   public @NotNull com.intellij.openapi.util.Pair<DeploymentPathMapping, WebServerConfig> getNearestMappingForLocal(String localPath, boolean strict,
       boolean needsTransfer, boolean checkWeb, WebServerConfig server) {
-    String path = trimSlash(localPath);
-    DeploymentPathMapping nearest = null;
-    for (DeploymentPathMapping mapping : myMappings.getOrDefault(server.getId(), List.of())) {
-      String folder = trimSlash(mapping.getLocalPath());
-      boolean holds = path.startsWith(folder + "/") || !strict && path.equals(folder);
-      if (holds && (!needsTransfer || !mapping.getDeployPath().isEmpty()) && (!checkWeb || !mapping.getWebPath().isEmpty()) &&
-          (nearest == null || folder.length() > trimSlash(nearest.getLocalPath()).length())) {
-        nearest = mapping;
-      }
-    }
-    return com.intellij.openapi.util.Pair.create(nearest, server);
-  }
-
-  private static String trimSlash(String path) {
-    return path.replace('\\', '/').replaceAll("/+$", "");
+    return com.intellij.openapi.util.Pair.create(null, server);
   }
 
   public static boolean isRemotePathExcluded(WebServerConfig.RemotePath path, WebServerConfig server, PublishConfig config) {
     return false;
   }
 
-  private boolean myOverwriteAll;
-  private boolean myStopOnFirstError;
-  private int myFilePermissions = -1;
 
   public PublishConfig() {
   }
@@ -73,15 +45,12 @@ public class PublishConfig {
   }
 
   public void setOverwriteAll(boolean overwriteAll) {
-    myOverwriteAll = overwriteAll;
   }
 
   public void setStopOnFirstError(boolean stopOnFirstError) {
-    myStopOnFirstError = stopOnFirstError;
   }
 
   public void setFilePermissions(int filePermissions) {
-    myFilePermissions = filePermissions;
   }
 
   /** The servers whose mappings hold all the paths; only the default one when asked, and the stand-in has no default. */
