@@ -25,10 +25,6 @@ public class ActionCallback {
     myWhenDone.clear();
   }
 
-  public synchronized boolean isRejected() {
-    return myRejected;
-  }
-
   public synchronized void setDone() {
     if (myRejected) return;
     myDone = true;

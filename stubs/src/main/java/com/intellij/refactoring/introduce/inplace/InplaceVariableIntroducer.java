@@ -8,14 +8,7 @@ import com.intellij.psi.PsiNamedElement;
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring;
 
 public class InplaceVariableIntroducer<E extends PsiElement> extends InplaceRefactoring {
-  protected final E[] myOccurrences;
-  protected final E myExpr;
-  protected final String myTitle;
-
   public InplaceVariableIntroducer(PsiNamedElement elementToRename, Editor editor, Project project, String title, E[] occurrences, E expr) {
     super(editor, elementToRename, project);
-    myTitle = title;
-    myOccurrences = occurrences;
-    myExpr = expr;
   }
 }
