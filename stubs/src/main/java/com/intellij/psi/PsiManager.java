@@ -34,14 +34,10 @@ public abstract class PsiManager {
     return element1.equals(element2) || element1.isEquivalentTo(element2) || element2.isEquivalentTo(element1);
   }
 
-  private final java.util.List<PsiTreeChangeListener> myTreeChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-
+  /** The stand-in sends no tree change events, so listeners are not kept. */
   public void addPsiTreeChangeListener(@NotNull PsiTreeChangeListener listener, @NotNull com.intellij.openapi.Disposable parentDisposable) {
-    myTreeChangeListeners.add(listener);
-    com.intellij.openapi.util.Disposer.register(parentDisposable, () -> removePsiTreeChangeListener(listener));
   }
 
   public void removePsiTreeChangeListener(@NotNull PsiTreeChangeListener listener) {
-    myTreeChangeListeners.remove(listener);
   }
 }

@@ -3,7 +3,6 @@ package org.cef.network;
 
 import org.cef.handler.CefLoadHandler;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class CefResponse {
@@ -11,7 +10,6 @@ public class CefResponse {
   private int myStatus;
   private String myStatusText;
   private String myMimeType;
-  private final Map<String, String> myHeaders = new HashMap<>();
 
   public CefLoadHandler.ErrorCode getError() {
     return myError;
@@ -45,8 +43,7 @@ public class CefResponse {
     myMimeType = mimeType;
   }
 
+  /** Nothing reads the headers back here. */
   public void setHeaderMap(Map<String, String> headers) {
-    myHeaders.clear();
-    myHeaders.putAll(headers);
   }
 }

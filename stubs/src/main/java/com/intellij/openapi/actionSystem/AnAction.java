@@ -8,7 +8,6 @@ import javax.swing.JComponent;
 
 public abstract class AnAction {
   private final Presentation myTemplatePresentation;
-  private ShortcutSet myShortcutSet = new CustomShortcutSet();
 
   protected AnAction() {
     this(null, null, null);
@@ -40,9 +39,7 @@ public abstract class AnAction {
     return myTemplatePresentation;
   }
 
-  /** Binds the shortcuts to this action while the focus is inside the component. */
+  /** No key reaches an action here, so no shortcut is bound. */
   public final void registerCustomShortcutSet(@NotNull ShortcutSet shortcutSet, JComponent component) {
-    myShortcutSet = shortcutSet;
-    if (component != null) component.putClientProperty(AnAction.class, this);
   }
 }

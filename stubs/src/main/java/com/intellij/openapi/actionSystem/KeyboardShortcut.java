@@ -4,11 +4,6 @@ package com.intellij.openapi.actionSystem;
 import javax.swing.KeyStroke;
 
 public class KeyboardShortcut extends Shortcut {
-  private final KeyStroke myFirstKeyStroke;
-  private final KeyStroke mySecondKeyStroke;
-
   public KeyboardShortcut(KeyStroke firstKeyStroke, KeyStroke secondKeyStroke) {
-    myFirstKeyStroke = firstKeyStroke;
-    mySecondKeyStroke = secondKeyStroke;
   }
 }

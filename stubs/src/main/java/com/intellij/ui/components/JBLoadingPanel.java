@@ -1,4 +1,4 @@
-// Stand-in for the host's JBLoadingPanel: a panel that holds its content and tells whether it is loading.
+// Stand-in for the host's JBLoadingPanel: a panel that holds its content; no loading sign is shown here.
 package com.intellij.ui.components;
 
 import com.intellij.openapi.Disposable;
@@ -10,7 +10,6 @@ import java.awt.LayoutManager;
 
 public class JBLoadingPanel extends JPanel {
   private final JPanel myContentPanel;
-  private boolean myLoading;
 
   public JBLoadingPanel(LayoutManager manager, Disposable parent) {
     super(new BorderLayout());
@@ -23,11 +22,9 @@ public class JBLoadingPanel extends JPanel {
   }
 
   public void startLoading() {
-    myLoading = true;
   }
 
   public void stopLoading() {
-    myLoading = false;
   }
 
   /** What is added goes into the content panel. */

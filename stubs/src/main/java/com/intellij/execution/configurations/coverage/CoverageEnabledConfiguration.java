@@ -7,11 +7,9 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class CoverageEnabledConfiguration {
   private final RunConfigurationBase<?> myConfiguration;
-  private final CoverageRunner myCoverageRunner;
 
   protected CoverageEnabledConfiguration(@NotNull RunConfigurationBase<?> configuration, @NotNull CoverageRunner coverageRunner) {
     myConfiguration = configuration;
-    myCoverageRunner = coverageRunner;
   }
 
   public @NotNull RunConfigurationBase<?> getConfiguration() {

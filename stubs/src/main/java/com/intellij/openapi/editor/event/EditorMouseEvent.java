@@ -8,11 +8,8 @@ import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
 public class EditorMouseEvent extends EventObject {
-  private final MouseEvent myMouseEvent;
-
   public EditorMouseEvent(@NotNull Editor editor, @NotNull MouseEvent mouseEvent) {
     super(editor);
-    myMouseEvent = mouseEvent;
   }
 
   public @NotNull Editor getEditor() {

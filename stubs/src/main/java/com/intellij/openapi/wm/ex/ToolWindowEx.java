@@ -24,12 +24,7 @@ import javax.swing.JComponent;
 public interface ToolWindowEx extends ToolWindow {
   /** The icon and the extra gear actions a tool window's header shows. */
   final class ToolWindowDecoration {
-    private final Icon myIcon;
-    private final ActionGroup myActionGroup;
-
     public ToolWindowDecoration(Icon icon, ActionGroup actionGroup) {
-      myIcon = icon;
-      myActionGroup = actionGroup;
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's SelectablePanel: a panel around a list row that keeps its selection colour, arc and insets.
+// Stand-in for the host's SelectablePanel: a panel around a list row; no selection is painted here.
 package com.intellij.ui.popup.list;
 
 import javax.swing.JComponent;
@@ -8,10 +8,6 @@ import java.awt.Color;
 import java.awt.Insets;
 
 public class SelectablePanel extends JPanel {
-  private Color selectionColor;
-  private int selectionArc;
-  private Insets selectionInsets;
-
   public SelectablePanel() {
     super(new BorderLayout());
   }
@@ -23,14 +19,11 @@ public class SelectablePanel extends JPanel {
   }
 
   public void setSelectionColor(Color color) {
-    selectionColor = color;
   }
 
   public void setSelectionArc(int arc) {
-    selectionArc = arc;
   }
 
   public void setSelectionInsets(Insets insets) {
-    selectionInsets = insets;
   }
 }

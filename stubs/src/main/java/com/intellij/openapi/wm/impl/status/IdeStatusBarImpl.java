@@ -12,10 +12,7 @@ import java.util.function.Supplier;
 import javax.swing.JComponent;
 
 public class IdeStatusBarImpl implements StatusBar {
-  private Supplier<FileEditor> myEditorProvider;
-
   public void setEditorProvider(Supplier<FileEditor> provider) {
-    myEditorProvider = provider;
   }
 
   public JComponent getWidgetComponent(String id) {
