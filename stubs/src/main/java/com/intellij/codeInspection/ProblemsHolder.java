@@ -10,12 +10,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class ProblemsHolder {
-  private final PsiFile myFile;
   private final boolean myOnTheFly;
   private final List<ProblemDescriptor> myResults = new ArrayList<>();
 
   public ProblemsHolder(PsiFile file, boolean onTheFly) {
-    myFile = file;
     myOnTheFly = onTheFly;
   }
 

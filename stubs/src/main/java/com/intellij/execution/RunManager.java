@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RunManager {
   private static final Map<Project, RunManager> ourInstances = new WeakHashMap<>();
   private final Project myProject;
-  private final List<RunnerAndConfigurationSettings> mySettings = new CopyOnWriteArrayList<>();
 
   private RunManager(@NotNull Project project) {
     myProject = project;
@@ -47,6 +46,5 @@ public class RunManager {
   }
 
   public void addConfiguration(@NotNull RunnerAndConfigurationSettings settings) {
-    mySettings.add(settings);
   }
 }

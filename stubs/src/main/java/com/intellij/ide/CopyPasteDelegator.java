@@ -21,8 +21,6 @@ public abstract class CopyPasteDelegator {
   /** The elements copied or cut last, and whether they were cut: the host's one PSI clipboard. */
   private static PsiElement[] ourElements = PsiElement.EMPTY_ARRAY;
   private static boolean ourCut;
-  private final Project myProject;
-  private final JComponent myComponent;
   private final CopyProvider myCopyProvider = new CopyProvider() {
     @Override
     public void performCopy(@NotNull DataContext dataContext) {
@@ -73,8 +71,6 @@ public abstract class CopyPasteDelegator {
   };
 
   public CopyPasteDelegator(@NotNull Project project, @NotNull JComponent component) {
-    myProject = project;
-    myComponent = component;
   }
 
   private static synchronized void remember(PsiElement[] elements, boolean cut) {

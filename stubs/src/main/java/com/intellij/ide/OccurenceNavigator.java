@@ -3,12 +3,8 @@ package com.intellij.ide;
 
 public interface OccurenceNavigator {
   final class OccurenceInfo {
-    private final int myIndex;
-    private final int myTotal;
 
     public OccurenceInfo(int index, int total) {
-      myIndex = index;
-      myTotal = total;
     }
   }
 

@@ -2,9 +2,7 @@
 package com.intellij.remote;
 
 public abstract class CredentialsType<T> {
-  private final String myName;
 
   protected CredentialsType(String name) {
-    myName = name;
   }
 }

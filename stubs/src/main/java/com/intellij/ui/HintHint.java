@@ -9,8 +9,6 @@ public class HintHint {
   private final Component myOriginalComponent;
   private final Point myOriginalPoint;
   private boolean myShowImmediately;
-  private Color myTextBg;
-  private Color myBorderColor;
 
   public HintHint(Object editor, Point point) {
     this(null, point);
@@ -27,12 +25,10 @@ public class HintHint {
   }
 
   public HintHint setTextBg(Color color) {
-    myTextBg = color;
     return this;
   }
 
   public HintHint setBorderColor(Color color) {
-    myBorderColor = color;
     return this;
   }
 }

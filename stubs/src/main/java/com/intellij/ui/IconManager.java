@@ -2,7 +2,6 @@
 package com.intellij.ui;
 
 public final class IconManager {
-  private static volatile boolean active;
   private static final IconManager ourInstance = new IconManager();
 
   public static IconManager getInstance() {
@@ -15,6 +14,5 @@ public final class IconManager {
   }
 
   public static void activate(Object iconManager) {
-    active = true;
   }
 }

@@ -8,15 +8,11 @@ public final class SimpleTextAttributes {
   public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN);
   public static final SimpleTextAttributes GRAY_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, Color.GRAY);
 
-  private final int myStyle;
-  private final Color myFgColor;
 
   public SimpleTextAttributes(int style) {
     this(style, null);
   }
 
   public SimpleTextAttributes(int style, Color fgColor) {
-    myStyle = style;
-    myFgColor = fgColor;
   }
 }

@@ -3,7 +3,6 @@ package com.intellij.util;
 
 public final class CommonProcessors {
   public abstract static class FindProcessor<T> implements Processor<T> {
-    private T myValue;
     private boolean myFound;
 
     public boolean isFound() {
@@ -13,7 +12,6 @@ public final class CommonProcessors {
     @Override
     public boolean process(T t) {
       if (accept(t)) {
-        myValue = t;
         myFound = true;
         return false;
       }

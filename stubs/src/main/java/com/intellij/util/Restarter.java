@@ -4,9 +4,7 @@ package com.intellij.util;
 import java.util.List;
 
 public final class Restarter {
-  private static volatile List<String> mainAppArgs = List.of();
 
   public static void setMainAppArgs(List<String> args) {
-    mainAppArgs = List.copyOf(args);
   }
 }

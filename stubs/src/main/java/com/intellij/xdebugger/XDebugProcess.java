@@ -4,10 +4,8 @@ package com.intellij.xdebugger;
 import com.intellij.execution.process.ProcessHandler;
 
 public abstract class XDebugProcess {
-  private final XDebugSession mySession;
 
   protected XDebugProcess(XDebugSession session) {
-    mySession = session;
   }
 
   public ProcessHandler getProcessHandler() {

@@ -4,10 +4,8 @@ package org.cef.browser;
 import org.cef.handler.CefMessageRouterHandler;
 
 public abstract class CefMessageRouter {
-  private final CefMessageRouterConfig myConfig;
 
   protected CefMessageRouter(CefMessageRouterConfig config) {
-    myConfig = config;
   }
 
   public abstract void dispose();

@@ -2,9 +2,7 @@
 package org.cef.misc;
 
 public class IntRef {
-  private int myValue;
 
   public void set(int value) {
-    myValue = value;
   }
 }

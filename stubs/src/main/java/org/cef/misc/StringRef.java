@@ -2,9 +2,7 @@
 package org.cef.misc;
 
 public class StringRef {
-  private String myValue;
 
   public void set(String value) {
-    myValue = value;
   }
 }

@@ -14,11 +14,9 @@ import javax.swing.JTextArea;
 import java.awt.BorderLayout;
 
 public abstract class CodeStyleAbstractPanel {
-  private final CodeStyleSettings mySettings;
   private final JTextArea myPreview = new JTextArea();
 
   protected CodeStyleAbstractPanel(@NotNull CodeStyleSettings settings) {
-    mySettings = settings;
   }
 
   protected void installPreviewPanel(@NotNull JPanel previewPanel) {

@@ -7,12 +7,10 @@ import com.intellij.openapi.project.Project;
 
 public class InsertionContext {
   private final Editor myEditor;
-  private final Project myProject;
   private final int myTailOffset;
 
   public InsertionContext(Editor editor, Project project, int tailOffset) {
     myEditor = editor;
-    myProject = project;
     myTailOffset = tailOffset;
   }
 

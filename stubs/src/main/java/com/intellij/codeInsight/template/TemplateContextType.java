@@ -7,12 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class TemplateContextType {
-  private final String myContextId;
-  private final String myPresentableName;
 
   protected TemplateContextType(@NotNull String id, @NotNull String presentableName) {
-    myContextId = id;
-    myPresentableName = presentableName;
   }
 
   public abstract boolean isInContext(@NotNull PsiFile file, int offset);

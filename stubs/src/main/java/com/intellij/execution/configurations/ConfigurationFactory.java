@@ -5,10 +5,8 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ConfigurationFactory {
-  private final ConfigurationType myType;
 
   protected ConfigurationFactory(@NotNull ConfigurationType type) {
-    myType = type;
   }
 
   public abstract RunConfiguration createTemplateConfiguration(Project project);

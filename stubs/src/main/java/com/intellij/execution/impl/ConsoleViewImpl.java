@@ -23,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider, OccurenceNavigator {
   private final Project myProject;
-  private final boolean myViewer;
   private final StringBuilder myText = new StringBuilder();
   private ProcessHandler myProcessHandler;
   private String myHelpId;
@@ -31,7 +30,6 @@ public class ConsoleViewImpl extends JPanel implements ConsoleView, DataProvider
   public ConsoleViewImpl(@NotNull Project project, boolean viewer) {
     super(new BorderLayout());
     myProject = project;
-    myViewer = viewer;
   }
 
   public @Nullable Editor getEditor() {

@@ -2,13 +2,11 @@
 package com.intellij.execution.process;
 
 public class CapturingProcessAdapter implements ProcessListener {
-  private final ProcessOutput myOutput;
 
   public CapturingProcessAdapter() {
     this(new ProcessOutput("", "", 0));
   }
 
   public CapturingProcessAdapter(ProcessOutput output) {
-    myOutput = output;
   }
 }

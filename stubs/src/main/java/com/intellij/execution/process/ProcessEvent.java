@@ -2,7 +2,6 @@
 package com.intellij.execution.process;
 
 public class ProcessEvent {
-  private final ProcessHandler mySource;
   private final String myText;
   private final int myExitCode;
 
@@ -11,7 +10,6 @@ public class ProcessEvent {
   }
 
   public ProcessEvent(ProcessHandler source, String text, int exitCode) {
-    mySource = source;
     myText = text;
     myExitCode = exitCode;
   }

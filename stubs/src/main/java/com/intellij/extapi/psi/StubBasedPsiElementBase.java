@@ -13,17 +13,14 @@ import org.jetbrains.annotations.NotNull;
 public class StubBasedPsiElementBase<T extends StubElement> extends ASTDelegatePsiElement {
   private volatile T myStub;
   private final ASTNode myNode;
-  private final IStubElementType myElementType;
 
   public StubBasedPsiElementBase(@NotNull T stub, @NotNull IStubElementType nodeType) {
     myStub = stub;
     myNode = null;
-    myElementType = nodeType;
   }
 
   public StubBasedPsiElementBase(@NotNull ASTNode node) {
     myNode = node;
-    myElementType = null;
   }
 
   @Override

@@ -15,7 +15,6 @@ public class PresentationData implements ItemPresentation {
   private Icon myIcon;
   private String myTooltip;
   private java.awt.Color myForcedTextForeground;
-  private final List<PresentableNodeDescriptor.ColoredFragment> myColoredText = new ArrayList<>();
 
   public PresentationData() {
     this(null, null, null, null);
@@ -63,6 +62,5 @@ public class PresentationData implements ItemPresentation {
   }
 
   public void addText(PresentableNodeDescriptor.ColoredFragment fragment) {
-    myColoredText.add(fragment);
   }
 }

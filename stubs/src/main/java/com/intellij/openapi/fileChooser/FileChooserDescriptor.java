@@ -2,19 +2,11 @@
 package com.intellij.openapi.fileChooser;
 
 public class FileChooserDescriptor {
-  private final boolean myChooseFiles;
-  private final boolean myChooseFolders;
-  private final boolean myChooseJars;
-  private final boolean myChooseMultiple;
   private com.intellij.openapi.util.Condition<? super com.intellij.openapi.vfs.VirtualFile> myFileFilter;
   private boolean myShowFileSystemRoots = true;
   private java.util.List<com.intellij.openapi.vfs.VirtualFile> myRoots = new java.util.ArrayList<>();
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseMultiple) {
-    myChooseFiles = chooseFiles;
-    myChooseFolders = chooseFolders;
-    myChooseJars = chooseJars;
-    myChooseMultiple = chooseMultiple;
   }
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,

@@ -6,15 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 
 public class OpenFileDescriptor {
-  private final Project myProject;
-  private final VirtualFile myFile;
-  private final int myOffset;
-  private int myLine = -1;
 
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int offset) {
-    myProject = project;
-    myFile = file;
-    myOffset = offset;
   }
 
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file) {
@@ -24,7 +17,6 @@ public class OpenFileDescriptor {
   /** A place by 0-based line and column; its offset is unknown until a document is read. */
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int line, int column) {
     this(project, file, -1);
-    myLine = line;
   }
 
   /** Opens the file in an editor; the stand-in has no editors to open. */

@@ -6,11 +6,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Task {
-  private final Project myProject;
   private final String myTitle;
 
   protected Task(@Nullable Project project, @NotNull String title) {
-    myProject = project;
     myTitle = title;
   }
 

@@ -10,11 +10,9 @@ import java.awt.BorderLayout;
 
 public class LabeledComponent<Comp extends JComponent> extends JPanel {
   private final JLabel myLabel = new JLabel();
-  private final Comp myComponent;
 
   private LabeledComponent(@NotNull Comp component, @NotNull String text) {
     super(new BorderLayout());
-    myComponent = component;
     myLabel.setText(text.replace("&", ""));
     myLabel.setLabelFor(component);
     add(myLabel, BorderLayout.NORTH);

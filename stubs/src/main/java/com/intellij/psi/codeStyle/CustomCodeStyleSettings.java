@@ -5,11 +5,9 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class CustomCodeStyleSettings {
   private final String myTagName;
-  private final CodeStyleSettings myContainer;
 
   protected CustomCodeStyleSettings(@NotNull String tagName, @NotNull CodeStyleSettings container) {
     myTagName = tagName;
-    myContainer = container;
   }
 
   /** Equal when every public option holds the same value. */

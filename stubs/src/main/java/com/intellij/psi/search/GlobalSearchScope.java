@@ -5,10 +5,8 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public class GlobalSearchScope extends SearchScope {
-  private final Project myProject;
 
   protected GlobalSearchScope(Project project) {
-    myProject = project;
   }
 
   public static @NotNull GlobalSearchScope projectScope(@NotNull Project project) {

@@ -9,11 +9,9 @@ public interface CachedValueProvider<T> {
 
   final class Result<T> {
     private final T myValue;
-    private final Object[] myDependencies;
 
     public Result(T value, Object... dependencies) {
       myValue = value;
-      myDependencies = dependencies;
     }
 
     public static <T> Result<T> create(T value, Object... dependencies) {

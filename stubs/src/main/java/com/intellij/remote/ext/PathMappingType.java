@@ -5,11 +5,9 @@ import javax.swing.Icon;
 import java.util.function.Supplier;
 
 public class PathMappingType {
-  private final Icon myIcon;
   private final Supplier<String> myTooltip;
 
   public PathMappingType(Icon icon, Supplier<String> tooltip) {
-    myIcon = icon;
     myTooltip = tooltip;
   }
 

@@ -5,7 +5,6 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 public class JBList<E> extends JList<E> {
-  private boolean expandableItemsEnabled;
 
   public JBList(ListModel<E> model) {
     super(model);
@@ -16,6 +15,5 @@ public class JBList<E> extends JList<E> {
   }
 
   public void setExpandableItemsEnabled(boolean enabled) {
-    expandableItemsEnabled = enabled;
   }
 }

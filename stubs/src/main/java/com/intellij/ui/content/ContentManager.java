@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class ContentManager {
   private final List<Content> myContents = new ArrayList<>();
-  private final List<ContentManagerListener> myListeners = new ArrayList<>();
   private final JPanel myComponent = new JPanel(new BorderLayout());
   private Content mySelectedContent;
 
@@ -30,8 +29,8 @@ public class ContentManager {
     return mySelectedContent;
   }
 
+  /** No content event is sent here, so listeners are not kept. */
   public void addContentManagerListener(@NotNull ContentManagerListener listener) {
-    myListeners.add(listener);
   }
 
   public @NotNull ContentFactory getFactory() {

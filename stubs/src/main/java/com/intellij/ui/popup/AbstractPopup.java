@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AbstractPopup extends JBPopup {
-  private final List<JBPopupListener> myListeners = new ArrayList<>();
   private final CaptionPanel myCaption = new CaptionPanel();
   private Component myOwner;
 
@@ -31,11 +30,9 @@ public class AbstractPopup extends JBPopup {
   }
 
   public void addListener(JBPopupListener listener) {
-    myListeners.add(listener);
   }
 
   public void removeListener(JBPopupListener listener) {
-    myListeners.remove(listener);
   }
 
   public void setAdText(String text, int alignment) {

@@ -4,11 +4,9 @@ package com.intellij.util.messages;
 import org.jetbrains.annotations.NotNull;
 
 public class Topic<L> {
-  private final String myDisplayName;
   private final Class<L> myListenerClass;
 
   public Topic(@NotNull String displayName, @NotNull Class<L> listenerClass) {
-    myDisplayName = displayName;
     myListenerClass = listenerClass;
   }
 

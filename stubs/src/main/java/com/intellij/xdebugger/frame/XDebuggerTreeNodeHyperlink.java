@@ -6,10 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import java.awt.event.MouseEvent;
 
 public abstract class XDebuggerTreeNodeHyperlink {
-  private final String myLinkText;
 
   protected XDebuggerTreeNodeHyperlink(@NotNull String linkText) {
-    myLinkText = linkText;
   }
 
   public abstract void onClick(MouseEvent event);

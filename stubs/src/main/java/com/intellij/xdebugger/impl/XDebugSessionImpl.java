@@ -10,13 +10,11 @@ public class XDebugSessionImpl implements XDebugSession {
     return null;
   }
 
-  private final java.util.List<com.intellij.xdebugger.XDebugSessionListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
   private com.intellij.xdebugger.XDebugProcess myDebugProcess;
   private final com.intellij.execution.ui.RunContentDescriptor myDescriptor = new com.intellij.execution.ui.RunContentDescriptor(null);
 
   @Override
   public void addSessionListener(com.intellij.xdebugger.XDebugSessionListener listener) {
-    myListeners.add(listener);
   }
 
   public void setDebugProcess(com.intellij.xdebugger.XDebugProcess debugProcess) {

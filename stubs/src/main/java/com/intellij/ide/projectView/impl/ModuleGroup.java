@@ -8,9 +8,7 @@ import java.util.List;
 
 public class ModuleGroup {
   public static final DataKey<ModuleGroup[]> ARRAY_DATA_KEY = DataKey.create("moduleGroup.array.key");
-  private final List<String> myGroupPath;
 
   public ModuleGroup(@NotNull List<String> groupPath) {
-    myGroupPath = groupPath;
   }
 }

@@ -5,9 +5,7 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.Nullable;
 
 public class WizardContext {
-  private final Project myProject;
 
   public WizardContext(@Nullable Project project) {
-    myProject = project;
   }
 }

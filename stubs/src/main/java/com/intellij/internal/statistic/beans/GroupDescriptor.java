@@ -7,11 +7,9 @@ public final class GroupDescriptor {
   public static final double DEFAULT_PRIORITY = 0;
 
   private final String myId;
-  private final double myPriority;
 
   private GroupDescriptor(String id, double priority) {
     myId = id;
-    myPriority = priority;
   }
 
   public static @NotNull GroupDescriptor create(@NotNull String id) {

@@ -7,12 +7,10 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 public final class NodePackageInfo {
-  private final String myName;
   private final List<String> myVersions;
   private final String myLatestVersion;
 
   public NodePackageInfo(@NotNull String name, @NotNull List<String> versions, @Nullable String latestVersion) {
-    myName = name;
     myVersions = versions;
     myLatestVersion = latestVersion;
   }

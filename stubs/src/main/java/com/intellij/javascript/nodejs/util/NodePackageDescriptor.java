@@ -10,10 +10,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 public class NodePackageDescriptor {
-  private final String myName;
 
   public NodePackageDescriptor(@NotNull String name) {
-    myName = name;
   }
 
   public @NotNull List<NodePackage> listAvailable(@NotNull Project project, @Nullable NodeJsInterpreter interpreter,

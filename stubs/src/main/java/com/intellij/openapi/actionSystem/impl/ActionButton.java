@@ -9,12 +9,8 @@ import javax.swing.JComponent;
 import java.awt.Dimension;
 
 public class ActionButton extends JComponent {
-  private final AnAction myAction;
-  private final Presentation myPresentation;
 
   public ActionButton(@NotNull AnAction action, @NotNull Presentation presentation, @NotNull String place, @NotNull Dimension minimumSize) {
-    myAction = action;
-    myPresentation = presentation;
     setMinimumSize(minimumSize);
     setPreferredSize(minimumSize);
   }

@@ -13,7 +13,6 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   private final StringBuilder myText;
   private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<>();
 
-  private boolean myReadOnly;
 
   public DocumentImpl(@NotNull CharSequence text) {
     myText = new StringBuilder(text);
@@ -24,7 +23,6 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   }
 
   public void setReadOnly(boolean readOnly) {
-    myReadOnly = readOnly;
   }
 
   public int getLineCount() {

@@ -11,14 +11,8 @@ import java.util.Collections;
 
 public final class ReferencesSearch {
   public static final class SearchParameters {
-    private final PsiElement myElement;
-    private final SearchScope myScope;
-    private final boolean myIgnoreAccessScope;
 
     public SearchParameters(@NotNull PsiElement element, @NotNull SearchScope scope, boolean ignoreAccessScope) {
-      myElement = element;
-      myScope = scope;
-      myIgnoreAccessScope = ignoreAccessScope;
     }
   }
 

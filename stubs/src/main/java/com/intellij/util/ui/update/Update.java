@@ -2,10 +2,8 @@
 package com.intellij.util.ui.update;
 
 public abstract class Update implements Runnable {
-  private final Object myIdentity;
 
   public Update(Object identity) {
-    myIdentity = identity;
   }
 
   public boolean canEat(Update update) {

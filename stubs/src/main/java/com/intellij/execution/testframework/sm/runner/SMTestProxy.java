@@ -3,12 +3,10 @@ package com.intellij.execution.testframework.sm.runner;
 
 public class SMTestProxy {
   private final String myName;
-  private final boolean myIsSuite;
   private final String myLocationUrl;
 
   public SMTestProxy(String name, boolean isSuite, String locationUrl) {
     myName = name;
-    myIsSuite = isSuite;
     myLocationUrl = locationUrl;
   }
 

@@ -6,15 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 public class VFilePropertyChangeEvent extends VFileEvent {
   private final VirtualFile myFile;
-  private final String myPropertyName;
-  private final Object myOldValue;
-  private final Object myNewValue;
 
   public VFilePropertyChangeEvent(Object requestor, @NotNull VirtualFile file, @NotNull String propertyName, Object oldValue, Object newValue) {
     myFile = file;
-    myPropertyName = propertyName;
-    myOldValue = oldValue;
-    myNewValue = newValue;
   }
 
   @Override
