@@ -3,7 +3,6 @@ package com.intellij.ide;
 
 public interface OccurenceNavigator {
   final class OccurenceInfo {
-
     public OccurenceInfo(int index, int total) {
     }
   }

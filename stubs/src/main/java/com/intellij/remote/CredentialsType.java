@@ -2,7 +2,6 @@
 package com.intellij.remote;
 
 public abstract class CredentialsType<T> {
-
   protected CredentialsType(String name) {
   }
 }

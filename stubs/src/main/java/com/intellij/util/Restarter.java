@@ -4,7 +4,6 @@ package com.intellij.util;
 import java.util.List;
 
 public final class Restarter {
-
   public static void setMainAppArgs(List<String> args) {
   }
 }

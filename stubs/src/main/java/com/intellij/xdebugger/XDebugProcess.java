@@ -4,7 +4,6 @@ package com.intellij.xdebugger;
 import com.intellij.execution.process.ProcessHandler;
 
 public abstract class XDebugProcess {
-
   protected XDebugProcess(XDebugSession session) {
   }
 

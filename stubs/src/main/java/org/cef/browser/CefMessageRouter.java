@@ -4,7 +4,6 @@ package org.cef.browser;
 import org.cef.handler.CefMessageRouterHandler;
 
 public abstract class CefMessageRouter {
-
   protected CefMessageRouter(CefMessageRouterConfig config) {
   }
 

@@ -2,7 +2,6 @@
 package org.cef.misc;
 
 public class IntRef {
-
   public void set(int value) {
   }
 }

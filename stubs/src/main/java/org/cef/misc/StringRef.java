@@ -2,7 +2,6 @@
 package org.cef.misc;
 
 public class StringRef {
-
   public void set(String value) {
   }
 }

@@ -7,7 +7,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class TemplateContextType {
-
   protected TemplateContextType(@NotNull String id, @NotNull String presentableName) {
   }
 

@@ -4,7 +4,6 @@ package com.intellij.execution.actions;
 import com.intellij.execution.Location;
 
 public class ConfigurationContext {
-
   public ConfigurationContext(Location<?> location) {
   }
 }

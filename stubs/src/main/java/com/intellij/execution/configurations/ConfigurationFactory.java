@@ -5,7 +5,6 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ConfigurationFactory {
-
   protected ConfigurationFactory(@NotNull ConfigurationType type) {
   }
 

@@ -2,7 +2,6 @@
 package com.intellij.execution.process;
 
 public class CapturingProcessAdapter implements ProcessListener {
-
   public CapturingProcessAdapter() {
     this(new ProcessOutput("", "", 0));
   }

@@ -6,8 +6,6 @@ import com.intellij.navigation.ItemPresentation;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 
 import javax.swing.Icon;
-import java.util.ArrayList;
-import java.util.List;
 
 public class PresentationData implements ItemPresentation {
   private final String myPresentableText;

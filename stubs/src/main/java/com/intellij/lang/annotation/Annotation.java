@@ -4,7 +4,6 @@ package com.intellij.lang.annotation;
 import com.intellij.openapi.util.TextRange;
 
 public class Annotation {
-
   public Annotation(TextRange range, HighlightSeverity severity, String message) {
   }
 

@@ -6,7 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 
 public class OpenFileDescriptor {
-
   public OpenFileDescriptor(@NotNull Project project, @NotNull VirtualFile file, int offset) {
   }
 

@@ -34,7 +34,6 @@ public abstract class Task {
     }
   }
 
-
   public void queue() {
     ProgressManager.getInstance().run(this);
   }

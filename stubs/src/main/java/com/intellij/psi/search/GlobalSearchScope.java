@@ -5,7 +5,6 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
 public class GlobalSearchScope extends SearchScope {
-
   protected GlobalSearchScope(Project project) {
   }
 

@@ -5,7 +5,6 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 public class JBList<E> extends JList<E> {
-
   public JBList(ListModel<E> model) {
     super(model);
   }

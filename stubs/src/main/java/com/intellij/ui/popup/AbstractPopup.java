@@ -18,7 +18,6 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 public class AbstractPopup extends JBPopup {

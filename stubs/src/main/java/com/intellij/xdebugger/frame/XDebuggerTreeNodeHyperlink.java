@@ -6,7 +6,6 @@ import org.jetbrains.annotations.NotNull;
 import java.awt.event.MouseEvent;
 
 public abstract class XDebuggerTreeNodeHyperlink {
-
   protected XDebuggerTreeNodeHyperlink(@NotNull String linkText) {
   }
 

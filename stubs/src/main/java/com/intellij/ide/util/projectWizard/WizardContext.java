@@ -5,7 +5,6 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.Nullable;
 
 public class WizardContext {
-
   public WizardContext(@Nullable Project project) {
   }
 }

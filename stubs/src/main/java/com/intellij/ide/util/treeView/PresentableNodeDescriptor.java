@@ -5,7 +5,6 @@ import com.intellij.ui.SimpleTextAttributes;
 
 public abstract class PresentableNodeDescriptor {
   public static final class ColoredFragment {
-
     public ColoredFragment(String text, String toolTip, SimpleTextAttributes attributes) {
     }
   }

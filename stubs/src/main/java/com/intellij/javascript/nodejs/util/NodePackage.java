@@ -4,7 +4,6 @@ package com.intellij.javascript.nodejs.util;
 import org.jetbrains.annotations.NotNull;
 
 public class NodePackage {
-
   public NodePackage(@NotNull String systemDependentPath) {
   }
 }

@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 public class NodePackageDescriptor {
-
   public NodePackageDescriptor(@NotNull String name) {
   }
 

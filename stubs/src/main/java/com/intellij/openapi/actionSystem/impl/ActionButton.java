@@ -9,7 +9,6 @@ import javax.swing.JComponent;
 import java.awt.Dimension;
 
 public class ActionButton extends JComponent {
-
   public ActionButton(@NotNull AnAction action, @NotNull Presentation presentation, @NotNull String place, @NotNull Dimension minimumSize) {
     setMinimumSize(minimumSize);
     setPreferredSize(minimumSize);

@@ -13,7 +13,6 @@ public class DocumentImpl extends UserDataHolderBase implements Document {
   private final StringBuilder myText;
   private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<>();
 
-
   public DocumentImpl(@NotNull CharSequence text) {
     myText = new StringBuilder(text);
   }

@@ -11,7 +11,6 @@ import java.util.Collections;
 
 public final class ReferencesSearch {
   public static final class SearchParameters {
-
     public SearchParameters(@NotNull PsiElement element, @NotNull SearchScope scope, boolean ignoreAccessScope) {
     }
   }

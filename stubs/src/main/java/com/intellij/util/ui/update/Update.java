@@ -2,7 +2,6 @@
 package com.intellij.util.ui.update;
 
 public abstract class Update implements Runnable {
-
   public Update(Object identity) {
   }
 
