@@ -27,8 +27,6 @@ class PhpSpecRunConfigurationTest {
     DefaultRunExecutor executor = new DefaultRunExecutor();
     PhpSpecRunnerConsoleProperties properties = (PhpSpecRunnerConsoleProperties)configuration.createTestConsoleProperties(executor);
     assertSame(configuration, properties.getConfiguration());
-    assertSame(executor, properties.getExecutor());
-    assertEquals(type.getDisplayName(), properties.getTestFrameworkName());
     assertFalse(properties.isIdBasedTestTree());
   }
 

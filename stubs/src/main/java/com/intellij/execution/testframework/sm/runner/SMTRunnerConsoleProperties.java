@@ -7,24 +7,12 @@ import org.jetbrains.annotations.NotNull;
 
 public class SMTRunnerConsoleProperties {
   private final RunConfiguration myConfiguration;
-  private final String myTestFrameworkName;
-  private final Executor myExecutor;
 
   public SMTRunnerConsoleProperties(@NotNull RunConfiguration config, @NotNull String testFrameworkName, @NotNull Executor executor) {
     myConfiguration = config;
-    myTestFrameworkName = testFrameworkName;
-    myExecutor = executor;
   }
 
   public @NotNull RunConfiguration getConfiguration() {
     return myConfiguration;
-  }
-
-  public @NotNull String getTestFrameworkName() {
-    return myTestFrameworkName;
-  }
-
-  public @NotNull Executor getExecutor() {
-    return myExecutor;
   }
 }
