@@ -1,4 +1,4 @@
-// Stand-in for the host's Restarter: keeps the arguments a restart would pass.
+// Stand-in for the host's Restarter: no restart happens here, so the arguments are not kept.
 package com.intellij.util;
 
 import java.util.List;
