@@ -6,15 +6,12 @@ import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RunManager {
   private static final Map<Project, RunManager> ourInstances = new WeakHashMap<>();
   private final Project myProject;
-  private final List<RunnerAndConfigurationSettings> mySettings = new CopyOnWriteArrayList<>();
 
   private RunManager(@NotNull Project project) {
     myProject = project;
@@ -47,6 +44,5 @@ public class RunManager {
   }
 
   public void addConfiguration(@NotNull RunnerAndConfigurationSettings settings) {
-    mySettings.add(settings);
   }
 }

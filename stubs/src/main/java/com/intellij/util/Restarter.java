@@ -1,12 +1,9 @@
-// Stand-in for the host's Restarter: keeps the arguments a restart would pass.
+// Stand-in for the host's Restarter: no restart happens here, so the arguments are not kept.
 package com.intellij.util;
 
 import java.util.List;
 
 public final class Restarter {
-  private static volatile List<String> mainAppArgs = List.of();
-
   public static void setMainAppArgs(List<String> args) {
-    mainAppArgs = List.copyOf(args);
   }
 }

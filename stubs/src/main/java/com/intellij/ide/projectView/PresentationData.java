@@ -6,8 +6,6 @@ import com.intellij.navigation.ItemPresentation;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 
 import javax.swing.Icon;
-import java.util.ArrayList;
-import java.util.List;
 
 public class PresentationData implements ItemPresentation {
   private final String myPresentableText;
@@ -15,7 +13,6 @@ public class PresentationData implements ItemPresentation {
   private Icon myIcon;
   private String myTooltip;
   private java.awt.Color myForcedTextForeground;
-  private final List<PresentableNodeDescriptor.ColoredFragment> myColoredText = new ArrayList<>();
 
   public PresentationData() {
     this(null, null, null, null);
@@ -63,6 +60,5 @@ public class PresentationData implements ItemPresentation {
   }
 
   public void addText(PresentableNodeDescriptor.ColoredFragment fragment) {
-    myColoredText.add(fragment);
   }
 }

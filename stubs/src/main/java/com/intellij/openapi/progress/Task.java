@@ -6,11 +6,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Task {
-  private final Project myProject;
   private final String myTitle;
 
   protected Task(@Nullable Project project, @NotNull String title) {
-    myProject = project;
     myTitle = title;
   }
 
@@ -35,7 +33,6 @@ public abstract class Task {
       super(project, title);
     }
   }
-
 
   public void queue() {
     ProgressManager.getInstance().run(this);
