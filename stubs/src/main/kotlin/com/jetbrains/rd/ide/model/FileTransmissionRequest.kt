@@ -3,6 +3,4 @@ package com.jetbrains.rd.ide.model
 
 import java.util.UUID
 
-class FileTransmissionRequest(val fileName: String, val uuid: UUID? = null) {
-  val name: String get() = fileName
-}
+class FileTransmissionRequest(val name: String, val uuid: UUID? = null)
