@@ -1,15 +1,12 @@
-// Stand-in for the host's PermittedModalityProtocolEntities: the modality each protocol entity's messages are pumped in.
+// Stand-in for the host's PermittedModalityProtocolEntities: the modality each protocol entity's messages are pumped in; no protocol is pumped here.
 package com.jetbrains.rd.protocol
 
 import com.intellij.openapi.application.ModalityState
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 class PermittedModalityProtocolEntities {
-  private val modalities = HashMap<Any, ModalityState>()
-
+  /** No protocol is pumped here, so no modality is kept. */
   fun setModalityForPumping(lifetime: Lifetime, entity: Any, modality: ModalityState) {
-    modalities[entity] = modality
-    lifetime.onTermination { modalities.remove(entity) }
   }
 
   companion object {

@@ -6,21 +6,15 @@ import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 
 object LuxHostService {
   private var lastId = 0
-  private val adapters = LinkedHashMap<Int, LuxComponentAdapter>()
 
   val instance: LuxHostService get() = this
 
   fun postponeWelcomeFrameShowing() {
   }
 
-  /** Keeps the window's adapter under a new id while its lifetime lasts. */
+  /** A new id for the window's adapter. */
   @Synchronized
-  fun register(lifetime: Lifetime, adapter: LuxComponentAdapter): Int {
-    val id = ++lastId
-    adapters[id] = adapter
-    lifetime.onTermination { synchronized(this) { adapters.remove(id) } }
-    return id
-  }
+  fun register(lifetime: Lifetime, adapter: LuxComponentAdapter): Int = ++lastId
 
   /** Binds the adapter to a client connection; there is none here. */
   fun bindIfPossible(adapter: LuxComponentAdapter) {

@@ -20,12 +20,8 @@ fun BeTreeGridLine.extend(key: String, value: Any) {
   data[key] = value
 }
 
-/** Set when an update is due. */
+/** Set when an update is due; nothing here reads it. */
 class UpdateFlag {
-  var isSet: Boolean = false
-    private set
-
   fun set() {
-    isSet = true
   }
 }

@@ -29,72 +29,29 @@ class BeListPopupContentProvider<T> private constructor(private val component: J
   constructor(list: JList<T>) : this(list as JComponent)
   constructor(tree: JTree) : this(tree as JComponent)
 
-  private var itemChosenCallback: Consumer<in T>? = null
-  private var itemsChosenCallback: Consumer<in MutableSet<out T>>? = null
-  private var itemChosenRunnable: Runnable? = null
-  private var itemSelectedCallback: Consumer<in T>? = null
-  private var namer: Function<in T, String>? = null
-  private var filterAlwaysVisible = false
-  private var autoSelectIfEmpty = true
-  private var scrollToPreselectedValue = false
-  private var closeOnEnter = true
-  private var autoselectOnMove = false
-
   override fun getInitialContent(): JComponent = component
 
-  fun setItemChosenCallBack(callback: Consumer<in T>) {
-    itemChosenCallback = callback
-  }
-
-  fun setItemsChosenCallBack(callback: Consumer<in MutableSet<out T>>) {
-    itemsChosenCallback = callback
-  }
-
-  fun setItemChosenRunnable(runnable: Runnable) {
-    itemChosenRunnable = runnable
-  }
-
-  fun setItemSelectedCallback(callback: Consumer<in T>?) {
-    itemSelectedCallback = callback
-  }
-
-  fun setNamerForFiltering(namer: Function<in T, String>?) {
-    this.namer = namer
-  }
-
-  fun setFilterAlwaysVisible(state: Boolean) {
-    filterAlwaysVisible = state
-  }
-
-  fun setAutoSelectIfEmpty(autoSelect: Boolean) {
-    autoSelectIfEmpty = autoSelect
-  }
-
-  fun setShouldScrollToPreselectedValue(shouldScroll: Boolean) {
-    scrollToPreselectedValue = shouldScroll
-  }
+  // The chooser's callbacks and options act on a client's popup; no client shows one here.
+  fun setItemChosenCallBack(callback: Consumer<in T>) {}
+  fun setItemsChosenCallBack(callback: Consumer<in MutableSet<out T>>) {}
+  fun setItemChosenRunnable(runnable: Runnable) {}
+  fun setItemSelectedCallback(callback: Consumer<in T>?) {}
+  fun setNamerForFiltering(namer: Function<in T, String>?) {}
+  fun setFilterAlwaysVisible(state: Boolean) {}
+  fun setAutoSelectIfEmpty(autoSelect: Boolean) {}
+  fun setShouldScrollToPreselectedValue(shouldScroll: Boolean) {}
+  fun setCloseOnEnter(closeOnEnter: Boolean) {}
+  fun setAutoselectOnMove(autoselect: Boolean) {}
 
   fun setFont(font: Font?) {
     if (font != null) component.font = font
-  }
-
-  fun setCloseOnEnter(closeOnEnter: Boolean) {
-    this.closeOnEnter = closeOnEnter
-  }
-
-  fun setAutoselectOnMove(autoselect: Boolean) {
-    autoselectOnMove = autoselect
   }
 }
 
 /** The content and title of a balloon a client shows. */
 class RdBalloonSettings(val content: JComponent) {
-  var title: String? = null
-    private set
-
-  fun setTitle(title: String?) {
-    this.title = title
-  }
+  /** The title goes to a client's balloon; none is shown here. */
+  fun setTitle(title: String?) {}
 
   fun toBeModel(): com.jetbrains.rd.ide.model.BeBalloonSettings = com.jetbrains.rd.ide.model.BeBalloonSettings()
 }
