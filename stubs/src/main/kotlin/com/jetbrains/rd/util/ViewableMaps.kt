@@ -7,6 +7,5 @@ import com.jetbrains.rd.util.reactive.IMutableViewableMap
 /** Puts a key that must not be there yet, and removes it when the lifetime ends. */
 fun <K, V> IMutableViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   require(!containsKey(key)) { "Key is already present: $key" }
-  put(key, value)
-  lifetime.onTermination { remove(key) }
+  put(lifetime, key, value)
 }

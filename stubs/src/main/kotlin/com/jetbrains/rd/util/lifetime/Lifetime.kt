@@ -16,7 +16,7 @@ open class Lifetime {
   }
 
   /** A lifetime that ends with this one, or earlier when terminated. */
-  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
   /** Runs [start] and, when this lifetime ends, [finish]; nothing when it has already ended. */
   fun <T> bracketIfAlive(start: () -> T, finish: () -> Unit): T? {

@@ -2,9 +2,6 @@
 package com.jetbrains.rd.ui.bedsl.extensions
 
 import com.jetbrains.ide.model.uiautomation.BeControl
-import com.jetbrains.ide.model.uiautomation.BeGrid
 
-fun <T> BeControl.descendantsOfType(type: Class<T>): List<T> {
-  val children = (this as? BeGrid)?.elements ?: return emptyList()
-  return children.flatMap { listOfNotNull(type.takeIf { t -> t.isInstance(it) }?.cast(it)) + it.descendantsOfType(type) }
-}
+/** The controls of the type inside this one (see [descendants]). */
+fun <T> BeControl.descendantsOfType(type: Class<T>): List<T> = descendants().drop(1).filterIsInstance(type)
