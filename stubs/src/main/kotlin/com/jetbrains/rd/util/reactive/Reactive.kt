@@ -120,8 +120,23 @@ interface IViewableMap<K, V> : Map<K, V> {
 
 interface IMutableViewableMap<K, V> : IViewableMap<K, V>, MutableMap<K, V>
 
-class ViewableMap<K, V> : LinkedHashMap<K, V>(), IMutableViewableMap<K, V> {
-  /** Calls the handler for each entry with a lifetime nested in [lifetime]; the stand-in reports no later changes. */
+enum class AddRemove { Add, Remove }
+
+/** A map whose additions and removals can be watched. */
+open class ViewableMap<K, V> : LinkedHashMap<K, V>(), IMutableViewableMap<K, V> {
+  private val listeners = ArrayList<(AddRemove, K, V) -> Unit>()
+
+  override fun put(key: K, value: V): V? = super<LinkedHashMap>.put(key, value).also { listeners.toList().forEach { it(AddRemove.Add, key, value) } }
+
+  override fun remove(key: K): V? = super<LinkedHashMap>.remove(key)?.also { value -> listeners.toList().forEach { it(AddRemove.Remove, key, value) } }
+
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) {
+    if (!lifetime.isAlive) return
+    listeners += handler
+    lifetime.onTermination { listeners -= handler }
+  }
+
+  /** Calls the handler for each entry with a lifetime nested in [lifetime]; later changes are told through [adviseAddRemove]. */
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
     for ((key, value) in entries.toList()) {
       val entryLifetime = lifetime.createNested()

@@ -10,10 +10,10 @@ import com.jetbrains.rd.ide.model.BeBalloon
 import com.jetbrains.rd.ide.model.BeComponentAnchor
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.AddRemove
-import com.jetbrains.rd.util.reactive.ObservableMap
+import com.jetbrains.rd.util.reactive.ViewableMap
 import java.awt.Window
 
-class ActivePopupsMap : ObservableMap<Int, BeAbstractPopup>() {
+class ActivePopupsMap : ViewableMap<Int, BeAbstractPopup>() {
   /** Runs [handler] once when [key] is removed while the lifetime lasts. */
   fun adviseRemoveItem(lifetime: Lifetime, key: Int, modality: ModalityState, handler: () -> Unit) {
     adviseAddRemove(lifetime) { kind, removed, _ -> if (kind == AddRemove.Remove && removed == key) handler() }
@@ -22,7 +22,7 @@ class ActivePopupsMap : ObservableMap<Int, BeAbstractPopup>() {
 
 class BeUiModel {
   val activePopups: ActivePopupsMap = ActivePopupsMap()
-  val beBalloons: ObservableMap<Int, BeBalloon> = ObservableMap()
+  val beBalloons: ViewableMap<Int, BeBalloon> = ViewableMap()
 }
 
 class BackendPopupModelHost : Disposable {
