@@ -10,6 +10,4 @@ interface BackendRdRequestProcessor<T> {
   suspend fun execute(context: RequestExecutionContext, changeScope: ChangeScope, request: T)
 }
 
-class RequestExecutionContext(val session: ClientAppSession) {
-  val appSession: ClientAppSession get() = session
-}
+class RequestExecutionContext(val appSession: ClientAppSession)
