@@ -55,8 +55,6 @@ class Cell<out T : JComponent> internal constructor(val component: T, internal v
     row.add(JLabel(label), row.getComponentZOrder(component))
   }
 
-  fun enabled(isEnabled: Boolean): Cell<T> = apply { component.isEnabled = isEnabled }
-
   fun focused(): Cell<T> = apply { panel.preferredFocusedComponent = component }
 
   fun applyToComponent(task: T.() -> Unit): Cell<T> = apply { component.task() }
