@@ -4,6 +4,7 @@ package com.jetbrains.rd.ui.bedsl.extensions
 import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 
 /** This control and all controls inside it. */
@@ -11,6 +12,8 @@ fun BeControl.descendants(): List<BeControl> {
   val children = when (this) {
     is BeGrid -> elements
     is BeBehaviorControl -> listOf(content)
+    is BeTreeGrid -> fakeRoot.children
+    is BeTreeGridLine -> cells + children
     else -> emptyList()
   }
   return listOf(this) + children.flatMap { it.descendants() }
