@@ -3,6 +3,4 @@ package com.jetbrains.php.tools.quality.laravelPint
 
 import com.jetbrains.php.tools.quality.QualityToolType
 
-object LaravelPintQualityToolType : QualityToolType() {
-  override fun getDisplayName(): String = "Laravel Pint"
-}
+object LaravelPintQualityToolType : QualityToolType()
