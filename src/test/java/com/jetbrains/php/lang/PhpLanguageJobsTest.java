@@ -143,6 +143,10 @@ class PhpLanguageJobsTest {
     String expected = "<?php\n$a = <<<A\n    x\n    A;\n$b = <<<B\n    y\n    B;\necho $a . $b . 'end';\n";
     assertEquals(expected, file.getViewProvider().getDocument().getText());
     assertEquals(expected, file.getText());
+    // B, past the end of the range before A grew, is still in the grown range
+    PsiFile call = php("<?php\nf(<<<A\n  x\n  A, <<<B\n  y\n  B);");
+    heredoc.processText(call, call.getTextRange(), settings);
+    assertEquals("<?php\nf(<<<A\n    x\n    A, <<<B\n    y\n    B);", call.getText());
   }
 
   @Test

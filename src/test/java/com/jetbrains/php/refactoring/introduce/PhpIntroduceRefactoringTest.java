@@ -1,11 +1,18 @@
 package com.jetbrains.php.refactoring.introduce;
 
 import com.intellij.ide.util.PropertiesComponent;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.jetbrains.php.lang.PhpFileType;
+import com.jetbrains.php.lang.PhpLanguage;
+import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.Field;
 import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
@@ -19,6 +26,7 @@ import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldSettings.InitPlace;
+import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableHandler;
 import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableSettings;
 import org.junit.jupiter.api.Test;
 
@@ -44,6 +52,22 @@ class PhpIntroduceRefactoringTest {
     // nothing to name it after: the fallback
     PsiElement other = psi(PsiElement.class, Map.of());
     assertEquals("x", new PhpVariableInplaceIntroduceFacade(context(other, other, other)).getSettings(false).getName());
+  }
+
+  /** The file after Introduce Variable on the value 'max size' in it. */
+  private String introduceVariable(String text) {
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
+    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
+                                             "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
+    new PhpIntroduceVariableHandler().invoke(project, editor, file, null);
+    return file.getText();
+  }
+
+  @Test
+  void introduceVariableReplacesOnlyAStatementThatIsTheValueAlone() {
+    assertEquals("<?php function f() { $maxSize = 'max size'; }", introduceVariable("<?php function f() { 'max size'; }"));
+    assertEquals("<?php function f() { $maxSize = 'max size';echo $maxSize; }", introduceVariable("<?php function f() { echo 'max size'; }"));
   }
 
   @Test

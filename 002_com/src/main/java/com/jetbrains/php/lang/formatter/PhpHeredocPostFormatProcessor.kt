@@ -67,7 +67,7 @@ class PhpHeredocPostFormatProcessor : PostFormatProcessor {
             // Children are visited first, so nested elements are handled before this one is
             // replaced.
             super.visitElement(element)
-            if (element !is StringLiteralExpressionImpl || !element.isValid || !range.contains(element.textRange) || !element.isHeredoc) {
+            if (element !is StringLiteralExpressionImpl || !element.isValid || !range.grown(delta).contains(element.textRange) || !element.isHeredoc) {
                 return
             }
             // The body sits one indent level past the parent, e.g. parent indent 4 plus indent

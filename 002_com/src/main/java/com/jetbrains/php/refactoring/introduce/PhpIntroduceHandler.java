@@ -67,7 +67,7 @@ public abstract class PhpIntroduceHandler<S extends PhpIntroduceSettings> implem
     if (scope == null) return null;
     PsiElement logical = PhpPsiUtil.unparenthesize(expression);
     return new PhpIntroduceContext(project, editor, file, expression, logical, logical, scope, context,
-                                   expression.getParent() instanceof Statement);
+                                   expression.getParent() instanceof Statement statement && statement.getFirstChild() == expression);
   }
 
   /** The selected expression, or with replaceAll every expression of the scope with its class and text, in file order. */

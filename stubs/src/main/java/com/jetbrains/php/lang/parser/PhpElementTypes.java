@@ -57,6 +57,7 @@ public interface PhpElementTypes {
   IElementType CLASS_CONSTANT_TYPE = new IElementType("CLASS_CONSTANT_TYPE", PhpLanguage.INSTANCE);
   IElementType USE = new IElementType("USE", PhpLanguage.INSTANCE);
   IElementType CLOSURE = new IElementType("CLOSURE", PhpLanguage.INSTANCE);
+  IElementType ISSET = new IElementType("ISSET", PhpLanguage.INSTANCE);
   IElementType MATCH_EXPRESSION = new IElementType("MATCH_EXPRESSION", PhpLanguage.INSTANCE);
   IElementType MATCH_ARM = new IElementType("MATCH_ARM", PhpLanguage.INSTANCE);
   IElementType ENUM_CASE = new IElementType("ENUM_CASE", PhpLanguage.INSTANCE);

@@ -716,7 +716,14 @@ public class PhpParser implements PsiParser {
       m.done(CLOSURE);
     }
     else if (kw("match")) match(m);
-    else if (kw("isset") || kw("empty") || kw("exit") || kw("die") || kw("unset")) {
+    else if (kw("isset")) {
+      b.advanceLexer();
+      expect("(");
+      do expression(); while (eat(",") && !at(")"));
+      expect(")");
+      m.done(ISSET);
+    }
+    else if (kw("empty") || kw("exit") || kw("die") || kw("unset")) {
       b.remapCurrentToken(PhpTokenTypes.IDENTIFIER);
       b.advanceLexer();
       if (at("(")) arguments();

@@ -52,6 +52,7 @@ public final class PhpElementsImpl {
     if (type == PhpElementTypes.ARRAY_CREATION_EXPRESSION) return new ArrayCreationExpressionImpl(node);
     if (type == PhpElementTypes.HASH_ARRAY_ELEMENT) return new HashElement(node);
     if (type == PhpElementTypes.NUMBER) return new Number(node);
+    if (type == PhpElementTypes.ISSET) return new Isset(node);
     if (type == PhpElementTypes.TERNARY_EXPRESSION || type == PhpElementTypes.ARRAY_ACCESS_EXPRESSION ||
         type == PhpElementTypes.CLOSURE || type == PhpElementTypes.MATCH_EXPRESSION) {
       return new PhpExpressionImpl(node);
@@ -194,6 +195,18 @@ public final class PhpElementsImpl {
     @Override
     public @NotNull PhpType getType() {
       return getNode().findChildByType(PhpTokenTypes.FLOAT_LITERAL) != null ? PhpType.FLOAT : PhpType.INT;
+    }
+  }
+
+  public static class Isset extends PhpExpressionImpl implements PhpIsset {
+    public Isset(@NotNull ASTNode node) {
+      super(node);
+    }
+
+    /** The expressions between the parentheses. */
+    @Override
+    public @NotNull PhpExpression @NotNull [] getVariables() {
+      return PsiTreeUtil.getChildrenOfTypeAsList(this, PhpExpression.class).toArray(new PhpExpression[0]);
     }
   }
 
