@@ -14,7 +14,7 @@ public class ActionManager {
     return ourInstance;
   }
 
-  /** The action registered under the id in the descriptors, or null. */
+  /** The action registered under the id in the descriptors, with their text and description, or null. */
   public synchronized @Nullable AnAction getAction(@NotNull String id) {
     AnAction kept = myActions.get(id);
     if (kept != null) return kept;
@@ -22,6 +22,8 @@ public class ActionManager {
       if (!element.getTagName().equals("action") || !id.equals(element.getAttribute("id"))) continue;
       try {
         AnAction action = (AnAction)Class.forName(element.getAttribute("class")).getDeclaredConstructor().newInstance();
+        if (element.hasAttribute("text")) action.getTemplatePresentation().setText(element.getAttribute("text"));
+        if (element.hasAttribute("description")) action.getTemplatePresentation().setDescription(element.getAttribute("description"));
         myActions.put(id, action);
         return action;
       }

@@ -11,6 +11,10 @@ class FileTransmissionService(val session: ClientAppSession) {
   fun sendFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
     CompletableFuture.failedFuture(IllegalStateException("no client receives files"))
 
+  /** Receives into [file] the file a client offered; no client sends files here, so a receive always fails. */
+  fun receiveFileAsync(file: File, request: FileTransmissionRequest): CompletableFuture<Unit> =
+    CompletableFuture.failedFuture(LogTransmissionException("no client sends files"))
+
   companion object {
     private val services = java.util.WeakHashMap<ClientAppSession, FileTransmissionService>()
 
