@@ -99,4 +99,18 @@ class PhpTestFrameworkComposerConfigTest {
     settle();
     assertEquals(List.of(), PhpSpecSettingsManager.getInstance(project).getExistedSuites());
   }
+
+  @Test
+  void theSuitesComeFromThePhpSpecYmlFoundUnderComposerJson() throws Exception {
+    VirtualFile json = composerProject("{\"require\": {\"phpspec/phpspec\": \"^7\"}}", "phpspec/phpspec/bin/phpspec");
+    Files.createDirectories(dir.resolve("app/config"));
+    Files.writeString(dir.resolve("app/config/phpspec.yml"), "suites:\n  acme:\n    namespace: Acme\n");
+    ProjectImpl project = project();
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
+    PhpTestFrameworkComposerConfig client = PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(PhpSpecFrameworkType.getInstance());
+
+    client.updateSettings(project, null, true, json);
+    settle();
+    assertEquals(List.of("Acme"), PhpSpecSettingsManager.getInstance(project).getExistedSuites().stream().map(s -> s.getNamespace()).toList());
+  }
 }

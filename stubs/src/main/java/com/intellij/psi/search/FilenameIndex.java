@@ -1,14 +1,23 @@
-// Stand-in for the host's FilenameIndex: nothing is indexed in the stand-in, so no file is found by name.
+// Stand-in for the host's FilenameIndex: with no index, the scope's folder is walked for files of the name.
 package com.intellij.psi.search;
 
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public final class FilenameIndex {
   public static @NotNull Collection<VirtualFile> getVirtualFilesByName(@NotNull String name, @NotNull GlobalSearchScope scope) {
-    return List.of();
+    VirtualFile root = scope.directory;
+    List<VirtualFile> files = new ArrayList<>();
+    if (root == null) return files;
+    VfsUtilCore.iterateChildrenRecursively(root, f -> scope.withSubdirectories || f.equals(root) || root.equals(f.getParent()), f -> {
+      if (f.getName().equals(name)) files.add(f);
+      return true;
+    });
+    return files;
   }
 }

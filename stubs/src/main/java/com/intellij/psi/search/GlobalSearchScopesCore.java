@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class GlobalSearchScopesCore {
   /** The files under [directory] (with its subdirectories when [withSubdirectories]). */
   public static @NotNull GlobalSearchScope directoryScope(@NotNull Project project, @NotNull VirtualFile directory, boolean withSubdirectories) {
-    return new GlobalSearchScope(project);
+    return new GlobalSearchScope(directory, withSubdirectories);
   }
 }

@@ -9,7 +9,10 @@ import com.intellij.openapi.util.Key;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,5 +69,15 @@ class PhpDockerComposeRemoteProcessRunnerTest {
     PhpDockerComposePrefixProcessor processor = new PhpDockerComposePrefixProcessor("php", (text, key) -> out.add(text));
     processor.accept(List.of(Pair.create("php_1  | PHP 8.3\nproject-php-1  | Zend", stdout), Pair.create(" Engine\n", stdout)));
     assertEquals(List.of("PHP 8.3\nZend", " Engine\n"), out);
+  }
+
+  @Test
+  void theComposeVersionIsReadFromTheComposeFiles(@TempDir Path dir) throws Exception {
+    Files.writeString(dir.resolve("docker-compose.yml"), "version: '3.8'\nservices: {}\n");
+    Files.writeString(dir.resolve("docker-compose.override.yml"), "services: {}\n");
+    DockerComposeCredentialsHolder docker = docker();
+    docker.setComposeFilePaths(List.of(dir.resolve("docker-compose.yml").toString(), dir.resolve("docker-compose.override.yml").toString()));
+    assertEquals("3.8", PhpDockerComposeRemoteProcessRunner.getComposeVersion(docker));
+    assertNull(PhpDockerComposeRemoteProcessRunner.getComposeVersion(docker()), "a missing file gives no version");
   }
 }
