@@ -35,14 +35,14 @@ class NewPhpBaseActionTest {
   }
 
   @Test
-  void newPhpFileWritesTheTemplateAndTheDialogRefusesABlankName(@TempDir Path dir) throws Exception {
+  void newPhpFileWritesTheTemplateInTheFoldersItsNameGivesAndTheDialogRefusesABlankName(@TempDir Path dir) throws Exception {
     Main.main(new String[0]);
     ProjectImpl project = new ProjectImpl("new", dir.toString());
     project.registerService(PhpTemplatesSettings.class.getName(), PhpTemplatesSettings.class.getName());
     PsiDirectory psiDir = PsiManager.getInstance(project).findDirectory(LocalFileSystem.getInstance().findFileByNioFile(dir));
     NewPhpFileDialog dialog = new NewPhpFileDialog(project, psiDir);
     assertEquals("File name is not specified", dialog.doValidate().message);
-    dialog.myFileNameField.setText("Hello");
+    dialog.myFileNameField.setText("views/Hello");
     assertNull(dialog.doValidate());
     IdeView view = new IdeView() {
       @Override public PsiDirectory @NotNull [] getDirectories() { return new PsiDirectory[]{psiDir}; }
@@ -55,6 +55,6 @@ class NewPhpBaseActionTest {
       }
     }.actionPerformed(new AnActionEvent(id -> LangDataKeys.IDE_VIEW.getName().equals(id) ? view : CommonDataKeys.PROJECT.getName().equals(id) ? project : null,
                                         new Presentation(null, null, null)));
-    assertEquals("<?php\n\n", Files.readString(dir.resolve("Hello.php")));
+    assertEquals("<?php\n\n", Files.readString(dir.resolve("views/Hello.php")));
   }
 }

@@ -2,6 +2,7 @@
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.vfs.VirtualFile;
 import java.util.Set;
 
 import java.util.Collections;
@@ -18,6 +19,11 @@ public interface FileViewProvider {
   @NotNull CharSequence getContents();
 
   @NotNull String getName();
+
+  /** A view of text made in memory has no file. */
+  default @Nullable VirtualFile getVirtualFile() {
+    return null;
+  }
 
   /** No document is opened for a file here. */
   default @Nullable Document getDocument() {

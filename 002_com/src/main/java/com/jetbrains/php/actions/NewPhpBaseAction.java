@@ -5,9 +5,11 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VfsUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
 import com.jetbrains.php.PhpBundle;
 import com.jetbrains.php.templates.CreateFromTemplateDataProvider;
 import com.jetbrains.php.templates.PhpBaseTemplatesUtil;
@@ -39,9 +41,14 @@ public abstract class NewPhpBaseAction extends AnAction {
     final CreateFromTemplateDataProvider provider = getDataProvider(project, dir);
     if (provider == null) return;
     try {
+      // the folders the path names are made, and the file goes in the last one
+      final String path = provider.getFilePath();
+      final int slash = path.lastIndexOf('/');
+      final PsiDirectory target = slash < 0 ? dir : PsiManager.getInstance(project).findDirectory(
+        VfsUtil.createDirectoryIfMissing(dir.getVirtualFile(), path.substring(0, slash)));
       final PsiFile file = PhpBaseTemplatesUtil.createPhpFileFromInternalTemplate(
-        project, dir, provider.getTemplateName(), provider.getProperties(dir), provider.getFilePath());
-      if (file != null) dir.add(file);
+        project, target, provider.getTemplateName(), provider.getProperties(target), path.substring(slash + 1));
+      if (file != null) target.add(file);
     }
     catch (IOException ex) {
       throw new RuntimeException(getActionName() + ": " + ex.getMessage(), ex);

@@ -5,6 +5,7 @@ import com.intellij.ide.DeleteProvider
 import com.intellij.ide.IdeView
 import com.intellij.ide.PasteProvider
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.idea.Main
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
@@ -59,15 +60,16 @@ class BackendProjectViewDataProviderTest {
   }
 
   @Test
-  fun aSelectedFileIsDeletedOrCopiedIntoItsFolder(@TempDir dir: Path) {
+  fun aSelectedPhpFileIsDeletedOrCopiedAndItsFolderTakesNewFiles(@TempDir dir: Path) {
+    Main.main(emptyArray())
     Files.createDirectories(dir.resolve("sub"))
-    Files.writeString(dir.resolve("a.txt"), "text")
+    Files.writeString(dir.resolve("a.php"), "<?php echo 1;")
     val psi = PsiManager.getInstance(project)
-    val file = psi.findFile(LocalFileSystem.getInstance().findFileByPath(dir.resolve("a.txt").toString())!!)!!
+    val file = psi.findFile(LocalFileSystem.getInstance().findFileByPath(dir.resolve("a.php").toString())!!)!!
     val sub = psi.findDirectory(LocalFileSystem.getInstance().findFileByPath(dir.resolve("sub").toString())!!)!!
     BackendProjectViewDataProviderTest().run {
       dataSnapshot(snapshotOf(file))
-      assertEquals(0, (values[LangDataKeys.IDE_VIEW.name] as IdeView).directories.size)
+      assertEquals(dir.toString(), (values[LangDataKeys.IDE_VIEW.name] as IdeView).orChooseDirectory!!.virtualFile.path)
       assertEquals(dir.toString(), (values[LangDataKeys.PASTE_TARGET_PSI_ELEMENT.name] as PsiDirectory).virtualFile.path)
       (values[PlatformDataKeys.COPY_PROVIDER.name] as CopyProvider).performCopy(context())
     }
@@ -75,10 +77,10 @@ class BackendProjectViewDataProviderTest {
       dataSnapshot(snapshotOf(sub))
       (values[PlatformDataKeys.PASTE_PROVIDER.name] as PasteProvider).performPaste(context())
     }
-    assertEquals("text", Files.readString(dir.resolve("sub/a.txt")))
+    assertEquals("<?php echo 1;", Files.readString(dir.resolve("sub/a.php")))
     dataSnapshot(snapshotOf(file))
     (values[PlatformDataKeys.DELETE_ELEMENT_PROVIDER.name] as DeleteProvider).deleteElement(context())
-    assertFalse(Files.exists(dir.resolve("a.txt")))
+    assertFalse(Files.exists(dir.resolve("a.php")))
   }
 
   private fun dataSnapshot(snapshot: DataSnapshot) = BackendProjectViewDataProvider().dataSnapshot(sink, snapshot)

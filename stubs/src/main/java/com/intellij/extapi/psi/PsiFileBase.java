@@ -10,11 +10,16 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
+
+import java.io.IOException;
 
 public abstract class PsiFileBase extends PsiFileImpl {
   private final FileViewProvider myViewProvider;
@@ -64,7 +69,33 @@ public abstract class PsiFileBase extends PsiFileImpl {
 
   @Override
   public VirtualFile getVirtualFile() {
-    return null;
+    return myViewProvider.getVirtualFile();
+  }
+
+  /** The folder of the file's virtual file; a file made from text has none. */
+  @Override
+  public PsiDirectory getContainingDirectory() {
+    VirtualFile parent = getVirtualFile() == null ? null : getVirtualFile().getParent();
+    return parent == null ? null : myViewProvider.getManager().findDirectory(parent);
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return getContainingDirectory();
+  }
+
+  /** Deletes the file from its folder; a file made from text is a root that cannot be deleted. */
+  @Override
+  public void delete() throws IncorrectOperationException {
+    if (getVirtualFile() == null) super.delete();
+    else {
+      try {
+        getVirtualFile().delete(this);
+      }
+      catch (IOException e) {
+        throw new IncorrectOperationException(e.getMessage());
+      }
+    }
   }
 
   @Override

@@ -35,9 +35,13 @@ public class VfsUtil {
     file.setBinaryContent(text.getBytes(StandardCharsets.UTF_8));
   }
 
-  public static @NotNull VirtualFile createDirectoryIfMissing(@NotNull VirtualFile parent, @NotNull String name) throws IOException {
-    VirtualFile child = parent.findChild(name);
-    return child != null ? child : parent.createChildDirectory(null, name);
+  /** The folder at the relative path under the parent, each missing folder on the way made. */
+  public static @NotNull VirtualFile createDirectoryIfMissing(@NotNull VirtualFile parent, @NotNull String relativePath) throws IOException {
+    for (String name : relativePath.split("/")) {
+      VirtualFile child = parent.findChild(name);
+      parent = child != null ? child : parent.createChildDirectory(null, name);
+    }
+    return parent;
   }
 
   public static VirtualFile createDirectories(@NotNull String directoryPath) throws IOException {

@@ -9,6 +9,7 @@ import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.impl.DocumentImpl;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiElement;
@@ -34,6 +35,11 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
 
   @Override
   public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
+    return createFile(name, language, text, null);
+  }
+
+  /** The file parsed from the text; one read from a virtual file is the PSI of that file. */
+  PsiFile createFile(@NotNull String name, @NotNull Language language, @NotNull CharSequence text, @Nullable VirtualFile virtualFile) {
     PsiManager manager = PsiManager.getInstance(myProject);
     PsiFile[] file = {null};
     Document[] document = {null};
@@ -41,6 +47,7 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
       @Override public @NotNull PsiManager getManager() { return manager; }
       @Override public @NotNull CharSequence getContents() { return text; }
       @Override public @NotNull String getName() { return name; }
+      @Override public VirtualFile getVirtualFile() { return virtualFile; }
 
       /** A document over the file's text, made when first asked for; committing it reparses the file. */
       @Override

@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiFileSystemItem;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.file.PsiDirectoryImpl;
@@ -44,11 +43,11 @@ public class PsiManagerImpl extends PsiManager {
     if (!known && file.isValid() && !file.isDirectory() &&
         FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType type &&
         LanguageParserDefinitions.INSTANCE.forLanguage(type.getLanguage()) != null) {
-      // a file of a language whose parser is registered: parsed from its text as it is now
+      // a file of a language whose parser is registered: parsed from its text as it is now, the PSI of that file
       return myParsed.computeIfAbsent(file, f -> {
         try {
           String text = new String(f.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8);
-          return PsiFileFactory.getInstance(myProject).createFileFromText(f.getName(), type.getLanguage(), text);
+          return new PsiFileFactoryImpl(myProject).createFile(f.getName(), type.getLanguage(), text, f);
         }
         catch (java.io.IOException e) {
           return null;
