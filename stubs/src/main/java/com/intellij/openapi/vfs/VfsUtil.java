@@ -35,11 +35,11 @@ public class VfsUtil {
     file.setBinaryContent(text.getBytes(StandardCharsets.UTF_8));
   }
 
-  /** The folder at the relative path under the parent, each missing folder on the way made. */
+  /** The folder at the relative path under the parent, each missing folder on the way made; a file in the way fails. */
   public static @NotNull VirtualFile createDirectoryIfMissing(@NotNull VirtualFile parent, @NotNull String relativePath) throws IOException {
     for (String name : relativePath.split("/")) {
       VirtualFile child = parent.findChild(name);
-      parent = child != null ? child : parent.createChildDirectory(null, name);
+      parent = child != null && child.isDirectory() ? child : parent.createChildDirectory(null, name);
     }
     return parent;
   }
