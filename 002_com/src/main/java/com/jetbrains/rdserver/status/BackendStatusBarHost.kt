@@ -25,7 +25,7 @@ import com.jetbrains.rd.ide.model.statusBarModel
 import com.jetbrains.rd.platform.codeWithMe.toolWindow.fromModel
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.ui.icons.toModel
-import com.jetbrains.rdserver.core.getProtocolModel
+import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.fileEditors.GuestFileEditorManager
 import com.jetbrains.rdserver.permissions.ClientPermissionManager
 import com.jetbrains.rdserver.ui.BackendClientComponentHost
@@ -40,7 +40,7 @@ class BackendStatusBarHost(private val session : ClientProjectSession) : Lifetim
   init {
     serviceLifetime.launchOnUi {
       if (!ClientPermissionManager.getInstance(session).hasStatusBarWidgetAccess()) return@launchOnUi
-      statusBarModel = getProtocolModel(session).statusBarModel
+      statusBarModel = session.protocolModel.statusBarModel
       val statusBar = WindowManager.getInstance().getStatusBar(session.project) ?: return@launchOnUi
       if (statusBar is IdeStatusBarImpl) {
         val fileEditorManager = GuestFileEditorManager.getInstance(session)
