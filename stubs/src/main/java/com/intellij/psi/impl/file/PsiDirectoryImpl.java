@@ -30,11 +30,6 @@ public class PsiDirectoryImpl implements PsiDirectory {
   }
 
   @Override
-  public PsiElement[] getChildren() {
-    return new PsiElement[0];
-  }
-
-  @Override
   public PsiElement getParent() {
     return getParentDirectory();
   }

@@ -29,12 +29,11 @@ enum class IndexDownloadConsentDecision(private val text: String) {
 /** The decisions taken, by key; a key with none follows the default. */
 val indexDownloadConsentDecisions: MutableMap<IndexDownloadConsentDecisionKey, IndexDownloadConsentDecision> = ConcurrentHashMap()
 
-/** A combo box choosing the decision of the key, kept on apply; with [showDefault] a first, empty choice leaves the key undecided. */
+/** A combo box choosing the decision of the key, kept on apply; an undecided key shows as asking. */
 fun consentComboBox(row: Row, key: IndexDownloadConsentDecisionKey, project: Project, showDefault: Boolean) {
-  val undecided = if (showDefault) null else IndexDownloadConsentDecision.ASK
-  row.comboBox((if (showDefault) listOf(null) else emptyList()) + IndexDownloadConsentDecision.entries)
-    .bindItem({ indexDownloadConsentDecisions[key] ?: undecided }, { decision ->
-      if (decision == null) indexDownloadConsentDecisions.remove(key) else indexDownloadConsentDecisions[key] = decision
+  row.comboBox(IndexDownloadConsentDecision.entries)
+    .bindItem({ indexDownloadConsentDecisions[key] ?: IndexDownloadConsentDecision.ASK }, { decision ->
+      if (decision != null) indexDownloadConsentDecisions[key] = decision
     })
 }
 

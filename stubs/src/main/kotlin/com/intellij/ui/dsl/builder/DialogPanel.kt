@@ -31,7 +31,7 @@ import javax.swing.JToggleButton
 
 enum class AlignX { LEFT, CENTER, RIGHT, FILL }
 
-enum class RightGap { SMALL, COLUMNS }
+enum class RightGap { SMALL }
 
 /** Both directions at once. */
 enum class Align { FILL }
