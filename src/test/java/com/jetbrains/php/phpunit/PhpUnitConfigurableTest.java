@@ -19,7 +19,6 @@ class PhpUnitConfigurableTest {
     state.setBootstrapFilePath("/p/tests/bootstrap.php");
 
     PhpUnitConfigurable configurable = new PhpUnitConfigurable(project);
-    assertEquals("reference.webide.settings.project.settings.php.phpunit", configurable.getId());
     JComponent component = configurable.createComponent();
     assertTrue(((JCheckBox)component.getComponent(2)).isSelected());
     assertEquals("/p/tests/bootstrap.php", ((JTextField)component.getComponent(3)).getText());

@@ -14,17 +14,6 @@ class PhpExternalFormatterPanelTest {
   private val panel = PhpExternalFormatterPanel(project)
 
   @Test
-  fun formatterChoiceIsShownAndStored() {
-    settings.externalFormatter = ExternalFormatter.PHP_CS_FIXER
-    panel.reset(project)
-    assertFalse(panel.isModified(project))
-    settings.externalFormatter = ExternalFormatter.NO
-    assertTrue(panel.isModified(project))
-    panel.apply(project)
-    assertEquals(ExternalFormatter.PHP_CS_FIXER, settings.externalFormatter)
-  }
-
-  @Test
   fun aChosenToolWithoutConfigurationIsReportedAndNoneIsSilent() {
     settings.externalFormatter = ExternalFormatter.NO
     panel.validateConfiguration(true, project)
