@@ -5,7 +5,6 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
-import com.jetbrains.php.lang.lexer.PhpTokenTypes;
 import com.jetbrains.php.lang.parser.PhpElementTypes;
 import com.jetbrains.php.lang.psi.elements.ClassReference;
 import com.jetbrains.php.lang.psi.elements.Field;
@@ -34,16 +33,10 @@ public class FieldImpl extends PhpNamedElementImpl<PhpNamedStub> implements Fiel
     return getNode().getElementType() == PhpElementTypes.CLASS_CONSTANT;
   }
 
-  /** The $name token of a field, the name of a constant. */
-  @Override
-  public @Nullable ASTNode getNameNode() {
-    return getNode().findChildByType(isConstant() ? PhpTokenTypes.IDENTIFIER : PhpTokenTypes.VARIABLE);
-  }
-
   @Override
   public @NotNull String getName() {
-    ASTNode name = getNameNode();
-    return name == null ? "" : com.intellij.openapi.util.text.StringUtil.trimStart(name.getText(), "$");
+    String name = super.getName();
+    return name == null ? "" : name;
   }
 
   /** The types written in the field or in the declaration it stands in (e.g. ?int gives \int and \null). */

@@ -1,6 +1,7 @@
 // Stand-in for the host's MethodImpl: a method read from its stub, or without one from its tree (its modifiers from its modifier list).
 package com.jetbrains.php.lang.psi.elements.impl;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.Method;
@@ -18,17 +19,17 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class MethodImpl extends PhpNamedElementImpl<PhpMethodStub> implements Method, PhpDeprecationAttributeOwner {
+  public MethodImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
   public MethodImpl(@NotNull PhpMethodStub stub) {
     super(stub, stub.getStubType());
   }
 
-  public MethodImpl(@NotNull com.intellij.lang.ASTNode node) {
-    super(node);
-  }
-
   /** Without a stub: whether the modifier list of the tree holds the word. */
   private boolean hasModifier(String word) {
-    com.intellij.lang.ASTNode list = getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.parser.PhpElementTypes.MODIFIER_LIST);
+    ASTNode list = getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.parser.PhpElementTypes.MODIFIER_LIST);
     return list != null && java.util.Arrays.asList(list.getText().toLowerCase(java.util.Locale.ROOT).split("\\s+")).contains(word);
   }
 

@@ -1,6 +1,7 @@
 // Stand-in for the host's ParameterImpl: a parameter read from its stub; without one only its name is read from its tree.
 package com.jetbrains.php.lang.psi.elements.impl;
 
+import com.intellij.lang.ASTNode;
 import com.jetbrains.php.lang.psi.elements.Parameter;
 import com.jetbrains.php.lang.psi.elements.PhpDeprecationAttributeOwner;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
@@ -14,24 +15,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ParameterImpl extends PhpNamedElementImpl<PhpParameterStub> implements Parameter, PhpDeprecationAttributeOwner {
-  public ParameterImpl(@NotNull PhpParameterStub stub) {
-    super(stub, stub.getStubType());
-  }
-
-  public ParameterImpl(@NotNull com.intellij.lang.ASTNode node) {
+  public ParameterImpl(@NotNull ASTNode node) {
     super(node);
   }
 
-  /** The $name token. */
-  @Override
-  public @Nullable com.intellij.lang.ASTNode getNameNode() {
-    return getNode() == null ? null : getNode().findChildByType(com.jetbrains.php.lang.lexer.PhpTokenTypes.VARIABLE);
-  }
-
-  @Override
-  public String getName() {
-    String name = super.getName();
-    return name != null && name.startsWith("$") ? name.substring(1) : name;
+  public ParameterImpl(@NotNull PhpParameterStub stub) {
+    super(stub, stub.getStubType());
   }
 
   private boolean flag(int bit) {

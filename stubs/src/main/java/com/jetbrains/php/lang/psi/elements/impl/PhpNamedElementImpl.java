@@ -26,13 +26,15 @@ public class PhpNamedElementImpl<T extends PhpNamedStub> extends PhpPsiElementIm
   public String getName() {
     if (getStub() != null) return getStub().getName();
     ASTNode nameNode = getNameNode();
-    return nameNode != null ? nameNode.getText() : null;
+    return nameNode != null ? com.intellij.openapi.util.text.StringUtil.trimStart(nameNode.getText(), "$") : null;
   }
 
+  /** The name token: an identifier, or else a $variable (a parameter's or a variable's), whose name is without its $. */
   @Override
   public @Nullable ASTNode getNameNode() {
     ASTNode node = getNode();
-    return node == null ? null : node.findChildByType(PhpTokenTypes.IDENTIFIER);
+    ASTNode name = node == null ? null : node.findChildByType(PhpTokenTypes.IDENTIFIER);
+    return name != null || node == null ? name : node.findChildByType(PhpTokenTypes.VARIABLE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 // Stand-in for the host's PhpDocCommentImpl.
 package com.jetbrains.php.lang.documentation.phpdoc.psi.impl;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.stubs.StubElement;
 import com.jetbrains.php.lang.documentation.phpdoc.psi.PhpDocComment;
@@ -12,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PhpDocCommentImpl extends PhpPsiElementImpl<StubElement<PhpDocComment>> implements PhpDocComment {
-  public PhpDocCommentImpl(@NotNull StubElement<PhpDocComment> stub) {
-    super(stub, stub.getStubType());
+  public PhpDocCommentImpl(@NotNull ASTNode node) {
+    super(node);
   }
 
-  public PhpDocCommentImpl(@NotNull com.intellij.lang.ASTNode node) {
-    super(node);
+  public PhpDocCommentImpl(@NotNull StubElement<PhpDocComment> stub) {
+    super(stub, stub.getStubType());
   }
 
   @Override
