@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class PhpExecutionUtil {
-  /** The host copies a helper script out of its plug-in; with none bundled, loading fails. */
   /** The stand-in's PHP consoles link no messages to files. */
   public static com.intellij.execution.filters.Filter @NotNull [] getConsoleMessageFilters(@NotNull Project project) {
     return new com.intellij.execution.filters.Filter[0];
   }
 
+  /** The host copies a helper script out of its plug-in; with none bundled, loading fails. */
   public static @NotNull String loadHelperScriptAndGetText(@NotNull Project project, @NotNull String scriptName,
                                                            @NotNull PhpCommandSettings command, @NotNull Class<?> anchor)
     throws ExecutionException {
