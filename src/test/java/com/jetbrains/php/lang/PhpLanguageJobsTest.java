@@ -4,6 +4,7 @@ import com.intellij.codeInsight.intention.PsiElementBaseIntentionAction;
 import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.codeInspection.ProblemHighlightType;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.util.TextRange;
@@ -28,7 +29,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -86,9 +89,19 @@ class PhpLanguageJobsTest {
     assertNull(intention("PhpSplitCommaSeparatedValuesIntention", "<?php $a = [1];", "[1"));
   }
 
+  /** The quick fixes offered with each problem reported, as the host keeps them. */
+  static final Map<ProblemDescriptor, LocalQuickFix[]> FIXES = new HashMap<>();
+
   /** The problems the registered inspection reports, visiting every element of the file as the host does. */
   static List<ProblemDescriptor> inspect(String className, PsiFile file) throws Exception {
-    ProblemsHolder holder = new ProblemsHolder(file, false);
+    ProblemsHolder holder = new ProblemsHolder(file, false) {
+      @Override
+      public void registerProblem(@NotNull PsiElement element, @NotNull String description, @NotNull ProblemHighlightType type,
+                                  LocalQuickFix @NotNull ... fixes) {
+        super.registerProblem(element, description, type, fixes);
+        FIXES.put(getResults().get(getResults().size() - 1), fixes);
+      }
+    };
     PsiElementVisitor visitor = ((LocalInspectionTool)registered(className)).buildVisitor(holder, false);
     file.accept(new PsiRecursiveElementVisitor() {
       @Override
@@ -105,7 +118,7 @@ class PhpLanguageJobsTest {
     PsiFile file = php("<?php class Foo { function Foo() {} }");
     List<ProblemDescriptor> problems = inspect("PhpConstructorStyleInspection", file);
     assertEquals(List.of("Old-style constructor on Foo"), problems.stream().map(p -> p.getDescriptionTemplate() + " on " + p.getPsiElement().getText()).toList());
-    ((LocalQuickFix)problems.get(0).getFixes()[0]).applyFix(PROJECT, problems.get(0));
+    FIXES.get(problems.get(0))[0].applyFix(PROJECT, problems.get(0));
     assertEquals("<?php class Foo { function __construct() {} }", file.getText());
     assertEquals(List.of(), inspect("PhpConstructorStyleInspection", php("<?php namespace N; class Foo { function Foo() {} }")));
     assertEquals(List.of(), inspect("PhpConstructorStyleInspection", php("<?php class Foo { function __construct() {} function foo() {} }")));
@@ -116,7 +129,7 @@ class PhpLanguageJobsTest {
     PsiFile file = php("<?php class A { const X = 1; const string Y = 'a'; const Z = FOO; }");
     List<ProblemDescriptor> problems = inspect("PhpMissingClassConstantTypeInspection", file);
     assertEquals(List.of("X"), problems.stream().map(p -> p.getPsiElement().getText()).toList());
-    ((LocalQuickFix)problems.get(0).getFixes()[0]).applyFix(PROJECT, problems.get(0));
+    FIXES.get(problems.get(0))[0].applyFix(PROJECT, problems.get(0));
     assertEquals("<?php class A { const int X = 1; const string Y = 'a'; const Z = FOO; }", file.getText());
   }
 

@@ -9,7 +9,4 @@ public interface ProblemDescriptor {
   String getDescriptionTemplate();
 
   ProblemHighlightType getHighlightType();
-
-  /** The quick fixes offered with the problem. */
-  LocalQuickFix[] getFixes();
 }

@@ -42,11 +42,6 @@ public class ProblemsHolder {
       public ProblemHighlightType getHighlightType() {
         return type;
       }
-
-      @Override
-      public LocalQuickFix[] getFixes() {
-        return fixes;
-      }
     });
   }
 
