@@ -13,7 +13,6 @@ import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.util.IncorrectOperationException;
@@ -22,13 +21,11 @@ import org.jetbrains.annotations.NotNull;
 import java.io.IOException;
 
 public abstract class PsiFileBase extends PsiFileImpl {
-  private final FileViewProvider myViewProvider;
   private final Language myLanguage;
   private ASTNode myNode;
 
   protected PsiFileBase(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
     super(viewProvider);
-    myViewProvider = viewProvider;
     myLanguage = language;
   }
 
@@ -39,7 +36,7 @@ public abstract class PsiFileBase extends PsiFileImpl {
       if (definition == null) throw new IllegalStateException("No parser definition for " + myLanguage);
       Project project = getProject();
       ASTNode node = definition.createParser(project).parse(definition.getFileNodeType(),
-        PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(project), myViewProvider.getContents()));
+        PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(project), getViewProvider().getContents()));
       ((CompositeElement)node).setPsi(this);
       myNode = node;
     }
@@ -53,30 +50,26 @@ public abstract class PsiFileBase extends PsiFileImpl {
 
   @Override
   public Project getProject() {
-    return myViewProvider.getManager().getProject();
+    return getViewProvider().getManager().getProject();
   }
 
   public abstract @NotNull FileType getFileType();
 
-  public @NotNull FileViewProvider getViewProvider() {
-    return myViewProvider;
-  }
-
   @Override
   public @NotNull String getName() {
-    return myViewProvider.getName();
+    return getViewProvider().getName();
   }
 
   @Override
   public VirtualFile getVirtualFile() {
-    return myViewProvider.getVirtualFile();
+    return getViewProvider().getVirtualFile();
   }
 
   /** The folder of the file's virtual file; a file made from text has none. */
   @Override
   public PsiDirectory getContainingDirectory() {
     VirtualFile parent = getVirtualFile() == null ? null : getVirtualFile().getParent();
-    return parent == null ? null : myViewProvider.getManager().findDirectory(parent);
+    return parent == null ? null : getViewProvider().getManager().findDirectory(parent);
   }
 
   @Override
@@ -96,11 +89,6 @@ public abstract class PsiFileBase extends PsiFileImpl {
         throw new IncorrectOperationException(e.getMessage());
       }
     }
-  }
-
-  @Override
-  public PsiFile getContainingFile() {
-    return this;
   }
 
   @Override
