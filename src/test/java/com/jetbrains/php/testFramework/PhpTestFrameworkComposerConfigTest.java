@@ -113,4 +113,18 @@ class PhpTestFrameworkComposerConfigTest {
     settle();
     assertEquals(List.of("Acme"), PhpSpecSettingsManager.getInstance(project).getExistedSuites().stream().map(s -> s.getNamespace()).toList());
   }
+
+  @Test
+  void aProjectWithOnlyCodeceptionYmlDistGetsItsPathsAndNamespace() throws Exception {
+    VirtualFile json = composerProject("{\"require-dev\": {\"codeception/codeception\": \"^5\"}}", "codeception/codeception/codecept");
+    Files.writeString(dir.resolve("app/codeception.yml.dist"), "namespace: Acme\\Tests\npaths:\n  tests: qa\n");
+    ProjectImpl project = project();
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
+
+    PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(CodeceptionFrameworkType.getInstance()).updateSettings(project, null, true, json);
+    settle();
+    CodeceptionSettingsManager.Configuration configuration = CodeceptionSettingsManager.getInstance(project).getConfigurations().get(0);
+    assertEquals(json.getParent().getPath() + "/qa", configuration.getPath());
+    assertEquals("Acme\\Tests", configuration.getNamespace());
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiManagerImpl: XML and YAML files and files of a language with a registered parser are parsed, plain-text files and directories are plain items.
+// Stand-in for the host's PsiManagerImpl: XML and YAML files (a YAML file's ".dist" copy too) and files of a language with a registered parser are parsed, plain-text files and directories are plain items.
 package com.intellij.psi.impl;
 
 import com.intellij.lang.LanguageParserDefinitions;
@@ -38,7 +38,8 @@ public class PsiManagerImpl extends PsiManager {
 
   @Override
   public PsiFile findFile(VirtualFile file) {
-    String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
+    String name = file.getName().replaceAll("(\\.ya?ml)\\.dist$", "$1");
+    String extension = name.substring(name.lastIndexOf('.') + 1);
     boolean known = extension.equals("xml") || extension.equals("yml") || extension.equals("yaml") || PLAIN_TEXT_EXTENSIONS.contains(extension);
     if (!known && file.isValid() && !file.isDirectory() &&
         FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType type &&
@@ -64,7 +65,7 @@ public class PsiManagerImpl extends PsiManager {
 
   private PsiFileSystemItem item(VirtualFile file) {
     return myItems.computeIfAbsent(file, f -> f.isDirectory() ? new PsiDirectoryImpl(this, f) : f.getName().endsWith(".xml") ? XmlFileImpl.parse(this, f)
-                                              : f.getName().matches(".*\\.ya?ml") ? org.jetbrains.yaml.psi.impl.YAMLFileImpl.parse(this, f)
+                                              : f.getName().matches(".*\\.ya?ml(\\.dist)?") ? org.jetbrains.yaml.psi.impl.YAMLFileImpl.parse(this, f)
                                                                              : new PsiFileSystemItemImpl(this, f));
   }
 
