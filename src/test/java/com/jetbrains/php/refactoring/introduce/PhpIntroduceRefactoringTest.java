@@ -25,6 +25,7 @@ import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceF
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldHandler;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldSettings.InitPlace;
 import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableHandler;
 import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableSettings;
@@ -68,6 +69,18 @@ class PhpIntroduceRefactoringTest {
   void introduceVariableReplacesOnlyAStatementThatIsTheValueAlone() {
     assertEquals("<?php function f() { $maxSize = 'max size'; }", introduceVariable("<?php function f() { 'max size'; }"));
     assertEquals("<?php function f() { $maxSize = 'max size';echo $maxSize; }", introduceVariable("<?php function f() { echo 'max size'; }"));
+  }
+
+  @Test
+  void introduceFieldInitInTheMethodGoesBeforeTheFirstReplacedUse() {
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    String text = "<?php class A { function f() { echo 'max size'; echo ' / the largest: ', 'max size'; } }";
+    PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
+    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.lastIndexOf("'max"))),
+                                             "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
+    new PhpIntroduceFieldHandler().invoke(project, editor, file, null);
+    assertEquals("<?php class A {private $maxSize; function f() { $this->maxSize = 'max size';echo $this->maxSize; echo ' / the largest: ', $this->maxSize; } }",
+                 file.getText());
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.jetbrains.php.refactoring.introduce.introduceField;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.php.lang.psi.PhpPsiElementFactory;
 import com.jetbrains.php.lang.psi.elements.Field;
 import com.jetbrains.php.lang.psi.elements.GroupStatement;
@@ -103,12 +104,13 @@ public class PhpIntroduceFieldHandler extends PhpIntroduceHandler<PhpIntroduceFi
   }
 
   /**
-   * Puts the statement before the method's statement at the caret; with none there, at the start of the method's
-   * body.
+   * Puts the statement before the method's statement of the first occurrence still in it; with none there (all
+   * replaced already), at the start of the method's body.
    */
   public static @Nullable PsiElement putInitStatementInMethodBlock(@NotNull Method method, @NotNull Statement statement,
                                                                    @NotNull PhpIntroduceContext context, @NotNull PhpIntroduceFieldSettings settings) {
-    Statement anchor = PsiTreeUtil.getParentOfType(PhpFieldInplaceIntroduceFacade.findElementAtOffset(context), Statement.class, false);
+    Statement anchor = PsiTreeUtil.getParentOfType(ContainerUtil.find(findOccurrences(context, settings.isReplaceAllOccurrences()),
+                                                                      o -> PsiTreeUtil.isAncestor(method, o, true)), Statement.class, false);
     if (anchor != null && !(anchor instanceof GroupStatement) && PsiTreeUtil.isAncestor(method, anchor, true)) {
       return anchor.getParent().addBefore(statement, anchor);
     }
