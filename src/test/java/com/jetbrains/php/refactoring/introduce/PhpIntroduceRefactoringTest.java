@@ -84,6 +84,11 @@ class PhpIntroduceRefactoringTest {
   }
 
   @Test
+  void introduceVariableBracesABodyWithoutBraces() {
+    assertEquals("<?php if (0) { $maxSize = 'max size';echo $maxSize; }", introduceVariable("<?php if (0) echo 'max size';"));
+  }
+
+  @Test
   void introduceConstantAvoidsTheClassConstantsAndKeywords() {
     Field declared = psi(Field.class, Map.of("getName", "USER_NAME", "isConstant", true));
     PhpClass phpClass = psi(PhpClass.class, Map.of("getOwnFields", new Field[]{declared}));

@@ -11,6 +11,8 @@ import com.intellij.refactoring.RefactoringActionHandler;
 import com.intellij.refactoring.util.CommonRefactoringUtil;
 import com.jetbrains.php.PhpBundle;
 import com.jetbrains.php.lang.lexer.PhpTokenTypes;
+import com.jetbrains.php.lang.parser.PhpElementTypes;
+import com.jetbrains.php.lang.psi.PhpPsiElementFactory;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.Function;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
@@ -94,6 +96,16 @@ public abstract class PhpIntroduceHandler<S extends PhpIntroduceSettings> implem
   /** The statement the first occurrence stands in: new statements go before it. */
   protected static @Nullable Statement findAnchor(@NotNull List<PsiElement> occurrences) {
     return PsiTreeUtil.getParentOfType(occurrences.get(0), Statement.class, false);
+  }
+
+  /** Adds the statement before the anchor; an anchor that is a control statement's body without braces is braced first. */
+  protected static @NotNull PsiElement addBeforeAnchor(@NotNull Statement statement, @NotNull Statement anchor) {
+    if (PhpPsiUtil.isOfType(anchor.getParent(), PhpElementTypes.IF, PhpElementTypes.ELSE_IF, PhpElementTypes.ELSE, PhpElementTypes.WHILE,
+                            PhpElementTypes.DO_WHILE, PhpElementTypes.FOR, PhpElementTypes.FOREACH)) {
+      // the anchor itself moves into the block, so the occurrences in it stay in the tree
+      PsiTreeUtil.getChildOfType(anchor.replace(PhpPsiElementFactory.createStatement(anchor.getProject(), "{ ; }")), Statement.class).replace(anchor);
+    }
+    return anchor.getParent().addBefore(statement, anchor);
   }
 
   protected static @NotNull String valueText(@NotNull PhpIntroduceContext context) {

@@ -112,7 +112,7 @@ public class PhpIntroduceFieldHandler extends PhpIntroduceHandler<PhpIntroduceFi
     Statement anchor = PsiTreeUtil.getParentOfType(ContainerUtil.find(findOccurrences(context, settings.isReplaceAllOccurrences()),
                                                                       o -> PsiTreeUtil.isAncestor(method, o, true)), Statement.class, false);
     if (anchor != null && !(anchor instanceof GroupStatement) && PsiTreeUtil.isAncestor(method, anchor, true)) {
-      return anchor.getParent().addBefore(statement, anchor);
+      return addBeforeAnchor(statement, anchor);
     }
     GroupStatement body = PsiTreeUtil.getChildOfType(method, GroupStatement.class);
     return body != null ? body.addAfter(statement, body.getFirstChild()) : null;

@@ -41,7 +41,7 @@ public class PhpIntroduceVariableHandler extends PhpIntroduceHandler<PhpIntroduc
     if (context.isToReplaceSourceElement() && occurrences.size() == 1) {
       return anchor.replace(assignment);
     }
-    PsiElement introduced = anchor.getParent().addBefore(assignment, anchor);
+    PsiElement introduced = addBeforeAnchor(assignment, anchor);
     replaceOccurrences(occurrences, () -> PhpPsiElementFactory.createVariable(context.getProject(), settings.getName(), true));
     return introduced;
   }
