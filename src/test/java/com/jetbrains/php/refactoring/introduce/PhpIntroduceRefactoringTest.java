@@ -89,6 +89,11 @@ class PhpIntroduceRefactoringTest {
   }
 
   @Test
+  void introduceVariableInAnElseIfConditionGoesBeforeTheIf() {
+    assertEquals("<?php $maxSize = 'max size';if (0) echo 1; elseif ($maxSize) echo 2;", introduceVariable("<?php if (0) echo 1; elseif ('max size') echo 2;"));
+  }
+
+  @Test
   void introduceConstantAvoidsTheClassConstantsAndKeywords() {
     Field declared = psi(Field.class, Map.of("getName", "USER_NAME", "isConstant", true));
     PhpClass phpClass = psi(PhpClass.class, Map.of("getOwnFields", new Field[]{declared}));

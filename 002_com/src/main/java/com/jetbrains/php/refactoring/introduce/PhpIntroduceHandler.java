@@ -98,8 +98,12 @@ public abstract class PhpIntroduceHandler<S extends PhpIntroduceSettings> implem
     return PsiTreeUtil.getParentOfType(occurrences.get(0), Statement.class, false);
   }
 
-  /** Adds the statement before the anchor; an anchor that is a control statement's body without braces is braced first. */
+  /**
+   * Adds the statement before the anchor (an elseif's before its if); an anchor that is a control statement's body without
+   * braces is braced first.
+   */
   protected static @NotNull PsiElement addBeforeAnchor(@NotNull Statement statement, @NotNull Statement anchor) {
+    if (PhpPsiUtil.isOfType(anchor, PhpElementTypes.ELSE_IF)) anchor = (Statement)anchor.getParent();
     if (PhpPsiUtil.isOfType(anchor.getParent(), PhpElementTypes.IF, PhpElementTypes.ELSE_IF, PhpElementTypes.ELSE, PhpElementTypes.WHILE,
                             PhpElementTypes.DO_WHILE, PhpElementTypes.FOR, PhpElementTypes.FOREACH)) {
       // the anchor itself moves into the block, so the occurrences in it stay in the tree
