@@ -15,6 +15,7 @@ import com.jetbrains.php.lang.parser.PhpElementTypes;
 import com.jetbrains.php.lang.psi.PhpPsiElementFactory;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.Function;
+import com.jetbrains.php.lang.psi.elements.GroupStatement;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.PhpExpression;
 import com.jetbrains.php.lang.psi.elements.Statement;
@@ -93,9 +94,18 @@ public abstract class PhpIntroduceHandler<S extends PhpIntroduceSettings> implem
     }
   }
 
-  /** The statement the first occurrence stands in: new statements go before it. */
+  /**
+   * The statement the first occurrence stands in, or the one around it that holds all the occurrences or stands in the
+   * block that does: new statements go before it.
+   */
   protected static @Nullable Statement findAnchor(@NotNull List<PsiElement> occurrences) {
-    return PsiTreeUtil.getParentOfType(occurrences.get(0), Statement.class, false);
+    Statement anchor = PsiTreeUtil.getParentOfType(occurrences.get(0), Statement.class, false);
+    while (anchor != null) {
+      PsiElement holder = anchor.getParent() instanceof GroupStatement ? anchor.getParent() : anchor;
+      if (occurrences.stream().allMatch(o -> PsiTreeUtil.isAncestor(holder, o, false))) break;
+      anchor = PsiTreeUtil.getParentOfType(anchor, Statement.class, true);
+    }
+    return anchor;
   }
 
   /** Adds the statement before the anchor; an anchor that is a control statement's body without braces is braced first. */

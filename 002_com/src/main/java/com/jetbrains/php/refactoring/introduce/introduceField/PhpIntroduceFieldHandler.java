@@ -104,13 +104,13 @@ public class PhpIntroduceFieldHandler extends PhpIntroduceHandler<PhpIntroduceFi
   }
 
   /**
-   * Puts the statement before the method's statement of the first occurrence still in it; with none there (all
-   * replaced already), at the start of the method's body.
+   * Puts the statement before the anchor of the occurrences still in the method; with none there (all replaced
+   * already), at the start of the method's body.
    */
   public static @Nullable PsiElement putInitStatementInMethodBlock(@NotNull Method method, @NotNull Statement statement,
                                                                    @NotNull PhpIntroduceContext context, @NotNull PhpIntroduceFieldSettings settings) {
-    Statement anchor = PsiTreeUtil.getParentOfType(ContainerUtil.find(findOccurrences(context, settings.isReplaceAllOccurrences()),
-                                                                      o -> PsiTreeUtil.isAncestor(method, o, true)), Statement.class, false);
+    List<PsiElement> inMethod = ContainerUtil.filter(findOccurrences(context, settings.isReplaceAllOccurrences()), o -> PsiTreeUtil.isAncestor(method, o, true));
+    Statement anchor = inMethod.isEmpty() ? null : findAnchor(inMethod);
     if (anchor != null && !(anchor instanceof GroupStatement) && PsiTreeUtil.isAncestor(method, anchor, true)) {
       return addBeforeAnchor(statement, anchor);
     }
