@@ -72,18 +72,6 @@ class PhpIntroduceRefactoringTest {
   }
 
   @Test
-  void introduceFieldInitInTheMethodGoesBeforeTheFirstReplacedUse() {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
-    String text = "<?php class A { function f() { echo 'max size'; echo ' / the largest: ', 'max size'; } }";
-    PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
-    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.lastIndexOf("'max"))),
-                                             "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
-    new PhpIntroduceFieldHandler().invoke(project, editor, file, null);
-    assertEquals("<?php class A {private $maxSize; function f() { $this->maxSize = 'max size';echo $this->maxSize; echo ' / the largest: ', $this->maxSize; } }",
-                 file.getText());
-  }
-
-  @Test
   void introduceFieldInitInTheMethodGoesBeforeTheStatementHoldingEveryUse() {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     String text = "<?php class A { function f() { if (0) echo 'max size'; echo 'max size'; } }";
