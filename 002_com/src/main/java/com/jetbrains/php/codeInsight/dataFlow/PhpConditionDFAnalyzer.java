@@ -6,7 +6,6 @@ import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpConditionInstru
 import com.jetbrains.php.lang.lexer.PhpTokenTypes;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.BinaryExpression;
-import com.jetbrains.php.lang.psi.elements.ParenthesizedExpression;
 import com.jetbrains.php.lang.psi.elements.UnaryExpression;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,9 +37,7 @@ public abstract class PhpConditionDFAnalyzer<T> {
 
   @NotNull
   private T analyze(@Nullable PsiElement condition, boolean value) {
-    if (condition instanceof ParenthesizedExpression parenthesized) {
-      return analyze(parenthesized.getArgument(), value);
-    }
+    condition = PhpPsiUtil.unparenthesize(condition);
     if (condition instanceof UnaryExpression unary && PhpPsiUtil.isOfType(unary.getOperation(), PhpTokenTypes.opNOT)) {
       return analyze(unary.getValue(), !value);
     }
