@@ -72,10 +72,6 @@ public class PhpInterpreter {
     return myId;
   }
 
-  public void setId(String id) {
-    myId = id;
-  }
-
   public boolean isRemote() {
     return myPhpSdkAdditionalData instanceof com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
   }
