@@ -6,7 +6,6 @@ import com.intellij.coverage.CoverageRunner
 import com.intellij.lang.Language
 import com.intellij.lang.LanguageParserDefinitions
 import com.intellij.lang.ParserDefinition
-import com.intellij.lang.findUsages.FindUsagesProvider
 import com.intellij.lang.findUsages.LanguageFindUsages
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
@@ -109,7 +108,6 @@ object Main {
         if (instance is AbstractProjectComponent) components += instance.also { it.initComponent() }
         if (instance is FileType) element.getAttribute("extensions").split(';').filter { it.isNotEmpty() }.forEach { FileTypeManager.getInstance().associateExtension(instance, it) }
         if (instance is ElementManipulator<*>) ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")), instance)
-        if (instance is FindUsagesProvider) LanguageFindUsages.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         if (instance is ParserDefinition) LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language"))!!, instance)
         "created"
       }
