@@ -63,9 +63,4 @@ public class PhpFileImpl extends PsiFileBase implements PhpFile {
   public PhpPsiElement getPrevPsiSibling() {
     return null;
   }
-
-  @Override
-  public String toString() {
-    return "PHP file " + getName();
-  }
 }
