@@ -54,7 +54,9 @@ public interface PsiFile extends PsiFileSystemItem {
     return this;
   }
 
+  /** The folder of the file's virtual file; a file made from text has none. */
   default @Nullable PsiDirectory getContainingDirectory() {
-    return null;
+    VirtualFile parent = getVirtualFile() == null ? null : getVirtualFile().getParent();
+    return parent == null ? null : getManager().findDirectory(parent);
   }
 }

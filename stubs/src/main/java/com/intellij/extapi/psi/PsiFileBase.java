@@ -10,7 +10,6 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.impl.source.PsiFileImpl;
@@ -63,13 +62,6 @@ public abstract class PsiFileBase extends PsiFileImpl {
   @Override
   public VirtualFile getVirtualFile() {
     return getViewProvider().getVirtualFile();
-  }
-
-  /** The folder of the file's virtual file; a file made from text has none. */
-  @Override
-  public PsiDirectory getContainingDirectory() {
-    VirtualFile parent = getVirtualFile() == null ? null : getVirtualFile().getParent();
-    return parent == null ? null : getViewProvider().getManager().findDirectory(parent);
   }
 
   @Override

@@ -3,7 +3,6 @@ package com.intellij.psi.impl.file;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
@@ -33,12 +32,6 @@ public class PsiFileSystemItemImpl implements PsiFile {
   @Override
   public PsiFile getContainingFile() {
     return this;
-  }
-
-  @Override
-  public PsiDirectory getContainingDirectory() {
-    VirtualFile parent = myFile.getParent();
-    return parent == null ? null : myManager.findDirectory(parent);
   }
 
   @Override
