@@ -14,10 +14,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.CompositeElement;
-import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
-
-import java.io.IOException;
 
 public abstract class PsiFileBase extends PsiFileImpl {
   private final Language myLanguage;
@@ -67,20 +64,6 @@ public abstract class PsiFileBase extends PsiFileImpl {
   @Override
   public PsiElement getParent() {
     return getContainingDirectory();
-  }
-
-  /** Deletes the file from its folder; a file made from text is a root that cannot be deleted. */
-  @Override
-  public void delete() throws IncorrectOperationException {
-    if (getVirtualFile() == null) super.delete();
-    else {
-      try {
-        getVirtualFile().delete(this);
-      }
-      catch (IOException e) {
-        throw new IncorrectOperationException(e.getMessage());
-      }
-    }
   }
 
   @Override

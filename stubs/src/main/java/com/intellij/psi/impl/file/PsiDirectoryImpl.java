@@ -6,9 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiManager;
-import com.intellij.util.IncorrectOperationException;
-
-import java.io.IOException;
 
 public class PsiDirectoryImpl implements PsiDirectory {
   private final PsiManager myManager;
@@ -42,17 +39,6 @@ public class PsiDirectoryImpl implements PsiDirectory {
   @Override
   public VirtualFile getVirtualFile() {
     return myFile;
-  }
-
-  /** Deletes the folder with all it holds. */
-  @Override
-  public void delete() throws IncorrectOperationException {
-    try {
-      myFile.delete(this);
-    }
-    catch (IOException e) {
-      throw new IncorrectOperationException(e.getMessage());
-    }
   }
 
   @Override

@@ -6,9 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
-import com.intellij.util.IncorrectOperationException;
-
-import java.io.IOException;
 
 public class PsiFileSystemItemImpl implements PsiFile {
   private final PsiManager myManager;
@@ -42,17 +39,6 @@ public class PsiFileSystemItemImpl implements PsiFile {
   @Override
   public PsiManager getManager() {
     return myManager;
-  }
-
-  /** Deletes the file from its folder. */
-  @Override
-  public void delete() throws IncorrectOperationException {
-    try {
-      myFile.delete(this);
-    }
-    catch (IOException e) {
-      throw new IncorrectOperationException(e.getMessage());
-    }
   }
 
   @Override
