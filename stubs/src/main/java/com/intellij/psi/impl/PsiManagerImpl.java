@@ -25,7 +25,6 @@ public class PsiManagerImpl extends PsiManager {
   private final Project myProject;
   private final PsiModificationTrackerImpl myTracker = new PsiModificationTrackerImpl();
   private final Map<VirtualFile, PsiFileSystemItem> myItems = new ConcurrentHashMap<>();
-  private final Map<VirtualFile, PsiFile> myParsed = new ConcurrentHashMap<>();
 
   public PsiManagerImpl(Project project) {
     myProject = project;
@@ -45,7 +44,7 @@ public class PsiManagerImpl extends PsiManager {
         FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType type &&
         LanguageParserDefinitions.INSTANCE.forLanguage(type.getLanguage()) != null) {
       // a file of a language whose parser is registered: parsed from its text as it is now, the PSI of that file
-      return myParsed.computeIfAbsent(file, f -> {
+      return (PsiFile)myItems.computeIfAbsent(file, f -> {
         try {
           String text = new String(f.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8);
           return new PsiFileFactoryImpl(myProject).createFile(f.getName(), type.getLanguage(), text, f);
