@@ -83,8 +83,6 @@ public final class Presentation implements Cloneable {
     myChangeSupport.addPropertyChangeListener(listener);
   }
 
-  private Icon myHoveredIcon;
-
   public void setText(String text) {
     Object old = myText;
     myText = text;
@@ -104,10 +102,5 @@ public final class Presentation implements Cloneable {
   }
 
   public void setHoveredIcon(Icon icon) {
-    myHoveredIcon = icon;
-  }
-
-  public Icon getHoveredIcon() {
-    return myHoveredIcon;
   }
 }
