@@ -3,13 +3,9 @@ package com.intellij.psi.impl.file;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
-import com.intellij.util.IncorrectOperationException;
-
-import java.io.IOException;
 
 public class PsiFileSystemItemImpl implements PsiFile {
   private final PsiManager myManager;
@@ -36,12 +32,6 @@ public class PsiFileSystemItemImpl implements PsiFile {
   }
 
   @Override
-  public PsiDirectory getContainingDirectory() {
-    VirtualFile parent = myFile.getParent();
-    return parent == null ? null : myManager.findDirectory(parent);
-  }
-
-  @Override
   public PsiElement getParent() {
     return getContainingDirectory();
   }
@@ -49,17 +39,6 @@ public class PsiFileSystemItemImpl implements PsiFile {
   @Override
   public PsiManager getManager() {
     return myManager;
-  }
-
-  /** Deletes the file from its folder. */
-  @Override
-  public void delete() throws IncorrectOperationException {
-    try {
-      myFile.delete(this);
-    }
-    catch (IOException e) {
-      throw new IncorrectOperationException(e.getMessage());
-    }
   }
 
   @Override
