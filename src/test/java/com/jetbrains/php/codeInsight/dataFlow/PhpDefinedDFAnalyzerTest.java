@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import static com.jetbrains.php.refactoring.PhpRunRefactoringRulesTest.psi;
 import static org.junit.jupiter.api.Assertions.*;
 
 class PhpDefinedDFAnalyzerTest {
@@ -89,13 +90,6 @@ class PhpDefinedDFAnalyzerTest {
     return (PhpConditionInstruction)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PhpConditionInstruction.class}, (p, m, a) ->
       m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, a)
                     : m.getName().equals("hashCode") ? System.identityHashCode(p) : m.getName().equals("equals") ? p == a[0] : answers.get(m.getName()));
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T> T psi(Class<T> type, Map<String, Object> answers) {
-    return (T)Proxy.newProxyInstance(PhpDefinedDFAnalyzerTest.class.getClassLoader(), new Class[]{type}, (p, m, a) ->
-      answers.containsKey(m.getName()) ? answers.get(m.getName()) : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, a)
-                    : m.getName().equals("hashCode") ? System.identityHashCode(p) : m.getName().equals("equals") ? p == a[0] : null);
   }
 
   private static PhpIsset isset(String name) {
