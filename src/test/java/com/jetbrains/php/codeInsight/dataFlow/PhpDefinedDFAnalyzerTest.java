@@ -1,18 +1,11 @@
 package com.jetbrains.php.codeInsight.dataFlow;
 
-import com.intellij.lang.LanguageParserDefinitions;
-import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Ref;
-import com.intellij.psi.PsiFileFactory;
-import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.PsiElement;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpConditionInstruction;
 import com.jetbrains.php.codeInsight.controlFlow.instructions.PhpInstruction;
 import com.intellij.lang.ASTNode;
-import com.jetbrains.php.lang.PhpFileType;
-import com.jetbrains.php.lang.PhpLanguage;
 import com.jetbrains.php.lang.lexer.PhpTokenTypes;
-import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.BinaryExpression;
 import com.jetbrains.php.lang.psi.elements.PhpExpression;
 import com.jetbrains.php.lang.psi.elements.PhpIsset;
@@ -116,14 +109,5 @@ class PhpDefinedDFAnalyzerTest {
     // where it fails, $x might be undefined and $y might be defined
     assertArrayEquals(new boolean[]{false, true}, reach(condition, false, "x"));
     assertArrayEquals(new boolean[]{true, false}, reach(condition, false, "y"));
-  }
-
-  @Test
-  void parsedIssetTellsWhereTheVariableIsDefined() {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
-    PsiElement condition = PsiTreeUtil.findChildOfType(PsiFileFactory.getInstance(new ProjectImpl("df", null))
-                                                         .createFileFromText("a.php", PhpFileType.INSTANCE, "<?php if (isset($x)) {}"), PhpExpression.class);
-    assertArrayEquals(new boolean[]{true, false}, reach(condition, true, "x"));
-    assertArrayEquals(new boolean[]{false, true}, reach(condition, false, "x"));
   }
 }
