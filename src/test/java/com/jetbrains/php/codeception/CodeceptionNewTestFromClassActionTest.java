@@ -1,6 +1,6 @@
 package com.jetbrains.php.codeception;
 
-import com.intellij.idea.Main;
+import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
@@ -22,9 +22,7 @@ class CodeceptionNewTestFromClassActionTest {
   @TempDir Path dir;
 
   private void perform(ProjectImpl project, String actionId, VirtualFile file) throws Exception {
-    String className = Main.readDescriptor("/META-INF/plugin.xml").stream()
-      .filter(e -> e.getTagName().equals("action") && e.getAttribute("id").equals(actionId)).findFirst().get().getAttribute("class");
-    AnAction action = (AnAction)project.instantiate(Class.forName(className));
+    AnAction action = ActionManager.getInstance().getAction(actionId);
     action.actionPerformed(new AnActionEvent(id -> id.equals(CommonDataKeys.PROJECT.getName()) ? project
                                                    : id.equals(CommonDataKeys.VIRTUAL_FILE.getName()) ? file : null,
                                              new Presentation(null, null, null)));
