@@ -1,7 +1,6 @@
 package com.jetbrains.rdserver.internal
 
-import com.intellij.idea.Main
-import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
@@ -21,8 +20,7 @@ class BackendInternalActionsTest {
   private val project = ProjectImpl("backend", System.getProperty("java.io.tmpdir"))
 
   private fun perform(id: String) {
-    val element = Main.readDescriptor("/META-INF/rdserver.xml").first { it.getAttribute("id") == id }
-    val action = project.instantiate(Class.forName(element.getAttribute("class"))) as AnAction
+    val action = ActionManager.getInstance().getAction(id)!!
     action.actionPerformed(AnActionEvent(DataContext { if (it == CommonDataKeys.PROJECT.name) project else null }, Presentation(null, null, null)))
   }
 
