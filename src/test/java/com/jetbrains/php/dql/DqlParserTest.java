@@ -5,7 +5,6 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.idea.Main;
-import com.intellij.psi.ElementManipulator;
 import com.intellij.psi.ElementManipulators;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
@@ -26,7 +25,6 @@ import com.jetbrains.php.dql.psi.DqlSelectStatement;
 import com.jetbrains.php.dql.psi.DqlSimpleStateField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +36,9 @@ class DqlParserTest {
   static final ProjectImpl PROJECT = new ProjectImpl("test", null);
 
   @BeforeAll
-  static void register() throws ReflectiveOperationException {
+  static void register() {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(DqlLanguage.INSTANCE, new DqlParserDefinition());
-    for (Element element : Main.readDescriptor("/META-INF/dql.xml", e -> e.hasAttribute("forClass"))) {
-      ElementManipulators.INSTANCE.addExplicitExtension(Class.forName(element.getAttribute("forClass")),
-                                                        (ElementManipulator<?>)Class.forName(element.getAttribute("implementationClass")).getConstructor().newInstance());
-    }
+    Main.main(new String[0]); // the start registers the element manipulators dql.xml declares
   }
 
   static PsiFile parse(String text) {
