@@ -3,9 +3,6 @@ package com.jetbrains.twig;
 import com.intellij.codeInsight.completion.CompletionParameters;
 import com.intellij.idea.Main;
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.Language;
-import com.intellij.lang.LanguageParserDefinitions;
-import com.intellij.lang.ParserDefinition;
 import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.application.ApplicationManager;
@@ -25,7 +22,6 @@ import com.jetbrains.twig.elements.TwigFieldReference;
 import com.jetbrains.twig.elements.TwigMethodReference;
 import com.jetbrains.twig.elements.TwigPsiReference;
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Element;
 
 import javax.swing.JCheckBox;
 import java.util.ArrayList;
@@ -141,10 +137,8 @@ class TwigTest {
     return result.getElements().stream().map(LookupElement::getLookupString).toList();
   }
 
-  private static PsiFile parse(String text) throws ReflectiveOperationException {
-    Element element = Main.readDescriptor("/META-INF/node-twig.xml", e -> e.getTagName().equals("lang.parserDefinition")).get(0);
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language")),
-                                                            (ParserDefinition)Class.forName(element.getAttribute("implementationClass")).getConstructor().newInstance());
+  private static PsiFile parse(String text) {
+    Main.main(new String[0]); // the start registers the parser definition node-twig.xml declares
     return PsiFileFactory.getInstance(PROJECT).createFileFromText("page.twig", TwigLanguage.INSTANCE, text);
   }
 
@@ -155,7 +149,7 @@ class TwigTest {
   }
 
   @Test
-  void templateParsesIntoTagsAndReferences() throws ReflectiveOperationException {
+  void templateParsesIntoTagsAndReferences() {
     PsiFile file = parse("{% block body %}{{ user.name|upper }} {{ user.getAge() }}{% endblock %}");
     assertTrue(find(file, PsiErrorElement.class).isEmpty());
     assertEquals("body", find(file, com.jetbrains.twig.elements.TwigBlockTag.class).get(0).getName());
@@ -168,7 +162,7 @@ class TwigTest {
   }
 
   @Test
-  void unclosedBlocksGiveErrorElements() throws ReflectiveOperationException {
+  void unclosedBlocksGiveErrorElements() {
     assertEquals(2, find(parse("<p>{{ user."), PsiErrorElement.class).size());
     assertEquals(List.of("'%}' expected"), find(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
     PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}{% verbatim %}{{ y }}{% endverbatim %}");
