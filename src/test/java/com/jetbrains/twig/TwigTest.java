@@ -24,7 +24,6 @@ import com.jetbrains.twig.elements.TwigPsiReference;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.JCheckBox;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.jetbrains.twig.TestTree.*;
@@ -142,19 +141,13 @@ class TwigTest {
     return PsiFileFactory.getInstance(PROJECT).createFileFromText("page.twig", TwigLanguage.INSTANCE, text);
   }
 
-  private static <T> List<T> find(PsiElement root, Class<T> aClass) {
-    List<T> found = new ArrayList<>();
-    PsiTreeUtil.processElements(root, e -> !aClass.isInstance(e) || found.add(aClass.cast(e)));
-    return found;
-  }
-
   @Test
   void templateParsesIntoTagsAndReferences() {
     PsiFile file = parse("{% block body %}{{ user.name|upper }} {{ user.getAge() }}{% endblock %}");
-    assertTrue(find(file, PsiErrorElement.class).isEmpty());
-    assertEquals("body", find(file, com.jetbrains.twig.elements.TwigBlockTag.class).get(0).getName());
-    TwigFieldReference name = find(file, TwigFieldReference.class).stream().filter(f -> f.getText().equals("user.name")).findFirst().orElseThrow();
-    assertEquals("getAge", find(file, TwigMethodReference.class).get(0).getName());
+    assertTrue(PsiTreeUtil.findChildrenOfType(file, PsiErrorElement.class).isEmpty());
+    assertEquals("body", PsiTreeUtil.findChildOfType(file, com.jetbrains.twig.elements.TwigBlockTag.class).getName());
+    TwigFieldReference name = PsiTreeUtil.findChildrenOfType(file, TwigFieldReference.class).stream().filter(f -> f.getText().equals("user.name")).findFirst().orElseThrow();
+    assertEquals("getAge", PsiTreeUtil.findChildOfType(file, TwigMethodReference.class).getName());
     assertTrue(lookups(name.getNextSibling().getNextSibling()).containsAll(List.of("upper", "date")));
     assertTrue(lookups(file.getFirstChild().getFirstChild().getNextSibling().getNextSibling()).contains("block"));
     name.handleElementRename("fullName");
@@ -163,11 +156,11 @@ class TwigTest {
 
   @Test
   void unclosedBlocksGiveErrorElements() {
-    assertEquals(2, find(parse("<p>{{ user."), PsiErrorElement.class).size());
-    assertEquals(List.of("'%}' expected"), find(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
+    assertEquals(2, PsiTreeUtil.findChildrenOfType(parse("<p>{{ user."), PsiErrorElement.class).size());
+    assertEquals(List.of("'%}' expected"), PsiTreeUtil.findChildrenOfType(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
     PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}{% verbatim %}{{ y }}{% endverbatim %}");
-    assertTrue(find(hash, PsiErrorElement.class).isEmpty());
-    assertEquals(List.of("a", "b", "x"), find(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
+    assertTrue(PsiTreeUtil.findChildrenOfType(hash, PsiErrorElement.class).isEmpty());
+    assertEquals(List.of("a", "b", "x"), PsiTreeUtil.findChildrenOfType(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
   }
 
   @Test
