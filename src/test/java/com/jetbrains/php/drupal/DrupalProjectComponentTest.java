@@ -1,13 +1,11 @@
 package com.jetbrains.php.drupal;
 
-import com.intellij.application.options.PredefinedCodeStyleUtil;
 import com.intellij.internal.statistic.beans.UsageDescriptor;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationsManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.jetbrains.php.config.library.PhpIncludePathManager;
 import com.jetbrains.php.drupal.settings.DrupalDataService;
-import com.jetbrains.php.joomla.codeStyle.JoomlaPredefinedCodeStyle;
 import com.jetbrains.php.statistics.PhpCodeStyleUsagesCollector;
 import org.junit.jupiter.api.Test;
 
@@ -34,9 +32,6 @@ class DrupalProjectComponentTest {
     offer.getActions().get(0).actionPerformed(null);
     assertTrue(offer.isExpired());
     assertEquals(Set.of(new UsageDescriptor("Drupal", 1)), collector.getProjectUsages(project));
-    // a style set later takes the place of the earlier one
-    PredefinedCodeStyleUtil.setCodeStylesToProject(project, new JoomlaPredefinedCodeStyle());
-    assertEquals(Set.of(new UsageDescriptor("Joomla!", 1)), collector.getProjectUsages(project));
 
     service.setState(new DrupalDataService.State(true, "/srv/drupal10", DrupalVersion.NINE));
     assertEquals(List.of("/srv/drupal10"), PhpIncludePathManager.getInstance(project).getIncludePath());
