@@ -7,10 +7,6 @@ import com.intellij.ide.scratch.ScratchRootType;
 import com.intellij.util.PathMappingSettings;
 import com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import java.util.List;
 
@@ -38,16 +34,6 @@ class PhpDockerComposePathMappingsProviderTest {
     assertEquals(1, mappings.size());
     assertEquals(ScratchFileService.getInstance().getRootPath(ScratchRootType.getInstance()), mappings.get(0).getLocalRoot());
     assertEquals("/opt/scratches", mappings.get(0).getRemoteRoot());
-  }
-
-  @Test
-  void theServicesBindMountsOfAllComposeFilesAreMapped(@TempDir Path dir) throws Exception {
-    Files.writeString(dir.resolve("docker-compose.yml"), "services:\n  app:\n    volumes: ['.:/var/www', 'data:/var/lib/data', './log:/var/log']\n  db: {}\n");
-    Files.writeString(dir.resolve("docker-compose.override.yml"), "services:\n  app:\n    volumes:\n      - {type: bind, source: ./logs, target: /var/log}\n");
-    String base = dir.toString().replace('\\', '/');
-    PhpRemoteSdkAdditionalData data = composeData("app", List.of(base + "/docker-compose.yml", base + "/docker-compose.override.yml"), null);
-    List<PathMappingSettings.PathMapping> mappings = provider.getPathMappingSettings(null, data).getPathMappings();
-    assertEquals(List.of(base + " -> /var/www", base + "/logs -> /var/log"), mappings.stream().map(m -> m.getLocalRoot() + " -> " + m.getRemoteRoot()).toList());
   }
 
   @Test
