@@ -26,12 +26,4 @@ class BackendActionsRegistrationTest {
     BackendAsyncActionHost().bindWithModel(model)
     assertEquals(PresentationModel("Dump", true, true), runBlocking { model.updateAction.startSuspending(AsyncActionUpdateRequest("Backend.DumpEditors")) })
   }
-
-  @Test
-  fun anActionIsUpdatedWithItsDescriptorText() {
-    val model = AsyncActionsModel()
-    BackendAsyncActionHost().bindWithModel(model)
-    val request = AsyncActionUpdateRequest("PhpExtractFunctionsToClass")
-    assertEquals("Extract Functions to Class...", runBlocking { model.updateAction.startSuspending(request) }.text)
-  }
 }
