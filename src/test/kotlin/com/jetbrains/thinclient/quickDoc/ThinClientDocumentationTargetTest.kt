@@ -12,6 +12,7 @@ import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.SessionRequest
 import com.jetbrains.rd.ide.model.quickDocHostModel
 import com.jetbrains.rdclient.document.TEXT_CONTROL_ID_KEY
+import com.jetbrains.thinclient.actions.ThinClientActionPromoterTest.ClientProtocol
 import com.intellij.platform.backend.documentation.DocumentationResult
 import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import com.jetbrains.rd.ide.model.QuickDocSession
@@ -29,8 +30,6 @@ class ThinClientDocumentationTargetTest {
 
   private fun html(target: ThinClientDocumentationTarget) =
     runBlocking { (target.computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier()?.html }
-
-  class ClientProtocol : IProtocol { override val name = "client" }
 
   @Test
   fun quickDocAtAnEditorOffsetAsksTheBackendForThatOffset() {
