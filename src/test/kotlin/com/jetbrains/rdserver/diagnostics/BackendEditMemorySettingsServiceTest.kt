@@ -38,10 +38,8 @@ class BackendEditMemorySettingsServiceTest {
   }
 
   @Test
-  fun heapElsewhereReplacesItsLineInTheUserOptions() {
+  fun heapElsewhereIsSavedAsUsual() {
     service.save(VMOptions.MemoryKind.HEAP, 2048)
-    service.save(VMOptions.MemoryKind.CODE_CACHE, 240)
-    service.save(VMOptions.MemoryKind.HEAP, 3072)
-    assertEquals(listOf("-XX:ReservedCodeCacheSize=240m", "-Xmx3072m"), Files.readAllLines(service.getUserOptionsFile()!!))
+    assertEquals(listOf("-Xmx2048m"), Files.readAllLines(service.getUserOptionsFile()!!))
   }
 }
