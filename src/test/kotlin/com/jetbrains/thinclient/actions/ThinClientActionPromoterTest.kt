@@ -1,6 +1,5 @@
 package com.jetbrains.thinclient.actions
 
-import com.intellij.idea.Main
 import com.intellij.openapi.actionSystem.ActionPromoter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -8,7 +7,7 @@ import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsUtil
-import com.intellij.openapi.project.impl.ProjectImpl
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.wm.ToolWindow
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.PromotedAction
@@ -41,8 +40,7 @@ class ThinClientActionPromoterTest {
     session.registerService(FrontendAsyncRequestExecutor::class.java.name, FrontendAsyncRequestExecutor::class.java.name)
     session.registerService(IProtocol::class.java.name, ClientProtocol::class.java.name)
     session.getService(IProtocol::class.java).asyncActionsModel.promotedActions.set(listOf(PromotedAction("Debug", ToolWindowActionContext("Terminal"))))
-    val element = Main.readDescriptor("/META-INF/thinclient.xml").single { it.tagName == "actionPromoter" }
-    val promoter = ProjectImpl("client", null).instantiate(Class.forName(element.getAttribute("implementation"))) as ActionPromoter
+    val promoter = ExtensionPointName.create<ActionPromoter>("com.intellij.actionPromoter").extensionList.single()
     val run = Delegating("Run")
     val debug = Delegating("Debug")
     assertEquals(listOf(debug, run), promoter.promote(listOf(run, debug), DataContext { if (it == "TOOL_WINDOW") toolWindow("Terminal") else null }))

@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.settings
 
-import com.intellij.idea.Main
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.platform.settings.SettingDescriptor
 import com.intellij.serviceContainer.ComponentManagerImpl
@@ -27,8 +27,7 @@ class FrontendSettingsSyncTest {
   fun aBackendSettingChangeLandsInTheClientsStorage() = runBlocking {
     val application = ApplicationManager.getApplication() as ComponentManagerImpl
     application.registerService(FrontendSettingsStorageService::class.java.name, FrontendSettingsStorageService::class.java.name)
-    val element = Main.readDescriptor("/META-INF/thinclient.xml").single { it.tagName == "settingsController" }
-    val controller = application.instantiate(Class.forName(element.getAttribute("implementation"))) as RdSettingsController
+    val controller = ExtensionPointName.create<RdSettingsController>("com.intellij.settingsController").extensionList.single()
     val key = SettingDescriptor<String>("editor.font", PluginId.getId("com.example"))
     assertTrue(controller.setItem(key, "Mono"))
     assertEquals("Mono", controller.getItem(key).value)
