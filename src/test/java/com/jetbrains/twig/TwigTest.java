@@ -3,9 +3,6 @@ package com.jetbrains.twig;
 import com.intellij.codeInsight.completion.CompletionParameters;
 import com.intellij.idea.Main;
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.Language;
-import com.intellij.lang.LanguageParserDefinitions;
-import com.intellij.lang.ParserDefinition;
 import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.application.ApplicationManager;
@@ -25,10 +22,8 @@ import com.jetbrains.twig.elements.TwigFieldReference;
 import com.jetbrains.twig.elements.TwigMethodReference;
 import com.jetbrains.twig.elements.TwigPsiReference;
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Element;
 
 import javax.swing.JCheckBox;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.jetbrains.twig.TestTree.*;
@@ -141,26 +136,18 @@ class TwigTest {
     return result.getElements().stream().map(LookupElement::getLookupString).toList();
   }
 
-  private static PsiFile parse(String text) throws ReflectiveOperationException {
-    Element element = Main.readDescriptor("/META-INF/node-twig.xml", e -> e.getTagName().equals("lang.parserDefinition")).get(0);
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(Language.findLanguageByID(element.getAttribute("language")),
-                                                            (ParserDefinition)Class.forName(element.getAttribute("implementationClass")).getConstructor().newInstance());
+  private static PsiFile parse(String text) {
+    Main.main(new String[0]); // the start registers the parser definition node-twig.xml declares
     return PsiFileFactory.getInstance(PROJECT).createFileFromText("page.twig", TwigLanguage.INSTANCE, text);
   }
 
-  private static <T> List<T> find(PsiElement root, Class<T> aClass) {
-    List<T> found = new ArrayList<>();
-    PsiTreeUtil.processElements(root, e -> !aClass.isInstance(e) || found.add(aClass.cast(e)));
-    return found;
-  }
-
   @Test
-  void templateParsesIntoTagsAndReferences() throws ReflectiveOperationException {
+  void templateParsesIntoTagsAndReferences() {
     PsiFile file = parse("{% block body %}{{ user.name|upper }} {{ user.getAge() }}{% endblock %}");
-    assertTrue(find(file, PsiErrorElement.class).isEmpty());
-    assertEquals("body", find(file, com.jetbrains.twig.elements.TwigBlockTag.class).get(0).getName());
-    TwigFieldReference name = find(file, TwigFieldReference.class).stream().filter(f -> f.getText().equals("user.name")).findFirst().orElseThrow();
-    assertEquals("getAge", find(file, TwigMethodReference.class).get(0).getName());
+    assertTrue(PsiTreeUtil.findChildrenOfType(file, PsiErrorElement.class).isEmpty());
+    assertEquals("body", PsiTreeUtil.findChildOfType(file, com.jetbrains.twig.elements.TwigBlockTag.class).getName());
+    TwigFieldReference name = PsiTreeUtil.findChildrenOfType(file, TwigFieldReference.class).stream().filter(f -> f.getText().equals("user.name")).findFirst().orElseThrow();
+    assertEquals("getAge", PsiTreeUtil.findChildOfType(file, TwigMethodReference.class).getName());
     assertTrue(lookups(name.getNextSibling().getNextSibling()).containsAll(List.of("upper", "date")));
     assertTrue(lookups(file.getFirstChild().getFirstChild().getNextSibling().getNextSibling()).contains("block"));
     name.handleElementRename("fullName");
@@ -168,12 +155,12 @@ class TwigTest {
   }
 
   @Test
-  void unclosedBlocksGiveErrorElements() throws ReflectiveOperationException {
-    assertEquals(2, find(parse("<p>{{ user."), PsiErrorElement.class).size());
-    assertEquals(List.of("'%}' expected"), find(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
+  void unclosedBlocksGiveErrorElements() {
+    assertEquals(2, PsiTreeUtil.findChildrenOfType(parse("<p>{{ user."), PsiErrorElement.class).size());
+    assertEquals(List.of("'%}' expected"), PsiTreeUtil.findChildrenOfType(parse("{% if a not in b "), PsiErrorElement.class).stream().map(PsiErrorElement::getErrorDescription).toList());
     PsiFile hash = parse("{{- {a: {b: x}} -}}{# {{ #}{% verbatim %}{{ y }}{% endverbatim %}");
-    assertTrue(find(hash, PsiErrorElement.class).isEmpty());
-    assertEquals(List.of("a", "b", "x"), find(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
+    assertTrue(PsiTreeUtil.findChildrenOfType(hash, PsiErrorElement.class).isEmpty());
+    assertEquals(List.of("a", "b", "x"), PsiTreeUtil.findChildrenOfType(hash, TwigFieldReference.class).stream().map(TwigFieldReference::getName).toList());
   }
 
   @Test
