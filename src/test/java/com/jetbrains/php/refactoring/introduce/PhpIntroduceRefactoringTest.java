@@ -25,6 +25,7 @@ import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceF
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.introduceConstant.PhpIntroduceConstantHandler;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldHandler;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldSettings.InitPlace;
 import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableHandler;
@@ -57,11 +58,16 @@ class PhpIntroduceRefactoringTest {
 
   /** The file after Introduce Variable on the value 'max size' in it. */
   private String introduceVariable(String text) {
+    return introduce(new PhpIntroduceVariableHandler(), text);
+  }
+
+  /** The file after the handler's refactoring on the first value 'max size' in it. */
+  private String introduce(PhpIntroduceHandler<?> handler, String text) {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
     Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
                                              "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
-    new PhpIntroduceVariableHandler().invoke(project, editor, file, null);
+    handler.invoke(project, editor, file, null);
     return file.getText();
   }
 
@@ -69,6 +75,12 @@ class PhpIntroduceRefactoringTest {
   void introduceVariableReplacesOnlyAStatementThatIsTheValueAlone() {
     assertEquals("<?php function f() { $maxSize = 'max size'; }", introduceVariable("<?php function f() { 'max size'; }"));
     assertEquals("<?php function f() { $maxSize = 'max size';echo $maxSize; }", introduceVariable("<?php function f() { echo 'max size'; }"));
+  }
+
+  @Test
+  void introduceConstantOutsideAClassDeclaresItWithConstBeforeTheFirstUse() {
+    assertEquals("<?php const MAX_SIZE = 'max size';echo MAX_SIZE; echo MAX_SIZE;",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php echo 'max size'; echo 'max size';"));
   }
 
   @Test

@@ -19,6 +19,7 @@ public interface PhpElementTypes {
   IElementType CLASS_REFERENCES_GROUP = new IElementType("CLASS_REFERENCES_GROUP", PhpLanguage.INSTANCE);
   IElementType CONCATENATION_EXPRESSION = new IElementType("CONCATENATION_EXPRESSION", PhpLanguage.INSTANCE);
   IElementType CONSTANTS = new IElementType("CONSTANTS", PhpLanguage.INSTANCE);
+  IElementType CONSTANT = new IElementType("CONSTANT", PhpLanguage.INSTANCE);
   IElementType DO_WHILE = new IElementType("DO_WHILE", PhpLanguage.INSTANCE);
   IElementType ELSE = new IElementType("ELSE", PhpLanguage.INSTANCE);
   IElementType EXTENDS_LIST = new IElementType("EXTENDS_LIST", PhpLanguage.INSTANCE);

@@ -153,7 +153,13 @@ public class PhpParser implements PsiParser {
     }
     else if (kw("switch")) switchStatement();
     else if (kw("try")) tryStatement();
-    else if (kw("return") || kw("echo") || kw("break") || kw("continue") || kw("global") || kw("throw") || kw("goto") || kw("const") ||
+    else if (kw("const")) {
+      Marker m = b.mark();
+      b.advanceLexer();
+      declarators(CONSTANT);
+      m.done(CONSTANTS);
+    }
+    else if (kw("return") || kw("echo") || kw("break") || kw("continue") || kw("global") || kw("throw") || kw("goto") ||
              kw("static") && lookAhead() == PhpTokenTypes.VARIABLE) keywordStatement();
     else {
       Marker m = b.mark();

@@ -40,7 +40,7 @@ public final class PhpElementsImpl {
     if (type == PhpElementTypes.FOR) return new ForImpl(node);
     if (type == PhpElementTypes.WHILE) return new WhileImpl(node);
     if (type == PhpElementTypes.DO_WHILE) return new DoWhileImpl(node);
-    if (PhpElementTypes.STATEMENTS.contains(type) || type == PhpElementTypes.ELSE_IF ||
+    if (PhpElementTypes.STATEMENTS.contains(type) || type == PhpElementTypes.ELSE_IF || type == PhpElementTypes.CONSTANTS ||
         type == PhpElementTypes.SWITCH || type == PhpElementTypes.TRY || type == PhpElementTypes.CASE || type == PhpElementTypes.CASE_DEFAULT) {
       return new StatementImpl(node);
     }
@@ -72,6 +72,7 @@ public final class PhpElementsImpl {
     if (type == com.jetbrains.php.lang.parser.PhpStubElementTypes.CLASS_METHOD) return new MethodImpl(node);
     if (type == com.jetbrains.php.lang.parser.PhpStubElementTypes.FUNCTION) return new FunctionImpl(node);
     if (type == PhpElementTypes.CLASS_FIELD || type == PhpElementTypes.CLASS_CONSTANT) return new FieldImpl(node);
+    if (type == PhpElementTypes.CONSTANT) return new ConstantImpl(node);
     if (type == PhpElementTypes.FIELD_TYPE) return new FieldType(node);
     if (type == PhpElementTypes.CLASS_CONSTANT_TYPE) return new ClassConstantType(node);
     if (type == PhpElementTypes.USE_LIST) return new PhpUseListImpl(node);
@@ -248,6 +249,12 @@ public final class PhpElementsImpl {
     @Override
     public PsiElement[] getParameters() {
       return psiChildren(this).toArray(PsiElement.EMPTY_ARRAY);
+    }
+  }
+
+  public static class ConstantImpl extends PhpNamedElementImpl<com.jetbrains.php.lang.psi.stubs.PhpNamedStub> implements Constant {
+    public ConstantImpl(@NotNull ASTNode node) {
+      super(node);
     }
   }
 
