@@ -10,6 +10,7 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.refactoring.RefactoringActionHandler;
 import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.lang.PhpLanguage;
 import com.jetbrains.php.lang.parser.PhpParserDefinition;
@@ -23,8 +24,10 @@ import com.jetbrains.php.lang.psi.elements.Variable;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceConstantInFileIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
+import com.jetbrains.php.refactoring.introduce.introduceConstant.PhpIntroduceConstantHandler;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldHandler;
 import com.jetbrains.php.refactoring.introduce.introduceField.PhpIntroduceFieldSettings.InitPlace;
 import com.jetbrains.php.refactoring.introduce.introduceVariable.PhpIntroduceVariableHandler;
@@ -55,13 +58,17 @@ class PhpIntroduceRefactoringTest {
     assertEquals("x", new PhpVariableInplaceIntroduceFacade(context(other, other, other)).getSettings(false).getName());
   }
 
-  /** The file after Introduce Variable on the value 'max size' in it. */
   private String introduceVariable(String text) {
+    return introduce(new PhpIntroduceVariableHandler(), text);
+  }
+
+  /** The file after the handler's refactoring on the value 'max size' in it. */
+  private String introduce(RefactoringActionHandler handler, String text) {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
     Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
                                              "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
-    new PhpIntroduceVariableHandler().invoke(project, editor, file, null);
+    handler.invoke(project, editor, file, null);
     return file.getText();
   }
 
@@ -91,6 +98,12 @@ class PhpIntroduceRefactoringTest {
   @Test
   void introduceVariableInAnElseIfConditionGoesBeforeTheIf() {
     assertEquals("<?php $maxSize = 'max size';if (0) echo 1; elseif ($maxSize) echo 2;", introduceVariable("<?php if (0) echo 1; elseif ('max size') echo 2;"));
+  }
+
+  @Test
+  void introduceConstantDefineBracesABodyWithoutBraces() {
+    PropertiesComponent.getInstance(project).setValue(PhpInplaceConstantInFileIntroducer.class.getName() + ".lastSelectedSyntax", true);
+    assertEquals("<?php if (0) { define('MAX_SIZE', 'max size');echo MAX_SIZE; }", introduce(new PhpIntroduceConstantHandler(), "<?php if (0) echo 'max size';"));
   }
 
   @Test

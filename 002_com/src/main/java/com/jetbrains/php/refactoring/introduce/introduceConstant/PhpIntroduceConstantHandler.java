@@ -52,7 +52,8 @@ public class PhpIntroduceConstantHandler extends PhpIntroduceHandler<PhpIntroduc
     else {
       Statement anchor = findAnchor(occurrences);
       if (anchor == null) return null;
-      introduced = anchor.getParent().addBefore(getFileConstantDeclaration(context, settings.isDefineSyntax(), name), anchor);
+      PsiElement declaration = getFileConstantDeclaration(context, settings.isDefineSyntax(), name);
+      introduced = settings.isDefineSyntax() ? addBeforeAnchor((Statement)declaration, anchor) : anchor.getParent().addBefore(declaration, anchor);
       replaceOccurrences(occurrences, () -> PhpPsiElementFactory.createConstantReference(project, name));
     }
     return introduced;
