@@ -10,7 +10,6 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
-import com.intellij.refactoring.RefactoringActionHandler;
 import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.lang.PhpLanguage;
 import com.jetbrains.php.lang.parser.PhpParserDefinition;
@@ -62,8 +61,8 @@ class PhpIntroduceRefactoringTest {
     return introduce(new PhpIntroduceVariableHandler(), text);
   }
 
-  /** The file after the handler's refactoring on the value 'max size' in it. */
-  private String introduce(RefactoringActionHandler handler, String text) {
+  /** The file after the handler's refactoring on the first value 'max size' in it. */
+  private String introduce(PhpIntroduceHandler<?> handler, String text) {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
     Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
@@ -76,6 +75,12 @@ class PhpIntroduceRefactoringTest {
   void introduceVariableReplacesOnlyAStatementThatIsTheValueAlone() {
     assertEquals("<?php function f() { $maxSize = 'max size'; }", introduceVariable("<?php function f() { 'max size'; }"));
     assertEquals("<?php function f() { $maxSize = 'max size';echo $maxSize; }", introduceVariable("<?php function f() { echo 'max size'; }"));
+  }
+
+  @Test
+  void introduceConstantOutsideAClassDeclaresItWithConstBeforeTheFirstUse() {
+    assertEquals("<?php const MAX_SIZE = 'max size';echo MAX_SIZE; echo MAX_SIZE;",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php echo 'max size'; echo 'max size';"));
   }
 
   @Test
