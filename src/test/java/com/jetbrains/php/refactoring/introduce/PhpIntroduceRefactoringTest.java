@@ -112,6 +112,12 @@ class PhpIntroduceRefactoringTest {
   }
 
   @Test
+  void introduceConstantConstGoesBeforeTheFileStatementHoldingTheValue() {
+    assertEquals("<?php const MAX_SIZE = 'max size';function f() { echo MAX_SIZE; } f();",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php function f() { echo 'max size'; } f();"));
+  }
+
+  @Test
   void introduceConstantAvoidsTheClassConstantsAndKeywords() {
     Field declared = psi(Field.class, Map.of("getName", "USER_NAME", "isConstant", true));
     PhpClass phpClass = psi(PhpClass.class, Map.of("getOwnFields", new Field[]{declared}));

@@ -2,11 +2,14 @@ package com.jetbrains.php.refactoring.introduce.introduceConstant;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.jetbrains.php.lang.parser.PhpElementTypes;
 import com.jetbrains.php.lang.psi.PhpPsiElementFactory;
+import com.jetbrains.php.lang.psi.PhpPsiUtil;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
+import com.jetbrains.php.lang.psi.elements.PhpNamespace;
 import com.jetbrains.php.lang.psi.elements.Statement;
 import com.jetbrains.php.refactoring.introduce.PhpIntroduceContext;
 import com.jetbrains.php.refactoring.introduce.PhpIntroduceHandler;
@@ -19,8 +22,8 @@ import java.util.List;
 
 /**
  * Introduce constant: in a class a class constant declared at the top of the class and used as "self::NAME";
- * elsewhere a file constant ("const NAME = value;" or "define('NAME', value);") before the statement of the first
- * occurrence, used as "NAME".
+ * elsewhere a file constant, "define('NAME', value);" before the statement of the first occurrence or "const NAME = value;"
+ * before the statement of the file or namespace holding it, used as "NAME".
  */
 public class PhpIntroduceConstantHandler extends PhpIntroduceHandler<PhpIntroduceConstantSettings> {
   @Override
@@ -53,7 +56,10 @@ public class PhpIntroduceConstantHandler extends PhpIntroduceHandler<PhpIntroduc
       Statement anchor = findAnchor(occurrences);
       if (anchor == null) return null;
       PsiElement declaration = getFileConstantDeclaration(context, settings.isDefineSyntax(), name);
-      introduced = settings.isDefineSyntax() ? addBeforeAnchor((Statement)declaration, anchor) : anchor.getParent().addBefore(declaration, anchor);
+      // const is a statement of the file or of a namespace only
+      PsiElement top = PhpPsiUtil.getParentByCondition(occurrences.get(0), e -> e.getParent().getParent() instanceof PsiFile ||
+                                                                                e.getParent().getParent() instanceof PhpNamespace);
+      introduced = settings.isDefineSyntax() ? addBeforeAnchor((Statement)declaration, anchor) : top.getParent().addBefore(declaration, top);
       replaceOccurrences(occurrences, () -> PhpPsiElementFactory.createConstantReference(project, name));
     }
     return introduced;
