@@ -23,6 +23,7 @@ import com.jetbrains.php.lang.psi.elements.Variable;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpConstantInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpFieldIntroducePanel;
+import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceConstantInFileIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpInplaceFieldIntroducer;
 import com.jetbrains.php.refactoring.introduce.inplace.PhpVariableInplaceIntroduceFacade;
 import com.jetbrains.php.refactoring.introduce.introduceConstant.PhpIntroduceConstantHandler;
@@ -56,7 +57,6 @@ class PhpIntroduceRefactoringTest {
     assertEquals("x", new PhpVariableInplaceIntroduceFacade(context(other, other, other)).getSettings(false).getName());
   }
 
-  /** The file after Introduce Variable on the value 'max size' in it. */
   private String introduceVariable(String text) {
     return introduce(new PhpIntroduceVariableHandler(), text);
   }
@@ -103,6 +103,18 @@ class PhpIntroduceRefactoringTest {
   @Test
   void introduceVariableInAnElseIfConditionGoesBeforeTheIf() {
     assertEquals("<?php $maxSize = 'max size';if (0) echo 1; elseif ($maxSize) echo 2;", introduceVariable("<?php if (0) echo 1; elseif ('max size') echo 2;"));
+  }
+
+  @Test
+  void introduceConstantDefineBracesABodyWithoutBraces() {
+    PropertiesComponent.getInstance(project).setValue(PhpInplaceConstantInFileIntroducer.class.getName() + ".lastSelectedSyntax", true);
+    assertEquals("<?php if (0) { define('MAX_SIZE', 'max size');echo MAX_SIZE; }", introduce(new PhpIntroduceConstantHandler(), "<?php if (0) echo 'max size';"));
+  }
+
+  @Test
+  void introduceConstantConstGoesBeforeTheFileStatementHoldingTheValue() {
+    assertEquals("<?php const MAX_SIZE = 'max size';function f() { echo MAX_SIZE; } f();",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php function f() { echo 'max size'; } f();"));
   }
 
   @Test
