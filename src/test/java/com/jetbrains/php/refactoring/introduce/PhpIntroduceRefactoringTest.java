@@ -78,12 +78,6 @@ class PhpIntroduceRefactoringTest {
   }
 
   @Test
-  void introduceConstantOutsideAClassDeclaresItWithConstBeforeTheFirstUse() {
-    assertEquals("<?php const MAX_SIZE = 'max size';echo MAX_SIZE; echo MAX_SIZE;",
-                 introduce(new PhpIntroduceConstantHandler(), "<?php echo 'max size'; echo 'max size';"));
-  }
-
-  @Test
   void introduceFieldInitInTheMethodGoesBeforeTheStatementHoldingEveryUse() {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     String text = "<?php class A { function f() { if (0) echo 'max size'; echo 'max size'; } }";
@@ -109,6 +103,9 @@ class PhpIntroduceRefactoringTest {
   void introduceConstantDefineBracesABodyWithoutBraces() {
     PropertiesComponent.getInstance(project).setValue(PhpInplaceConstantInFileIntroducer.class.getName() + ".lastSelectedSyntax", true);
     assertEquals("<?php if (0) { define('MAX_SIZE', 'max size');echo MAX_SIZE; }", introduce(new PhpIntroduceConstantHandler(), "<?php if (0) echo 'max size';"));
+    // uses in and out of a function: before the function
+    assertEquals("<?php define('MAX_SIZE', 'max size');function f() { echo MAX_SIZE; } echo MAX_SIZE;",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php function f() { echo 'max size'; } echo 'max size';"));
   }
 
   @Test

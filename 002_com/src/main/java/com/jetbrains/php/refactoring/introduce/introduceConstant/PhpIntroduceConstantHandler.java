@@ -7,6 +7,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 import com.jetbrains.php.lang.parser.PhpElementTypes;
 import com.jetbrains.php.lang.psi.PhpPsiElementFactory;
 import com.jetbrains.php.lang.psi.PhpPsiUtil;
+import com.jetbrains.php.lang.psi.elements.GroupStatement;
 import com.jetbrains.php.lang.psi.elements.PhpClass;
 import com.jetbrains.php.lang.psi.elements.PhpModifier;
 import com.jetbrains.php.lang.psi.elements.PhpNamespace;
@@ -56,10 +57,11 @@ public class PhpIntroduceConstantHandler extends PhpIntroduceHandler<PhpIntroduc
       Statement anchor = findAnchor(occurrences);
       if (anchor == null) return null;
       PsiElement declaration = getFileConstantDeclaration(context, settings.isDefineSyntax(), name);
-      // const is a statement of the file or of a namespace only
+      // const is a statement of the file or of a namespace only; so is define() for uses in and out of a function (anchor: a body)
       PsiElement top = PhpPsiUtil.getParentByCondition(occurrences.get(0), e -> e.getParent().getParent() instanceof PsiFile ||
                                                                                 e.getParent().getParent() instanceof PhpNamespace);
-      introduced = settings.isDefineSyntax() ? addBeforeAnchor((Statement)declaration, anchor) : top.getParent().addBefore(declaration, top);
+      introduced = settings.isDefineSyntax() && !(anchor instanceof GroupStatement)
+                   ? addBeforeAnchor((Statement)declaration, anchor) : top.getParent().addBefore(declaration, top);
       replaceOccurrences(occurrences, () -> PhpPsiElementFactory.createConstantReference(project, name));
     }
     return introduced;
