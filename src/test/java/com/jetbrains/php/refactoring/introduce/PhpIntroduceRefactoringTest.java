@@ -112,6 +112,9 @@ class PhpIntroduceRefactoringTest {
   void introduceConstantConstGoesBeforeTheFileStatementHoldingTheValue() {
     assertEquals("<?php const MAX_SIZE = 'max size';function f() { echo MAX_SIZE; } f();",
                  introduce(new PhpIntroduceConstantHandler(), "<?php function f() { echo 'max size'; } f();"));
+    // a use in another namespace would not see it
+    assertEquals("<?php namespace A; const MAX_SIZE = 'max size';echo MAX_SIZE; namespace B; echo 'max size';",
+                 introduce(new PhpIntroduceConstantHandler(), "<?php namespace A; echo 'max size'; namespace B; echo 'max size';"));
   }
 
   @Test

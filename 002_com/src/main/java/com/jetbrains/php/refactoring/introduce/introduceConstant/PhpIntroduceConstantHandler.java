@@ -35,7 +35,8 @@ public class PhpIntroduceConstantHandler extends PhpIntroduceHandler<PhpIntroduc
   @Override
   protected @Nullable PsiElement findScope(@NotNull PsiElement expression, @NotNull PsiElement context) {
     PhpClass phpClass = PsiTreeUtil.getParentOfType(expression, PhpClass.class);
-    return phpClass != null ? phpClass : expression.getContainingFile();
+    PhpNamespace namespace = PsiTreeUtil.getParentOfType(expression, PhpNamespace.class);
+    return phpClass != null ? phpClass : namespace != null ? namespace : expression.getContainingFile();
   }
 
   @Override
