@@ -6,6 +6,4 @@ import org.jetbrains.annotations.NotNull;
 
 public interface CopyProvider {
   void performCopy(@NotNull DataContext dataContext);
-
-  boolean isCopyEnabled(@NotNull DataContext dataContext);
 }

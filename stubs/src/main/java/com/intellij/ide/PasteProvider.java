@@ -6,6 +6,4 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PasteProvider {
   void performPaste(@NotNull DataContext dataContext);
-
-  boolean isPastePossible(@NotNull DataContext dataContext);
 }

@@ -67,11 +67,7 @@ object ThinClientCopyPasteProvider : DeleteProvider, CopyProvider, CutProvider, 
   override fun deleteElement(dataContext: DataContext) {}
   override fun canDeleteElement(dataContext: DataContext): Boolean = false
   override fun performCopy(dataContext: DataContext) {}
-  override fun isCopyEnabled(dataContext: DataContext): Boolean = false
-  override fun performCut(dataContext: DataContext) {}
-  override fun isCutEnabled(dataContext: DataContext): Boolean = false
   override fun performPaste(dataContext: DataContext) {}
-  override fun isPastePossible(dataContext: DataContext): Boolean = false
 }
 
 /** Walks to the node of the given id. */
