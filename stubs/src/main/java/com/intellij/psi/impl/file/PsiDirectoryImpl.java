@@ -22,11 +22,6 @@ public class PsiDirectoryImpl implements PsiDirectory {
   }
 
   @Override
-  public PsiManager getManager() {
-    return myManager;
-  }
-
-  @Override
   public PsiElement getParent() {
     return getParentDirectory();
   }

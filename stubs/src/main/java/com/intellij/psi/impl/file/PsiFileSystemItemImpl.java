@@ -37,11 +37,6 @@ public class PsiFileSystemItemImpl implements PsiFile {
   }
 
   @Override
-  public PsiManager getManager() {
-    return myManager;
-  }
-
-  @Override
   public String getName() {
     return myFile.getName();
   }
