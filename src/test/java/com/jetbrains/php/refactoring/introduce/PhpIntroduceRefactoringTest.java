@@ -63,9 +63,14 @@ class PhpIntroduceRefactoringTest {
 
   /** The file after the handler's refactoring on the first value 'max size' in it. */
   private String introduce(PhpIntroduceHandler<?> handler, String text) {
+    return introduce(handler, text, text.indexOf("'max"));
+  }
+
+  /** The file after the handler's refactoring on the value at the caret. */
+  private String introduce(PhpIntroduceHandler<?> handler, String text, int caret) {
     LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
-    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
+    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", caret)),
                                              "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
     handler.invoke(project, editor, file, null);
     return file.getText();
@@ -79,14 +84,9 @@ class PhpIntroduceRefactoringTest {
 
   @Test
   void introduceFieldInitInTheMethodGoesBeforeTheStatementHoldingEveryUse() {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     String text = "<?php class A { function f() { if (0) echo 'max size'; echo 'max size'; } }";
-    PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
-    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.lastIndexOf("'max"))),
-                                             "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
-    new PhpIntroduceFieldHandler().invoke(project, editor, file, null);
     assertEquals("<?php class A {private $maxSize; function f() { $this->maxSize = 'max size';if (0) echo $this->maxSize; echo $this->maxSize; } }",
-                 file.getText());
+                 introduce(new PhpIntroduceFieldHandler(), text, text.lastIndexOf("'max")));
   }
 
   @Test
