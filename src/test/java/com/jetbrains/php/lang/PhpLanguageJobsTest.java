@@ -28,12 +28,12 @@ import com.intellij.psi.PsiFileFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.jetbrains.php.refactoring.PhpRunRefactoringRulesTest.psi;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The PHP intentions, inspections and processors the start registers, on PHP text parsed by the PHP parser it registers. */
@@ -66,8 +66,7 @@ class PhpLanguageJobsTest {
   static String intention(String className, String text, String caretAfter) throws Exception {
     PsiElementBaseIntentionAction action = registered(className);
     PsiFile file = php(text);
-    Editor editor = (Editor)Proxy.newProxyInstance(Editor.class.getClassLoader(), new Class<?>[]{Editor.class},
-                                                   (proxy, method, args) -> method.getName().equals("getDocument") ? file.getViewProvider().getDocument() : null);
+    Editor editor = psi(Editor.class, Map.of("getDocument", file.getViewProvider().getDocument()));
     PsiElement at = file.findElementAt(text.indexOf(caretAfter) + caretAfter.length());
     if (!action.isAvailable(PROJECT, editor, at)) return null;
     action.invoke(PROJECT, editor, at);
