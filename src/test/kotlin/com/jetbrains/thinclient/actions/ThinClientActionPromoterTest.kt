@@ -48,7 +48,7 @@ class ThinClientActionPromoterTest {
 
   @Test
   fun promotedInTheToolWindowItNames() {
-    val protocol = object : IProtocol { override val name = "test" }
+    val protocol = ClientProtocol()
     val session = object : com.intellij.openapi.util.UserDataHolderBase(), ClientAppSession {
       override fun getClientId() = com.intellij.codeWithMe.ClientId.localId
       override fun isLocal() = true

@@ -5,13 +5,13 @@ import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.platform.settings.SettingDescriptor
 import com.intellij.serviceContainer.ComponentManagerImpl
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.ide.model.getSettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
 import com.jetbrains.rd.ide.model.SettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsStorageService.SettingChange
 import com.jetbrains.rd.platform.codeWithMe.settings.SettingChangeCollector
+import com.jetbrains.thinclient.actions.ThinClientActionPromoterTest.ClientProtocol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -32,7 +32,7 @@ class FrontendSettingsSyncTest {
     assertTrue(controller.setItem(key, "Mono"))
     assertEquals("Mono", controller.getItem(key).value)
 
-    val protocol = object : IProtocol { override val name = "client" }
+    val protocol = ClientProtocol()
     val storage = controller.getStorageService()
     storage.bindWithModel(protocol.getSettingsModel())
     // the backend, the remote peer, sends a change through the session's settings model
