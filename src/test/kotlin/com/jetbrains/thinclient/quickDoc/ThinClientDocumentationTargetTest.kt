@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.quickDoc
 import com.intellij.idea.Main
 import com.intellij.lang.documentation.ide.IdeDocumentationTargetProvider
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.psi.PsiManager
@@ -33,9 +34,8 @@ class ThinClientDocumentationTargetTest {
 
   @Test
   fun quickDocAtAnEditorOffsetAsksTheBackendForThatOffset() {
-    val project = ProjectImpl("client", null)
-    val element = Main.readDescriptor("/META-INF/thinclient001.xml").single { it.getAttribute("serviceInterface") == IdeDocumentationTargetProvider::class.java.name }
-    project.registerService(element.getAttribute("serviceInterface"), element.getAttribute("serviceImplementation"))
+    Main.main(emptyArray()) // the start registers the documentation target provider thinclient001.xml declares
+    val project = ProjectManager.getInstance().openProjects.last() as ProjectImpl
     project.registerService(IProtocol::class.java.name, ClientProtocol::class.java.name)
     var asked: SessionRequest? = null
     project.getService(IProtocol::class.java).quickDocHostModel.startQuickDocSession.set { request -> asked = request; QuickDocSession(QuickDocElementInfo("<i>offset</i>")) }
