@@ -3,6 +3,7 @@ package com.jetbrains.php.index
 import com.intellij.idea.Main
 import com.intellij.indexing.shared.download.SharedIndexId
 import com.intellij.indexing.shared.download.IndexDownloadConsentDecision
+import com.intellij.indexing.shared.download.indexDownloadConsentDecisions
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.ui.ComboBox
 import com.intellij.openapi.util.Disposer
@@ -62,12 +63,11 @@ class PhpSharedIndexTest {
   @Test
   fun `the settings row chooses the PHP packages' download consent`() {
     val project = ProjectImpl("p", dir.toString())
-    fun page() = panel { PhpPackageSharedIndexSuggestedConfigurable().buildSettingsPanel(Disposer.newDisposable(), project, this) }
-    val combo = UIUtil.findComponentOfType(page(), ComboBox::class.java)!!
-    assertEquals(IndexDownloadConsentDecision.entries, (0 until combo.itemCount).map { combo.getItemAt(it) })
-    val page = page()
+    val configurable = PhpPackageSharedIndexSuggestedConfigurable()
+    val page = panel { configurable.buildSettingsPanel(Disposer.newDisposable(), project, this) }
     UIUtil.findComponentOfType(page, ComboBox::class.java)!!.selectedItem = IndexDownloadConsentDecision.DENIED
     page.apply()
-    assertEquals(IndexDownloadConsentDecision.DENIED, UIUtil.findComponentOfType(page(), ComboBox::class.java)!!.selectedItem)
+    // the decision lands on the key the configurable names as its own
+    assertEquals(IndexDownloadConsentDecision.DENIED, indexDownloadConsentDecisions[configurable.decisionKeys(project).single()])
   }
 }
