@@ -1,7 +1,6 @@
 package com.jetbrains.php.dql;
 
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.idea.Main;
@@ -37,8 +36,7 @@ class DqlParserTest {
 
   @BeforeAll
   static void register() {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(DqlLanguage.INSTANCE, new DqlParserDefinition());
-    Main.main(new String[0]); // the start registers the element manipulators dql.xml declares
+    Main.main(new String[0]); // the start registers the parser definition and the element manipulators dql.xml declares
   }
 
   static PsiFile parse(String text) {
