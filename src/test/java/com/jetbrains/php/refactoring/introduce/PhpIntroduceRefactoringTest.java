@@ -1,7 +1,7 @@
 package com.jetbrains.php.refactoring.introduce;
 
 import com.intellij.ide.util.PropertiesComponent;
-import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.idea.Main;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.SelectionModel;
@@ -11,8 +11,6 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.jetbrains.php.lang.PhpFileType;
-import com.jetbrains.php.lang.PhpLanguage;
-import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.Field;
 import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
@@ -68,7 +66,7 @@ class PhpIntroduceRefactoringTest {
 
   /** The file after the handler's refactoring on the value at the caret. */
   private String introduce(PhpIntroduceHandler<?> handler, String text, int caret) {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    Main.main(new String[0]); // the start registers the PHP parser definition php-lang.xml declares
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
     Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", caret)),
                                              "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
