@@ -1,10 +1,9 @@
 package com.jetbrains.thinclient.settings
 
-import com.intellij.openapi.application.ApplicationManager
+import com.intellij.idea.Main
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.platform.settings.SettingDescriptor
-import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.ide.model.getSettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
@@ -25,8 +24,7 @@ import org.junit.jupiter.api.Test
 class FrontendSettingsSyncTest {
   @Test
   fun aBackendSettingChangeLandsInTheClientsStorage() = runBlocking {
-    val application = ApplicationManager.getApplication() as ComponentManagerImpl
-    application.registerService(FrontendSettingsStorageService::class.java.name, FrontendSettingsStorageService::class.java.name)
+    Main.main(emptyArray()) // the start registers the settings storage thinclient.xml declares
     val controller = ExtensionPointName.create<RdSettingsController>("com.intellij.settingsController").extensionList.single()
     val key = SettingDescriptor<String>("editor.font", PluginId.getId("com.example"))
     assertTrue(controller.setItem(key, "Mono"))
