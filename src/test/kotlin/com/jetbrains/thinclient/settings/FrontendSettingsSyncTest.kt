@@ -1,17 +1,16 @@
 package com.jetbrains.thinclient.settings
 
-import com.intellij.openapi.application.ApplicationManager
+import com.intellij.idea.Main
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.platform.settings.SettingDescriptor
-import com.intellij.serviceContainer.ComponentManagerImpl
-import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.SettingChangeModel
 import com.jetbrains.rd.ide.model.getSettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
 import com.jetbrains.rd.ide.model.SettingsModel
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsStorageService.SettingChange
 import com.jetbrains.rd.platform.codeWithMe.settings.SettingChangeCollector
+import com.jetbrains.thinclient.actions.ThinClientActionPromoterTest.ClientProtocol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -25,14 +24,13 @@ import org.junit.jupiter.api.Test
 class FrontendSettingsSyncTest {
   @Test
   fun aBackendSettingChangeLandsInTheClientsStorage() = runBlocking {
-    val application = ApplicationManager.getApplication() as ComponentManagerImpl
-    application.registerService(FrontendSettingsStorageService::class.java.name, FrontendSettingsStorageService::class.java.name)
+    Main.main(emptyArray()) // the start registers the settings storage thinclient.xml declares
     val controller = ExtensionPointName.create<RdSettingsController>("com.intellij.settingsController").extensionList.single()
     val key = SettingDescriptor<String>("editor.font", PluginId.getId("com.example"))
     assertTrue(controller.setItem(key, "Mono"))
     assertEquals("Mono", controller.getItem(key).value)
 
-    val protocol = object : IProtocol { override val name = "client" }
+    val protocol = ClientProtocol()
     val storage = controller.getStorageService()
     storage.bindWithModel(protocol.getSettingsModel())
     // the backend, the remote peer, sends a change through the session's settings model

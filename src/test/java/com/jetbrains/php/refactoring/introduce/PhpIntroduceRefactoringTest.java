@@ -1,7 +1,7 @@
 package com.jetbrains.php.refactoring.introduce;
 
 import com.intellij.ide.util.PropertiesComponent;
-import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.idea.Main;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.SelectionModel;
@@ -11,8 +11,6 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.jetbrains.php.lang.PhpFileType;
-import com.jetbrains.php.lang.PhpLanguage;
-import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.Field;
 import com.jetbrains.php.lang.psi.elements.Method;
 import com.jetbrains.php.lang.psi.elements.MethodReference;
@@ -63,9 +61,14 @@ class PhpIntroduceRefactoringTest {
 
   /** The file after the handler's refactoring on the first value 'max size' in it. */
   private String introduce(PhpIntroduceHandler<?> handler, String text) {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    return introduce(handler, text, text.indexOf("'max"));
+  }
+
+  /** The file after the handler's refactoring on the value at the caret. */
+  private String introduce(PhpIntroduceHandler<?> handler, String text, int caret) {
+    Main.main(new String[0]); // the start registers the PHP parser definition php-lang.xml declares
     PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
-    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.indexOf("'max"))),
+    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", caret)),
                                              "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
     handler.invoke(project, editor, file, null);
     return file.getText();
@@ -79,14 +82,9 @@ class PhpIntroduceRefactoringTest {
 
   @Test
   void introduceFieldInitInTheMethodGoesBeforeTheStatementHoldingEveryUse() {
-    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
     String text = "<?php class A { function f() { if (0) echo 'max size'; echo 'max size'; } }";
-    PsiFile file = PsiFileFactory.getInstance(project).createFileFromText("a.php", PhpFileType.INSTANCE, text);
-    Editor editor = psi(Editor.class, Map.of("getCaretModel", psi(CaretModel.class, Map.of("getOffset", text.lastIndexOf("'max"))),
-                                             "getSelectionModel", psi(SelectionModel.class, Map.of("hasSelection", false))));
-    new PhpIntroduceFieldHandler().invoke(project, editor, file, null);
     assertEquals("<?php class A {private $maxSize; function f() { $this->maxSize = 'max size';if (0) echo $this->maxSize; echo $this->maxSize; } }",
-                 file.getText());
+                 introduce(new PhpIntroduceFieldHandler(), text, text.lastIndexOf("'max")));
   }
 
   @Test
