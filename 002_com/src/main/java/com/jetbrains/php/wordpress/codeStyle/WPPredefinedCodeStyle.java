@@ -31,6 +31,7 @@ public final class WPPredefinedCodeStyle extends PhpPredefinedCodeStyleBase {
     php.CLASS_BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
     php.METHOD_BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
     php.BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
+    php.ELSE_ON_NEW_LINE = php.WHILE_ON_NEW_LINE = php.CATCH_ON_NEW_LINE = php.FINALLY_ON_NEW_LINE = false; // "} else {", as after Joomla!'s or Drupal's style
 
     PhpCodeStyleSettings phpSettings = settings.getCustomSettings(PhpCodeStyleSettings.class);
     phpSettings.ELSE_IF_STYLE = PhpCodeStyleSettings.ElseIfStyle.COMBINE;
