@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Predefined "WordPress" code style for PHP, after the WordPress PHP coding standard: tab indents of four columns,
- * braces at the end of the line, "elseif" in one word, lower-case true/false/null.
+ * braces at the end of the line (also before else/while/catch/finally), "elseif" in one word, lower-case true/false/null.
  */
 public final class WPPredefinedCodeStyle extends PhpPredefinedCodeStyleBase {
   public WPPredefinedCodeStyle() {
@@ -31,7 +31,10 @@ public final class WPPredefinedCodeStyle extends PhpPredefinedCodeStyleBase {
     php.CLASS_BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
     php.METHOD_BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
     php.BRACE_STYLE = CommonCodeStyleSettings.END_OF_LINE;
-    php.ELSE_ON_NEW_LINE = php.WHILE_ON_NEW_LINE = php.CATCH_ON_NEW_LINE = php.FINALLY_ON_NEW_LINE = false; // "} else {", as after Joomla!'s or Drupal's style
+    php.ELSE_ON_NEW_LINE = false;
+    php.WHILE_ON_NEW_LINE = false;
+    php.CATCH_ON_NEW_LINE = false;
+    php.FINALLY_ON_NEW_LINE = false;
 
     PhpCodeStyleSettings phpSettings = settings.getCustomSettings(PhpCodeStyleSettings.class);
     phpSettings.ELSE_IF_STYLE = PhpCodeStyleSettings.ElseIfStyle.COMBINE;
