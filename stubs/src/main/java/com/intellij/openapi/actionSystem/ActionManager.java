@@ -14,7 +14,7 @@ public class ActionManager {
     return ourInstance;
   }
 
-  /** The action registered under the id in the descriptors, with their text and description, or null. */
+  /** The action registered under the id in the descriptors, with their text, or null. */
   public synchronized @Nullable AnAction getAction(@NotNull String id) {
     AnAction kept = myActions.get(id);
     if (kept != null) return kept;
@@ -23,7 +23,6 @@ public class ActionManager {
       try {
         AnAction action = (AnAction)Class.forName(element.getAttribute("class")).getDeclaredConstructor().newInstance();
         if (element.hasAttribute("text")) action.getTemplatePresentation().setText(element.getAttribute("text"));
-        if (element.hasAttribute("description")) action.getTemplatePresentation().setDescription(element.getAttribute("description"));
         myActions.put(id, action);
         return action;
       }
