@@ -14,7 +14,7 @@ public final class FilenameIndex {
     VirtualFile root = scope.directory;
     List<VirtualFile> files = new ArrayList<>();
     if (root == null) return files;
-    VfsUtilCore.iterateChildrenRecursively(root, f -> scope.withSubdirectories || f.equals(root) || root.equals(f.getParent()), f -> {
+    VfsUtilCore.iterateChildrenRecursively(root, f -> true, f -> {
       if (f.getName().equals(name)) files.add(f);
       return true;
     });

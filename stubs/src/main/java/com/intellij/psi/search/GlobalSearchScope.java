@@ -1,4 +1,4 @@
-// Stand-in for the host's GlobalSearchScope: the files under one folder.
+// Stand-in for the host's GlobalSearchScope: the files under one folder, with its subdirectories.
 package com.intellij.psi.search;
 
 import com.intellij.openapi.project.Project;
@@ -9,14 +9,12 @@ import org.jetbrains.annotations.Nullable;
 
 public class GlobalSearchScope extends SearchScope {
   final @Nullable VirtualFile directory;
-  final boolean withSubdirectories;
 
-  GlobalSearchScope(@Nullable VirtualFile directory, boolean withSubdirectories) {
+  GlobalSearchScope(@Nullable VirtualFile directory) {
     this.directory = directory;
-    this.withSubdirectories = withSubdirectories;
   }
 
   public static @NotNull GlobalSearchScope projectScope(@NotNull Project project) {
-    return new GlobalSearchScope(ProjectUtil.guessProjectDir(project), true);
+    return new GlobalSearchScope(ProjectUtil.guessProjectDir(project));
   }
 }

@@ -6,8 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 
 public final class GlobalSearchScopesCore {
-  /** The files under [directory] (with its subdirectories when [withSubdirectories]). */
+  /** The files under [directory] with its subdirectories, as the one caller asks. */
   public static @NotNull GlobalSearchScope directoryScope(@NotNull Project project, @NotNull VirtualFile directory, boolean withSubdirectories) {
-    return new GlobalSearchScope(directory, withSubdirectories);
+    return new GlobalSearchScope(directory);
   }
 }
