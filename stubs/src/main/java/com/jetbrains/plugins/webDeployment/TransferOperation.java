@@ -5,20 +5,12 @@ import org.apache.commons.vfs.FileObject;
 
 public abstract class TransferOperation {
   public static class CreateRemoteFile extends TransferOperation {
-    public final String text;
-    public final FileObject file;
-
     public CreateRemoteFile(String text, FileObject file) {
-      this.text = text;
-      this.file = file;
     }
   }
 
   public static class Delete extends TransferOperation {
-    public final FileObject file;
-
     public Delete(FileObject file, boolean recursive, boolean quiet) {
-      this.file = file;
     }
   }
 }

@@ -41,12 +41,7 @@ public abstract class TransferTask {
     }
 
     public static class ResultWithErrors {
-      public final List<TransferOperation> operations;
-      public final DeploymentPathUtils.ErrorsAndExclusions errors;
-
       public ResultWithErrors(List<TransferOperation> operations, DeploymentPathUtils.ErrorsAndExclusions errors) {
-        this.operations = operations;
-        this.errors = errors;
       }
     }
   }
