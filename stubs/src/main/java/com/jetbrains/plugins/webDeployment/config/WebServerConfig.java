@@ -82,17 +82,9 @@ public class WebServerConfig implements Cloneable {
     return myName.isEmpty() ? "name is empty" : null;
   }
 
-  public static class RemotePath {
-    public final String path;
-
-    public RemotePath(@NotNull String path) {
-      this.path = path;
-    }
-
-    @Override
-    public String toString() {
-      return path;
-    }
+  /** A path on the server; the stand-in makes none, as it holds no path mappings. */
+  public abstract static class RemotePath {
+    public String path;
   }
 
   private String myUrl = "";
