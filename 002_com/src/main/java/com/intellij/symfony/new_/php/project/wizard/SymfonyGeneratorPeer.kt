@@ -1,6 +1,8 @@
 package com.intellij.symfony.new_.php.project.wizard
 
 import com.intellij.ide.util.projectWizard.SettingsStep
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.ui.ValidationInfo
 import com.intellij.platform.GeneratorPeerImpl
@@ -40,10 +42,12 @@ class SymfonyGeneratorPeer : GeneratorPeerImpl<SymfonyProjectGeneratorSettings>(
             val skeletonPackages = PhpComposerJsonCompletionContributor.PhpComposerPackageVersionsProvider.fetchPackageVersions("symfony/skeleton")
             // Index 1 keeps the fetched versions after the "latest" entry at index 0, so "latest"
             // stays first and remains the default choice.
-            skeletonVersions.addAll(1, skeletonPackages.sortedWith(ComposerPackage.VERSIONS_COMPARATOR))
+            val sortedSkeleton = skeletonPackages.sortedWith(ComposerPackage.VERSIONS_COMPARATOR)
+            ApplicationManager.getApplication().invokeLater({ skeletonVersions.addAll(1, sortedSkeleton) }, ModalityState.any())
 
             val demoPackages = PhpComposerJsonCompletionContributor.PhpComposerPackageVersionsProvider.fetchPackageVersions("symfony/symfony-demo")
-            demoVersions.addAll(1, demoPackages.sortedWith(ComposerPackage.VERSIONS_COMPARATOR))
+            val sortedDemo = demoPackages.sortedWith(ComposerPackage.VERSIONS_COMPARATOR)
+            ApplicationManager.getApplication().invokeLater({ demoVersions.addAll(1, sortedDemo) }, ModalityState.any())
         }
         logOpenEvent()
     }
