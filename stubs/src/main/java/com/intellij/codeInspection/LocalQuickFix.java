@@ -13,5 +13,9 @@ public interface LocalQuickFix {
     return getFamilyName();
   }
 
+  default boolean startInWriteAction() {
+    return true;
+  }
+
   void applyFix(@NotNull Project project, @NotNull ProblemDescriptor descriptor);
 }

@@ -17,6 +17,8 @@ import com.jetbrains.php.refactoring.extractMethod.PhpExtractMethodHandler
 class PhpExtractDuplicatedMethodQuickFix private constructor(private val textClone: TextClone) : LocalQuickFix {
   override fun getFamilyName(): String = PhpBundle.message("clones.extract.duplicated.method.fix")
 
+  override fun startInWriteAction(): Boolean = false
+
   override fun applyFix(project: Project, descriptor: ProblemDescriptor) {
     val file = PsiManager.getInstance(project).findFile(textClone.file) ?: return
     val range = textClone.textRange
