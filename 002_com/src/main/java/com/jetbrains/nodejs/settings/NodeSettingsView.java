@@ -35,6 +35,7 @@ public class NodeSettingsView {
   private final NodePackageField myPmPackageField;
   private final JComponent myComponent;
   private final List<NodeVersionListener> myVersionListeners;
+  private NodeJsInterpreter myCurrentInterpreter;
 
   public NodeSettingsView(@NotNull Project project, @Nullable VirtualFile requestor, boolean oneClickConfiguration) {
     // Copy-on-write list lets the fire methods iterate while listeners are added without
@@ -86,6 +87,7 @@ public class NodeSettingsView {
   }
 
   private void handleNodeInterpreterChange(@Nullable NodeJsInterpreter newInterpreter) {
+    myCurrentInterpreter = newInterpreter;
     // A cleared interpreter is reported with both interpreter and version null, so listeners must
     // accept nulls.
     if (newInterpreter == null) {
@@ -105,7 +107,11 @@ public class NodeSettingsView {
         // The version may arrive on any thread, so the result is posted to the UI thread; any()
         // lets it run even while a modal dialog, such as the settings dialog itself, is open.
         newInterpreter.fetchVersion(version -> ApplicationManager.getApplication()
-          .invokeLater(() -> fireVersionUpdated(newInterpreter, version), modalityState));
+          .invokeLater(() -> {
+            if (myCurrentInterpreter == newInterpreter) {
+              fireVersionUpdated(newInterpreter, version);
+            }
+          }, modalityState));
       }
     }
   }
