@@ -18,4 +18,11 @@ internal class PhpComposerDependenciesTable : ListTableWithButtons<ComposerDepen
   }
 
   override fun createElement(): ComposerDependency = ComposerDependency("", "*")
+
+  override fun isEmpty(element: ComposerDependency): Boolean = element.name.isEmpty()
+
+  override fun cloneElement(variable: ComposerDependency): ComposerDependency =
+    ComposerDependency(variable.name, variable.version)
+
+  override fun canDeleteElement(selection: ComposerDependency): Boolean = true
 }

@@ -21,6 +21,12 @@ public abstract class ListTableWithButtons<T> {
 
   protected abstract T createElement();
 
+  protected abstract boolean isEmpty(T element);
+
+  protected abstract T cloneElement(T variable);
+
+  protected abstract boolean canDeleteElement(T selection);
+
   public TableView<T> getTableView() {
     return myTableView;
   }
