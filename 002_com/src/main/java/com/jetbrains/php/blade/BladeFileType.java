@@ -3,6 +3,9 @@ package com.jetbrains.php.blade;
 import com.intellij.openapi.fileTypes.FileType;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.swing.Icon;
 
 /**
  * Laravel Blade templates: PHP files named "*.blade.php".
@@ -26,5 +29,15 @@ public final class BladeFileType implements FileType {
   @Override
   public @NotNull String getDefaultExtension() {
     return "blade.php";
+  }
+
+  @Override
+  public @Nullable Icon getIcon() {
+    return null;
+  }
+
+  @Override
+  public boolean isBinary() {
+    return false;
   }
 }

@@ -20,4 +20,8 @@ public interface FileType {
   default Icon getIcon() {
     return null;
   }
+
+  default boolean isBinary() {
+    return false;
+  }
 }
