@@ -67,6 +67,16 @@ class PhpDfaStateFromWebmozartAssertionProviderTest {
   }
 
   @Test
+  fun `not false keeps null, zero and empty values`() {
+    val analyzer = Analyzer()
+    assertNull(provider.computeState(call("notFalse"), analyzer, true))
+    assertNull(provider.computeState(call("false"), analyzer, false))
+    assertEquals(listOf<String>(), analyzer.asked)
+    assertEquals(analyzer.state, provider.computeState(call("notFalse"), analyzer, false))
+    assertEquals(listOf("truthy false"), analyzer.asked)
+  }
+
+  @Test
   fun `instanceof narrows only on the positive branch of a class name string`() {
     val analyzer = Analyzer()
     val className = proxy<StringLiteralExpression>("getContents" to "Foo\\Bar", "getProject" to ProjectImpl("test", null))

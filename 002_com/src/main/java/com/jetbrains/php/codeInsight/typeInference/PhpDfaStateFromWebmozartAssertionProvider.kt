@@ -61,8 +61,8 @@ internal class PhpDfaStateFromWebmozartAssertionProvider : PhpDfaStateFromAssert
           }
       }
       "true" -> analyzer.performDFA(variable, result)
-      "false" -> analyzer.performDFA(variable, !result)
-      "notFalse" -> analyzer.performDFA(variable, result)
+      "false" -> if (result) analyzer.performDFA(variable, !result) else null
+      "notFalse" -> if (result) null else analyzer.performDFA(variable, result)
       else -> null
     }
   }
