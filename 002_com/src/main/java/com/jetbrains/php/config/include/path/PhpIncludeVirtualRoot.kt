@@ -2,8 +2,10 @@ package com.jetbrains.php.config.include.path
 
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.openapi.vfs.VirtualFileSystem
 import java.io.IOException
 import java.io.InputStream
+import java.io.OutputStream
 import java.nio.file.FileSystems
 
 /**
@@ -28,4 +30,21 @@ internal class PhpIncludeVirtualRoot(private val model: PhpIncludePathsModel) : 
       .toTypedArray()
 
   override fun getInputStream(): InputStream = throw IOException("The include-paths root has no content")
+
+  override fun getFileSystem(): VirtualFileSystem = LocalFileSystem.getInstance()
+
+  override fun isWritable(): Boolean = false
+
+  override fun getOutputStream(requestor: Any?, newModificationStamp: Long, newTimeStamp: Long): OutputStream =
+    throw IOException("The include-paths root has no content")
+
+  override fun contentsToByteArray(): ByteArray = throw IOException("The include-paths root has no content")
+
+  override fun getTimeStamp(): Long = 0
+
+  override fun getLength(): Long = 0
+
+  override fun refresh(asynchronous: Boolean, recursive: Boolean, postRunnable: Runnable?) {
+    postRunnable?.run()
+  }
 }
