@@ -8,6 +8,7 @@ import com.intellij.notification.NotificationAction;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.ExecutionDataKeys;
+import com.intellij.openapi.progress.ProgressManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.SystemInfo;
@@ -87,7 +88,8 @@ public abstract class XdebugDownloader {
   }
 
   public void downloadAndInstall() {
-    analyseInfoFromPhpInfo();
+    ProgressManager.getInstance().runProcessWithProgressSynchronously(
+      this::analyseInfoFromPhpInfo, PhpBundle.message("PhpInterpreterConfigurable.install.xdebug.extension"), false, myProject);
     download();
     install();
     updatePhpIni();
