@@ -141,7 +141,7 @@ public class XdebugDownloaderLinux extends XdebugDownloader {
                         "ZEND_EXTENSION=" + shellQuote(phpIniLine) + "\n" +
                         "FILE=" + shellQuote(phpiniPath) + "\n" +
                         "LAST_LINE=$(tail -n 1 \"${FILE}\")\n" +
-                        "if [[ $LAST_LINE != \"${ZEND_EXTENSION}\" ]]; then\n" +
+                        "if [ \"$LAST_LINE\" != \"${ZEND_EXTENSION}\" ]; then\n" +
                         "   echo \"${ZEND_EXTENSION}\" | sudo tee -a \"${FILE}\"\n" +
                         "fi";
     return ExecUtil.createTempExecutableScript("compileAndInstallXdebug", ".sh", scriptText);
