@@ -153,8 +153,8 @@ public class DqlPsiImplUtil {
       PsiElement identifier = firstChild.getFirstChild();
       if (identifier instanceof DqlFullyQualifiedName) {
         final PhpClass resolve = ((DqlFullyQualifiedName)identifier).resolve();
-        // resolve() may return null; the list is built from that value as is.
-        final List<PhpClass> phpClasses = ContainerUtil.list(resolve);
+        // resolve() may return null; an empty list is returned in that case.
+        final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
         return phpClasses;
       }
     }
@@ -191,7 +191,8 @@ public class DqlPsiImplUtil {
       if (schemaName != null) {
         DqlFullyQualifiedName fullyQualifiedName = schemaName.getFullyQualifiedName();
         if (fullyQualifiedName != null) {
-          final List<PhpClass> phpClasses = ContainerUtil.list(fullyQualifiedName.resolve());
+          final PhpClass resolve = fullyQualifiedName.resolve();
+          final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
           return phpClasses;
         }
       }
@@ -202,7 +203,8 @@ public class DqlPsiImplUtil {
       if (schemaName != null) {
         DqlFullyQualifiedName fullyQualifiedName = schemaName.getFullyQualifiedName();
         if (fullyQualifiedName != null) {
-          final List<PhpClass> phpClasses = ContainerUtil.list(fullyQualifiedName.resolve());
+          final PhpClass resolve = fullyQualifiedName.resolve();
+          final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
           return phpClasses;
         }
       }
