@@ -180,6 +180,7 @@ public final class DrupalPredefinedCodeStyle extends PhpPredefinedCodeStyleBase 
     // Line wrapping is set on the JSON language settings, while the indent options come from the
     // JSON file type.
     settings.getCommonSettings(JsonLanguage.INSTANCE).WRAP_LONG_LINES = true;
+    jsonIndentOptions.INDENT_SIZE = 2;
     jsonIndentOptions.CONTINUATION_INDENT_SIZE = 2;
     jsonIndentOptions.TAB_SIZE = 2;
 
