@@ -8,9 +8,14 @@ import com.jetbrains.php.drupal.settings.DrupalDataService;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.swing.JTextField;
+import java.awt.Component;
+import java.awt.Container;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -43,6 +48,18 @@ class DrupalProjectGeneratorTest {
     generate(tmp, "blog", DrupalVersion.SEVEN);
     assertEquals("name = Blog\ndescription = \ncore = 7.x\n", Files.readString(dir.resolve("blog.info")));
     assertEquals("mine", Files.readString(dir.resolve("blog.module")));
+  }
+
+  @Test
+  void wizardFormTakesTheDrupalPath() {
+    DrupalProjectPeer peer = new DrupalProjectPeer();
+    List<Component> fields = new ArrayList<>(List.of(peer.getComponent()));
+    for (int i = 0; i < fields.size(); i++) {
+      if (fields.get(i) instanceof Container container) fields.addAll(List.of(container.getComponents()));
+    }
+    JTextField path = (JTextField)fields.stream().filter(JTextField.class::isInstance).findFirst().orElseThrow();
+    path.setText("/srv/drupal");
+    assertEquals("/srv/drupal", peer.getSettings().getDrupalState().getDrupalPath());
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.jetbrains.php.drupal.generation;
 import com.intellij.ide.util.projectWizard.SettingsStep;
 import com.intellij.openapi.ui.ValidationInfo;
 import com.intellij.platform.ProjectGeneratorPeer;
+import com.intellij.util.ui.FormBuilder;
 import com.jetbrains.php.drupal.DrupalVersion;
 import com.jetbrains.php.drupal.settings.DrupalDataService;
 
@@ -27,7 +28,10 @@ public final class DrupalProjectPeer implements ProjectGeneratorPeer<DrupalProje
 
   @Override
   public @NotNull JComponent getComponent() {
-    return myVersion;
+    return FormBuilder.createFormBuilder()
+      .addLabeledComponent("Drupal installation path:", myDrupalPath) //NON-NLS
+      .addLabeledComponent("Version:", myVersion) //NON-NLS
+      .getPanel();
   }
 
   @Override
