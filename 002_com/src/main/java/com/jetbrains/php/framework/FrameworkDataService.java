@@ -173,7 +173,11 @@ public class FrameworkDataService implements PersistentStateComponent<FrameworkD
             // The file name comes from the framework name, not from the name the file was read
             // under, so a file loaded as "a.xml" whose framework is named "b" is written as
             // "b.xml".
-            VirtualFile newFile = descriptorsDir.createChildData(this, getFileName(documentStringEntry.getKey()));
+            final String childName = getFileName(documentStringEntry.getKey());
+            VirtualFile newFile = descriptorsDir.findChild(childName);
+            if (newFile == null) {
+              newFile = descriptorsDir.createChildData(this, childName);
+            }
             final String text = JDOMUtil.writeDocument(documentStringEntry.getValue().getFirst(), "\n");
             VfsUtil.saveText(newFile, text);
           }
