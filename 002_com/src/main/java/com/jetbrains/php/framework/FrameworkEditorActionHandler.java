@@ -364,7 +364,10 @@ public class FrameworkEditorActionHandler extends BaseEnterHandler {
       processListener = createPrintingProcessListener(consoleView, startTimeHandler);
     }
     // The first token is the executable and the rest are its arguments. Input that splits into no
-    // tokens makes remove(0) throw.
+    // tokens is reported as an execution error.
+    if (newCommands.isEmpty()) {
+      throw new ExecutionException(FrameworkBundle.message("framework.execution.empty.command"));
+    }
     String exePath = newCommands.remove(0);
     handlerRef.set(new FrameworkExecutionProcessCreator(exePath, newCommands, service.getWorkingFolder()).createProcessHandler());
     if (processListener != null) {
