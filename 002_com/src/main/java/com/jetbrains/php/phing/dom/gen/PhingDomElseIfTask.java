@@ -1,6 +1,6 @@
 package com.jetbrains.php.phing.dom.gen;
 
-import com.intellij.util.xml.SubTag;
+import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public abstract class PhingDomElseIfTask extends PhingDomElement implements Phin
     /**
      * Any number of then children may appear, and each is modelled as a sequential task.
      */
-    @SubTag("then")
+    @SubTagList("then")
     @NotNull
     public abstract List<PhingDomSequentialTask> getThens();
 
