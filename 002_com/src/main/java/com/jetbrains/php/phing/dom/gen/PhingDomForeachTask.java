@@ -3,7 +3,6 @@ package com.jetbrains.php.phing.dom.gen;
 import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
-import com.intellij.util.xml.SubTag;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomDefaultTargetConverter;
 import com.jetbrains.php.phing.dom.PhingDomPropertyDefiningTask;
@@ -77,7 +76,7 @@ public abstract class PhingDomForeachTask extends PhingDomPropertyDefiningTask {
         return Arrays.asList(getAbsparam(), getPropertyName());
     }
 
-    @SubTag("mapper")
+    @SubTagList("mapper")
     @NotNull
     public abstract List<PhingDomMapper> getMappers();
 
