@@ -8,6 +8,7 @@ import com.intellij.psi.xml.XmlFile;
 import com.jetbrains.php.phing.PhingBuildFileProperty;
 import com.jetbrains.php.phing.PhingStateService;
 import com.jetbrains.php.phing.dom.gen.PhingDomEchoTask;
+import com.jetbrains.php.phing.dom.gen.PhingDomIfTask;
 import com.jetbrains.php.phing.dom.gen.PhingDomPhingTask;
 import com.jetbrains.php.phing.dom.gen.PhingDomPropertyTask;
 import com.jetbrains.php.phing.dom.gen.PhingDomTstampTask;
@@ -126,6 +127,13 @@ class PhingDomProjectTest {
     PhingDomProject phing = phingProject();
     PhingDomRefIdProvidingElement property = phing.getTargets().get(1).getPropertyTasks().get(0);
     assertSame(phing.getFileSets().get(0), property.getRefid().getValue());
+  }
+
+  @Test
+  void ifTaskListsItsThenBranch() throws IOException {
+    Files.writeString(dir.resolve("build.xml"), "<project name=\"if\"><target name=\"t\"><if><istrue value=\"x\"/><then><echo msg=\"yes\"/></then></if></target></project>");
+    PhingDomIfTask ifTask = phingProject().getTargets().get(0).getIfTasks().get(0);
+    assertEquals("yes", ifTask.getThens().get(0).getEchoTasks().get(0).getMsg().getValue());
   }
 
   @Test

@@ -77,11 +77,10 @@ public final class DomInvocationHandler implements InvocationHandler {
     }
     SubTagList list = findAnnotation(method, SubTagList.class);
     SubTag subTag = findAnnotation(method, SubTag.class);
-    if (list != null || subTag != null && method.getReturnType() == List.class) {
-      String name = list != null ? list.value() : subTag.value();
+    if (list != null) {
       List<DomElement> result = new ArrayList<>();
       for (XmlTag tag : subTags()) {
-        if (tag.getName().equals(name)) result.add(child(tag, typeArgument(method.getGenericReturnType())));
+        if (tag.getName().equals(list.value())) result.add(child(tag, typeArgument(method.getGenericReturnType())));
       }
       return result;
     }

@@ -1,6 +1,5 @@
 package com.jetbrains.php.phing.dom.gen;
 
-import com.intellij.util.xml.SubTag;
 import com.intellij.util.xml.SubTagList;
 import com.jetbrains.php.phing.dom.PhingDomElement;
 
@@ -13,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * here as child tags.
  */
 public abstract class PhingDomIfTask extends PhingDomElement implements PhingDomConditionBase {
-    @SubTag("else")
+    @SubTagList("else")
     @NotNull
     public abstract List<PhingDomSequentialTask> getElses();
 
@@ -23,7 +22,7 @@ public abstract class PhingDomIfTask extends PhingDomElement implements PhingDom
     public abstract List<PhingDomElseIfTask> getElseIfs();
 
     public abstract PhingDomElseIfTask addElseIf();
-    @SubTag("then")
+    @SubTagList("then")
     @NotNull
     public abstract List<PhingDomSequentialTask> getThens();
 
