@@ -13,6 +13,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileEditor.OpenFileDescriptor;
@@ -181,8 +182,8 @@ public class PhpUnitSkelgenGenerateTestAction extends AnAction {
       ProgressManager.getInstance().runProcessWithProgressSynchronously(new Runnable() {
         @Override
         public void run() {
-          // The whole body, including waiting for the process, runs on the UI thread; documents
-          // are saved first so the generator reads the current file contents from disk.
+          // Starting the process runs on the UI thread, while waiting for it runs on a pooled thread;
+          // documents are saved first so the generator reads the current file contents from disk.
           UIUtil.invokeAndWaitIfNeeded(new Runnable() {
             @Override
             public void run() {
@@ -203,11 +204,11 @@ public class PhpUnitSkelgenGenerateTestAction extends AnAction {
                 generalCommandLine.addParameter(PhpLangUtil.toPresentableFQN(outputClassFQN));
                 generalCommandLine.addParameter(outputFilePath);
 
-                OSProcessHandler processHandler = new OSProcessHandler(generalCommandLine.createProcess(),
+                final OSProcessHandler processHandler = new OSProcessHandler(generalCommandLine.createProcess(),
                                                                                generalCommandLine.getCommandLineString());
                 // Prints the process exit code to the console when it terminates.
                 ProcessTerminatedListener.attach(processHandler);
-                RunContentExecutor runContentExecutor = new RunContentExecutor(project, processHandler);
+                final RunContentExecutor runContentExecutor = new RunContentExecutor(project, processHandler);
                 // The tool window is not raised on success; it is activated only in the failure
                 // branch.
                 runContentExecutor.withTitle(message).withActivateToolWindow(false);
@@ -217,27 +218,37 @@ public class PhpUnitSkelgenGenerateTestAction extends AnAction {
                 }
                 runContentExecutor.run();
 
-                // Blocks until the process ends so that exitValue below does not throw for a
-                // still-running process.
-                processHandler.waitFor();
+                ApplicationManager.getApplication().executeOnPooledThread(new Runnable() {
+                  @Override
+                  public void run() {
+                    // Waits on a pooled thread until the process ends so that exitValue below does
+                    // not throw for a still-running process.
+                    processHandler.waitFor();
 
-                if (processHandler.getProcess().exitValue() == TEST_RUNNER_SUCCESS_EXIT_CODE) {
-                  NOTIFICATION_GROUP.createNotification(PhpBundle.message(
-                    "phpunit.generate.test.success", generateTestDialog.getOutputFileName()), MessageType.INFO).
-                    notify(project);
+                    UIUtil.invokeLaterIfNeeded(new Runnable() {
+                      @Override
+                      public void run() {
+                        if (processHandler.getProcess().exitValue() == TEST_RUNNER_SUCCESS_EXIT_CODE) {
+                          NOTIFICATION_GROUP.createNotification(PhpBundle.message(
+                            "phpunit.generate.test.success", generateTestDialog.getOutputFileName()), MessageType.INFO).
+                            notify(project);
 
-                  // open the generated test file
-                  VirtualFile outputFile = LocalFileSystem.getInstance().refreshAndFindFileByPath(outputFilePath);
-                  if (outputFile != null && outputFile.isValid()) {
-                    new OpenFileDescriptor(project, outputFile).navigate(true);
+                          // open the generated test file
+                          VirtualFile outputFile = LocalFileSystem.getInstance().refreshAndFindFileByPath(outputFilePath);
+                          if (outputFile != null && outputFile.isValid()) {
+                            new OpenFileDescriptor(project, outputFile).navigate(true);
+                          }
+                        }
+                        else {
+                          NOTIFICATION_GROUP.createNotification(
+                            PhpBundle.message("phpunit.generate.test.error.occurred.during.generation"), MessageType.ERROR).
+                            notify(project);
+                          runContentExecutor.activateToolWindow();
+                        }
+                      }
+                    });
                   }
-                }
-                else {
-                  NOTIFICATION_GROUP.createNotification(
-                    PhpBundle.message("phpunit.generate.test.error.occurred.during.generation"), MessageType.ERROR).
-                    notify(project);
-                  runContentExecutor.activateToolWindow();
-                }
+                });
               }
               catch (ExecutionException ex) {
                 LOG.debug(ex);
