@@ -33,6 +33,12 @@ public class DependencyGraph<T> {
       while (!queue.isEmpty()) {
         T current = queue.poll();
         if (nodes.contains(current)) {
+          Set<T> existing = myComponentOf.get(current);
+          if (existing != null && existing != component) {
+            component.addAll(existing);
+            for (T member : existing) myComponentOf.put(member, component);
+            myComponents.removeIf(c -> c == existing);
+          }
           component.add(current);
           myComponentOf.put(current, component);
         }
