@@ -1,5 +1,6 @@
 package com.jetbrains.php.refactoring.introduce;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.application.WriteAction;
 import com.intellij.openapi.editor.Editor;
@@ -117,7 +118,9 @@ public abstract class PhpIntroduceHandler<S extends PhpIntroduceSettings> implem
     if (PhpPsiUtil.isOfType(anchor.getParent(), PhpElementTypes.IF, PhpElementTypes.ELSE_IF, PhpElementTypes.ELSE, PhpElementTypes.WHILE,
                             PhpElementTypes.DO_WHILE, PhpElementTypes.FOR, PhpElementTypes.FOREACH)) {
       // the anchor itself moves into the block, so the occurrences in it stay in the tree
-      PsiTreeUtil.getChildOfType(anchor.replace(PhpPsiElementFactory.createStatement(anchor.getProject(), "{ ; }")), Statement.class).replace(anchor);
+      ASTNode anchorNode = anchor.getNode();
+      PsiElement block = anchor.replace(PhpPsiElementFactory.createStatement(anchor.getProject(), "{ ; }"));
+      block.getNode().replaceChild(PsiTreeUtil.getChildOfType(block, Statement.class).getNode(), anchorNode);
     }
     return anchor.getParent().addBefore(statement, anchor);
   }
