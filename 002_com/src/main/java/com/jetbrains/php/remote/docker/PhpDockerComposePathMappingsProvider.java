@@ -117,13 +117,15 @@ public class PhpDockerComposePathMappingsProvider extends PathMappingProviderEx 
             String parentFile = parent.getFile();
             String parentService = parent.getService();
 
-            if (StringUtil.isNotEmpty(parentFile) && StringUtil.isNotEmpty(parentService)) {
-              // The path is canonicalized so the same file reached through different relative
-              // paths is parsed only once.
-              String absolute = PathUtil.toSystemDependentName(FileUtil.isAbsolutePlatformIndependent(parentFile)
-                                                               ? parentFile
-                                                               : myDockerComposeBaseDirectory + "/" + parentFile);
-              addAdditionalFile(FileUtil.toCanonicalPath(absolute));
+            if (StringUtil.isNotEmpty(parentService)) {
+              if (StringUtil.isNotEmpty(parentFile)) {
+                // The path is canonicalized so the same file reached through different relative
+                // paths is parsed only once.
+                String absolute = PathUtil.toSystemDependentName(FileUtil.isAbsolutePlatformIndependent(parentFile)
+                                                                 ? parentFile
+                                                                 : myDockerComposeBaseDirectory + "/" + parentFile);
+                addAdditionalFile(FileUtil.toCanonicalPath(absolute));
+              }
 
               // Appended so the extended service is walked alongside the volumes_from
               // dependencies.
