@@ -35,7 +35,7 @@ internal suspend fun PhpDetectPsrRootsOnProjectOpen.processRoots(project: Projec
   if (existedRoots.isNotEmpty()) return
   val roots = smartReadAction(project) { root(project) }
 
-  val uncontrolledRoots = filterOutControlledByComposer(project, roots).toMutableList()
+  val uncontrolledRoots = smartReadAction(project) { filterOutControlledByComposer(project, roots) }.toMutableList()
   if (uncontrolledRoots.isEmpty()) return
 
   // After the loop the notification is shown only when the list is empty, so each module's
