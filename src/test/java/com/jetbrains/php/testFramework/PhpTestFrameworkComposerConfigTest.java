@@ -115,6 +115,24 @@ class PhpTestFrameworkComposerConfigTest {
   }
 
   @Test
+  void aPhpSpecYmlInsideVendorIsNotTakenWhenTheLibraryWasLoadedBeforeInstall() throws Exception {
+    String composerJson = "{\"require\": {\"phpspec/phpspec\": \"^7\"}, \"autoload-dev\": {}}";
+    Files.createDirectories(dir.resolve("app"));
+    Files.writeString(dir.resolve("app/composer.json"), composerJson);
+    VirtualFile json = LocalFileSystem.getInstance().refreshAndFindFileByPath(dir.resolve("app/composer.json").toString());
+    ProjectImpl project = project();
+    ComposerDataService.getInstance(project).setConfigPathAndLibraryUpdateStatus(json.getPath(), false);
+    assertNull(ComposerLibraryServiceFactory.getInstance(project, json).getVendorDir());
+    // composer install runs after the library was loaded; the package brings its own phpspec.yml
+    composerProject(composerJson, "phpspec/phpspec/bin/phpspec");
+    Files.writeString(dir.resolve("app/vendor/phpspec/phpspec/phpspec.yml"), "suites:\n  own:\n    namespace: PhpSpec\n");
+
+    PhpTestFrameworkComposerConfig.getTestFrameworkComposerConfig(PhpSpecFrameworkType.getInstance()).updateSettings(project, null, true, json);
+    settle();
+    assertEquals(List.of(), PhpSpecSettingsManager.getInstance(project).getExistedSuites().stream().map(s -> s.getNamespace()).toList());
+  }
+
+  @Test
   void aProjectWithOnlyCodeceptionYmlDistGetsItsPathsAndNamespace() throws Exception {
     VirtualFile json = composerProject("{\"require-dev\": {\"codeception/codeception\": \"^5\"}}", "codeception/codeception/codecept");
     Files.writeString(dir.resolve("app/codeception.yml.dist"), "namespace: Acme\\Tests\npaths:\n  tests: qa\n");

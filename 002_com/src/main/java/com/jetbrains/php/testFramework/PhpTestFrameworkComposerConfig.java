@@ -231,7 +231,7 @@ public abstract class PhpTestFrameworkComposerConfig extends PackageComposerConf
       // used, and it may not exist.
       VirtualFile vendorDir = ComposerLibraryServiceFactory.getInstance(project, composerConfig).getVendorDir();
       if (vendorDir == null) {
-        vendorDir = VfsUtil.findRelativeFile(composerConfig, FileUtil.toCanonicalPath("vendor"));
+        vendorDir = VfsUtil.findRelativeFile(composerDir, FileUtil.toCanonicalPath("vendor"));
       }
       VirtualFile file = findConfigurationFile(project, composerDir, composerConfig, vendorDir);
       if (file != null) {
