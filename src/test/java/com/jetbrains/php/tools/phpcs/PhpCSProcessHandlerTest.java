@@ -1,14 +1,18 @@
 package com.jetbrains.php.tools.phpcs;
 
 import com.intellij.execution.process.ProcessOutputTypes;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.serviceContainer.ComponentManagerImpl;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class PhpCSProcessHandlerTest {
   @Test
@@ -43,5 +47,19 @@ class PhpCSProcessHandlerTest {
     String output = PhpCSAnnotatorProxy.runSniffer(script.toString(), "a.php", "203");
     assertEquals("200|INTERNAL_ERR|Too many PHP Code Sniffer messages (over 200). There are 4 more.",
                  output.substring(output.lastIndexOf('\n') + 1));
+  }
+
+  @Test
+  void annotatingDeletesTheTemporaryCopy(@TempDir Path dir) throws Exception {
+    Path script = dir.resolve("phpcs");
+    Files.writeString(script, "#!/bin/sh\necho \" 1 | ERROR | m\"\n");
+    Files.setPosixFilePermissions(script, PosixFilePermissions.fromString("rwx------"));
+    String name = PhpCSLocalConfiguration.class.getName();
+    ((ComponentManagerImpl)ApplicationManager.getApplication()).registerService(name, name);
+    PhpCSLocalConfiguration.getInstance().setPhpCodeSnifferPath(script.toString());
+    File copy = Files.writeString(dir.resolve("copy.php"), "<?php\n").toFile();
+
+    assertEquals("1 | ERROR | m", new PhpCSAnnotatorProxy().doAnnotate(new PhpCSAnnotatorInfo(null, copy, new PhpCSValidationInspection(), null)));
+    assertFalse(copy.exists());
   }
 }

@@ -105,7 +105,7 @@ public class LocalFileSystem extends VirtualFileSystem {
 
     @Override
     public void delete(Object requestor) throws IOException {
-      FileUtil.delete(myFile);
+      if (!FileUtil.delete(myFile)) throw new IOException("Cannot delete " + myFile);
     }
 
     @Override

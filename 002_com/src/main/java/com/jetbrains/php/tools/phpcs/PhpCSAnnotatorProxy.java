@@ -65,14 +65,18 @@ public class PhpCSAnnotatorProxy extends ExternalAnnotator<PhpCSAnnotatorInfo, S
             return null;
         }
 
+        File tempFile = null;
         try {
             // phpcs runs on a temporary copy of the current editor text
-            File tempFile = FileUtil.createTempFile("", ".php");
+            tempFile = FileUtil.createTempFile("", ".php");
             FileUtil.writeToFile(tempFile, file.getText());
 
             // The cast holds because the tool was looked up by this inspection's ID.
             return new PhpCSAnnotatorInfo(file.getVirtualFile(), tempFile, (PhpCSValidationInspection) tool, file.getProject());
         } catch (IOException e) {
+            if (tempFile != null) {
+                FileUtil.delete(tempFile);
+            }
             return null;
         }
     }
@@ -108,6 +112,8 @@ public class PhpCSAnnotatorProxy extends ExternalAnnotator<PhpCSAnnotatorInfo, S
             return output;
         } catch (ExecutionException e) {
             return null;
+        } finally {
+            FileUtil.delete(new File(collectedInfo.getFile().getPath()));
         }
     }
 

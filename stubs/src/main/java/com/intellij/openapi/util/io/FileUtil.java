@@ -94,12 +94,20 @@ public final class FileUtil {
     return Files.createTempDirectory(prefix + (suffix == null ? "" : suffix)).toFile();
   }
 
-  public static void delete(@NotNull File file) throws IOException {
+  /** Deletes the file or the folder with all it holds; false where something could not be deleted. */
+  public static boolean delete(@NotNull File file) {
+    boolean deleted = true;
     File[] children = file.listFiles();
     if (children != null) {
-      for (File child : children) delete(child);
+      for (File child : children) deleted &= delete(child);
     }
-    Files.deleteIfExists(file.toPath());
+    try {
+      Files.deleteIfExists(file.toPath());
+    }
+    catch (IOException e) {
+      return false;
+    }
+    return deleted;
   }
 
   /** Whether the file path is the ancestor path or below it; with strict, the path itself does not count. */
