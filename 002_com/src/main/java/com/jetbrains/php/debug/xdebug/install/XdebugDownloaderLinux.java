@@ -37,7 +37,8 @@ import org.jetbrains.annotations.Nullable;
 public class XdebugDownloaderLinux extends XdebugDownloader {
   AnAction generateSsh = NotificationAction.createSimpleExpiring(PhpBundle.message("PhpInterpreterConfigurable.generate.xdebug.extension"),
                                                                  () -> {
-                                                                   analyseInfoFromPhpInfo();
+                                                                   ProgressManager.getInstance().runProcessWithProgressSynchronously(
+                                                                     this::analyseInfoFromPhpInfo, PhpBundle.message("PhpInterpreterConfigurable.generate.xdebug.extension"), false, myProject);
                                                                    download();
                                                                    generateShellScript(false);
                                                                  });
