@@ -71,7 +71,7 @@ internal class MyTreeCellRenderer(
                 // Any other non-instruction object must be a PhpPsiElement. Instructions other
                 // than class or function declarations keep the base text and icon.
                 !is PhpInstruction -> {
-                    val name = ((value as DefaultMutableTreeNode).userObject as PhpPsiElement).name
+                    val name = (value.userObject as PhpPsiElement).name
                     text = name
 
                     // MethodImpl is tested before FunctionImpl, so a method matching both gets the
@@ -95,7 +95,7 @@ internal class MyTreeCellRenderer(
 
         // When this holds, the cell skips predecessor and successor colouring and keeps the hover
         // or default border.
-        if (phpControlFlowViewer.successorAndPredecessorAreAdjacentNodesForInstruction(value as DefaultMutableTreeNode)) {
+        if (phpControlFlowViewer.successorAndPredecessorAreAdjacentNodesForInstruction(value)) {
             return this
         }
 

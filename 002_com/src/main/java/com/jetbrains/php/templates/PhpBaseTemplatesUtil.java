@@ -69,7 +69,7 @@ public final class PhpBaseTemplatesUtil {
       props.setProperty((String)propertyKey, hardCodedProperties.getProperty((String)propertyKey));
     }
 
-    DefaultTemplatePropertiesProvider[] providers = (DefaultTemplatePropertiesProvider[])Extensions.getExtensions(DefaultTemplatePropertiesProvider.EP_NAME);
+    DefaultTemplatePropertiesProvider[] providers = Extensions.getExtensions(DefaultTemplatePropertiesProvider.EP_NAME);
     for (DefaultTemplatePropertiesProvider provider : providers) {
       provider.fillProperties(directory, props);
     }

@@ -11,6 +11,6 @@ public class CodeceptionCoverageEnabledConfiguration extends CoverageEnabledConf
   public CodeceptionCoverageEnabledConfiguration(CodeceptionRunConfiguration conf) {
     // Coverage is collected by the PHPUnit coverage runner; requireNonNull fails construction at
     // once if that runner is not registered.
-    super(conf, Objects.requireNonNull((PhpUnitCoverageRunner)CoverageRunner.getInstance(PhpUnitCoverageRunner.class)));
+    super(conf, Objects.requireNonNull(CoverageRunner.getInstance(PhpUnitCoverageRunner.class)));
   }
 }

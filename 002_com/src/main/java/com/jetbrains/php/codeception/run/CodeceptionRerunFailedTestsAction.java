@@ -19,7 +19,6 @@ import com.jetbrains.php.config.interpreters.PhpInterpreter;
 import com.jetbrains.php.config.interpreters.PhpSdkFileTransfer;
 import com.jetbrains.php.testFramework.PhpTestFrameworkConfiguration;
 import com.jetbrains.php.testFramework.PhpTestFrameworkSettingsManager;
-import com.jetbrains.php.testFramework.run.PhpTestRunConfigurationSettings;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,7 +60,7 @@ public final class CodeceptionRerunFailedTestsAction extends AbstractRerunFailed
               // Works on a clone so clearing the file path and adding the group filter never
               // change the user's saved configuration.
               final CodeceptionRunConfiguration clone = (CodeceptionRunConfiguration)runConfiguration.clone();
-              ((PhpTestRunConfigurationSettings)clone.getSettings()).getRunnerSettings().setFilePath(""); // reset file path
+              clone.getSettings().getRunnerSettings().setFilePath(""); // reset file path
               final PhpCommandSettings command =
                 clone.createCommand(interpreter, Collections.emptyMap(), new SmartList<>(Arrays.asList("-g", "failed")), frameworkConfiguration, false);
               final PhpSdkFileTransfer sdkFileTransfer = PhpSdkFileTransfer.getSdkFileTransfer(interpreter.getPhpSdkAdditionalData());

@@ -76,7 +76,7 @@ public final class JDatabaseQueryInjector extends PhpInjectorBase {
       //case: $db->q('SELECT * FROM foo WHERE bar = '. $db->quote('x'). ';';
       MemberReference memberReference = getJDatabaseDriverUsage(context);
       if (memberReference != null) {
-        String name = ((MemberReference)memberReference).getName();
+        String name = memberReference.getName();
         MethodReference driverQueryUsage = getJDatabaseQueryUsage(memberReference);
 
         if (driverQueryUsage != null && name != null && (name.equals("quote") || name.equals("quoteName") || name.equals("qn"))) {
@@ -100,9 +100,9 @@ public final class JDatabaseQueryInjector extends PhpInjectorBase {
   public static MethodReference getJDatabaseDriverUsage(@NotNull PsiElement context) {
     // Takes the nearest enclosing argument list, so the literal may sit anywhere inside that
     // call's arguments.
-    ParameterList parameterList = (ParameterList)PhpPsiUtil.getParentOfClass(context, ParameterList.class);
+    ParameterList parameterList = PhpPsiUtil.getParentOfClass(context, ParameterList.class);
     if (parameterList != null) {
-      MemberReference memberReference = (MemberReference)PhpPsiUtil.getParentOfClass(parameterList, MemberReference.class);
+      MemberReference memberReference = PhpPsiUtil.getParentOfClass(parameterList, MemberReference.class);
       if (memberReference instanceof MethodReference) {
         if (isDbDriverQuote((MethodReference)memberReference)) {
           return (MethodReference)memberReference;
@@ -131,9 +131,9 @@ public final class JDatabaseQueryInjector extends PhpInjectorBase {
 
   @Nullable
   public static MethodReference getJDatabaseQueryUsage(@NotNull PsiElement context) {
-    ParameterList parameterList = (ParameterList)PhpPsiUtil.getParentOfClass(context, ParameterList.class);
+    ParameterList parameterList = PhpPsiUtil.getParentOfClass(context, ParameterList.class);
     if (parameterList != null) {
-      MethodReference methodReference = (MethodReference)PhpPsiUtil.getParentOfClass(parameterList, MethodReference.class);
+      MethodReference methodReference = PhpPsiUtil.getParentOfClass(parameterList, MethodReference.class);
       if (isQueryClassMethodReference(methodReference)) {
         return methodReference;
       }

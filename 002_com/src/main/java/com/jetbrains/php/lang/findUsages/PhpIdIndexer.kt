@@ -7,7 +7,6 @@ import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.lang.findUsages.LanguageFindUsages
 import com.intellij.psi.impl.cache.impl.id.IdIndexEntry
-import com.intellij.psi.impl.cache.impl.id.IdIndexer
 import com.intellij.psi.impl.cache.impl.id.IdTableBuilding
 import com.intellij.util.indexing.FileContent
 import com.jetbrains.php.lang.PhpFileType
@@ -39,7 +38,7 @@ class PhpIdIndexer : PrebuiltIndexAwareIdIndexer() {
    */
   private val myIndexer by lazy {
     val wordsScanner = LanguageFindUsages.INSTANCE.forLanguage(PhpLanguage.INSTANCE)!!.wordsScanner!!
-    IdTableBuilding.createDefaultIndexer(wordsScanner) as IdIndexer
+    IdTableBuilding.createDefaultIndexer(wordsScanner)
   }
 
   override fun getDirName(): String = PhpFileType.INSTANCE.name

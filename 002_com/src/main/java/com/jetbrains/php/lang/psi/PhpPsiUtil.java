@@ -692,7 +692,7 @@ public final class PhpPsiUtil {
         // nested deeper, such as inside functions, are not.
         for (StubElement fileChildStub : fileStub.getChildrenStubs()) {
           if (fileChildStub instanceof PhpClassStub) {
-            PhpClass phpClass = (PhpClass)((PhpClassStub)fileChildStub).getPsi();
+            PhpClass phpClass = ((PhpClassStub)fileChildStub).getPsi();
             if (condition.value(phpClass)) {
               classes.add(phpClass);
             }
@@ -700,7 +700,7 @@ public final class PhpPsiUtil {
           else if (fileChildStub instanceof PhpNamespaceStub) {
             for (StubElement namespaceChildStub : ((PhpNamespaceStub)fileChildStub).getChildrenStubs()) {
               if (namespaceChildStub instanceof PhpClassStub) {
-                PhpClass phpClass = (PhpClass)((PhpClassStub)namespaceChildStub).getPsi();
+                PhpClass phpClass = ((PhpClassStub)namespaceChildStub).getPsi();
                 if (condition.value(phpClass)) {
                   classes.add(phpClass);
                 }

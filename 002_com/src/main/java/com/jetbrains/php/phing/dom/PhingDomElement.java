@@ -71,7 +71,7 @@ public abstract class PhingDomElement implements DomElement {
    */
   @Nullable
   protected final PhingDomProject findPhingProject() {
-    return (PhingDomProject)getParentOfType(PhingDomProject.class, false);
+    return getParentOfType(PhingDomProject.class, false);
   }
 
 }

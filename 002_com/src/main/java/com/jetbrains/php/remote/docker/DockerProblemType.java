@@ -52,7 +52,7 @@ public class DockerProblemType implements ProblemType {
           // Assumes the account configuration is a DockerCloudConfiguration; a failed cast lands
           // in the catch below, like any other error.
           DockerCloudConfiguration configuration =
-            (DockerCloudConfiguration)PhpDockerProcessUtil.getAccount(remoteData).getConfiguration();
+            PhpDockerProcessUtil.getAccount(remoteData).getConfiguration();
           appendEntry("API URL", configuration.getApiUrl(), output);
           appendEntry("Certificates folder", configuration.getCertificatesPath(), output);
           appendEntry("Docker Compose", DockerSettings.getInstance().getDockerComposePath(), output);

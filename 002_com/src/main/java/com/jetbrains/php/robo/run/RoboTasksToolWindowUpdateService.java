@@ -139,7 +139,7 @@ public final class RoboTasksToolWindowUpdateService implements Disposable {
         .nonNull()
         .anyMatch(projectFileIndex::isInContent);
       if (belongsToCurrentProject) {
-        ((RoboTasksToolWindowUpdateService)myProject.getService(RoboTasksToolWindowUpdateService.class)).queueReloadRoboTaskToolWindow();
+        myProject.getService(RoboTasksToolWindowUpdateService.class).queueReloadRoboTaskToolWindow();
       }
     }
   }

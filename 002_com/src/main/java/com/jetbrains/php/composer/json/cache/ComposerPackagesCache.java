@@ -82,7 +82,7 @@ public final class ComposerPackagesCache {
     // started.
     if (ApplicationManager.getApplication().isUnitTestMode() || ApplicationManager.getApplication().isHeadlessEnvironment()) return;
     VirtualFile file = project == null ? null : ComposerDataService.getInstance(project).getConfigFile();
-    PsiFile psiFile = (PsiFile)ReadAction.compute(() -> project != null && file != null ? PsiManager.getInstance(project).findFile(file) : null);
+    PsiFile psiFile = ReadAction.compute(() -> project != null && file != null ? PsiManager.getInstance(project).findFile(file) : null);
     // The status is set to REFRESHING first; every later branch replaces it with a final state,
     // except when the config file fails to parse as null.
     ComposerPackagesCacheStatusProvider.getInstance().setStatus(ComposerPackagesCacheStatusProvider.Status.REFRESHING,

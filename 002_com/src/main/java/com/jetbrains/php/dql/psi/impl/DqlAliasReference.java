@@ -29,7 +29,7 @@ public class DqlAliasReference extends PsiPolyVariantReferenceBase<DqlIdentifica
   public ResolveResult[] multiResolve(boolean incompleteCode) {
     // Alias scope is the nearest enclosing select, delete or update statement; outside any of them
     // nothing resolves.
-    DqlElement e = (DqlElement)PsiTreeUtil.getParentOfType(myVar, DqlSelectStatement.class, DqlDeleteStatement.class, DqlUpdateStatement.class);
+    DqlElement e = PsiTreeUtil.getParentOfType(myVar, DqlSelectStatement.class, DqlDeleteStatement.class, DqlUpdateStatement.class);
     List<ResolveResult> results = new ArrayList<ResolveResult>();
     if (e != null) {
       // Every alias declaration anywhere under that statement is collected, including ones nested

@@ -49,7 +49,7 @@ public class DqlCollectionValuedAssociationFieldReference extends DqlFieldRefere
 
                 // Looks up by the field's own text among instance fields only, the false flag
                 // excluding static ones.
-                Field fieldByName = phpClass.findFieldByName(((DqlElement) myElement).getText(), false);
+                Field fieldByName = phpClass.findFieldByName(myElement.getText(), false);
                 if (fieldByName != null) {
                     toReturn.add(new PsiElementResolveResult(fieldByName));
                 }

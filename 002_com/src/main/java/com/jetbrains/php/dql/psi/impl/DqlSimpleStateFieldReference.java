@@ -65,7 +65,7 @@ public class DqlSimpleStateFieldReference extends DqlFieldReferenceBase {
 
       //handling partial object expression
       else {
-         PsiElement parent = (PsiElement) myElement.getParent();
+         PsiElement parent = myElement.getParent();
          if (parent instanceof DqlPartialFieldSet && grandParent instanceof DqlPartialObjectExpression) {
             // In a partial object expression, the variable sits before the field set as a sibling,
             // not as a child of the grandparent.

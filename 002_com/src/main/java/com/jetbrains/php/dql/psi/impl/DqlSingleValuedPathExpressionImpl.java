@@ -38,7 +38,7 @@ public class DqlSingleValuedPathExpressionImpl extends ASTWrapperPsiElement impl
     */
    @Nullable
    public DqlSingleValuedAssociationPathExpression getSingleValuedAssociationPathExpression() {
-      return (DqlSingleValuedAssociationPathExpression)findChildByClass(DqlSingleValuedAssociationPathExpression.class);
+      return findChildByClass(DqlSingleValuedAssociationPathExpression.class);
    }
 
 
@@ -47,6 +47,6 @@ public class DqlSingleValuedPathExpressionImpl extends ASTWrapperPsiElement impl
     */
    @Nullable
    public DqlStateFieldPathExpression getStateFieldPathExpression() {
-      return (DqlStateFieldPathExpression)findChildByClass(DqlStateFieldPathExpression.class);
+      return findChildByClass(DqlStateFieldPathExpression.class);
    }
 }

@@ -79,8 +79,8 @@ public class PhpMethodElementType extends PhpStubElementType<PhpMethodStub, Meth
    * accepting psi. Returns an empty list when none match.
    */
   public static Collection<PhpCustomFunctionPredicateIndex> getPredicates(Function psi) {
-    return ((StreamEx<PhpCustomFunctionPredicateIndex>)StreamEx.of(StubIndexExtension.EP_NAME).select(PhpCustomFunctionPredicateIndex.class)
-      .filter(p -> p.accepts(psi))).collect(Collectors.toList());
+    return StreamEx.of(StubIndexExtension.EP_NAME).select(PhpCustomFunctionPredicateIndex.class)
+      .filter(p -> p.accepts(psi)).collect(Collectors.toList());
   }
 
   @Override

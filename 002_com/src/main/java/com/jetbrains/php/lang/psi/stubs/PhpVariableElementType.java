@@ -195,7 +195,7 @@ public class PhpVariableElementType extends PhpStubElementType<PhpVariableStub, 
 
   private static PhpNamedElement resolveFirstWrite(PhpPsiElement variable) {
     // Returns null when no declaration is found.
-    return (PhpNamedElement)ContainerUtil.getFirstItem(VariableImpl.collectDeclarations(variable, false, variable.getName()));
+    return ContainerUtil.getFirstItem(VariableImpl.collectDeclarations(variable, false, variable.getName()));
   }
 
   /**

@@ -140,8 +140,8 @@ public class PhpDockerComposeRemoteProcessRunner extends PhpRemoteProcessRunner 
 
         // The exec command replaces the command set by fillSettings with the full command line,
         // executable first. "-T" turns off pseudo-TTY allocation so the output can be captured.
-        processHandler = ((ComposeServiceExecCmd)((ComposeServiceExecCmd)((ComposeServiceExecCmd)cmd).withCommand(commandLine.getCommandLineList(commandLine.getExePath()).toArray(String[]::new)))
-          .withSubcommandOptions(Collections.singletonList("-T")))
+        processHandler = ((ComposeServiceExecCmd)cmd).withCommand(commandLine.getCommandLineList(commandLine.getExePath()).toArray(String[]::new))
+          .withSubcommandOptions(Collections.singletonList("-T"))
           .execute();
       }
 
