@@ -30,8 +30,7 @@ public class FrameworkUsageCollector extends AbstractProjectsUsagesCollector {
   @NotNull
   @Override
   public GroupDescriptor getGroupId() {
-    GroupDescriptor descriptor = GroupDescriptor.create(GROUP_ID, -100.0);
-    return descriptor;
+    return GroupDescriptor.create(GROUP_ID, -100.0);
   }
 
   @NotNull

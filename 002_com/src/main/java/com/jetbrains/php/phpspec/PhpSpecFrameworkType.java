@@ -81,8 +81,7 @@ public class PhpSpecFrameworkType extends PhpTestFrameworkType {
         // version flags.
         form.setVersionDetector(VERSION_DETECTOR);
 
-        PhpTestFrameworkConfigurableForm decorated = super.decorate(project, form);
-        return decorated;
+        return super.decorate(project, form);
       }
     };
   }

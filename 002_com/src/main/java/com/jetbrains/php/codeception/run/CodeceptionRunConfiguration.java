@@ -85,8 +85,7 @@ public class CodeceptionRunConfiguration extends PhpTestRunConfiguration {
 
   @Override
   protected @NotNull TextFieldCompletionProvider createMethodFieldCompletionProvider(@NotNull PhpTestRunnerConfigurationEditor editor) {
-    final TextFieldCompletionProvider provider = createMethodFileCompletionProvider(getProject(), editor, CodeceptionUtil::isTestMethod);
-    return provider;
+    return createMethodFileCompletionProvider(getProject(), editor, CodeceptionUtil::isTestMethod);
   }
 
   @Override

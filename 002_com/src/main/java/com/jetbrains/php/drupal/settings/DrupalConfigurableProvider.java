@@ -18,8 +18,7 @@ public final class DrupalConfigurableProvider implements PhpFrameworkConfigurabl
   @NotNull
   @Override
   public String getName() {
-    String title = DrupalBundle.message("drupal.title");
-    return title;
+    return DrupalBundle.message("drupal.title");
   }
 
   @NotNull

@@ -23,8 +23,7 @@ public class SymfonyDescriptionProvider extends AbstractFrameworkDescriptionProv
 
   public List<FrameworkCommand> getFrameworkCommands(String data, Project project)
     throws ExecutionException, FrameworkDescriptionProvider.FrameworkParseException {
-    final List<FrameworkCommand> commands = SymfonyUtils.getFrameworkCommands(data, project);
-    return commands;
+    return SymfonyUtils.getFrameworkCommands(data, project);
   }
 
   public String getFrameworkName() {

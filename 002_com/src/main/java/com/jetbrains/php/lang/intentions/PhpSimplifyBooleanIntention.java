@@ -112,8 +112,7 @@ public class PhpSimplifyBooleanIntention extends PsiElementBaseIntentionAction {
       final PsiElement operation = unary.getOperation();
       // Double negation: !x inverts to x. The value is used as text without any parentheses.
       if (PhpPsiUtil.isOfType(operation, PhpTokenTypes.opNOT)) {
-        final String s = safeGetText(unary.getValue());
-        return s;
+        return safeGetText(unary.getValue());
       }
     }
     else if (expr instanceof BinaryExpression) {
@@ -142,31 +141,26 @@ public class PhpSimplifyBooleanIntention extends PsiElementBaseIntentionAction {
         // Operands are joined without spaces, so a == b becomes a!=b.
         final StringBuilder builder = new StringBuilder(safeGetText(binary.getLeftOperand()));
         builder.append(compareInvert.get(type)).append(safeGetText(binary.getRightOperand()));
-        final String s = builder.toString();
-        return s;
+        return builder.toString();
       }
     }
     else if (expr instanceof ParenthesizedExpression) {
       // Priority 2 exceeds every operator's priority, so an inverted logical argument is always
       // re-wrapped in parentheses.
-      final String s = invert(((ParenthesizedExpression)expr).getArgument(), 2);
-      return s;
+      return invert(((ParenthesizedExpression)expr).getArgument(), 2);
     }
     else if (expr instanceof ConstantReference) {
       final ConstantReference ref = (ConstantReference) expr;
       if (PhpLangUtil.isFalse(ref)) {
-        final String s = "true"; // NON-NLS
-        return s;
+        return "true"; // NON-NLS
       }
       else if (PhpLangUtil.isTrue(ref)) {
-        final String s = "false"; // NON-NLS
-        return s;
+        return "false"; // NON-NLS
       }
     }
     // Anything not handled above, including unary operators other than "!" and unmapped binary
     // operators, is wrapped as !(...).
-    final String s = negate(expr);
-    return s;
+    return negate(expr);
   }
 
   @NotNull
@@ -181,8 +175,7 @@ public class PhpSimplifyBooleanIntention extends PsiElementBaseIntentionAction {
     else {
       builder.append("(").append(expression.getText()).append(")");
     }
-    final String s = builder.toString();
-    return s;
+    return builder.toString();
   }
 
   private static boolean isParenthesized(PsiElement expression) {

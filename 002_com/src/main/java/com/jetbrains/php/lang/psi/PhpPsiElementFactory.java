@@ -176,10 +176,9 @@ public final class PhpPsiElementFactory {
 
   @NotNull
   private static PsiFile createDummyFile(Project project, String fileText) {
-    final PsiFile file = PsiFileFactory.getInstance(project).
+    return PsiFileFactory.getInstance(project).
       createFileFromText("DUMMY__." + PhpFileType.INSTANCE.getDefaultExtension(), PhpFileType.INSTANCE, "<?php\n" + fileText,
                          System.currentTimeMillis(), false);
-    return file;
   }
 
   @NotNull
@@ -759,9 +758,7 @@ public final class PhpPsiElementFactory {
     final String quote = singleQuote ? "'" : "\"";
     // The content is inserted without escaping. A matching quote in it ends the literal early and
     // changes what is parsed.
-    final StringLiteralExpression literalExpression =
-      createPhpPsiFromText(project, StringLiteralExpression.class, quote + content + quote);
-    return literalExpression;
+    return createPhpPsiFromText(project, StringLiteralExpression.class, quote + content + quote);
   }
 
   @NotNull

@@ -162,8 +162,7 @@ public final class PhpPsiUtil {
   public static <T extends PsiElement> List<T> getChildren(@Nullable PsiElement element, @NotNull final Condition<? super PsiElement> condition,
                                                            @NotNull final Condition<? super PsiElement> stopAt) {
     if (element == null) {
-      List<T> list = Collections.emptyList();
-      return list;
+      return Collections.emptyList();
     }
 
     List<T> result = null;
@@ -186,8 +185,7 @@ public final class PhpPsiUtil {
       child = child.getNextSibling();
     }
 
-    List<T> list = result != null ? result : Collections.emptyList();
-    return list;
+    return result != null ? result : Collections.emptyList();
   }
 
   /**
@@ -207,15 +205,13 @@ public final class PhpPsiUtil {
   @NotNull
   public static List<PsiElement> getChildrenOfType(final @Nullable PsiElement element, final @NotNull IElementType elementType) {
     if (element == null) {
-      List<PsiElement> list = Collections.emptyList();
-      return list;
+      return Collections.emptyList();
     }
     List<PsiElement> res = new ArrayList<>();
 
     final ASTNode elementNode = element.getNode();
     if (elementNode == null) {
-      List<PsiElement> list = Collections.emptyList();
-      return list;
+      return Collections.emptyList();
     }
     // This walks AST nodes rather than PSI siblings, so leaf tokens of the given type are
     // included; types are compared by identity.
@@ -318,8 +314,7 @@ public final class PhpPsiUtil {
 
     // Both endpoints are excluded, so equal endpoints have nothing between them.
     if (beginRange == endRange) {
-      PhpPsiElement[] emptyResult = PhpPsiElement.EMPTY_ARRAY;
-      return emptyResult;
+      return PhpPsiElement.EMPTY_ARRAY;
     }
 
     curChild = beginRange.getNextSibling();
@@ -334,12 +329,10 @@ public final class PhpPsiUtil {
     }
 
     if (elements.size() == 0) {
-      PhpPsiElement[] emptyResult = PhpPsiElement.EMPTY_ARRAY;
-      return emptyResult;
+      return PhpPsiElement.EMPTY_ARRAY;
     }
 
-    PhpPsiElement[] array = elements.toArray(PhpPsiElement.EMPTY_ARRAY);
-    return array;
+    return elements.toArray(PhpPsiElement.EMPTY_ARRAY);
   }
 
   /**
@@ -390,8 +383,7 @@ public final class PhpPsiUtil {
 
     // Callers get an empty, immutable collection when there is no use list or it holds no
     // variables.
-    Set<Variable> set = Collections.emptySet();
-    return set;
+    return Collections.emptySet();
   }
 
   /**
@@ -948,8 +940,7 @@ public final class PhpPsiUtil {
     Collection<T> children = PsiTreeUtil.findChildrenOfType(element, aClass);
     // The element is included when it is itself an instance of aClass; the union holds the element
     // and its descendants.
-    Collection<T> collection = aClass.isInstance(element) ? ContainerUtil.union(Collections.singleton(aClass.cast(element)), children) : children;
-    return collection;
+    return aClass.isInstance(element) ? ContainerUtil.union(Collections.singleton(aClass.cast(element)), children) : children;
   }
 
   /**

@@ -60,30 +60,24 @@ public class XdebugProfilerCallableCreator extends ProfilerCallableCreator {
     // The script body and every require or include entry become main-function callables. Their
     // source position is dropped.
     if ("{main}".equals(functionName)) {
-      MainFunctionCallable r = new MainFunctionCallable(fileName);
-      return r;
+      return new MainFunctionCallable(fileName);
     }
     else if (functionName.startsWith(REQUIRE_ONCE_PREFIX)) {
       // The text after the prefix takes the place that the file name has for {main}.
       // "require_once::a.php" gives "a.php".
-      MainFunctionCallable r = new MainFunctionCallable(functionName.substring(REQUIRE_ONCE_PREFIX_LENGTH));
-      return r;
+      return new MainFunctionCallable(functionName.substring(REQUIRE_ONCE_PREFIX_LENGTH));
     }
     else if (functionName.startsWith(REQUIRE_PREFIX)) {
-      MainFunctionCallable r = new MainFunctionCallable(functionName.substring(REQUIRE_PREFIX_LENGTH));
-      return r;
+      return new MainFunctionCallable(functionName.substring(REQUIRE_PREFIX_LENGTH));
     }
     else if (functionName.startsWith(INCLUDE_ONCE_PREFIX)) {
-      MainFunctionCallable r = new MainFunctionCallable(functionName.substring(INCLUDE_ONCE_PREFIX_LENGTH));
-      return r;
+      return new MainFunctionCallable(functionName.substring(INCLUDE_ONCE_PREFIX_LENGTH));
     }
     else if (functionName.startsWith(INCLUDE_PREFIX)) {
-      MainFunctionCallable r = new MainFunctionCallable(functionName.substring(INCLUDE_PREFIX_LENGTH));
-      return r;
+      return new MainFunctionCallable(functionName.substring(INCLUDE_PREFIX_LENGTH));
     }
     else {
-      CallableImpl r = ProfilerUtil.createCallable(functionName, sp);
-      return r;
+      return ProfilerUtil.createCallable(functionName, sp);
     }
   }
 

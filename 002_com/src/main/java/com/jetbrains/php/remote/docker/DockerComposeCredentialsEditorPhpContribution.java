@@ -67,8 +67,6 @@ public class DockerComposeCredentialsEditorPhpContribution extends DockerCompose
   public DockerComposerCredentialsPhpContributor getLanguageContribution() {
     // Looks the contributor up among the registered credentials extensions; the result is returned
     // as is, with no null check despite the annotation.
-    DockerComposerCredentialsPhpContributor contributor =
-      CredentialsLanguageContribution.EP_NAME.findExtension(DockerComposerCredentialsPhpContributor.class);
-    return contributor;
+    return CredentialsLanguageContribution.EP_NAME.findExtension(DockerComposerCredentialsPhpContributor.class);
   }
 }

@@ -32,9 +32,8 @@ public class PhpCSValidationInspection extends PhpInspection {
     public PsiElementVisitor buildVisitor(@NotNull final ProblemsHolder holder, boolean isOnTheFly) {
         // The visitor does nothing, so this inspection reports no problems through the visitor
         // itself.
-        PsiElementVisitor visitor = new PsiElementVisitor() {
+        return new PsiElementVisitor() {
         };
-        return visitor;
     }
 
     @Nls

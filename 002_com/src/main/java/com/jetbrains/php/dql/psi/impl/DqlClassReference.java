@@ -28,8 +28,7 @@ public class DqlClassReference extends PsiPolyVariantReferenceBase<DqlFullyQuali
     @Override
     @NotNull
     public ResolveResult[] multiResolve(boolean incompleteCode) {
-        ResolveResult[] results = ContainerUtil.map(myClasses, (PhpClass element) -> new PsiElementResolveResult(element)).toArray(ResolveResult.EMPTY_ARRAY);
-        return results;
+        return ContainerUtil.map(myClasses, (PhpClass element) -> new PsiElementResolveResult(element)).toArray(ResolveResult.EMPTY_ARRAY);
     }
 
     public DqlClassReference(@NotNull DqlFullyQualifiedName fqn) {

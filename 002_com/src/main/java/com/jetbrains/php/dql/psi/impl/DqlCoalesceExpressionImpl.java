@@ -38,7 +38,6 @@ public class DqlCoalesceExpressionImpl extends ASTWrapperPsiElement implements D
     public List<DqlScalarExpression> getScalarExpressionList() {
         // Returns every direct scalar-expression child in source order; with no such child the
         // list is empty.
-        List childrenOfTypeAsList = PsiTreeUtil.getChildrenOfTypeAsList(this, DqlScalarExpression.class);
-        return childrenOfTypeAsList;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, DqlScalarExpression.class);
     }
 }

@@ -36,15 +36,13 @@ public class DqlCollectionMemberExpressionImpl extends ASTWrapperPsiElement impl
     public DqlCollectionValuedPathExpression getCollectionValuedPathExpression() {
         // Non-null by contract, so this fails if the parser built the node without a collection
         // path child.
-        DqlCollectionValuedPathExpression notNullChildByClass = findNotNullChildByClass(DqlCollectionValuedPathExpression.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(DqlCollectionValuedPathExpression.class);
     }
 
     @Override
     @NotNull
     public DqlEntityExpression getEntityExpression() {
         // Same contract as above for the entity expression child.
-        DqlEntityExpression notNullChildByClass = findNotNullChildByClass(DqlEntityExpression.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(DqlEntityExpression.class);
     }
 }

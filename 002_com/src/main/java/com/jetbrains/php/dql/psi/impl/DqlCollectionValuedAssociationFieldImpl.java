@@ -38,8 +38,7 @@ public class DqlCollectionValuedAssociationFieldImpl extends ASTWrapperPsiElemen
     public DqlFieldIdentificationVariable getFieldIdentificationVariable() {
         // Fails if the node has no field identification variable child, so the parser must always
         // produce one.
-        DqlFieldIdentificationVariable notNullChildByClass = findNotNullChildByClass(DqlFieldIdentificationVariable.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(DqlFieldIdentificationVariable.class);
     }
 
     @Override

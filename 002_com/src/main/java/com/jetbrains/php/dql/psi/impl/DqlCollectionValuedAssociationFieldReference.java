@@ -56,8 +56,7 @@ public class DqlCollectionValuedAssociationFieldReference extends DqlFieldRefere
 
             }
         }
-        ResolveResult[] results1 = toReturn.toArray(ResolveResult.EMPTY_ARRAY);
-        return results1;
+        return toReturn.toArray(ResolveResult.EMPTY_ARRAY);
     }
 
     @Nullable

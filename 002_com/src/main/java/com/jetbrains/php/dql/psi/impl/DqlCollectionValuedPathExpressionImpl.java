@@ -34,15 +34,13 @@ public class DqlCollectionValuedPathExpressionImpl extends ASTWrapperPsiElement 
     @NotNull
     public DqlCollectionValuedAssociationField getCollectionValuedAssociationField() {
         // Non-null by contract; missing field child means a malformed tree and this call fails.
-        DqlCollectionValuedAssociationField notNullChildByClass = findNotNullChildByClass(DqlCollectionValuedAssociationField.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(DqlCollectionValuedAssociationField.class);
     }
 
     @Override
     @NotNull
     public DqlIdentificationVariable getIdentificationVariable() {
         // Fails likewise when the identification variable child is absent.
-        DqlIdentificationVariable notNullChildByClass = findNotNullChildByClass(DqlIdentificationVariable.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(DqlIdentificationVariable.class);
     }
 }

@@ -37,14 +37,12 @@ public class DqlLikeExpressionImpl extends ASTWrapperPsiElement implements DqlLi
     public DqlStringExpression getStringExpression() {
         // Throws if the parser produced no string expression child, so callers may rely on a
         // non-null result.
-        DqlStringExpression result = findNotNullChildByClass(DqlStringExpression.class);
-        return result;
+        return findNotNullChildByClass(DqlStringExpression.class);
     }
 
     @NotNull
     public DqlStringPrimary getStringPrimary() {
-        DqlStringPrimary result = findNotNullChildByClass(DqlStringPrimary.class);
-        return result;
+        return findNotNullChildByClass(DqlStringPrimary.class);
     }
 
     @Nullable

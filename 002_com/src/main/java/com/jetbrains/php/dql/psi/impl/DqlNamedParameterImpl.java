@@ -30,8 +30,7 @@ public class DqlNamedParameterImpl extends ASTWrapperPsiElement implements DqlNa
     public DqlIdentifier getIdentifier() {
         // Fails rather than returning null if the identifier is missing, matching the NotNull
         // contract.
-        DqlIdentifier result = findNotNullChildByClass(DqlIdentifier.class);
-        return result;
+        return findNotNullChildByClass(DqlIdentifier.class);
     }
 
 }

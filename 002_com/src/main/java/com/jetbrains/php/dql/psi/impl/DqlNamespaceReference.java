@@ -47,8 +47,7 @@ public class DqlNamespaceReference implements PsiPolyVariantReference {
     @Override
     public @NotNull PsiElement getElement() {
         // The reference is anchored on the whole namespace expression, not the single identifier.
-        DqlNamespaceReferenceExpression result = myNamespaceExpression;
-        return result;
+        return myNamespaceExpression;
     }
 
     @Override
@@ -56,8 +55,7 @@ public class DqlNamespaceReference implements PsiPolyVariantReference {
         // Offsets are relative to the parent expression: an identifier starting at 4 with length 6
         // gives the range 4..10.
         int startOffset = myIdentifier.getStartOffsetInParent();
-        TextRange result = new TextRange(startOffset, startOffset + myIdentifier.getTextLength());
-        return result;
+        return new TextRange(startOffset, startOffset + myIdentifier.getTextLength());
     }
 
     @Override
@@ -72,8 +70,7 @@ public class DqlNamespaceReference implements PsiPolyVariantReference {
 
     @Override
     public @NotNull String getCanonicalText() {
-        String result = myIdentifier.getText();
-        return result;
+        return myIdentifier.getText();
     }
 
     @Override
@@ -111,7 +108,6 @@ public class DqlNamespaceReference implements PsiPolyVariantReference {
     public @NotNull ResolveResult[] multiResolve(boolean incompleteCode) {
         // Namespaces are looked up once at construction, so results reflect the index at that time
         // and ignore incompleteCode.
-        ResolveResult[] result = ContainerUtil.map2Array(myNamespaces, ResolveResult.EMPTY_ARRAY, PsiElementResolveResult::new);
-        return result;
+        return ContainerUtil.map2Array(myNamespaces, ResolveResult.EMPTY_ARRAY, PsiElementResolveResult::new);
     }
 }

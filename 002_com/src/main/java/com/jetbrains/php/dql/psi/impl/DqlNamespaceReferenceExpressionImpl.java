@@ -33,8 +33,7 @@ public class DqlNamespaceReferenceExpressionImpl extends ASTWrapperPsiElement im
     @NotNull
     public List<DqlIdentifier> getIdentifierList() {
         // Returns identifiers in source order; the list is empty if there are none.
-        List<DqlIdentifier> result = PsiTreeUtil.getChildrenOfTypeAsList(this, DqlIdentifier.class);
-        return result;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, DqlIdentifier.class);
     }
 
     @NotNull

@@ -36,15 +36,13 @@ public class DqlPartialObjectExpressionImpl extends ASTWrapperPsiElement impleme
   @NotNull
   public DqlIdentificationVariable getIdentificationVariable() {
     // Throws rather than returning null when no identification variable child exists.
-    DqlIdentificationVariable identificationVariable = findNotNullChildByClass(DqlIdentificationVariable.class);
-    return identificationVariable;
+    return findNotNullChildByClass(DqlIdentificationVariable.class);
   }
 
   @Override
   @NotNull
   public DqlPartialFieldSet getPartialFieldSet() {
-    DqlPartialFieldSet partialFieldSet = findNotNullChildByClass(DqlPartialFieldSet.class);
-    return partialFieldSet;
+    return findNotNullChildByClass(DqlPartialFieldSet.class);
   }
 
 }

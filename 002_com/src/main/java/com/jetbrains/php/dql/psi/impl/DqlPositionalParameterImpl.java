@@ -34,8 +34,7 @@ public class DqlPositionalParameterImpl extends ASTWrapperPsiElement implements 
   @NotNull
   public DqlInteger getInteger() {
     // Throws if the parameter has no integer child instead of returning null.
-    DqlInteger integer = findNotNullChildByClass(DqlInteger.class);
-    return integer;
+    return findNotNullChildByClass(DqlInteger.class);
   }
 
 }

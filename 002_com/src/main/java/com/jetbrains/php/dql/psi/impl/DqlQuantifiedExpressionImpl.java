@@ -33,8 +33,7 @@ public class DqlQuantifiedExpressionImpl extends ASTWrapperPsiElement implements
   @NotNull
   public DqlSubselect getSubselect() {
     // Throws instead of returning null when no subselect child is present.
-    DqlSubselect subselect = findNotNullChildByClass(DqlSubselect.class);
-    return subselect;
+    return findNotNullChildByClass(DqlSubselect.class);
   }
 
 }

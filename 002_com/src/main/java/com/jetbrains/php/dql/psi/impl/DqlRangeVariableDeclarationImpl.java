@@ -35,8 +35,7 @@ public class DqlRangeVariableDeclarationImpl extends ASTWrapperPsiElement implem
   @NotNull
   public DqlAbstractSchemaName getAbstractSchemaName() {
     // The schema name is mandatory, so a missing child throws here.
-    DqlAbstractSchemaName abstractSchemaName = findNotNullChildByClass(DqlAbstractSchemaName.class);
-    return abstractSchemaName;
+    return findNotNullChildByClass(DqlAbstractSchemaName.class);
   }
 
   @Override

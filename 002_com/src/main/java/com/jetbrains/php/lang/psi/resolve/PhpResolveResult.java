@@ -17,7 +17,6 @@ public class PhpResolveResult extends PsiElementResolveResult {
   }
   @NotNull
   public static ResolveResult[] create(Collection<? extends PsiElement> elements){
-    ResolveResult[] results = PsiElementResolveResult.createResults(elements);
-    return results;
+    return PsiElementResolveResult.createResults(elements);
   }
 };

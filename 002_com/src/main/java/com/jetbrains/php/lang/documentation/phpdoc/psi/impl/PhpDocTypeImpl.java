@@ -362,8 +362,7 @@ public class PhpDocTypeImpl extends PhpDocPsiElementImpl implements PhpDocType {
           return new PhpType();
         }
       });
-      final PhpType pluralised = typeFromProviders.pluralise(PhpType.getPluralDimension(getText()));
-      return pluralised;
+      return typeFromProviders.pluralise(PhpType.getPluralDimension(getText()));
     }
     return type;
   }
@@ -457,8 +456,7 @@ public class PhpDocTypeImpl extends PhpDocPsiElementImpl implements PhpDocType {
       return PhpType.MIXED;
     }
     if (classReference instanceof PhpDocType && isConditionalType(classReference.getNode())) {
-      PhpType typeFromConditionalType = getTypeFromConditionalType((PhpDocType)classReference);
-      return typeFromConditionalType;
+      return getTypeFromConditionalType((PhpDocType)classReference);
     }
     // A parenthesised type is read as a declaration, then pluralised by any trailing array
     // dimension.
@@ -497,8 +495,7 @@ public class PhpDocTypeImpl extends PhpDocPsiElementImpl implements PhpDocType {
         String leftRange = leftRangeElement.getText();
         String rightRange = rightRangeElement.getText();
         if (PhpDocTagParser.isIntRangeBound(leftRange) && PhpDocTagParser.isIntRangeBound(rightRange)) {
-          PhpType type = PhpType.createParametrized(name, leftRange, rightRange);
-          return type;
+          return PhpType.createParametrized(name, leftRange, rightRange);
         }
       }
     }
