@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
@@ -121,9 +122,8 @@ public class FailedToParseDialog extends DialogWrapper {
         myMainPanel = mainPanel;
         mainPanel.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
         JScrollPane scrollPane = new JScrollPane();
-        // 30 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, so a horizontal bar appears
-        // when an output line is wider than the view.
-        scrollPane.setHorizontalScrollBarPolicy(30);
+        // A horizontal bar appears when an output line is wider than the view.
+        scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         // Anchor 0 centres the component, fill 3 fills both directions, and policy 7 lets the
         // scroll pane shrink, grow and take spare space.
         mainPanel.add(scrollPane, new GridConstraints(0, 0, 1, 1, 0, 3, 7, 7, null, null, null));
