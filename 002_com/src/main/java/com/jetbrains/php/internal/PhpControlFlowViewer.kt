@@ -3,7 +3,7 @@ package com.jetbrains.php.internal
 import javax.swing.tree.DefaultMutableTreeNode
 
 /**
- * The state of the internal control-flow view that [MyTreeCellRenderer] draws: the tree node under the
+ * The state of the internal control-flow view that [PhpControlFlowTreeCellRenderer] draws: the tree node under the
  * mouse and the predecessors and successors of its instruction.
  */
 internal class PhpControlFlowViewer {

@@ -10,7 +10,7 @@ import javax.swing.JTree
 import javax.swing.border.LineBorder
 import javax.swing.tree.DefaultMutableTreeNode
 
-class MyTreeCellRendererTest {
+class PhpControlFlowTreeCellRendererTest {
   private fun instruction(name: String) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PhpInstruction::class.java)) { self, m, args ->
     when (m.name) { "toString" -> name; "hashCode" -> System.identityHashCode(self); "equals" -> self === args!![0]; else -> null }
   } as PhpInstruction
@@ -18,7 +18,7 @@ class MyTreeCellRendererTest {
   private val nodes = (0..3).map { DefaultMutableTreeNode(instruction("i$it")) }
   private val tree = JTree(DefaultMutableTreeNode().apply { nodes.forEach { add(it) } })
   private val viewer = PhpControlFlowViewer().apply { myHoveredNode = nodes[1] }
-  private val renderer = MyTreeCellRenderer(viewer)
+  private val renderer = PhpControlFlowTreeCellRenderer(viewer)
 
   private fun borderOf(i: Int): Color {
     renderer.getTreeCellRendererComponent(tree, nodes[i], false, false, true, i, false)

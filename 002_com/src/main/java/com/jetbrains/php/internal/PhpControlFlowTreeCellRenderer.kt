@@ -20,7 +20,7 @@ import javax.swing.JTree
 import javax.swing.border.LineBorder
 import javax.swing.tree.DefaultMutableTreeNode
 
-internal class MyTreeCellRenderer(
+internal class PhpControlFlowTreeCellRenderer(
     var phpControlFlowViewer: PhpControlFlowViewer,
 ) : HighlightableCellRenderer() {
     override fun getTreeCellRendererComponent(
