@@ -19,8 +19,7 @@ public class TwigReferenceContributor extends PsiReferenceContributor {
     registrar.registerReferenceProvider(PlatformPatterns.psiElement(TwigPsiReference.class), new PsiReferenceProvider() {
       @Override
       public PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
-        TwigPsiReference[] ret = {(TwigPsiReference)element};
-        return ret;
+        return new TwigPsiReference[]{(TwigPsiReference)element};
       }
     });
   }

@@ -96,8 +96,7 @@ class BackendStatusBarHost(private val session : ClientProjectSession) : Lifetim
     if (statusBarWidget is CustomStatusBarWidget)
       return customStatusBarWidgetToProtocol(anchor, component)
 
-    val model = PredefinedWidgetModel(statusBarWidget.presentation?.toProtocol(component) ?: return null, anchor)
-    return model
+    return PredefinedWidgetModel(statusBarWidget.presentation?.toProtocol(component) ?: return null, anchor)
   }
 
   private fun customStatusBarWidgetToProtocol(anchor: String, component: JComponent): WidgetModel {
