@@ -151,8 +151,8 @@ abstract class LuxComponentAdapter protected constructor(
       window.location = p
 
       if (window.isShowing) {
-        val id = ComponentEvent(window, ComponentEvent.COMPONENT_MOVED)
-        IdeEventQueue.getInstance().dispatchEvent(id)
+        val movedEvent = ComponentEvent(window, ComponentEvent.COMPONENT_MOVED)
+        IdeEventQueue.getInstance().dispatchEvent(movedEvent)
 
         window.repaint()
       }

@@ -105,7 +105,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     val portPrefixBeText = richText(targetPortPrefix.lowercase().replaceFirstChar { it.titlecaseChar() }.toRichText(SimpleTextAttributes.GRAY_ATTRIBUTES))
       .withMargin(BeMarginsBuilder.margin(20, 0, 20, 0))
 
-    val countetrpartPortPrefixBeText = richText(counterpartPortPrefix.lowercase().toRichText(SimpleTextAttributes.GRAY_ATTRIBUTES)).withMargin(BeMarginsBuilder.margin(20, 0, 20, 0))
+    val counterpartPortPrefixBeText = richText(counterpartPortPrefix.lowercase().toRichText(SimpleTextAttributes.GRAY_ATTRIBUTES)).withMargin(BeMarginsBuilder.margin(20, 0, 20, 0))
 
     val arrowBeText = richText("".toRichText(SimpleTextAttributes.GRAY_ATTRIBUTES))
 
@@ -120,7 +120,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     val controls = columns?.map {
       when (it) {
         PortForwardingBackendControlCenterColumns.STATUS -> icon
-        PortForwardingBackendControlCenterColumns.COUNTERPART_PORT_PREFIX_TEXT -> countetrpartPortPrefixBeText
+        PortForwardingBackendControlCenterColumns.COUNTERPART_PORT_PREFIX_TEXT -> counterpartPortPrefixBeText
         PortForwardingBackendControlCenterColumns.TARGET_PORT_PREFIX_TEXT -> portPrefixBeText
         PortForwardingBackendControlCenterColumns.NAME -> nameTextBox
         PortForwardingBackendControlCenterColumns.ARROW_TEXT -> arrowBeText
