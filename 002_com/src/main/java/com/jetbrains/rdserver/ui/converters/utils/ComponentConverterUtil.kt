@@ -34,6 +34,7 @@ import java.awt.Dimension
 import java.awt.Insets
 import java.awt.Rectangle
 import java.awt.Window
+import java.awt.event.InputEvent
 import java.awt.event.MouseEvent
 import javax.swing.JComponent
 import javax.swing.JTree
@@ -186,10 +187,10 @@ internal object ComponentConverterUtil {
     }
 
     for (id in intArrayOf(MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED)) {
-      dispatchEvent(MouseEvent(this, id, System.currentTimeMillis(), 0, point.x, point.y, 1, false, 1))
+      dispatchEvent(MouseEvent(this, id, System.currentTimeMillis(), 0, point.x, point.y, 1, false, MouseEvent.BUTTON1))
     }
 
-    val syntheticClickEvent = ClickListener.SyntheticClickEvent(this, System.currentTimeMillis(), 1024, point.x, point.y, clickCount, false, MouseEvent.BUTTON1)
+    val syntheticClickEvent = ClickListener.SyntheticClickEvent(this, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, point.x, point.y, clickCount, false, MouseEvent.BUTTON1)
     dispatchEvent(syntheticClickEvent)
     return syntheticClickEvent.isConsumed
   }
