@@ -9,7 +9,7 @@ import org.ice4j.TransportAddress
 import java.util.concurrent.CancellationException
 
 @Suppress("DuplicatedCode")
-internal class TurnClientStartKeepAliveThread2(
+internal class TurnClientKeepAliveLoop(
     private val client: TurnClient,
     private val lifetime: Lifetime,
     private val refreshDelay: Long
