@@ -52,30 +52,30 @@ class ThinClientDocumentationTarget(
       150, 80, 131, 83, 55, 154, 69, 123, 138, 85, 222, 32, 202, 198, 168, 190
     )
     // Decodes the stored string selected by the keys and caches the result.
-    private fun decodeString(i: Int, i1: Int, i2: Int): String { 
-      val i3 = i xor i2 xor 4258 and 65535
-      if (decodedStrings[i3] == null) { 
-        val cs = encodedStrings[i3]!!.toCharArray()
-        val i5 = decodeTable[cs[0].code and 255]
-        var i7 = (i1 xor i2 and 255) - i5
-        if (i7 < 0) { 
-          i7 += 256
+    private fun decodeString(id: Int, seed: Int, key: Int): String { 
+      val slot = id xor key xor 4258 and 65535
+      if (decodedStrings[slot] == null) { 
+        val chars = encodedStrings[slot]!!.toCharArray()
+        val offset = decodeTable[chars[0].code and 255]
+        var evenKey = (seed xor key and 255) - offset
+        if (evenKey < 0) { 
+          evenKey += 256
         }
-        var i8 = (i1 xor i2 and 65535 shr 8) - i5
-        if (i8 < 0) { 
-          i8 += 256
+        var oddKey = (seed xor key and 65535 shr 8) - offset
+        if (oddKey < 0) { 
+          oddKey += 256
         }
-        for (i9 in cs.indices)
-          if (i9 % 2 == 0) { 
-            cs[i9] = (cs[i9].code xor i7).toChar()
-            i7 = i7 shl 5 or (i7 ushr 3) xor cs[i9].code and 255
+        for (index in chars.indices)
+          if (index % 2 == 0) { 
+            chars[index] = (chars[index].code xor evenKey).toChar()
+            evenKey = evenKey shl 5 or (evenKey ushr 3) xor chars[index].code and 255
           } else { 
-            cs[i9] = (cs[i9].code xor i8).toChar()
-            i8 = i8 shl 5 or (i8 ushr 3) xor cs[i9].code and 255
+            chars[index] = (chars[index].code xor oddKey).toChar()
+            oddKey = oddKey shl 5 or (oddKey ushr 3) xor chars[index].code and 255
           }
-        decodedStrings[i3] = String(cs).intern()
+        decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[i3]!!
+      return decodedStrings[slot]!!
     }
   } 
   private val scope = CoroutineScope(Dispatchers.IO)
