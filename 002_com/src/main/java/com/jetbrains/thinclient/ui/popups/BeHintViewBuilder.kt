@@ -212,11 +212,10 @@ class BeHintViewBuilder(private val beHint: BeHint, private val lifetime: Lifeti
   }
 
   private fun updateBackground(hintHint: HintHint, component: JComponent): HintHint {
-    val hint = hintHint
     val hintLabel = if (component is HintLabel) component else null
     if (hintLabel != null) {
-      hint.setTextBg(hintLabel.background)
-      return hint
+      hintHint.setTextBg(hintLabel.background)
+      return hintHint
     }
 
     var label = UIUtil.findComponentOfType(component, HintLabel::class.java)
@@ -231,14 +230,14 @@ class BeHintViewBuilder(private val beHint: BeHint, private val lifetime: Lifeti
         }
       }
 
-      hint.setTextBg(component.background)
+      hintHint.setTextBg(component.background)
     }
     else {
-      hint.setBorderColor(HintUtil.getHintBorderColor())
+      hintHint.setBorderColor(HintUtil.getHintBorderColor())
 
-      hint.setTextBg(HintUtil.getInformationColor())
+      hintHint.setTextBg(HintUtil.getInformationColor())
     }
-    return hint
+    return hintHint
   }
 
   private fun hideAllActionButtons(component: JComponent) {
