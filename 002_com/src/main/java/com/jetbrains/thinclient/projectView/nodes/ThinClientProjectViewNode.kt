@@ -108,9 +108,9 @@ class ThinClientProjectViewNode(val binding: ThinClientProjectViewPaneBinding, i
 
   val descriptor: RdProjectViewItemDescriptor?
     get() {
-      val castedId: RdProjectViewItem? = id?.let { binding.model.items.get(it) }
-      if(castedId == null) return null
-      return castedId.descriptor
+      val item: RdProjectViewItem? = id?.let { binding.model.items.get(it) }
+      if(item == null) return null
+      return item.descriptor
     }
 
   fun getSortKey(): Int {

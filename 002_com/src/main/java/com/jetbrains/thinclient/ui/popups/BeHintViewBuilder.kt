@@ -182,7 +182,7 @@ class BeHintViewBuilder(private val beHint: BeHint, private val lifetime: Lifeti
 
     val hintHint = HintManagerImpl.createHintHint(editor, hintPosition, hint, position).setShowImmediately(true)
 
-    val hintHint2 = updateBackground(hintHint, hintComponent)
+    val coloredHintHint = updateBackground(hintHint, hintComponent)
     HintManagerImpl.getInstanceImpl().showEditorHint(
       hint,
       editor,
@@ -190,7 +190,7 @@ class BeHintViewBuilder(private val beHint: BeHint, private val lifetime: Lifeti
       flags,
       timeout,
       false,
-      hintHint2
+      coloredHintHint
     )
   }
 

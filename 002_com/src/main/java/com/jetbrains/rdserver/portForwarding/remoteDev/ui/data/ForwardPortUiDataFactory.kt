@@ -54,7 +54,7 @@ internal abstract class ForwardedTcpPortUiData(lifetime: Lifetime, private val t
     if (targetIsRemote) localPortUrl else remotePortTextBox
 
   override val portToForwardOrNull: Int? get() = getValidPortNumberOrNull(targetText.value)
-  override val preferedServerSocketPortNumberOrNull: Int? get() = getValidPortNumberOrNull(counterpartText.value)
+  override val preferredServerSocketPortNumberOrNull: Int? get() = getValidPortNumberOrNull(counterpartText.value)
 
   override fun onReset(forwardedPort: ForwardedPort) {
     counterpartPortValueProperty.set(forwardedPort.counterpartPortNumber?.toString())
@@ -74,7 +74,7 @@ internal class ForwardedReversePortUiData(lifetime: Lifetime) : ForwardedTcpPort
 internal class ForwardedExposedPortUiData(lifetime: Lifetime) : ForwardedTcpPortUiData(lifetime, targetIsRemote = true) {
   override val counterpartPortPrefix: String get() = CodeWithMePluginBundle.message("port.forwarding.prefix.url")
   override val isReadOnly: Boolean get() = true
-  override val preferedServerSocketPortNumberOrNull: Int? get() = null
+  override val preferredServerSocketPortNumberOrNull: Int? get() = null
 
   override fun onReset(forwardedPort: ForwardedPort) {
     counterpartPortValueProperty.set((forwardedPort.configuration as? PortConfiguration.UrlExposure)?.exposedUrl)

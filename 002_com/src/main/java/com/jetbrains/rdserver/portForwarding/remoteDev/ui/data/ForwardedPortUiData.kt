@@ -85,7 +85,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
 
   abstract val portToForwardOrNull: Int?
 
-  abstract val preferedServerSocketPortNumberOrNull: Int?
+  abstract val preferredServerSocketPortNumberOrNull: Int?
 
   abstract fun onReset(forwardedPort: ForwardedPort)
 
