@@ -51,10 +51,10 @@ class TimestampUpgradeResult(val set: ActionTimestampSet)
 class BackendAsyncActionHost {
   /** Answers a client's requests through [model] from the registered actions; an id registered nowhere has no children or text. */
   fun bindWithModel(model: AsyncActionsModel) {
-    model.getChildren.set { BackendAsyncActionHostBindWithModel1(this, it)() }
-    model.updateAction.set { BackendAsyncActionHostBindWithModel2(this, it)() }
-    model.expandGroup.set { BackendAsyncActionHostBindWithModel3(this, it)() }
-    model.rearrangeActions.set { BackendAsyncActionHostBindWithModel4(this, it)() }
+    model.getChildren.set { GetChildrenForwarder(this, it)() }
+    model.updateAction.set { UpdateActionForwarder(this, it)() }
+    model.expandGroup.set { ExpandGroupForwarder(this, it)() }
+    model.rearrangeActions.set { RearrangeActionsForwarder(this, it)() }
   }
 
   suspend fun getChildren(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> =

@@ -4,7 +4,7 @@ import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 
 // Forwards a children request from the model to the host.
-internal class BackendAsyncActionHostBindWithModel1 (
+internal class GetChildrenForwarder (
   private val host: BackendAsyncActionHost,
   private val request: AsyncActionUpdateRequest
 ) {

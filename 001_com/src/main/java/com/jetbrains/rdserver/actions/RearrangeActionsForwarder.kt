@@ -4,7 +4,7 @@ import com.jetbrains.rd.ide.model.AsyncActionGroupExpandResponse
 import com.jetbrains.rd.ide.model.AsyncActionRearrangeRequest
 
 // Forwards a rearrange request from the model to the host.
-internal class BackendAsyncActionHostBindWithModel4 (
+internal class RearrangeActionsForwarder (
   private val host: BackendAsyncActionHost,
   private val request: AsyncActionRearrangeRequest
 ) {

@@ -4,7 +4,7 @@ import com.jetbrains.rd.ide.model.AsyncActionGroupExpandResponse
 import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 
 // Forwards a group expansion request from the model to the host.
-internal class BackendAsyncActionHostBindWithModel3 (
+internal class ExpandGroupForwarder (
   private val host: BackendAsyncActionHost,
   private val request: AsyncActionUpdateRequest
 ) {

@@ -4,7 +4,7 @@ import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 import com.jetbrains.rd.ide.model.PresentationModel
 
 // Forwards an update request from the model to the host.
-internal class BackendAsyncActionHostBindWithModel2 (
+internal class UpdateActionForwarder (
   private val host: BackendAsyncActionHost,
   private val request: AsyncActionUpdateRequest
 ) {
