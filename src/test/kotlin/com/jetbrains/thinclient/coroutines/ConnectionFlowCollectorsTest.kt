@@ -19,7 +19,7 @@ class ConnectionFlowCollectorsTest {
     val flags = FilteringFlowCollector<Boolean>(FlowCollector { passed += it })
     flags.emit(false); flags.emit(true)
     val connected = object : Q {}
-    val states = FilteringFlowCollector2<Q>(FlowCollector { passed += it })
+    val states = UnknownStateFilteringFlowCollector<Q>(FlowCollector { passed += it })
     states.emit(x.S); states.emit(connected)
     assertEquals(listOf(true, connected), passed)
   }

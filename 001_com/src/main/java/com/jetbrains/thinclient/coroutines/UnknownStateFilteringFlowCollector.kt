@@ -4,7 +4,7 @@ import com.intellij.platform.split.connection.j.Q
 import com.intellij.platform.split.connection.j.x
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FilteringFlowCollector2<T>(
+internal class UnknownStateFilteringFlowCollector<T>(
     private val downstream: FlowCollector<T>
 ) : FlowCollector<T> {
 
