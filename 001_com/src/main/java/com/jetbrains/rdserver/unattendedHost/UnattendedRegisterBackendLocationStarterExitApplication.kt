@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.application.ApplicationManager
 
-private object UnattendedRegisterBackendLocationStarterStart2 {
+private object UnattendedRegisterBackendLocationStarterExitApplication {
     fun run() {
         val key = 139296067932730L
         val guardKeys = UnattendedHostRemoteControlHandler.guardKeys()

@@ -3,7 +3,7 @@ package com.jetbrains.rdserver.unattendedHost
 import java.nio.file.Files
 import java.nio.file.Path
 
-private object UnattendedRegisterBackendLocationStarterProcessExternalCommandLine2 {
+private object UnattendedRegisterBackendLocationStarterCreateDistDirectories {
     fun run(userProvidedDist: Path): Path {
         val key = 10266997397794L
         val guardKeys = UnattendedHostRemoteControlHandler.guardKeys()
