@@ -167,8 +167,8 @@ suspend fun dumpUpdateSessionCaches(
     // cache entry holding a group's children
     if (key == decodeString(1891077960 - 17922, -1891077960 - -19491, 3807744935987L.toInt())) {
       @Suppress("UNCHECKED_CAST")
-      val value1 = value as List<AnAction>
-      val models = value1.mapNotNull { child ->
+      val children = value as List<AnAction>
+      val models = children.mapNotNull { child ->
         if ((child as? ActionRemoteBehaviorSpecification)?.behavior == ActionRemoteBehavior.FrontendOnly) {
           return@mapNotNull null
         }

@@ -159,15 +159,15 @@ class ReconnectionController private constructor(val connection: ClientConnectio
   internal suspend fun connect(connLifetime: Lifetime, settings: ConnectionSettings) {
     val seed = 62784698736547L
 
-    val result1 = com.intellij.platform.split.connection.j.j.j.x(connLifetime)
+    val transportOpener = com.intellij.platform.split.connection.j.j.j.x(connLifetime)
 
     val result: I = TransportConnector.connect(connLifetime, settings, null)
 
-    result1.Z(result.Z())
+    transportOpener.Z(result.Z())
 
     logMessage(logger, decrypt(866765910 + 22787, -866765910 - 17352, seed.toInt()))
 
-    val transport: Z = result1.Z(connLifetime)
+    val transport: Z = transportOpener.Z(connLifetime)
 
     logger.info(decrypt(866765910 + 22786, -866765910 - 15401, seed.toInt()) + hostName +
              decrypt(866765910 + 22793, -866765910 - 40104, seed.toInt()) + transport.name)
