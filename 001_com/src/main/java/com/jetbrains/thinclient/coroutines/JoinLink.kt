@@ -1,10 +1,10 @@
 package com.jetbrains.thinclient.coroutines
 
-/** The link the client joined by: [Z] is its address, [U] its name. */
+/** The link the client joined by: [address] is its address, [name] its name. */
 class JoinLink(private val address: String, private val name: String) {
-    fun Z(): String = address
+    fun address(): String = address
 
-    fun U(): String = name
+    fun name(): String = name
 
     companion object {
         @Volatile

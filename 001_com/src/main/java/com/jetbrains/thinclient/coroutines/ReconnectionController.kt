@@ -29,7 +29,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
   private val clientId: ClientId = connection.session().clientId
 
-  private val linkName = connection.linkInfo().U()
+  private val linkName = connection.linkInfo().name()
 
   companion object {
     private val encryptedStrings: Array<String?>
@@ -172,7 +172,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
     logger.info(decrypt(866765910 + 22786, -866765910 - 15401, seed.toInt()) + hostName +
              decrypt(866765910 + 22793, -866765910 - 40104, seed.toInt()) + transport.name)
 
-    val state: S? = R.Z(clientId, JoinLink.current().Z(), transport)
+    val state: S? = R.Z(clientId, JoinLink.current().address(), transport)
 
     when (state) {
 
@@ -255,7 +255,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
   internal fun reportReconnection(reconnectionDuration: Duration) {
     val tracker = connection.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
-      connection.linkInfo().Z(),
+      connection.linkInfo().address(),
       true,
       linkName,
       tracker.pingDirect.value.toInt(),

@@ -8,7 +8,7 @@ public final class i {
   }
 
   public static String Z(JoinLink link) {
-    String address = link.Z();
+    String address = link.address();
     int colon = address.indexOf(':');
     return colon < 0 ? "" : address.substring(0, colon);
   }
