@@ -36,12 +36,12 @@ class ReconnectionPartsTest {
   @Test
   fun aSessionOnANewTransportIsConnectedAgainOnceStarted() = runBlocking {
     val session = ProtocolSession("s", "host", ClientId("c"), ProtocolSession.ReportInfo("1", false))
-    session.j()
-    session.Z(com.intellij.platform.split.connection.j.j.j.Z("t") {})
-    val connected = async(Dispatchers.Unconfined) { session.Z().nextValue { it == P.S } }
+    session.markConnected()
+    session.switchTransport(com.intellij.platform.split.connection.j.j.j.Z("t") {})
+    val connected = async(Dispatchers.Unconfined) { session.state().nextValue { it == P.S } }
     yield()
     assertFalse(connected.isCompleted)
-    session.j()
+    session.markConnected()
     assertEquals(P.S, connected.await())
     assertEquals("tcp", i.Z(JoinLink("tcp://127.0.0.1:5990", "link")))
   }

@@ -8,7 +8,7 @@ import com.intellij.platform.split.connection.j.x
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.Property
 
-/** The client's session with one host: its state ([Z]), the transport it runs on, and what it reports. */
+/** The client's session with one host: its state ([state]), the transport it runs on, and what it reports. */
 class ProtocolSession(val name: String, val hostName: String, val clientId: ClientId, val reportInfoReady: ReportInfo) {
     class ReportInfo(private val clientVersion: String, private val colocated: Boolean) {
         fun clientVersion(): String = clientVersion
@@ -20,15 +20,15 @@ class ProtocolSession(val name: String, val hostName: String, val clientId: Clie
     var transport: Z? = null
         private set
 
-    fun Z(): IPropertyView<Q> = state
+    fun state(): IPropertyView<Q> = state
 
-    /** Moves the session onto a new transport; it is connected again once [j] runs. */
-    fun Z(transport: Z) {
+    /** Moves the session onto a new transport; it is connected again once [markConnected] runs. */
+    fun switchTransport(transport: Z) {
         this.transport = transport
         state.value = x.S
     }
 
-    fun j() {
+    fun markConnected() {
         state.value = P.S
     }
 }

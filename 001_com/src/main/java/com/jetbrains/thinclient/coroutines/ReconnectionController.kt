@@ -185,12 +185,12 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
         logMessage(logger, decrypt(866765910 + 22781, 866765910 + 13327, seed.toInt()) + transport.name)
 
-        session.Z(transport)
+        session.switchTransport(transport)
 
         logMessage(logger, decrypt(866765910 + 22780, -866765910 - 17840, seed.toInt()))
 
         // wait until the session leaves the P.S state
-        session.Z().nextValue { it != com.intellij.platform.split.connection.j.P.S }
+        session.state().nextValue { it != com.intellij.platform.split.connection.j.P.S }
       }
 
       null -> {
@@ -201,7 +201,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
       }
     }
 
-    session.j()
+    session.markConnected()
   }
 
   internal suspend fun collectConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings?>): Nothing {
