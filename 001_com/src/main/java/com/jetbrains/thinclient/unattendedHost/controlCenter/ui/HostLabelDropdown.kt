@@ -90,7 +90,7 @@ internal class HostLabelDropdown(private val action: AnAction, private val place
 
     presentation.text?.let { text = presentation.text }
     iconLabel.icon = presentation.icon
-    (presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY) as StatusLabelUpdate?)?.let { (kind, status) -> statusLabel.updateStatus(kind, status) }
+    (presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY) as StatusLabelUpdate?)?.let { (statusIcon, status) -> statusLabel.updateStatus(statusIcon, status) }
 
 
     presentation.addPropertyChangeListener { event ->
@@ -110,7 +110,7 @@ internal class HostLabelDropdown(private val action: AnAction, private val place
         }
 
         UnattendedHostMenuLabelAction.STATUS_KEY.toString() -> {
-          (event.newValue as? StatusLabelUpdate)?.let { (kind, status) -> statusLabel.updateStatus(kind, status) }
+          (event.newValue as? StatusLabelUpdate)?.let { (statusIcon, status) -> statusLabel.updateStatus(statusIcon, status) }
         }
       }
 

@@ -24,8 +24,8 @@ internal class HostLabel(dropdown: JComponent) : DropdownPartLabel(dropdown)
 
 /** The connection status: its icon and text. */
 internal open class StatusLabel : JLabel() {
-  fun updateStatus(kind: Icon?, status: String) {
-    icon = kind
+  fun updateStatus(statusIcon: Icon?, status: String) {
+    icon = statusIcon
     text = status
   }
 }
