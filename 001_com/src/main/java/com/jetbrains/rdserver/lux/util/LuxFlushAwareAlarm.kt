@@ -58,7 +58,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                 val volatileImageField = javaClass.kotlin.memberProperties
                     .firstOrNull { it.name == propertyName } as? KProperty1<Any, *>
                 volatileImageField?.isAccessible = true
-                return volatileImageField?.get(this) as? Any
+                return volatileImageField?.get(this)
             }
 
             val strategyName = repaintManager.volatileImage()!!.javaClass.name.split(".").last()

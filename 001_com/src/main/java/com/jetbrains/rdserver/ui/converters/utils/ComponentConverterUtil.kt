@@ -528,7 +528,7 @@ internal object ComponentConverterUtil {
 
   internal fun BeControl.getControlOrDataId(): String =
     this.controlId.value
-      .takeIf { (it as CharSequence).isNotEmpty() }
+      .takeIf { it.isNotEmpty() }
       ?.toString()
     ?: this.dataId.valueOrNull?.toString()
     ?: ""

@@ -90,7 +90,7 @@ internal class HostLabelDropdown(private val action: AnAction, private val place
 
     presentation.text?.let { text = presentation.text }
     iconLabel.icon = presentation.icon
-    (presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY) as StatusLabelUpdate?)?.let { (statusIcon, status) -> statusLabel.updateStatus(statusIcon, status) }
+    presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY)?.let { (statusIcon, status) -> statusLabel.updateStatus(statusIcon, status) }
 
 
     presentation.addPropertyChangeListener { event ->
