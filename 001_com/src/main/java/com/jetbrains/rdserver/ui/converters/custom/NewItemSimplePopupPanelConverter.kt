@@ -25,12 +25,12 @@ import javax.swing.JComponent
 
 class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
   override fun convert(component: NewItemSimplePopupPanel, trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
-    val es = TreeTraverse.descendantsDfs(component) { node: JComponent -> node.components.mapNotNull { it as? JComponent }.asSequence() }
+    val descendantModels = TreeTraverse.descendantsDfs(component) { node: JComponent -> node.components.mapNotNull { it as? JComponent }.asSequence() }
       .map { it.toBeModel(trackOptions, lifetime).descendants() }
       .flatten()
-    val textField = es.filterIsInstance(BeTextBox::class.java).firstOrNull()
+    val textField = descendantModels.filterIsInstance(BeTextBox::class.java).firstOrNull()
     textField?.validationStyle?.set(ValidationStyle.InnerBorder)
-    val list = es.filterIsInstance(BeTreeGrid::class.java).firstOrNull()
+    val list = descendantModels.filterIsInstance(BeTreeGrid::class.java).firstOrNull()
     val textBoxBehaviorWrapper =
       if (textField != null) {
         textField.withCustomShortcut(lifetime, CommonShortcuts.ENTER, true) {
