@@ -29,7 +29,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
   private val clientId: ClientId = connection.session().clientId
 
-  private val linkName = connection.linkInfo().U()
+  private val linkName = connection.linkInfo().name()
 
   companion object {
     private val encryptedStrings: Array<String?>
@@ -159,20 +159,20 @@ class ReconnectionController private constructor(val connection: ClientConnectio
   internal suspend fun connect(connLifetime: Lifetime, settings: ConnectionSettings) {
     val seed = 62784698736547L
 
-    val result1 = com.intellij.platform.split.connection.j.j.j.x(connLifetime)
+    val transportOpener = com.intellij.platform.split.connection.j.j.j.x(connLifetime)
 
     val result: I = TransportConnector.connect(connLifetime, settings, null)
 
-    result1.Z(result.Z())
+    transportOpener.Z(result.Z())
 
     logMessage(logger, decrypt(866765910 + 22787, -866765910 - 17352, seed.toInt()))
 
-    val transport: Z = result1.Z(connLifetime)
+    val transport: Z = transportOpener.Z(connLifetime)
 
     logger.info(decrypt(866765910 + 22786, -866765910 - 15401, seed.toInt()) + hostName +
              decrypt(866765910 + 22793, -866765910 - 40104, seed.toInt()) + transport.name)
 
-    val state: S? = R.Z(clientId, JoinLink.current().Z(), transport)
+    val state: S? = R.Z(clientId, JoinLink.current().address(), transport)
 
     when (state) {
 
@@ -185,12 +185,12 @@ class ReconnectionController private constructor(val connection: ClientConnectio
 
         logMessage(logger, decrypt(866765910 + 22781, 866765910 + 13327, seed.toInt()) + transport.name)
 
-        session.Z(transport)
+        session.switchTransport(transport)
 
         logMessage(logger, decrypt(866765910 + 22780, -866765910 - 17840, seed.toInt()))
 
         // wait until the session leaves the P.S state
-        session.Z().nextValue { it != com.intellij.platform.split.connection.j.P.S }
+        session.state().nextValue { it != com.intellij.platform.split.connection.j.P.S }
       }
 
       null -> {
@@ -201,7 +201,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
       }
     }
 
-    session.j()
+    session.markConnected()
   }
 
   internal suspend fun collectConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings?>): Nothing {
@@ -255,7 +255,7 @@ class ReconnectionController private constructor(val connection: ClientConnectio
   internal fun reportReconnection(reconnectionDuration: Duration) {
     val tracker = connection.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
-      connection.linkInfo().Z(),
+      connection.linkInfo().address(),
       true,
       linkName,
       tracker.pingDirect.value.toInt(),
