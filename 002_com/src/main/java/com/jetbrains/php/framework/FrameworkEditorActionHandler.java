@@ -95,7 +95,7 @@ public class FrameworkEditorActionHandler extends BaseEnterHandler {
       return;
     }
 
-    EditorTextField editorTextField = (EditorTextField)editor.getDocument().getUserData(FrameworkCompletionContributor.EDITOR_TEXT_FIELD_KEY);
+    EditorTextField editorTextField = editor.getDocument().getUserData(FrameworkCompletionContributor.EDITOR_TEXT_FIELD_KEY);
     LOG.assertTrue(editorTextField != null);
 
     // A new listener is added on every handled Enter. Any edit closes the error popup so a stale
@@ -138,7 +138,7 @@ public class FrameworkEditorActionHandler extends BaseEnterHandler {
     if (!isTest && !FrameworkDataService.isConsoleInToolWindow()) {
       // When the console is not in the tool window, the input popup is closed after the command is
       // launched.
-      JBPopup popup = (JBPopup)editor.getDocument().getUserData(FrameworkRunConsoleAction.FRAMEWORK_COMMAND_POPUP_IN_DOCUMENT_KEY);
+      JBPopup popup = editor.getDocument().getUserData(FrameworkRunConsoleAction.FRAMEWORK_COMMAND_POPUP_IN_DOCUMENT_KEY);
       LOG.assertTrue(popup != null);
       popup.cancel();
     }
