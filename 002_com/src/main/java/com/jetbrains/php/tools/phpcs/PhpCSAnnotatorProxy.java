@@ -143,10 +143,10 @@ public class PhpCSAnnotatorProxy extends ExternalAnnotator<PhpCSAnnotatorInfo, S
             output
                 .append(handler.getFailureLine())
                 .append("|" + INTERNAL_ERROR_STATUS + "|Too many PHP Code Sniffer messages (over ")
-                .append(200)
+                .append(PhpCSProcessHandler.MAX_MESSAGES_PER_FILE)
                 .append("). ")
                 .append("There are ")
-                .append(handler.getMessageCount() - 200 + 1)
+                .append(handler.getMessageCount() - PhpCSProcessHandler.MAX_MESSAGES_PER_FILE + 1)
                 .append(" more.");
         }
 
