@@ -41,8 +41,7 @@ public class DqlPsiImplUtil {
 
   @NotNull
   public static PsiPolyVariantReference getReference(DqlFullyQualifiedName o) {
-    DqlClassReference reference = new DqlClassReference(o);
-    return reference;
+    return new DqlClassReference(o);
   }
 
   @Nullable
@@ -64,8 +63,7 @@ public class DqlPsiImplUtil {
   public static PsiElement getNavigationElement(DqlFullyQualifiedName o) {
     // Navigation goes to the last child, the final name segment, rather than the whole qualified
     // name.
-    final PsiElement lastChild = o.getLastChild();
-    return lastChild;
+    return o.getLastChild();
   }
 
   @NotNull
@@ -82,14 +80,12 @@ public class DqlPsiImplUtil {
       }
     }
 
-    final PsiReference[] references = referenceList.toArray(PsiReference.EMPTY_ARRAY);
-    return references;
+    return referenceList.toArray(PsiReference.EMPTY_ARRAY);
   }
 
   @NotNull
   public static PsiPolyVariantReference getReference(DqlIdentificationVariable o) {
-    DqlAliasReference reference = new DqlAliasReference(o);
-    return reference;
+    return new DqlAliasReference(o);
   }
 
   /**
@@ -114,8 +110,7 @@ public class DqlPsiImplUtil {
 
   @NotNull
   public static PsiPolyVariantReference getReference(DqlSimpleStateField stateField) {
-    DqlSimpleStateFieldReference reference = new DqlSimpleStateFieldReference(stateField);
-    return reference;
+    return new DqlSimpleStateFieldReference(stateField);
   }
 
   /**
@@ -154,8 +149,7 @@ public class DqlPsiImplUtil {
       if (identifier instanceof DqlFullyQualifiedName) {
         final PhpClass resolve = ((DqlFullyQualifiedName)identifier).resolve();
         // resolve() may return null; an empty list is returned in that case.
-        final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
-        return phpClasses;
+        return resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
       }
     }
 
@@ -192,8 +186,7 @@ public class DqlPsiImplUtil {
         DqlFullyQualifiedName fullyQualifiedName = schemaName.getFullyQualifiedName();
         if (fullyQualifiedName != null) {
           final PhpClass resolve = fullyQualifiedName.resolve();
-          final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
-          return phpClasses;
+          return resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
         }
       }
     }
@@ -204,21 +197,18 @@ public class DqlPsiImplUtil {
         DqlFullyQualifiedName fullyQualifiedName = schemaName.getFullyQualifiedName();
         if (fullyQualifiedName != null) {
           final PhpClass resolve = fullyQualifiedName.resolve();
-          final List<PhpClass> phpClasses = resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
-          return phpClasses;
+          return resolve == null ? Collections.emptyList() : ContainerUtil.list(resolve);
         }
       }
     }
 
     // Fallback when no branch returned.
-    List<PhpClass> phpClasses = Collections.emptyList();
-    return phpClasses;
+    return Collections.emptyList();
   }
 
   @NotNull
   public static PsiPolyVariantReference getReference(DqlCollectionValuedAssociationField stateField) {
-    DqlCollectionValuedAssociationFieldReference reference = new DqlCollectionValuedAssociationFieldReference(stateField);
-    return reference;
+    return new DqlCollectionValuedAssociationFieldReference(stateField);
   }
 
   /**
