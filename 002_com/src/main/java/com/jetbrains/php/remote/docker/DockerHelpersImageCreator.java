@@ -65,9 +65,9 @@ public abstract class DockerHelpersImageCreator {
   @NotNull
   public SharedVolume getHelpersContainerSharedVolume(RemoteDockerRuntime dockerRuntime) throws IOException, ServerRuntimeException {
     // Uses the tagged image name (name:build), not getHelpersRoot(), as the shared volume's root.
-    final String helpersRoot = getImageName();
+    final String imageName = getImageName();
     final String containerId = getHelpersContainer(dockerRuntime).getContainerId();
-    return new SharedVolume(helpersRoot, containerId, myWorkingDirectory, PHPSTORM_HELPERS_SERVICE_NAME);
+    return new SharedVolume(imageName, containerId, myWorkingDirectory, PHPSTORM_HELPERS_SERVICE_NAME);
   }
 
   /**
