@@ -42,7 +42,7 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
         val drawOperations = adapter.drawOperationsCollected()
 
         if (!inspectionEnabled) {
-            if (!adapter.isBound) {
+            if (!isDisposed) {
                 schedule(flushAwareIntervalMs)
             }
             return
