@@ -291,7 +291,7 @@ class LuxFlushAwareAlarm(adapter: LuxComponentAdapter) : Alarm(Alarm.ThreadToUse
         adapter.lifetime.coroutineScope.launch(
           Dispatchers.EDT + ModalityState.any().asContextElement() + ClientId.coroutineContext()
         ) {
-          inspect()
+          adapter.flush()
         }
       }
     }
