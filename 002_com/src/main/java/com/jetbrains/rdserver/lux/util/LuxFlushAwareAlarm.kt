@@ -233,7 +233,7 @@ class LuxFlushAwareAlarm(adapter: LuxComponentAdapter) : Alarm(Alarm.ThreadToUse
       val managerProperty = repaintManager::class.memberProperties.firstOrNull { it.name == managerPropertyName } as? KProperty1<RepaintManager, *>
       managerProperty?.isAccessible = true
       val managerPropertyValue = managerProperty?.get(repaintManager) as? Any
-      val valueClassShortName = managerPropertyValue!!.javaClass.name.split("").last()
+      val valueClassShortName = managerPropertyValue!!.javaClass.name.split(".").last()
       val bufferStrategy = window.bufferStrategy
       val vsyncRequested = SwingUtilities3.isVsyncRequested(window)
       val rootPane: JRootPane = window.rootPane
