@@ -70,7 +70,7 @@ private class InMemoryPersistentManagedCache<K : Any, V : Any>(scope: CoroutineS
   }
 
   override suspend fun entries(): Flow<Pair<K, V>> {
-    val array = lock.withLock { map.entries }
-    return array.map { it.key to it.value }.asFlow()
+    val array = lock.withLock { map.entries.map { it.key to it.value } }
+    return array.asFlow()
   }
 }
