@@ -512,7 +512,7 @@ internal object ComponentConverterUtil {
       mnemonicIndex
     }
 
-    val displayText = if (mnemonicIndex >= 0) {
+    val displayText = if (mnemonicIndex < 0) {
       UIUtil.removeMnemonic(javaTitle)
     }
     else {
