@@ -157,7 +157,7 @@ internal object ComponentConverterUtil {
     }
     val processedText: String
 
-    if (mnemonicIndex >= 0) {
+    if (mnemonicIndex < 0) {
       processedText = UIUtil.removeMnemonic(processedTextTmp)
     }
     else {
