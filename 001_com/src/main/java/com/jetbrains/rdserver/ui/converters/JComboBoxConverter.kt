@@ -82,7 +82,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
       )
     }
 
-    val beValues = convertNonEditableItems()
+    val beValues = convertNonEditableItems().toMutableList()
     val selectedItem = beValues.getOrNull(component.selectedIndex) ?: beValues.firstOrNull() ?: run {
       val toBeModel = component.renderer.getListCellRendererComponent(JList(), null, 0, false, false)
       toBeModel.toBeModel(
@@ -112,6 +112,8 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             val newValues = convertNonEditableItems()
             box.values.clear()
             box.values.addAll(newValues)
+            beValues.clear()
+            beValues.addAll(newValues)
           }
         }
 
