@@ -120,7 +120,7 @@ class BackendCtrlClickHost(private val session: ClientProjectSession) : Lifetime
       else {
         withContext(Dispatchers.Default) {
           readAction {
-            val file = (editor as EditorEx).virtualFile ?: return@readAction null
+            val file = (editor as EditorEx?)?.virtualFile ?: return@readAction null
             val psiFile = PsiManager.getInstance(session.project).findFile(file) ?: return@readAction null
             try {
               val mode = args.mode.toIntelliJ() ?: return@readAction null
