@@ -24,11 +24,11 @@ object ForwardedPortValidator {
     port: ForwardedPort,
   ): PortForwardingResult? =
     when {
-      port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort() ->
+      port.configuration.isGlobalForwardedPort || port.configuration.isPerClientDirectForwardedPort ->
         validateDirectPort(ports, port)
-      port.configuration.isPerClientReversedForwardedPort() ->
+      port.configuration.isPerClientReversedForwardedPort ->
         validateReversePort(ports, port)
-      port.configuration.isExposedPort() ->
+      port.configuration.isExposedPort ->
         validateExposedPort(port)
       else -> error(decodeString(-1221870927, -1221862581, 65866396573127L.toInt()) + port.configuration::class.simpleName)
     }.also {
@@ -49,12 +49,12 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     forwardedPort: ForwardedPort,
   ): PortForwardingResult? {
-    require(forwardedPort.configuration.isGlobalForwardedPort() || forwardedPort.configuration.isPerClientDirectForwardedPort()) {
+    require(forwardedPort.configuration.isGlobalForwardedPort || forwardedPort.configuration.isPerClientDirectForwardedPort) {
       decodeString(-316150512, 316176268, 131829410024032L.toInt()) + forwardedPort.configuration::class.java.simpleName
     }
     val portNumber = forwardedPort.targetPortNumber
     validatePortInRange(portNumber)?.let { return it }
-    val alreadyForwardedPort = ForwardedPortsFilter.filterBackendForwardedPorts(ports, portNumber)
+    val alreadyForwardedPort = with(ForwardedPortsFilter) { ports.filterBackendForwardedPorts(portNumber) }
     if (alreadyForwardedPort.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(portNumber)
     }
@@ -68,12 +68,12 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     forwardedPort: ForwardedPort,
   ): PortForwardingResult? {
-    require(forwardedPort.configuration.isPerClientReversedForwardedPort()) {
+    require(forwardedPort.configuration.isPerClientReversedForwardedPort) {
       decodeString(120868327, 120851230, 123003689265814L.toInt()) + forwardedPort.configuration::class.java.simpleName
     }
     val portNumber = forwardedPort.targetPortNumber
     validatePortInRange(portNumber)?.let { return it }
-    val alreadyForwardedPort = ForwardedPortsFilter.filterFrontendForwardedPorts(ports, portNumber)
+    val alreadyForwardedPort = with(ForwardedPortsFilter) { ports.filterFrontendForwardedPorts(portNumber) }
     if (alreadyForwardedPort.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(portNumber)
     }
@@ -86,7 +86,7 @@ object ForwardedPortValidator {
   private fun validateExposedPort(
     forwardedPort: ForwardedPort,
   ): PortForwardingResult? {
-    require(forwardedPort.configuration.isExposedPort()) {
+    require(forwardedPort.configuration.isExposedPort) {
       decodeString(117412472, -117426434, 54151065089290L.toInt()) + forwardedPort.configuration::class.simpleName
     }
     return validatePortInRange(forwardedPort.targetPortNumber)
@@ -102,19 +102,11 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     portNumber: Int,
   ): Boolean {
-    val directForwardedPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
-      ports,
-      PortDirectionType.DIRECT,
-      portNumber,
-    )
+    val directForwardedPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (directForwardedPorts.isEmpty()) {
       return false
     }
-    val reversePorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(
-      ports,
-      PortDirectionType.REVERSED,
-      portNumber,
-    )
+    val reversePorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reversePorts.isEmpty()) {
       return false
     }
@@ -127,19 +119,11 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     portNumber: Int,
   ): Boolean {
-    val directForwardedPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(
-      ports,
-      PortDirectionType.DIRECT,
-      portNumber,
-    )
+    val directForwardedPorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (directForwardedPorts.isEmpty()) {
       return false
     }
-    val reversePorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
-      ports,
-      PortDirectionType.REVERSED,
-      portNumber,
-    )
+    val reversePorts = with(ForwardedPortsFilter) { ports.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (reversePorts.isEmpty()) {
       return false
     }
