@@ -133,8 +133,8 @@ object ForwardedPortValidator {
   }
 
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean =
-    directPort.targetPortNumber == reversePort.targetPortNumber &&
-    directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    directPort.targetPortNumber == reversePort.counterpartPortNumber &&
+    directPort.counterpartPortNumber == reversePort.targetPortNumber
 
   // Splits the packed blocks into length-prefixed segments and unmasks each of them.
   private fun unpackEncodedStrings(): Array<String?> {

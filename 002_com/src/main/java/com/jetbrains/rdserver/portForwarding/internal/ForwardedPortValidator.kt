@@ -115,8 +115,8 @@ internal object ForwardedPortValidator {
     }
 
     private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean =
-        directPort.targetPortNumber == reversePort.targetPortNumber &&
-                directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+        directPort.targetPortNumber == reversePort.counterpartPortNumber &&
+                directPort.counterpartPortNumber == reversePort.targetPortNumber
 
     private val logger: Logger = logger<ForwardedPortValidator>()
 }
