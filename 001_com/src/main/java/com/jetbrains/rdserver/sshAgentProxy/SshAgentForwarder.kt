@@ -331,6 +331,8 @@ class SshAgentForwarder(
                 if (logger.isTraceEnabled) {
                     logger.trace(decryptString(-1979249236, -1979248345, stringKey) + messageType)
                 }
+
+                resultStream.writeByte(SSH_AGENT_FAILURE.value.toInt())
             }
         }
 
