@@ -6,9 +6,14 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.usageView.UsageInfo;
+import com.jetbrains.php.lang.PhpFileType;
 import com.jetbrains.php.lang.PhpLanguage;
 import com.jetbrains.php.lang.parser.PhpParserDefinition;
 import com.jetbrains.php.lang.psi.elements.Function;
+import com.jetbrains.php.lang.psi.elements.FunctionReference;
 import com.jetbrains.php.refactoring.PhpFileCreationInfo;
 import com.jetbrains.php.refactoring.validation.PhpFilePathValidationException;
 import org.junit.jupiter.api.Test;
@@ -17,6 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -73,5 +79,18 @@ class PhpExtractFunctionsToClassTest {
     valid.getOKAction().actionPerformed(null);
     assertTrue(valid.isOK());
     assertTrue(Files.readString(dir.resolve("Strings.php")).contains("public static function id($s) {}"));
+  }
+
+  @Test
+  void callsBetweenMovedFunctionsPointAtTheClass(@TempDir Path dir) throws Exception {
+    LanguageParserDefinitions.INSTANCE.addExplicitExtension(PhpLanguage.INSTANCE, new PhpParserDefinition());
+    PsiFile source = PsiFileFactory.getInstance(project).createFileFromText("f.php", PhpFileType.INSTANCE, "<?php\nfunction a($s) { return b($s); }\nfunction b($s) { return $s; }\n");
+    List<Function> functions = new ArrayList<>(PsiTreeUtil.findChildrenOfType(source, Function.class));
+    FunctionReference call = PsiTreeUtil.findChildOfType(functions.get(0), FunctionReference.class);
+    PsiDirectory directory = psi(PsiDirectory.class, Map.of("getProject", project, "getVirtualFile", LocalFileSystem.getInstance().findFileByPath(dir.toString())));
+    PhpFileCreationInfo target = PhpFileCreationInfo.generateConfiguration(project, directory, "Strings.php");
+    new PhpExtractFunctionsToClassProcessor(project, List.of(new PhpFunctionInfo(functions.get(0), true), new PhpFunctionInfo(functions.get(1), true)), "Strings", "", target)
+      .performRefactoring(new UsageInfo[]{new UsageInfo(call)});
+    assertTrue(Files.readString(dir.resolve("Strings.php")).contains("public static function a($s) { return \\Strings::b($s); }"));
   }
 }

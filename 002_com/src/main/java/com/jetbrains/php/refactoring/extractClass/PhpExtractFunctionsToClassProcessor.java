@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Moves the chosen functions into a new class as public static methods: writes the class file, points every call
- * at the class ("\Ns\Cls::f(...)") and deletes the functions.
+ * Moves the chosen functions into a new class as public static methods: points every call at the class
+ * ("\Ns\Cls::f(...)"), writes the class file and deletes the functions.
  */
 public class PhpExtractFunctionsToClassProcessor extends BaseRefactoringProcessor {
   private final List<PhpFunctionInfo> myFunctionInfos;
@@ -57,9 +57,6 @@ public class PhpExtractFunctionsToClassProcessor extends BaseRefactoringProcesso
 
   @Override
   protected void performRefactoring(UsageInfo @NotNull [] usages) {
-    PsiFile file = PsiFileFactory.getInstance(myProject).createFileFromText(myFileCreationInfo.getFileName(), PhpFileType.INSTANCE, getClassText(), 0, true);
-    if (file == null) return;
-    myFileCreationInfo.getDirectory().add(file);
     String classReference = "\\" + (myNamespace.isEmpty() ? "" : myNamespace + "\\") + myClassName + "::";
     for (UsageInfo usage : usages) {
       if (usage.getElement() instanceof FunctionReference call && call.getNameNode() != null) {
@@ -68,6 +65,9 @@ public class PhpExtractFunctionsToClassProcessor extends BaseRefactoringProcesso
         call.replace(PhpPsiElementFactory.createMethodReference(myProject, classReference + callText));
       }
     }
+    PsiFile file = PsiFileFactory.getInstance(myProject).createFileFromText(myFileCreationInfo.getFileName(), PhpFileType.INSTANCE, getClassText(), 0, true);
+    if (file == null) return;
+    myFileCreationInfo.getDirectory().add(file);
     for (PhpFunctionInfo info : myFunctionInfos) {
       info.getFunction().delete();
     }
