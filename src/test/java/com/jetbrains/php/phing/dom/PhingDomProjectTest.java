@@ -130,6 +130,14 @@ class PhingDomProjectTest {
   }
 
   @Test
+  void referenceExistsRefResolvesToTheElementWithThatId() throws IOException {
+    Files.writeString(dir.resolve("build.xml"), "<project name=\"r\"><fileset id=\"sources\" dir=\".\"/><target name=\"t\"><condition property=\"has\"><referenceexists ref=\"sources\"/></condition></target></project>");
+    PhingDomProject phing = phingProject();
+    PhingDomElement ref = phing.getTargets().get(0).getConditionTasks().get(0).getReferenceExistses().get(0).getRef().getValue();
+    assertSame(phing.getFileSets().get(0), ref);
+  }
+
+  @Test
   void ifTaskListsItsThenBranch() throws IOException {
     Files.writeString(dir.resolve("build.xml"), "<project name=\"if\"><target name=\"t\"><if><istrue value=\"x\"/><then><echo msg=\"yes\"/></then></if></target></project>");
     PhingDomIfTask ifTask = phingProject().getTargets().get(0).getIfTasks().get(0);

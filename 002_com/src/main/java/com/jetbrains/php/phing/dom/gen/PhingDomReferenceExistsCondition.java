@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
 public abstract class PhingDomReferenceExistsCondition extends PhingDomElement {
 
   /**
-   * ref goes through PhingDomRefIdConverter but is typed String. Other refid attributes in this
-   * package yield a PhingDomElement.
+   * ref goes through PhingDomRefIdConverter and, like the refid attributes in this package, yields
+   * a PhingDomElement.
    */
   @Attribute("ref")
   @Convert(PhingDomRefIdConverter.class)
   @NotNull
-  public abstract GenericAttributeValue<String> getRef();
+  public abstract GenericAttributeValue<PhingDomElement> getRef();
 }
