@@ -156,7 +156,7 @@ public class _5 {
         lookup = MethodHandles.lookup();
         String methodName = a(-1866830010 - 22598, -1866830010 - 5283, (int)key);
         Class<?> returnType = String.class;
-        MethodType methodType = MethodType.methodType(returnType, String.class, new Class[]{});
+        MethodType methodType = MethodType.methodType(returnType, String.class, new Class[]{Object.class});
         mh = lookup.findVirtual(type, methodName, methodType);
         Z.put(type, mh);
         return mh;
