@@ -5,6 +5,7 @@ import com.intellij.ide.DeleteProvider
 import com.intellij.ide.IdeView
 import com.intellij.ide.PasteProvider
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.idea.Main
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.DataKey
@@ -92,6 +93,13 @@ class BackendProjectViewDataProviderTest {
     BackendProjectViewDataProvider().dataSnapshot(sink, snapshotOf("a", "b"))
     assertNull(values[PlatformCoreDataKeys.SELECTED_ITEM.name])
     assertEquals(2, (values[PlatformCoreDataKeys.SELECTED_ITEMS.name] as Array<*>).size)
+  }
+
+  @Test
+  fun theSelectedModuleGroupIsTheOnlyOneGiven() {
+    val group = ModuleGroup(listOf("web"))
+    BackendProjectViewDataProvider().dataSnapshot(sink, snapshotOf(group, "src"))
+    assertEquals(listOf(group), (values[ModuleGroup.ARRAY_DATA_KEY.name] as Array<*>).toList())
   }
 
   @Test

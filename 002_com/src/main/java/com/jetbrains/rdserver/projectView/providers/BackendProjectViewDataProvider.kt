@@ -14,7 +14,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.psi.PsiDirectory
 import com.intellij.psi.PsiElement
@@ -94,9 +93,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
         return session.project.moduleContexts(*elements).toTypedArray()
       }
       if (ModuleGroup.ARRAY_DATA_KEY.`is`(dataId)) {
-        return ModuleGrouper.instanceFor(session.project).allModules
-          .map { ModuleGroup(listOf(it.moduleFilePath)) }
-          .toTypedArray()
+        return getNodes()?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
       }
       return null
     }
