@@ -163,7 +163,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     override fun setFilteringEnabled(namer: Function<Any, String>?): PopupChooserBuilder<T> {
         contentProvider.setNamerForFiltering(if (traceKey != null && namer != null) Function { item ->
             namer.`fun`(item)
-        } else null)
+        } else namer as Function<in T, String>?)
 
         return super.setFilteringEnabled(namer)
     }
