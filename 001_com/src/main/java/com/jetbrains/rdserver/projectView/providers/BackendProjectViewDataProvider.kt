@@ -64,8 +64,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       psis.mapNotNull { ModuleUtilCore.findModuleForPsiElement(it) }.distinct().singleOrNull()
     }
 
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
-
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       val node = nodes?.singleOrNull() ?: return@lazy null
       moduleContext(session.project, node.value)
