@@ -164,6 +164,7 @@ open class BackendBeAbstractPopup(
 
     val point = BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)
     trySetContext(BePopupPositionComponentContext(point))
+    show(aComponent)
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
