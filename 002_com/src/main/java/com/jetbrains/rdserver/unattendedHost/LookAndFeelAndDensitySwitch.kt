@@ -13,13 +13,13 @@ import com.intellij.ui.ExperimentalUI
 private class LookAndFeelAndDensitySwitch(private val currentLaf: UIThemeLookAndFeelInfo,
                                           private val density: UIDensity) : () -> Unit {
   override fun invoke() {
-    QuickChangeLookAndFeel.switchLafAndUpdateUI(LafManager.getInstance(), currentLaf, false, false, true)
-
     // Density is applied only under the new UI; with the classic UI the given density is ignored
     // and only the look and feel is switched.
     if (ExperimentalUI.isNewUI()) {
       val uiSettings = UISettings.instance
       uiSettings.uiDensity = density
     }
+
+    QuickChangeLookAndFeel.switchLafAndUpdateUI(LafManager.getInstance(), currentLaf, false, false, true)
   }
 }
